@@ -1,0 +1,8 @@
+package com.ym.butler.base;
+
+/**
+ * Marker type for presenters; screens implement a sub-interface with their callbacks.
+ */
+public interface BaseView {
+
+}

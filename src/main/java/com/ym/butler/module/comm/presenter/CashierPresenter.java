@@ -1,0 +1,534 @@
+package com.ym.butler.module.comm.presenter;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.AppCommPayInfoEntity;
+import com.ym.butler.entity.AppCommPayParamEntity;
+import com.ym.butler.entity.WxPayEntity;
+import com.ym.butler.module.pay.alipay.AliPayHelper;
+import com.ym.butler.module.pay.wxpay.WxPayHelper;
+import com.ym.butler.utils.StringUtil;
+import com.ym.butler.utils.ToastUtils;
+
+import rx.functions.Action0;
+
+/**
+ * Starts order and payment requests and hands the results to the view. Every handler casts view to
+ * CashierView, so any other BaseView fails with ClassCastException.
+ */
+public class CashierPresenter extends BasePresenter {
+    public Context context;
+
+    public CashierPresenter(Context context, BaseView view) {
+        super(context, view);
+        this.context = context;
+    }
+
+    /**
+     * An empty addressId stops the order with a toast before any request. No other argument is
+     * checked here.
+     */
+    public void submitOrder(int shopId, String accessToken, String methodKey, String sign, String timestamp, String uuid, String versionName, int goodsId, String addressId, String buySkus
+            , String buySpecs, String toMobile, String orderFrom, String remark, String couponId, String address, String skuType, String token) {
+
+        if (StringUtil.isEmpty(addressId)) {
+            ToastUtils.show("请选择收货地址");
+            return;
+        }
+        addSubscription(ApiModel.getInstance()
+                .submitOrderWithAddress(shopId, accessToken, methodKey, sign, timestamp, uuid, versionName, goodsId, addressId, buySkus, buySpecs, toMobile, orderFrom, remark, couponId, address, skuType, token)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    // No null check here, so a null entity is passed straight to showPayInfo.
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        super.onNext(entity);
+                        ((CashierView) view).showPayInfo(entity);
+                    }
+                }));
+    }
+
+    /**
+     * 获取支付信息
+     */
+    public void requestPayInfo(String shopId, int payType, String payMac, String payTime, int orderId) {
+        // orderId is not sent with this request.
+        addSubscription(ApiModel.getInstance()
+                .getOrderPayInfo(shopId, payType, payMac, payTime)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        super.onNext(entity);
+                        ((CashierView) view).showPayInfo(entity);
+                    }
+                }));
+    }
+
+    public void requestPayInfoByType(String payVersion, int qrTerminalNo, int qrOrderAmount, String qrMid, String qrToken) {
+        addSubscription(ApiModel.getInstance()
+                .payDoorOrder(payVersion, qrTerminalNo, qrOrderAmount, qrMid, qrToken)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        super.onNext(entity);
+                        ((CashierView) view).showPayInfo(entity);
+                    }
+                }));
+    }
+
+    public void requestPayParams(String orderNum, int shopId, String payMac, int payType, String payTime) {
+
+        // payType 3 is sent to the server as 1, but the local payType stays 3 and picks the branch
+        // that reads the reply. For example, 3 sends 1 and starts the WxPay branch, while 2 is
+        // sent unchanged and starts AliPay.
+        addSubscription(ApiModel.getInstance().getAppCommPayParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+            @Override
+            public void onNext(Object entity) {
+                handleEntity((AppCommPayParamEntity) entity);
+            }
+
+            public void handleEntity(AppCommPayParamEntity entity) {
+                super.onNext(entity);
+
+                if (null != entity) {
+                    // Type 2 expects getData() to be the pay string itself, and the cast throws
+                    // ClassCastException for anything else. Type 3 turns the data into a
+                    // WxPayEntity. Any other type, including 1, starts no payment.
+                    switch (payType) {
+                        case 2:
+                            String aliPayInfo = (String) entity.getData();
+                            startAliPay(aliPayInfo, false);
+
+                            break;
+                        case 3:
+                            Gson gson = new Gson();
+                            WxPayEntity wxPayInfo = new WxPayEntity();
+                            // The new WxPayEntity only supplies getClass(). The parsed result
+                            // replaces it.
+                            wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                            startWxPay(wxPayInfo, false);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        }));
+    }
+
+    /**
+     * Same type mapping and branches as requestPayParams. Only the endpoint differs.
+     */
+    public void requestPayParamsByCode(String orderNum, int shopId, String payMac, int payType, String payTime) {
+
+        addSubscription(ApiModel.getInstance().getPayAppParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+            @Override
+            public void onNext(Object entity) {
+                handleEntity((AppCommPayParamEntity) entity);
+            }
+
+            public void handleEntity(AppCommPayParamEntity entity) {
+                super.onNext(entity);
+
+                if (null != entity) {
+                    switch (payType) {
+                        case 2:
+                            String aliPayInfo = (String) entity.getData();
+                            startAliPay(aliPayInfo, false);
+
+                            break;
+                        case 3:
+                            Gson gson = new Gson();
+                            WxPayEntity wxPayInfo = new WxPayEntity();
+                            wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                            startWxPay(wxPayInfo, false);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        }));
+    }
+
+    /**
+     * Same type mapping and branches as requestPayParams, with payValue also sent.
+     */
+    public void requestPayParamsWithExtra(String orderNum, int shopId, String payMac, int payType, String payValue, String payTime) {
+
+        addSubscription(ApiModel.getInstance().payRentFlag(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payValue,payTime)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayParamEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayParamEntity entity) {
+                        super.onNext(entity);
+
+                        if (null != entity) {
+                            switch (payType) {
+                                case 2:
+                                    String aliPayInfo = (String) entity.getData();
+                                    startAliPay(aliPayInfo, false);
+
+                                    break;
+                                case 3:
+                                    Gson gson = new Gson();
+                                    WxPayEntity wxPayInfo = new WxPayEntity();
+                                    wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                                    startWxPay(wxPayInfo, false);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * In this flow the pay payload is the "sign_data" entry of a map in data, not data itself. If
+     * the key is missing, AliPay receives null.
+     */
+    public void requestPayParamsWithId(String orderNum, int shopId, String payMac, int payType, String payTime, int bankId, String refId) {
+
+        addSubscription(ApiModel.getInstance().payRentWithYq(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,bankId,refId)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayParamEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayParamEntity entity) {
+                        super.onNext(entity);
+                        if (null != entity) {
+                            switch (payType) {
+                                case 2:
+                                    LinkedTreeMap<String, String> aliPayTreeMap = (LinkedTreeMap<String, String>) entity.getData();
+                                    String aliPayInfo = aliPayTreeMap.get("sign_data");
+                                    startAliPay(aliPayInfo, false);
+
+                                    break;
+                                case 3:
+                                    Gson gson = new Gson();
+                                    WxPayEntity wxPayInfo = new WxPayEntity();
+                                    wxPayInfo = gson.a(gson.a(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
+                                    startWxPay(wxPayInfo, false);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Same "sign_data" handling as requestPayParamsWithId. Note that refId and bankId are passed
+     * in the opposite order here.
+     */
+    public void requestSignedPayParams(String orderNum, int shopId, String payMac, int payType, String payTime, String refId, int bankId) {
+
+        addSubscription(ApiModel.getInstance().payLeaseOrderBank(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,refId,bankId)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayParamEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayParamEntity entity) {
+                        super.onNext(entity);
+                        if (null != entity) {
+                            switch (payType) {
+                                case 2:
+                                    LinkedTreeMap<String, String> aliPayTreeMap = (LinkedTreeMap<String, String>) entity.getData();
+                                    String aliPayInfo = aliPayTreeMap.get("sign_data");
+                                    startAliPay(aliPayInfo, false);
+
+                                    break;
+                                case 3:
+                                    Gson gson = new Gson();
+                                    WxPayEntity wxPayInfo = new WxPayEntity();
+                                    wxPayInfo = gson.a(gson.a(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
+                                    startWxPay(wxPayInfo, false);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * A null entity is dropped here, while submitOrder, requestPayInfo, requestPayInfoByType and
+     * requestPayInfoByCoupon pass it on.
+     */
+    public void requestPayInfoWithType(String appVersion, int operateType, String gsj, int orderId, String token, int id) {
+        addSubscription(ApiModel.getInstance()
+                .applyLoan(appVersion, operateType, gsj, orderId, token, id)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        super.onNext(entity);
+                        if (null != entity) {
+                            ((CashierView) view).showPayInfo(entity);
+                        }
+                    }
+                }));
+    }
+
+    public void requestInsurancePayInfo(String gsj, int orderId, String token) {
+        addSubscription(ApiModel.getInstance()
+                .getLoanInfo(gsj, orderId, token, "buyInsurance")
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        super.onNext(entity);
+                        if (null != entity) {
+                            ((CashierView) view).showPayInfo(entity);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * shopId is not sent with this request.
+     */
+    public void requestPayInfoByCoupon(String appVersion, int operateType, String gsj, String couponId, int shopId) {
+        addSubscription(ApiModel.getInstance()
+                .payEMallOrder(appVersion, operateType, gsj, couponId)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        super.onNext(entity);
+                        ((CashierView) view).showPayInfo(entity);
+                    }
+                }));
+    }
+
+    public void requestPayInfoV2(String appVersion, int operateType, String gsj, int orderId, String token, int goodsId) {
+        addSubscription(ApiModel.getInstance()
+                .getPayInfoV2(appVersion, operateType, gsj, orderId, token, goodsId)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        super.onNext(entity);
+                        if (null != entity) {
+                            ((CashierView) view).showPayInfo(entity);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 获取支付信息
+     */
+    public void requestZdPayInfo(String shopId, int payType, String payMac, int payTime, int orderId, int id) {
+        // The fixed "zdPay" value sits between payType and payMac. payTime is an int here, unlike
+        // the String in requestPayInfo.
+        addSubscription(ApiModel.getInstance()
+                .getZdPayInfo(shopId, payType, "zdPay", payMac, payTime, orderId)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        handleEntity((AppCommPayInfoEntity) entity);
+                    }
+
+                    // Unlike most handlers here, this one does not call super.onNext before using
+                    // the entity.
+                    public void handleEntity(AppCommPayInfoEntity entity) {
+                        if (null != entity) {
+                            ((CashierView) view).showPayInfo(entity);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * operateType, not a payType, picks the branch, and it is sent without remapping. This is the
+     * only caller that passes refreshView on, so cancel or failure can also refresh the view. As
+     * in requestZdPayInfo, super.onNext is not called.
+     */
+    public void requestPayParamsByFlag(String appVersion, int operateType, String gsj, boolean refreshView) {
+
+        addSubscription(ApiModel.getInstance().getPayFlagParams(appVersion, operateType, gsj)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+
+                        handleEntity((AppCommPayParamEntity) entity);
+                    }
+
+                    public void handleEntity(AppCommPayParamEntity entity) {
+                        if (null != entity) {
+                            switch (operateType) {
+                                case 2:
+                                    String aliPayInfo = (String) entity.getData();
+                                    startAliPay(aliPayInfo, refreshView);
+
+                                    break;
+                                case 3:
+                                    Gson gson = new Gson();
+                                    WxPayEntity wxPayInfo = new WxPayEntity();
+                                    wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                                    startWxPay(wxPayInfo, refreshView);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 发起微信支付
+     */
+    private void startWxPay(WxPayEntity wxPayInfo, final boolean refreshView) {
+        // Success always calls registerClipListener. Cancel calls it only when refreshView is set,
+        // and failure never does. A failure message other than "bad" or "fail" shows no toast.
+        WxPayHelper.getInstance().pay(wxPayInfo, new WxPayHelper.WxPayCallBack() {
+            @Override
+            public void onSuccess() {
+                ToastUtils.show("支付成功");
+                ((CashierView) view).registerClipListener();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                switch (msg) {
+                    case "bad":
+                        ToastUtils.show("手机未安装微信或微信版本过低");
+                        break;
+                    case "fail":
+                        ToastUtils.show("支付失败");
+                        break;
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                ToastUtils.show("付款已取消");
+                if (refreshView)
+                    ((CashierView) view).registerClipListener();
+            }
+        });
+    }
+
+    /**
+     * 发起支付宝支付
+     */
+    private void startAliPay(String aliPayInfo, final boolean refreshView) {
+        // Success always calls registerClipListener and shows no toast. Failure calls it only when
+        // refreshView is set, before the toast. Cancel never calls it. This is the reverse of
+        // startWxPay for failure and cancel.
+        AliPayHelper aliPayHelper = new AliPayHelper();
+        aliPayHelper.pay(context, aliPayInfo,
+                new AliPayHelper.AliPayCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        ((CashierView) view).registerClipListener();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        if (refreshView)
+                            ((CashierView) view).registerClipListener();
+                        switch (msg) {
+                            case "4000":
+                                ToastUtils.show("支付失败");
+                                break;
+                            case "5000":
+                                ToastUtils.show("重复请求");
+                                break;
+                            case "8000":
+                                ToastUtils.show("支付中");
+                                break;
+                            case "6002":
+                                ToastUtils.show("网络连接出错");
+                                break;
+                            case "6004":
+                                ToastUtils.show("支付结果未知");
+                                break;
+                            case "6005":
+                                ToastUtils.show("其它错误");
+                                break;
+                            // Any other status string only refreshes, and only when refreshView is
+                            // set.
+                            default:
+                                break;
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        ToastUtils.show("付款已取消");
+                    }
+                });
+    }
+}

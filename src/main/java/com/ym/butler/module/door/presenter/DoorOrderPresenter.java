@@ -1,0 +1,77 @@
+package com.ym.butler.module.door.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.DoorOrderEntity;
+
+import rx.functions.Action0;
+
+/**
+ * 上门服务订单列表页面业务类
+ */
+
+public class DoorOrderPresenter extends BasePresenter {
+
+    public DoorOrderPresenter(Context mContext, BaseView view) {
+        super(mContext, view);
+    }
+
+    /**
+     * 加载上门服务订单
+     */
+    public void loadOrders(String token, int uid, int st, int page) {
+        // The first load shows the loading indicator and dismisses it when done. The list is
+        // handed to the view only when a response arrives.
+        addSubscription(ApiModel.getInstance()
+                .getDoorOrder(token, uid, st, page)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleOrders((DoorOrderEntity) o);
+                    }
+
+                    public void handleOrders(DoorOrderEntity entity){
+                        // The base handler runs before the view is updated, so its common response
+                        // handling happens first.
+                        super.onNext(entity);
+                        ((DoorOrderView)view).showOrders(entity);
+                    }
+                }));
+    }
+
+    /**
+     * 下拉刷新上门服务订单
+     */
+    public void refreshOrders(String token, int uid, int st, int page) {
+        // Refresh shows no loading indicator, because the pull-to-refresh control already shows
+        // progress.
+        addSubscription(ApiModel.getInstance()
+                .getDoorOrder(token, uid, st, page)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleOrders((DoorOrderEntity) o);
+                    }
+
+                    // The listener is registered again on success and on error, so one failed
+                    // refresh does not leave the page without it.
+                    public void handleOrders(DoorOrderEntity entity){
+                        super.onNext(entity);
+                        ((DoorOrderView)view).registerClipListener();
+                        ((DoorOrderView)view).showOrders(entity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ((DoorOrderView)view).registerClipListener();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,135 @@
+package com.ym.butler.module.door.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.CancelReasonEntity;
+import com.ym.butler.entity.DoorServiceInfoEntity;
+import com.ym.butler.entity.NomalEntity;
+
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Func1;
+
+/**
+ * 上门服务信息业务类
+ */
+
+public class DoorServiceInfoPresenter extends BasePresenter {
+
+    public DoorServiceInfoPresenter(Context mContext, BaseView view) {
+        super(mContext, view);
+    }
+
+    /**
+     * 加载上门服务信息
+     */
+    public void loadServiceInfo(String token, int uid, int serviceid, String orderno) {
+        // Loads the service detail for one order, identified by service id together with order
+        // number.
+        addSubscription(ApiModel.getInstance()
+                .getDoorServiceInfo(token, uid, serviceid, orderno)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleServiceInfo((DoorServiceInfoEntity) o);
+                    }
+
+                    public void handleServiceInfo(DoorServiceInfoEntity entity) {
+                        super.onNext(entity);
+                        ((DoorServiceInfoView) view).showServiceInfo(entity);
+                    }
+                }));
+    }
+
+    /**
+     * 加载取消上门服务原因
+     */
+    public void loadCancelReasons(String token, int uid, int serviceid, String orderno) {
+        // Fetches the reasons the user can choose from when cancelling this order. They are passed
+        // to the view unchanged.
+        addSubscription(ApiModel.getInstance()
+                .getCancelReasons(token, uid, serviceid, orderno)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleCancelReasons((CancelReasonEntity) o);
+                    }
+
+                    public void handleCancelReasons(CancelReasonEntity entity) {
+                        super.onNext(entity);
+                        ((DoorServiceInfoView) view).showCancelReasons(entity);
+                    }
+                }));
+    }
+
+    /**
+     * Sends a cancellation with the chosen reason id and remark. On success only the listener is
+     * registered; the detail is not reloaded here.
+     */
+    public void submitService(String token, int uid, int serviceid, String orderno, String reasonid, String remark) {
+        addSubscription(ApiModel.getInstance()
+                .cancelDoorOrder(token, uid, serviceid, orderno, reasonid, remark)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleSubmitted((NomalEntity) o);
+                    }
+
+                    public void handleSubmitted(NomalEntity entity) {
+                        super.onNext(entity);
+                        ((DoorServiceInfoView)view).registerClipListener();
+                    }
+                }));
+    }
+
+    /**
+     * 提交评分和加载信息
+     */
+    public void submitAndLoadInfo(String token, int uid, int serviceid,
+                                  String orderno, int score) {
+        // Submits the score first. After that, the service detail is requested again, so the page
+        // shows the state after scoring.
+        addSubscription(ApiModel.getInstance()
+                .scoreDoorOrder(token, uid, serviceid, orderno, score)
+                .b(entity -> onSubmitFinished(entity))
+                .a((Func1) ((Func1<NomalEntity, Observable>) entity -> fetchServiceInfo(token, uid, serviceid, orderno, entity)))
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleServiceInfo((DoorServiceInfoEntity) o);
+                    }
+
+                    public void handleServiceInfo(DoorServiceInfoEntity entity) {
+                        super.onNext(entity);
+                        ((DoorServiceInfoView) view).showServiceInfo(entity);
+                    }
+                }));
+    }
+
+    /**
+     * Tells the view that the scoring request has returned, before the detail reload starts.
+     */
+    private void onSubmitFinished(NomalEntity entity) {
+        ((DoorServiceInfoView)view).onClipChanged();
+    }
+
+    /**
+     * The score response is not used; the detail request depends only on the order identifiers.
+     */
+    private static Observable fetchServiceInfo(String token, int uid, int serviceid, String orderno, NomalEntity entity) {
+        return ApiModel.getInstance()
+                .getDoorServiceInfo(token, uid, serviceid, orderno);
+    }
+}

@@ -1,0 +1,114 @@
+package com.ym.butler.module.door.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.DoServiceEntity;
+import com.ym.butler.entity.UploadEntity;
+import com.ym.butler.entity.UserMsgEntity;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Func1;
+
+/**
+ * 上门服务页面业务实现
+ */
+
+public class DoorServicePresenter extends BasePresenter{
+
+    public DoorServicePresenter(Context mContext, BaseView view) {
+        super(mContext, view);
+    }
+
+    /**
+     * 加载用户信息
+     */
+    public void loadUserMsg(String token, int uid) {
+        // Loads the current user's profile so the service form can show it.
+        addSubscription(ApiModel.getInstance()
+                .getUserMsg(token, uid)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleUserMsg((UserMsgEntity) o);
+                    }
+
+                    public void handleUserMsg(UserMsgEntity entity) {
+                        super.onNext(entity);
+                        ((DoorServiceView)view).showUserMsg(entity);
+                    }
+                }));
+    }
+
+    /**
+     * 上传图片和提交上门服务
+     */
+    public void uploadAndSubmit(Map<String, RequestBody> params, MultipartBody.Part part
+    , String token, int uid, int serviceid, String orderno, String reasonid, String remark) {
+        // The image is uploaded first. The URL it returns then feeds the create-service request,
+        // so creation never starts without a finished upload.
+        addSubscription(ApiModel.getInstance()
+                .uploadFile(params, part)
+                .a((Func1) ((Func1<UploadEntity, Observable>) entity -> buildSubmitRequest(token, uid, serviceid, orderno, reasonid, remark, entity)))
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleSubmitResult((DoServiceEntity) o);
+                    }
+
+                    // Only the create-service response reaches the view; the upload response is
+                    // consumed inside the chain.
+                    public void handleSubmitResult(DoServiceEntity entity) {
+                        super.onNext(entity);
+                        ((DoorServiceView)view).showSubmitResult(entity);
+                    }
+                }));
+
+    }
+
+    /**
+     * Relies on the upload response having data with a URL; a missing data object throws when it
+     * is read here.
+     */
+    private static Observable buildSubmitRequest(String token, int uid, int serviceid, String orderno, String reasonid, String remark, UploadEntity entity) {
+        return ApiModel.getInstance()
+                .createDoorService(token, uid, serviceid, orderno, reasonid, entity.getData().getUrl(), remark);
+    }
+
+    /**
+     * 提交上门服务
+     */
+    public void submitDoorService(String token, int uid, int serviceid
+    , String orderno, String reasonid, String remark, String logo) {
+        // Used when there is no new image to upload, so the create request is sent directly.
+        addSubscription(ApiModel.getInstance()
+                .createDoorService(token, uid, serviceid, orderno, reasonid, remark, logo)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleSubmitResult((DoServiceEntity) o);
+                    }
+
+                    public void handleSubmitResult(DoServiceEntity entity) {
+                        super.onNext(entity);
+                        ((DoorServiceView)view).showSubmitResult(entity);
+                    }
+                }));
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.ym.butler.module.door.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.DoorUserInfoEntity;
+
+import rx.functions.Action0;
+
+/**
+ * 用户信息业务类
+ */
+
+public class UserInfoPresenter extends BasePresenter {
+
+    public UserInfoPresenter(Context mContext, BaseView view) {
+        super(mContext, view);
+    }
+
+    /**
+     * 加载用户信息
+     */
+    public void loadUserInfo(String token, int uid, int type) {
+        // The type value is sent to the server as given, which decides which user info comes back.
+        addSubscription(ApiModel.getInstance()
+                .getDoorUserInfo(token, uid, type)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleUserInfo((DoorUserInfoEntity) o);
+                    }
+
+                    public void handleUserInfo(DoorUserInfoEntity entity) {
+                        // Base handling runs first, then the entity is passed to the view
+                        // unchanged.
+                        super.onNext(entity);
+                        ((UserInfoView)view).showUserInfo(entity);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,71 @@
+package com.ym.butler.module.lease.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.LeaseExitRentMsgEntity;
+import com.ym.butler.entity.NomalEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Presenter for the lease exit (return) request: loads exit details and submits the request.
+ */
+public class ApplyExitRentPresenter extends BasePresenter {
+
+    private Context context3;
+    /**
+     * Not read by any code in this class.
+     */
+    private boolean canSubmit = true;
+
+    public ApplyExitRentPresenter(Context context, BaseView view) {
+        super(context, view);
+        // Held only for later use. Nothing in this class reads it.
+        context3 = contextRef.get();
+    }
+
+    /**
+     * kind is passed through unchanged to choose the exit-rent data the server returns.
+     */
+    public void loadExitRentMsg(String id, int defaultShopId, String orderNo, String kind) {
+        addSubscription(ApiModel.getInstance().exitLeaseRent(id, defaultShopId, orderNo, kind)
+                .a((Action0) this::showLoading).b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        LeaseExitRentMsgEntity leaseExitRentMsgEntity = (LeaseExitRentMsgEntity) o;
+                        handleExitRentMsg(leaseExitRentMsgEntity);
+                    }
+
+                    public void handleExitRentMsg(LeaseExitRentMsgEntity leaseExitRentMsgEntity) {
+                        super.onNext(leaseExitRentMsgEntity);
+                        ((ApplyExitRentView) view).showExitRentMsg(leaseExitRentMsgEntity);
+                    }
+                }));
+    }
+
+    /**
+     * type and expect_return_time are sent to the server unchanged. No checks are made on them
+     * here.
+     */
+    public void submitExitRent(String id, int defaultShopId, String orderNo, String kind, int type, String expect_return_time) {
+        addSubscription(ApiModel.getInstance().submitLeaseExit(id, defaultShopId, orderNo, kind, type, expect_return_time)
+                .a((Action0) this::showLoading).b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        NomalEntity nomalEntity = (NomalEntity) o;
+                        handleSubmitSuccess(nomalEntity);
+                    }
+
+                    public void handleSubmitSuccess(NomalEntity nomalEntity) {
+                        super.onNext(nomalEntity);
+                        ((ApplyExitRentView) view).registerClipListener();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,66 @@
+package com.ym.butler.module.lease.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.LeaseApplyCancelEntity;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.utils.StringUtil;
+import com.ym.butler.utils.ToastUtils;
+
+import rx.functions.Action0;
+
+/**
+ * Presenter for cancelling a lease order. Both calls use the "order_sqtd" action.
+ */
+public class ApplyOrderCancelPresenter extends BasePresenter {
+
+    public ApplyOrderCancelPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    public void loadCancelInfo(String id) {
+        // The third argument is always "" when only the cancel reasons are loaded.
+        addSubscription(ApiModel.getInstance().cancelLeaseApply(id, "order_sqtd", "")
+                .a((Action0) this::showLoading).b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        LeaseApplyCancelEntity leaseApplyCancelEntity = (LeaseApplyCancelEntity) o;
+                        handleCancelInfo(leaseApplyCancelEntity);
+                    }
+
+                    public void handleCancelInfo(LeaseApplyCancelEntity leaseApplyCancelEntity) {
+                        super.onNext(leaseApplyCancelEntity);
+                        ((ApplyOrderCancelView) view).showCancelInfo(leaseApplyCancelEntity);
+                    }
+                }));
+    }
+
+    public void submitCancel(String id, String orderNo, String option, String message) {
+        // A reason is required before submitting, while the message may be empty.
+        if (StringUtil.isEmpty(option)) {
+            ToastUtils.show("请选择退单原因");
+            return;
+        }
+        // The same "order_sqtd" action as loadCancelInfo, now with the order number, reason and
+        // message.
+        addSubscription(ApiModel.getInstance().submitLeaseCancel(id, "order_sqtd", orderNo, option, message)
+                .a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+            @Override
+            public void onNext(Object o) {
+                NomalEntity nomalEntity = (NomalEntity) o;
+                handleSubmitSuccess(nomalEntity);
+            }
+
+            public void handleSubmitSuccess(NomalEntity nomalEntity) {
+                super.onNext(nomalEntity);
+                ((ApplyOrderCancelView) view).registerClipListener();
+            }
+        }));
+
+    }
+}

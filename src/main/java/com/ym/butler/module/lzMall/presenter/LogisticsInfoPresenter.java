@@ -1,0 +1,59 @@
+package com.ym.butler.module.lzMall.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.EmallLogisticsInfoEntity;
+
+/**
+ * 物流信息
+ */
+
+public class LogisticsInfoPresenter extends BasePresenter {
+    public LogisticsInfoPresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+    }
+
+    /**
+     * 加载物流信息
+     *
+     * @param token token
+     */
+    public void loadLogisticsInfo(String token, final boolean loading) {
+        // Loads logistics info; registerClipListener runs after both success and error, so clip
+        // listening never depends on whether the data arrived.
+        addSubscription(ApiModel.getInstance().getEMallLogistics(token)
+                .a(() -> showLoadingIf(loading))
+                .b(() -> hideLoadingIf(loading))
+                .a(new HttpFunc<EmallLogisticsInfoEntity>() {
+                    @Override
+                    public void onNext(EmallLogisticsInfoEntity data) {
+                        // The data is shown before the clip listener is registered.
+                        super.onNext(data);
+                        ((LogisticsInfoView) view).showLogisticsInfo(data);
+                        ((LogisticsInfoView) view).registerClipListener();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        ((LogisticsInfoView) view).registerClipListener();
+                    }
+                }));
+    }
+
+    private void showLoadingIf(boolean loading) {
+        if (loading) {
+            showLoading();
+        }
+    }
+
+    private void hideLoadingIf(boolean loading) {
+        if (loading) {
+            dismissProgress();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ym.butler.module.lzMall.presenter;
+
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.EMallMyOrderDetailEntity;
+
+/**
+ * 订单详情
+ */
+
+public interface MyOrderDetailView extends BaseView {
+    /**
+     * Called with the loaded order detail.
+     */
+    void showOrderDetail(EMallMyOrderDetailEntity data);
+
+    /**
+     * Called after the detail has been shown.
+     */
+    void registerClipListener();
+
+    /**
+     * Called after any successful status update.
+     */
+    void onClipChanged();
+}

@@ -1,0 +1,63 @@
+package com.ym.butler.module.lzMall.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.EMallMyOrdersEntity;
+
+/**
+ * 我的订单列表
+ */
+
+public class MyOrderListPresenter extends BasePresenter {
+
+    public MyOrderListPresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+    }
+
+    /**
+     * 加载订单列表
+     *
+     * @param token      token
+     * @param state      状态
+     * @param page       页码
+     */
+    public void loadOrderList(String token, String state, int page) {
+        // The keyword is empty here, so the list is not filtered.
+        addSubscription(ApiModel.getInstance().getEMallMyOrders(token, state, page, "")
+                .a(this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc<EMallMyOrdersEntity>() {
+                    @Override
+                    public void onNext(EMallMyOrdersEntity data) {
+                        super.onNext(data);
+                        ((MyOrderListView) view).showOrderList(data);
+                    }
+                }));
+    }
+
+    /**
+     * 加载条件过滤后的订单
+     *
+     * @param token    token
+     * @param keyword  关键字
+     * @param state    状态
+     * @param pageSize 个数
+     */
+    public void loadFilteredOrderList(String token, String keyword, String state, int pageSize) {
+        // pageSize goes into the same argument slot that loadOrderList uses for page.
+        addSubscription(ApiModel.getInstance().getEMallMyOrders(token, state, pageSize, keyword)
+                .a(this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc<EMallMyOrdersEntity>() {
+                    @Override
+                    public void onNext(EMallMyOrdersEntity data) {
+                        super.onNext(data);
+                        ((MyOrderListView) view).showOrderList(data);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,51 @@
+package com.ym.butler.module.lzMall.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.EMallTopicEntity;
+
+/**
+ * 专题
+ */
+
+public class TopicPresenter extends BasePresenter {
+    /**
+     * Presenter for topic pages.
+     */
+    public TopicPresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+    }
+
+    /**
+     * 加载专题
+     *
+     * @param token    token
+     * @param type_key 专题TYPE_KEY
+     */
+    public void loadTopic(String token, String type_key) {
+        // Loads the topic identified by type_key; registerClipListener runs on both success and
+        // error.
+        addSubscription(ApiModel.getInstance().getEMallTopic(token, type_key)
+                .a(this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc<EMallTopicEntity>() {
+                    @Override
+                    public void onNext(EMallTopicEntity data) {
+                        // On success the listener is registered before the topic is shown.
+                        super.onNext(data);
+                        ((TopicView) view).registerClipListener();
+                        ((TopicView) view).showTopic(data);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        ((TopicView) view).registerClipListener();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,79 @@
+package com.ym.butler.module.main.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.entity.ProductAttrEntity;
+import com.ym.butler.entity.ShoppingCarEntity;
+import com.ym.butler.utils.ToastUtils;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Presenter for the order screen: loads product attributes and adds items to the cart.
+ */
+public class GoOrderFragmentPresenter extends BasePresenter {
+    public GoOrderFragmentPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    /**
+     * Loads the attributes for one product, with a loading indicator shown for the duration of the
+     * call.
+     */
+    public void loadProductAttr(int id, String token, int num, String order_num, String goods_id) {
+        addSubscription(ApiModel.getInstance().getProductAttr(id, token, num, order_num, goods_id)
+                .a(() -> showLoading())
+                .b(() -> dismissProgress())
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        onProductAttr((ProductAttrEntity) o);
+                    }
+
+                    public void onProductAttr(ProductAttrEntity productAttr) {
+                        super.onNext(productAttr);
+                        ((GoOrderFragmentView) view).showProductAttr(productAttr);
+                    }
+                }));
+    }
+
+    /**
+     * Updates the cart quantity, then fetches the whole cart so the view shows the server's
+     * totals.
+     */
+    public void addToShoppingCar(int id, String token, String goods_id, String order_num, int quatity,
+                                 int spec_id, int is_gift) {
+        // order_num is not sent with the update; it is used only by the cart fetch that follows.
+        addSubscription(ApiModel.getInstance().updateCarNum(id, token, goods_id, quatity, spec_id, is_gift)
+                .a((Func1<NomalEntity, Observable>) nomalEntity -> fetchShoppingCar(id, token, order_num))
+                .a(() -> showLoading())
+                .b(() -> dismissProgress())
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        onShoppingCar((ShoppingCarEntity) o);
+                    }
+
+                    public void onShoppingCar(ShoppingCarEntity carEntity) {
+                        super.onNext(carEntity);
+                        // The success toast appears only after both the update and the refetch
+                        // succeed.
+                        ToastUtils.showToast("添加成功");
+                        ((GoOrderFragmentView) view).showShoppingCar(carEntity);
+                    }
+                }));
+    }
+
+    /**
+     * The third argument is named goods_id here but receives order_num from addToShoppingCar.
+     */
+    private Observable fetchShoppingCar(int id, String token, String goods_id) {
+        return ApiModel.getInstance().getShoppingCar(id, token, goods_id);
+    }
+}

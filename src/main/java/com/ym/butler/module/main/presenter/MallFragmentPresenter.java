@@ -1,0 +1,73 @@
+package com.ym.butler.module.main.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.EMallIndexEntity;
+import com.ym.butler.entity.NomalEntity;
+
+/**
+ * Presenter for the mall home and for confirming receipt of goods.
+ */
+public class MallFragmentPresenter extends BasePresenter {
+    public MallFragmentPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    /**
+     * showLoading controls the dialog; the view's hideLoading is called on success and on failure.
+     */
+    public void loadMallIndex(String areaId, boolean showLoading) {
+        addSubscription(ApiModel.getInstance().getEMallIndex(areaId)
+                .a(() -> showLoadingIf(showLoading))
+                .b(() -> dismissIf(showLoading))
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        onIndex((EMallIndexEntity) o);
+                    }
+
+                    public void onIndex(EMallIndexEntity indexEntity) {
+                        super.onNext(indexEntity);
+                        ((MallFragmentView) view).hideLoading();
+                        ((MallFragmentView) view).showIndex(indexEntity, !"".equals(areaId));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ((MallFragmentView) view).hideLoading();
+                    }
+                }));
+    }
+
+    private void showLoadingIf(boolean showLoading) {
+        if (showLoading)
+            showLoading();
+    }
+
+    private void dismissIf(boolean showLoading) {
+        if (showLoading)
+            dismissProgress();
+    }
+
+    /**
+     * Confirms receipt of goods silently; the view is not told the result.
+     */
+    public void confirmReceipt(int id) {
+        addSubscription(ApiModel.getInstance().confirmReceipt(id)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        onReceipt((NomalEntity) o);
+                    }
+
+                    public void onReceipt(NomalEntity entity) {
+                        super.onNext(entity);
+                    }
+                }));
+    }
+}

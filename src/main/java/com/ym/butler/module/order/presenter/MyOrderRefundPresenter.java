@@ -1,0 +1,56 @@
+package com.ym.butler.module.order.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.MyOrderRefundInfoEntity;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.utils.StringUtil;
+import com.ym.butler.utils.ToastUtils;
+
+import rx.functions.Action0;
+
+public class MyOrderRefundPresenter extends BasePresenter {
+
+    public MyOrderRefundPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    /**
+     * 获取退款信息，controllerType设为apply
+     */
+    public void applyRefund(String userId, String billNo, String billServerVersion) {
+        addSubscription(ApiModel.getInstance().getRefundInfo(userId,billNo,billServerVersion,"apply")
+            .a((Action0) this::showLoading)
+            .b(this::dismissProgress)
+            .a(new HttpFunc<MyOrderRefundInfoEntity>() {
+                @Override
+                public void onNext(MyOrderRefundInfoEntity result) {
+                    super.onNext(result);
+                    ((MyOrderRefundView)view).showRefundInfo(result);
+                }
+            }));
+    }
+
+    public void submitRefund(String userId, String billNo, String billServerVersion, String reason){
+        if (StringUtil.isEmpty(reason)){
+            ToastUtils.show("");
+            return;
+        }
+        addSubscription(ApiModel.getInstance().applyRefund(userId,billNo,billServerVersion,"affirm",reason)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc<NomalEntity>() {
+                    @Override
+                    public void onNext(NomalEntity result) {
+                        super.onNext(result);
+                        ToastUtils.show("申请退款成功，等待商家审核");
+                        ((MyOrderRefundView)view).registerClipListener();
+                    }
+                }));
+    }
+
+}

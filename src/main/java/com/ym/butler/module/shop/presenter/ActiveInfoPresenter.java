@@ -1,0 +1,100 @@
+package com.ym.butler.module.shop.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.ActiveInfoEntity;
+import com.ym.butler.entity.CommentEntity;
+import com.ym.butler.entity.ZanEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Presenter for an activity's detail page. It drives the detail, comment and like requests, and
+ * its view must implement ActiveInfoView.
+ */
+public class ActiveInfoPresenter extends BasePresenter {
+
+    /**
+     * The view passed here is cast to ActiveInfoView in every callback, so any other BaseView
+     * fails with a ClassCastException when the first result arrives.
+     */
+    public ActiveInfoPresenter(Context mContext, BaseView view) {
+        super(mContext, view);
+    }
+
+    /**
+     * 获取活动详情
+     */
+    public void loadActiveInfo(String token, int userid, int active_id, int page) {
+        addSubscription(ApiModel
+                .getInstance()
+                .getActiveInfo(token, userid, active_id, page)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        // The result is cast to ActiveInfoEntity, so the request must emit only
+                        // that type.
+                        handleActiveInfo((ActiveInfoEntity) o);
+                    }
+
+                    public void handleActiveInfo(ActiveInfoEntity activeInfoEntity) {
+                        // The base HttpFunc handling runs first, then the result is handed to the
+                        // view.
+                        super.onNext(activeInfoEntity);
+                        ((ActiveInfoView) view).showActiveInfo(activeInfoEntity);
+                    }
+                }));
+    }
+
+    /**
+     * 活动评论
+     */
+    public void loadComments(String token, int userid, int active_id, String search) {
+        addSubscription(ApiModel
+                .getInstance()
+                .postComment(token, userid, active_id, search)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        // The result is cast to CommentEntity, so any other emitted type throws
+                        // here.
+                        handleComments((CommentEntity) o);
+                    }
+
+                    public void handleComments(CommentEntity commentEntity) {
+                        super.onNext(commentEntity);
+                        ((ActiveInfoView) view).showComments(commentEntity);
+                    }
+                }));
+    }
+
+    /**
+     * 获取点赞列表
+     */
+    public void loadZans(String token, int userid, int active_id) {
+        addSubscription(ApiModel
+                .getInstance()
+                .getActiveZan(token, userid, active_id)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleZans((ZanEntity) o);
+                    }
+
+                    public void handleZans(ZanEntity zanEntity) {
+                        super.onNext(zanEntity);
+                        ((ActiveInfoView) view).showZans(zanEntity);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,42 @@
+package com.ym.butler.module.shop.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.ShopInfoEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Loads the shop information for the given user. The view must implement ShopInfoView.
+ */
+public class ShopInfoPresenter extends BasePresenter {
+
+    public ShopInfoPresenter(Context mContext, BaseView view) {
+        super(mContext, view);
+    }
+
+    public void loadShopInfo(int userId,String token){
+        addSubscription(ApiModel
+                .getInstance()
+                .getShopInfo(userId,token)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        // The result is cast to ShopInfoEntity, so the request must emit only that
+                        // type.
+                        handleShopInfo((ShopInfoEntity) o);
+                    }
+
+                    public void handleShopInfo(ShopInfoEntity shopInfoEntity) {
+                        super.onNext(shopInfoEntity);
+                        ((ShopInfoView) view).showShopInfo(shopInfoEntity);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,50 @@
+package com.ym.butler.module.shop.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.AllProductEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Loads one page of recommended products. The view must implement ShopRecommendsView.
+ */
+public class ShopRecommendsPresenter extends BasePresenter {
+
+    public ShopRecommendsPresenter(Context mContext, BaseView view) {
+        super(mContext, view);
+    }
+
+    public void loadRecommends(int userid, String token, String sortix, String search,
+                               int page) {
+        addSubscription(ApiModel
+                .getInstance()
+                .getRecommendProducts(token, userid, sortix, search, page)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleRecommends((AllProductEntity) o);
+                    }
+
+                    public void handleRecommends(AllProductEntity allProductEntity) {
+                        super.onNext(allProductEntity);
+                        ((ShopRecommendsView) view).showRecommends(allProductEntity);
+                    }
+
+
+                    // On failure, after the base handling, the view is told to register its clip
+                    // listener, so the listener is set up even when loading fails.
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ((ShopRecommendsView) view).registerClipListener();
+                    }
+                }));
+    }
+}

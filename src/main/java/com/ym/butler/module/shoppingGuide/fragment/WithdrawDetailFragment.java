@@ -1,0 +1,175 @@
+package com.ym.butler.module.shoppingGuide.fragment;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ym.butler.R;
+import com.ym.butler.base.BaseActivity;
+import com.ym.butler.base.BaseFragment;
+import com.ym.butler.entity.DaoGouDrawListEntity;
+import com.ym.butler.entity.DaoGouWithdrawEntity;
+import com.ym.butler.module.comm.presenter.PageView;
+import com.ym.butler.module.shoppingGuide.adapter.WithdrawDetailAdapter;
+import com.ym.butler.module.shoppingGuide.presenter.WithdrawPresenter;
+import com.ym.butler.module.shoppingGuide.presenter.WithdrawView;
+
+/**
+ * Paged withdrawal history for one tab flag; most WithdrawView callbacks are left empty here.
+ */
+public class WithdrawDetailFragment extends BaseFragment implements PageView, WithdrawView {
+
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+    @BindView(R.id.srl)
+    SmartRefreshLayout srl;
+
+    /**
+     * Sent as a string to getDrawList. It defaults to 1 when there are no arguments, and to 0 when
+     * the arguments lack "flag".
+     */
+    private int tabFlag = 1;
+    private int page = 1;
+
+    private WithdrawDetailAdapter adapter;
+    private WithdrawPresenter presenter;
+
+    public static WithdrawDetailFragment newInstance(int flag) {
+        WithdrawDetailFragment fragment = new WithdrawDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_daogou_withdraw_detail_layout;
+    }
+
+    @Override
+    protected void initView() {
+        if (getArguments() != null) {
+            tabFlag = getArguments().getInt("flag");
+        }
+
+        srl.c(true);
+        srl.b(true);
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // The page is incremented before the request so showDrawList appends rather than
+                // replaces.
+                page++;
+                presenter.getDrawList("list", tabFlag + "", page, false);
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                presenter.getDrawList("list", tabFlag + "", page, false);
+            }
+        });
+
+        adapter = new WithdrawDetailAdapter();
+        adapter.bindToRecyclerView(rvList);
+        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Requires the host to be a BaseActivity; the cast throws otherwise.
+        adapter.setEmptyView(((BaseActivity) getActivity()).createFullHeightTitleView("暂无提现记录~"));
+
+        presenter = new WithdrawPresenter(getContext(), this);
+
+        // The first request shows page loading, while refresh and load-more send false.
+        presenter.getDrawList("list", tabFlag + "", page, true);
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    public void showDrawList(DaoGouDrawListEntity entity) {
+        // A null data block leaves the list as it is.
+        if (entity.getData() != null) {
+            if (page == 1)
+                adapter.setNewData(null);
+            adapter.addData(entity.getData().getData());
+        }
+    }
+
+    @Override
+    public void showAliNotBound() {
+
+    }
+
+    @Override
+    public void updateCountdown(int sec) {
+
+    }
+
+    @Override
+    public void resetCodeButton() {
+
+    }
+
+    @Override
+    public void showBindSuccess() {
+
+    }
+
+    @Override
+    public void setCodeButtonEnabled(boolean b) {
+
+    }
+
+    @Override
+    public void setLoading(boolean b) {
+
+    }
+
+    @Override
+    public void showWithdrawInfo(DaoGouWithdrawEntity entity) {
+
+    }
+
+    @Override
+    public void showPageLoading() {
+        if (srl != null)
+            srl.b();
+    }
+
+    @Override
+    public void hidePageLoading() {
+        if (srl != null)
+            srl.c();
+    }
+
+    @Override
+    public void showPageEmpty() {
+        if (srl != null)
+            srl.e();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels pending requests after the views are released.
+        presenter.unsubscribeAll();
+    }
+
+    @Override
+    public void onClipChanged() {
+
+    }
+
+    @Override
+    public void registerClipListener() {
+
+    }
+}

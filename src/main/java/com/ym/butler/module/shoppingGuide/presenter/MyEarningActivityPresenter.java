@@ -1,0 +1,34 @@
+package com.ym.butler.module.shoppingGuide.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.DaoGouMyEarningEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Loads earnings for a given date value and passes them to the view.
+ */
+public class MyEarningActivityPresenter extends BasePresenter {
+    public MyEarningActivityPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    /**
+     * date is passed to the API unchanged.
+     */
+    public void loadEarnings(int date) {
+        addSubscription(ApiModel.getInstance().getMyEarning(date).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+            @Override
+            public void onNext(Object o) {
+                DaoGouMyEarningEntity entity = (DaoGouMyEarningEntity) o;
+                super.onNext(entity);
+                ((MyEarningActivityView) view).showEarnings(entity);
+            }
+        }));
+    }
+}

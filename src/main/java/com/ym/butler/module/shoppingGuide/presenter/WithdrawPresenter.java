@@ -1,0 +1,247 @@
+package com.ym.butler.module.shoppingGuide.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.config.exception.DaoGouUnBindAliException;
+import com.ym.butler.entity.DaoGouDrawListEntity;
+import com.ym.butler.entity.DaoGouWithdrawEntity;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.module.comm.presenter.PageView;
+import com.ym.butler.utils.StringUtil;
+import com.ym.butler.utils.ToastUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+
+/**
+ * Presenter for the withdraw screens; the view must implement WithdrawView, and also PageView for
+ * the draw list.
+ */
+public class WithdrawPresenter extends BasePresenter {
+    public WithdrawPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    public void loadWithdrawInfo(String token) {
+        addSubscription(ApiModel.getInstance().getDaoGouWithdraw(token).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<DaoGouWithdrawEntity>() {
+
+            @Override
+            public void onNext(DaoGouWithdrawEntity daoGouWithdrawEntity) {
+                handleResult(daoGouWithdrawEntity);
+            }
+
+            public void handleResult(DaoGouWithdrawEntity daoGouWithdrawEntity) {
+                super.onNext(daoGouWithdrawEntity);
+                ((WithdrawView) WithdrawPresenter.this.view).showWithdrawInfo(daoGouWithdrawEntity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // An unbound Alipay account is reported to the view so it can prompt binding;
+                // other errors are left to the base handler.
+                if (e instanceof DaoGouUnBindAliException) {
+                    ((WithdrawView) WithdrawPresenter.this.view).showAliNotBound();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Same paging rules as the search results: page 1 resets loading, reaching last_page marks
+     * empty, and showProgress controls only the dialog.
+     */
+    public void loadDrawList(String token, String filter, final int page, final boolean showProgress) {
+        addSubscription(ApiModel.getInstance().getDrawList(token, filter, page).a(() -> showLoadingIf(showProgress)).b(() -> hideLoadingIf(showProgress)).a(new HttpFunc<DaoGouDrawListEntity>() {
+
+            @Override
+            public void onNext(DaoGouDrawListEntity daoGouDrawListEntity) {
+                handleResult(daoGouDrawListEntity);
+            }
+
+            public void handleResult(DaoGouDrawListEntity daoGouDrawListEntity) {
+                super.onNext(daoGouDrawListEntity);
+                if (page == 1) {
+                    ((PageView) WithdrawPresenter.this.view).showPageLoading();
+                } else if (daoGouDrawListEntity.getData().getCurrent_page() >= daoGouDrawListEntity.getData().getLast_page()) {
+                    ((PageView) WithdrawPresenter.this.view).showPageEmpty();
+                } else {
+                    ((PageView) WithdrawPresenter.this.view).hidePageLoading();
+                }
+                ((WithdrawView) WithdrawPresenter.this.view).showDrawList(daoGouDrawListEntity);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ((PageView) WithdrawPresenter.this.view).showPageLoading();
+                ((PageView) WithdrawPresenter.this.view).hidePageLoading();
+                // The paging state is reset before the unbound check so the list footer recovers
+                // whatever the error was.
+                if (e instanceof DaoGouUnBindAliException) {
+                    ((WithdrawView) WithdrawPresenter.this.view).showAliNotBound();
+                }
+            }
+        }));
+    }
+
+    private void showLoadingIf(boolean showProgress) {
+        if (showProgress) {
+            showLoading();
+        }
+    }
+
+    private void hideLoadingIf(boolean showProgress) {
+        if (showProgress) {
+            dismissProgress();
+        }
+    }
+
+    public void submitWithdraw(String token, String aliAccount, String aliName, String verifyCode) {
+        // Account and name are checked before the code, so an empty account gives the account
+        // prompt even when the code is also empty.
+        if (StringUtil.a(aliAccount) || StringUtil.a(aliName)) {
+            ToastUtils.a("请输入提现支付宝账户信息");
+        } else if (StringUtil.a(verifyCode)) {
+            ToastUtils.a("请输入提现手机号或验证码");
+        } else {
+            addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(token, aliAccount, aliName, verifyCode).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<NomalEntity>() {
+
+                @Override
+                public void onNext(NomalEntity nomalEntity) {
+                    handleResult(nomalEntity);
+                }
+
+                public void handleResult(NomalEntity nomalEntity) {
+                    super.onNext(nomalEntity);
+                    ((WithdrawView) WithdrawPresenter.this.view).registerClipListener();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (e instanceof DaoGouUnBindAliException) {
+                        ((WithdrawView) WithdrawPresenter.this.view).showAliNotBound();
+                    }
+                }
+            }));
+        }
+    }
+
+    public void sendVerifyCode(String token, String mobile, boolean checkMobile) {
+        // The length check applies only when checkMobile is true; fewer than 11 characters is
+        // refused, longer input is not.
+        if (checkMobile && mobile.length() < 11) {
+            ToastUtils.a("请输入提现手机号");
+        } else {
+            addSubscription(ApiModel.getInstance().bindDaoGouMobile(token, mobile).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<NomalEntity>() {
+
+                @Override
+                public void onNext(NomalEntity nomalEntity) {
+                    handleResult(nomalEntity);
+                }
+
+                public void handleResult(NomalEntity nomalEntity) {
+                    super.onNext(nomalEntity);
+                    ((WithdrawView) WithdrawPresenter.this.view).onClipChanged();
+                    ((WithdrawView) WithdrawPresenter.this.view).setCodeButtonEnabled(false);
+                    // The code button stays disabled while a 60 second countdown runs; the
+                    // countdown re-enables it on completion or error.
+                    WithdrawPresenter.this.startCountdown(60);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (e instanceof DaoGouUnBindAliException) {
+                        ((WithdrawView) WithdrawPresenter.this.view).showAliNotBound();
+                    }
+                }
+            }));
+        }
+    }
+
+    /**
+     * Loading is set to false before validation, and set back to true only when the request
+     * completes, not on validation failure or error.
+     */
+    public void bindAlipay(String token, String amount, String verifyCode) {
+        ((WithdrawView) WithdrawPresenter.this.view).setLoading(false);
+        if (StringUtil.a(amount)) {
+            ToastUtils.a("请输入提现金额");
+        } else if (StringUtil.a(verifyCode)) {
+            ToastUtils.a("请输入验证码");
+        } else {
+            addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<NomalEntity>() {
+
+                @Override
+                public void onNext(NomalEntity nomalEntity) {
+                    handleResult(nomalEntity);
+                }
+
+                // Runs after a successful result, restoring the loading flag cleared at the start
+                // of bindAlipay.
+                @Override
+                public void onCompleted() {
+                    super.onCompleted();
+                    ((WithdrawView) WithdrawPresenter.this.view).setLoading(true);
+                }
+
+                public void handleResult(NomalEntity nomalEntity) {
+                    super.onNext(nomalEntity);
+                    ((WithdrawView) WithdrawPresenter.this.view).showBindSuccess();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (e instanceof DaoGouUnBindAliException) {
+                        ((WithdrawView) WithdrawPresenter.this.view).showAliNotBound();
+                    }
+                }
+            }));
+        }
+    }
+
+    // Ticks once per second, emitting the seconds left from the given start down to zero.
+    private void startCountdown(int seconds) {
+        // Takes seconds + 1 ticks so both the start value and zero are emitted, e.g. 60 gives 60,
+        // 59, down to 0.
+        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).b(elapsed -> remainingSeconds(seconds, elapsed)).a(seconds + 1).a(new Observer<Integer>() {
+
+            @Override
+            public void onCompleted() {
+                ((WithdrawView) WithdrawPresenter.this.view).resetCodeButton();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ((WithdrawView) WithdrawPresenter.this.view).resetCodeButton();
+            }
+
+            @Override
+            public void onNext(Integer remaining) {
+                updateCountdown(remaining.intValue());
+            }
+
+            public void updateCountdown(int remaining) {
+                ((WithdrawView) WithdrawPresenter.this.view).updateCountdown(remaining);
+            }
+        }));
+    }
+
+    /**
+     * Converts elapsed ticks to the remaining count, e.g. total 60 and elapsed 3 gives 57.
+     */
+    private static Integer remainingSeconds(int total, Long elapsed) {
+        return Integer.valueOf(total - elapsed.intValue());
+    }
+}

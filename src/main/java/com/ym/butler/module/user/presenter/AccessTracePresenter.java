@@ -1,0 +1,59 @@
+package com.ym.butler.module.user.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.AccessTraceEntity;
+import com.ym.butler.entity.NomalEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Loads and deletes entries from the user's access trace, reporting results to an AccessTraceView.
+ */
+public class AccessTracePresenter extends BasePresenter{
+
+    public AccessTracePresenter(Context mContext, BaseView view){
+        super(mContext, view);
+    }
+
+    /**
+     * Shows the loading indicator on subscribe and hides it when the request ends. The view only
+     * hears about successes.
+     */
+    public void loadAccessTrace(String memberId, String token, int page){
+        addSubscription(
+                ApiModel.getInstance().getAccessTrace(memberId, token,page)
+                        .a((Action0)
+                        ()-> showLoading())
+                        .b(this::dismissProgress)
+                        .a(new HttpFunc<AccessTraceEntity>(){
+
+                            @Override
+                            public void onNext(AccessTraceEntity entity) {
+                                super.onNext(entity);
+                                ((AccessTraceView) view).showAccessTrace(entity);
+                            }
+                        }));
+    }
+    /**
+     * eid picks the entry to delete. On success the view is told to refresh through onClipChanged.
+     */
+    public void clearAccessTrace(String memberId, String token, int eid){
+        addSubscription(
+                ApiModel.getInstance().deleteAccessTrace(memberId, token, eid)
+                        .a((Action0)
+                                ()-> showLoading())
+                        .b(this::dismissProgress)
+                        .a(new HttpFunc<NomalEntity>(){
+                            @Override
+                           public void onNext(NomalEntity ent) {
+                                super.onNext(ent);
+                                ((AccessTraceView) view).onClipChanged();
+                           }
+                       }));
+    }
+}

@@ -1,0 +1,55 @@
+package com.ym.butler.module.user.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.MyAddressEntity;
+import com.ym.butler.entity.NomalEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Lists and deletes saved addresses.
+ */
+public class MyAddressPresenter extends BasePresenter{
+
+    public MyAddressPresenter(Context mContext, BaseView view){
+        super(mContext, view);
+    }
+
+    public void loadAddressList(String memberId, String token){
+        addSubscription(
+                ApiModel.getInstance().getAddressList(memberId, token)
+                        .a((Action0)
+                                ()-> showLoading() )
+                        .b(this::dismissProgress)
+                        .a(new HttpFunc<MyAddressEntity>(){
+                            @Override
+                            public void onNext(MyAddressEntity ent){
+                                super.onNext(ent);
+                                ((MyAddressView) view).showAddressList(ent);
+                            }
+                        }));
+    }
+    /**
+     * On success the view is notified only; it must reload the list itself.
+     */
+    public void deleteAddress(String memberId, String token, int id){
+        addSubscription(
+                ApiModel.getInstance().deleteAddress(memberId, token, id)
+                        .a((Action0)
+                                ()-> showLoading())
+                        .b(this::dismissProgress)
+                        .a(new HttpFunc<NomalEntity>(){
+                            @Override
+                            public void onNext(NomalEntity ent){
+                                super.onNext(ent);
+                                ((MyAddressView) view).onDeleteSuccess();
+                            }
+                        }));
+
+    }
+}

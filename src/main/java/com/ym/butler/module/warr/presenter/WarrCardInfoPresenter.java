@@ -1,0 +1,44 @@
+package com.ym.butler.module.warr.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.WarrCardInfoEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Loads the details of one warranty card.
+ */
+public class WarrCardInfoPresenter extends BasePresenter {
+
+
+    public WarrCardInfoPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+
+    /**
+     * Shows loading during the request and passes the result to the view; failures go to the base
+     * HTTP handler only.
+     */
+    public void loadCardInfo(String token, String card_id, int type) {
+        addSubscription(ApiModel.getInstance().getWarrCardInfo(token, card_id, type)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        onCardInfoLoaded((WarrCardInfoEntity) o);
+                    }
+
+                    public void onCardInfoLoaded(WarrCardInfoEntity warrCardInfoEntity) {
+                        super.onNext(warrCardInfoEntity);
+                        ((WarrCardInfoView) view).showCardInfo(warrCardInfoEntity);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,72 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.entity.YmzcApplyEndLeaseEntity;
+import com.ym.butler.utils.ToastUtils;
+
+import rx.Subscription;
+import rx.functions.Action0;
+
+/**
+ * Presenter for ending a lease: loads its details and submits the return request.
+ */
+public class ApplyEndLeasePresenter extends BasePresenter {
+
+    private final Context activityContext;
+
+    public ApplyEndLeasePresenter(Context context, BaseView view) {
+        super(context, view);
+        activityContext = contextRef.get();
+    }
+
+    public void loadEndLeaseDetail(String sign, int user_id, String order_no) {
+        Subscription subscription = ApiModel.getInstance()
+                .getEndLeaseDetail(sign, user_id, "jieshu", order_no)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        showEndLeaseDetail((YmzcApplyEndLeaseEntity) entity);
+                    }
+
+                    public void showEndLeaseDetail(YmzcApplyEndLeaseEntity entity) {
+                        ((ApplyEndLeaseView)view).showEndLeaseDetail(entity);
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * current is the index of the chosen reason; a negative value means nothing was selected, and
+     * the request is not sent.
+     */
+    public void submitEndLease(String sign, int user_id, String order_no, int current) {
+        if (current < 0) {
+            ToastUtils.show("请选择原因");
+            return;
+        }
+        Subscription subscription = ApiModel.getInstance()
+                .submitRetreatLease(sign, user_id, "tuizu", order_no, current)
+                .a((Action0) this::showLoading)
+                        .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        onSubmitSuccess((NomalEntity) entity);
+                    }
+
+                    // A success only calls registerClipListener on the view.
+                    public void onSubmitSuccess(NomalEntity entity) {
+                        ((ApplyEndLeaseView)view).registerClipListener();
+                    }
+                });
+        addSubscription(subscription);
+    }
+}

@@ -1,0 +1,89 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.entity.YmzcBankListEntity;
+import com.ym.butler.utils.ToastUtils;
+
+import rx.Subscription;
+import rx.functions.Action0;
+
+/**
+ * Presenter for the saved bank card list: loading, setting the default card and deleting a card.
+ */
+public class BankListPresenter extends BasePresenter {
+
+    private final Context activityContext;
+
+    public BankListPresenter(Context context, BaseView view) {
+        super(context, view);
+        activityContext = contextRef.get();
+    }
+
+    /**
+     * The action sent here is always "list"; bank is passed through as given.
+     */
+    public void loadBankList(String sign, int user_id, int bank) {
+        Subscription subscription = ApiModel.getInstance()
+                .getYmzcBankList(sign, user_id, bank, "list")
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        showBankList((YmzcBankListEntity) entity);
+                    }
+
+                    public void showBankList(YmzcBankListEntity entity) {
+                        ((BankListView)view).showBankList(entity);
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    public void setDefaultBank(String sign, int user_id, int id) {
+        Subscription subscription = ApiModel.getInstance()
+                .setDefaultBank(sign, user_id, "editDefult", id)
+                .a((Action0) this::showLoading)
+                        .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        onSuccessRefresh((NomalEntity) entity);
+                    }
+
+                    // The view is told only to dismiss the dialog; refreshing the list is left to
+                    // the view.
+                    public void onSuccessRefresh(NomalEntity entity) {
+                        ((BankListView)view).dismissLoadingDialog();
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    public void deleteBankCard(String sign, int user_id, int id) {
+        Subscription subscription = ApiModel.getInstance()
+                .deleteBank(sign, user_id, "delCard", id)
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        onSuccessRefresh((NomalEntity) entity);
+                    }
+
+                    // Deleting a card shows the server message, which setting the default card
+                    // does not.
+                    public void onSuccessRefresh(NomalEntity entity) {
+                        ToastUtils.show(entity.getMsg());
+                        ((BankListView)view).dismissLoadingDialog();
+                    }
+                });
+        addSubscription(subscription);
+    }
+}

@@ -1,0 +1,181 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.entity.YmzcBankCodeEntity;
+import com.ym.butler.entity.YmzcBankListEntity;
+import com.ym.butler.utils.ToastUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+
+/**
+ * Presenter for paying with a bank card: card list, SMS code, single payment and automatic
+ * payment.
+ */
+public class BankPayPresenter extends BasePresenter {
+
+    private final Context activityContext;
+    /**
+     * Set from the send-code reply and needed by both payment calls; a payment made before a code
+     * was sent passes null.
+     */
+    private String smsId;
+
+    public BankPayPresenter(Context context, BaseView view) {
+        super(context, view);
+        activityContext = contextRef.get();
+    }
+
+    /**
+     * Unlike BankListPresenter, the order number goes in the slot where that class passes the
+     * "list" action.
+     */
+    public void loadBankList(String sign, int user_id, int bank, String order_no) {
+        Subscription subscription = ApiModel.getInstance()
+                .getYmzcBankList(sign, user_id, bank, order_no)
+                .a((Action0) this::showLoading)
+                        .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        showBankList((YmzcBankListEntity) entity);
+                    }
+
+                    public void showBankList(YmzcBankListEntity entity) {
+                        ((BankPayView)view).showBankList(entity);
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    public void sendSmsCode(String sign, int user_id, String bankCardNo, String mobile) {
+        // The last argument is "2" here, whereas the add-card flow passes an empty string.
+        Subscription subscription = ApiModel.getInstance()
+                .getBankCode(sign, user_id, "sendsms", bankCardNo, mobile, "2")
+                .a((Action0) this::showLoading)
+                        .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        onSmsCodeSent((YmzcBankCodeEntity) entity);
+                    }
+
+                    public void onSmsCodeSent(YmzcBankCodeEntity entity) {
+                        ToastUtils.show(entity.getMsg());
+                        // 59 produces 60 updates, from 59 down to 0, one per second.
+                        startCountdown(59);
+                        ((BankPayView)view).setSendCodeEnabled(false);
+                        // A reply without data throws here, after the toast and countdown have
+                        // already started.
+                        smsId = entity.getData().getSms_id();
+                    }
+
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Emits i down to 0 on the main thread; take(i + 1) makes the sequence finish once it reaches
+     * zero.
+     */
+    private void startCountdown(int i) {
+        final int totalCount = i;
+        Subscription subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
+                .b(AndroidSchedulers.mainThread())
+                .a(AndroidSchedulers.mainThread())
+                .b(aLong -> calcRemainingSeconds(totalCount, aLong))
+                .a(totalCount + 1)
+                .a(new Observer() {
+                    @Override
+                    public void onNext(Object entity) {
+                        updateCountdown((Integer) entity);
+                    }
+
+                    public void updateCountdown(Integer integer) {
+                        ((BankPayView)view).updateCountdown(integer);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        ((BankPayView)view).dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        ((BankPayView)view).dismissLoadingDialog();
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * For example, with totalCount 59 and tick 0 this returns 59, and with tick 59 it returns 0.
+     */
+    private static Integer calcRemainingSeconds(int totalCount, Long aLong) {
+        return totalCount - aLong.intValue();
+    }
+
+    public void payBill(String sign, int user_id, String id, String sms_code) {
+        // A null code throws here instead of showing the message; only an empty code is caught.
+        if (sms_code.isEmpty()) {
+            ToastUtils.show("请输入验证码");
+            return;
+        }
+        Subscription subscription = ApiModel.getInstance()
+                .verifyLoanCode(sign, user_id, "pay", id, smsId, sms_code)
+                .a((Action0) this::showLoading)
+                        .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        onPaySuccess((NomalEntity) entity);
+                    }
+
+                    public void onPaySuccess(NomalEntity entity) {
+                        ToastUtils.show(entity.getMsg());
+                        ((BankPayView)view).onPayFinished(id);
+                    }
+
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Uses the same code check as payBill but sends "zdPay" together with the period and code
+     * values.
+     */
+    public void payAutomatically(String sign, int user_id, String id, String sms_code, int period, int code) {
+        if (sms_code.isEmpty()) {
+            ToastUtils.show("请输入验证码");
+            return;
+        }
+        Subscription subscription = ApiModel.getInstance()
+                .submitLoan(sign, user_id, "zdPay", id, smsId, sms_code, period, code)
+                .a((Action0) this::showLoading)
+                        .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object entity) {
+                        onPaySuccess((NomalEntity) entity);
+                    }
+
+                    public void onPaySuccess(NomalEntity entity) {
+                        ToastUtils.show(entity.getMsg());
+                        ((BankPayView)view).onPayFinished(id);
+                    }
+
+                });
+        addSubscription(subscription);
+    }
+}

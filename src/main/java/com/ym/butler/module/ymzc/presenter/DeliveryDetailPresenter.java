@@ -1,0 +1,37 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.YmzcDeliveryDetailEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Loads one delivery record for display.
+ */
+public class DeliveryDetailPresenter extends BasePresenter {
+
+    private final Context context;
+
+    public DeliveryDetailPresenter(Context context, BaseView view) {
+        super(context, view);
+        this.context = contextRef.get();
+    }
+
+    public void loadDeliveryDetail(String apiToken, int uid, String delivery_id) {
+        // The action name is fixed to "delivery_show". A loading indicator covers the request.
+        addSubscription(ApiModel.getInstance().getDeliveryDetail(apiToken, uid, "delivery_show", delivery_id)
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc<YmzcDeliveryDetailEntity>() {
+                    @Override
+                    public void onNext(YmzcDeliveryDetailEntity entity) {
+                        ((DeliveryDetailView)view).showDeliveryDetail(entity);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,72 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.IndexRentEntity;
+import com.ym.butler.entity.IndexRentMyEntity;
+
+import rx.Observable;
+import rx.functions.Action0;
+
+/**
+ * Loads the rent index and the user's own rent list together.
+ */
+public class IndexRentPresenter extends BasePresenter {
+
+    public IndexRentPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    public void loadIndexRent(String apiToken, int uid,int page) {
+        // Both requests are combined into one stream, so onNext is called once per response. The
+        // handler tells them apart by type, and other types are ignored.
+        addSubscription(Observable.a(
+                ApiModel.getInstance().getIndexRent(apiToken, uid,page),
+                ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc<Object>() {
+                    @Override
+                    public void onNext(Object data) {
+                        super.onNext(data);
+                        if (data instanceof IndexRentEntity) {
+                            ((IndexRentView) view).showIndexRent((IndexRentEntity) data);
+                        } else if (data instanceof IndexRentMyEntity) {
+                            ((IndexRentView) view).showMyIndexRent((IndexRentMyEntity) data);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * A silent refresh with no loading indicator. The clipboard listener is re-registered on error
+     * and on every response, so it is registered once per result.
+     */
+    public void refreshIndexRent(String apiToken,int uid,int page) {
+        addSubscription(Observable.a(
+                ApiModel.getInstance().getIndexRent(apiToken,uid,page),
+                ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
+                .a(new HttpFunc<Object>() {
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        ((IndexRentView) view).registerClipListener();
+                    }
+
+                    @Override
+                    public void onNext(Object data) {
+                        ((IndexRentView) view).registerClipListener();
+                        if (data instanceof IndexRentEntity) {
+                            ((IndexRentView) view).showIndexRent((IndexRentEntity) data);
+                        } else if (data instanceof IndexRentMyEntity) {
+                            ((IndexRentView) view).showMyIndexRent((IndexRentMyEntity) data);
+                        }
+
+                    }
+                }));
+    }
+}

@@ -1,0 +1,33 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.YmzcAccountInfoEntity;
+
+import rx.functions.Action0;
+
+/**
+ * Loads the user's account summary.
+ */
+public class MyAccountInfoPresenter extends BasePresenter {
+    public MyAccountInfoPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    public void loadAccountInfo(String apiToken, int uid) {
+        // The action is fixed to "account". The handler skips super.onNext.
+        addSubscription(ApiModel.getInstance().getYmzcAccountInfo(apiToken, uid, "account")
+                .a((Action0) this::showLoading)
+                .b(this::hideLoading)
+                .a(new HttpFunc<YmzcAccountInfoEntity>() {
+                    @Override
+                    public void onNext(YmzcAccountInfoEntity entity) {
+                        ((MyAccountInfoView)view).showAccountInfo(entity);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,120 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.AddContactEntity;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.entity.YmzcMyContactEntity;
+import com.ym.butler.utils.StringUtil;
+import com.ym.butler.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the emergency-contact list: loads, deletes and adds contacts through the API and
+ * hands results to a MyContactView.
+ */
+public class MyContactPresenter extends BasePresenter {
+    private final Context appContext;
+
+    public MyContactPresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+        // Taken once from the weak reference, so this field keeps the context alive for the
+        // presenter's lifetime.
+        this.appContext = this.contextRef.get();
+    }
+
+    public void loadContacts(String token, int userId)
+    {
+        // The "list" action string selects the contact listing on the shared contact endpoint;
+        // delete and add pass "del" and "add" instead.
+        this.addSubscription(ApiModel.getInstance().getMyContact(token,userId,"list")
+                .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        // The cast assumes the API call emits a YmzcMyContactEntity; any other
+                        // type throws ClassCastException here.
+                        YmzcMyContactEntity entity = (YmzcMyContactEntity)o;
+                        this.showContacts(entity);
+                    }
+
+                    public void showContacts(YmzcMyContactEntity entity){
+                        ((MyContactView)MyContactPresenter.this.view).showContacts(entity);
+                    }
+                }));
+
+    }
+
+    /**
+     * pos is passed straight to the server with the "del" action; no range check is made here.
+     */
+    public void deleteContact(String token, int userId, int pos)
+    {
+        this.addSubscription(ApiModel.getInstance().deleteContact(token,userId,"del",pos)
+        .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        NomalEntity entity = (NomalEntity)o;
+                        this.onContactChanged(entity);
+                    }
+
+                    // Shows the server's message whatever it says, then asks the view to hide its
+                    // loading state.
+                    public void onContactChanged(NomalEntity entity) {
+                        ToastUtils.showToast(entity.getMsg());
+                        ((MyContactView) MyContactPresenter.this.view).hideLoading();
+                    }
+                }));
+    }
+
+    public void addContact(String token, int userId, String name, String phone)
+    {
+        // Name is checked before phone, so with both empty only the name prompt is shown and no
+        // request is sent.
+        if(StringUtil.isEmpty(name))
+        {
+            ToastUtils.showToast("请输入联系人姓名");
+        }
+        else if(StringUtil.isEmpty(phone))
+        {
+            ToastUtils.showToast("请输入联系人手机号");
+        }
+        else
+        {
+            // The server takes contacts as a JSON array, so even a single contact is wrapped in a
+            // one-element list before serializing.
+            List<AddContactEntity> list = new ArrayList<>();
+            AddContactEntity item = new AddContactEntity();
+            item.setUrgent_name(name);
+            item.setUrgent_phone(phone);
+            list.add(item);
+            String contact = new Gson().toJson(list);
+            this.addSubscription(ApiModel.getInstance().saveContactJson(token,userId,"add",contact)
+                    .a(()->{this.showLoading();})
+                    .b(()->{this.dismissProgress();})
+                    .a(new HttpFunc() {
+                        @Override
+                        public void onNext(Object o) {
+                            NomalEntity entity = (NomalEntity)o;
+                            this.onContactChanged(entity);
+                        }
+
+                        public void onContactChanged(NomalEntity entity) {
+                            ToastUtils.showToast(entity.getMsg());
+                            ((MyContactView) MyContactPresenter.this.view).hideLoading();
+                        }
+                    }));
+        }
+
+    }
+}

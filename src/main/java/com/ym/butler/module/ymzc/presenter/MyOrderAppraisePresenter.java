@@ -1,0 +1,100 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.entity.UploadImgEntity;
+import com.ym.butler.entity.YmzcMyOrderAppraiseEntity;
+
+/**
+ * Presenter for the order review screen: loads an existing review, uploads review images and
+ * submits a new review.
+ */
+public class MyOrderAppraisePresenter extends BasePresenter{
+
+    private final Context appContext;
+
+    public MyOrderAppraisePresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+        this.appContext = this.contextRef.get();
+    }
+
+    public void loadAppraise(String token,int userId, String orderNo)
+    {
+        // The "comment" action string selects reading the review for orderNo.
+        this.addSubscription(ApiModel.getInstance().getOrderComment(token,userId,"comment",orderNo)
+        .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        YmzcMyOrderAppraiseEntity entity = (YmzcMyOrderAppraiseEntity)o;
+                        this.showAppraise(entity);
+                    }
+
+                    public void showAppraise(YmzcMyOrderAppraiseEntity entity)
+                    {
+                        ((MyOrderAppraiseView)MyOrderAppraisePresenter.this.view).showAppraise(entity);
+                    }
+                }));
+    }
+
+
+    /**
+     * index is captured so the view can match the upload result to the image slot that started it,
+     * since uploads can finish out of order.
+     */
+    public void uploadAppraiseImage(String token, int userId, String file, final int index)
+    {
+        this.addSubscription(ApiModel.getInstance().uploadImage(token,file)
+                .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        UploadImgEntity entity = (UploadImgEntity)o;
+                        this.onImageUploaded(entity);
+                    }
+
+                    public void onImageUploaded(UploadImgEntity entity)
+                    {
+                        // Runs the base HttpFunc handling before the view is told about the
+                        // upload.
+                        super.onNext(entity);
+                        ((MyOrderAppraiseView)MyOrderAppraisePresenter.this.view).showImageUploaded(index,entity);
+                    }
+                }));
+    }
+
+    public void submitAppraise(String token, int userId, String order_no, String content, String tagsIds,
+                               String imageLists, int svcDocking, int timelyDocking, int svcAttitude,
+                               int knowProfession, int  overall, String star_tags, String picturnTags, String tag)
+    {
+        // The "tj_comment" action submits the review; all arguments are forwarded unchecked in
+        // this exact order.
+        this.addSubscription(ApiModel.getInstance().submitOrderComment(token,userId,"tj_comment",order_no,
+                content,tagsIds,imageLists,svcDocking,timelyDocking,svcAttitude,knowProfession,overall,
+                star_tags,picturnTags,tag)
+        .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        NomalEntity entity = (NomalEntity)o;
+                        this.onAppraiseSubmitted(entity);
+                    }
+
+                    // On success only registerClipListener is called; the server message is not
+                    // shown here.
+                    public void onAppraiseSubmitted(NomalEntity entity)
+                    {
+                        ((MyOrderAppraiseView)MyOrderAppraisePresenter.this.view).registerClipListener();
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.MyOrderListEntity;
+
+/**
+ * Presenter for the order list; flag is forwarded to the server unchanged.
+ */
+public class MyOrderListPresenter extends BasePresenter{
+
+    public MyOrderListPresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+    }
+
+    public void loadOrderList(String token, int userId, int flag)
+    {
+        this.addSubscription(ApiModel.getInstance().getMyOrderList(token,userId, flag)
+        .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        MyOrderListEntity entity = (MyOrderListEntity)o;
+                        this.showOrderList(entity);
+                    }
+
+                    public void showOrderList(MyOrderListEntity entity)
+                    {
+                        super.onNext(entity);
+                        ((MyOrderListView)MyOrderListPresenter.this.view).showOrderList(entity);
+
+                    }
+                }));
+    }
+
+    /**
+     * Same request without the loading indicator, for silent refreshes.
+     */
+    public void loadOrderListInBackground(String token, int userId, int flag)
+    {
+        this.addSubscription(ApiModel.getInstance().getMyOrderList(token,userId, flag)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        MyOrderListEntity entity = (MyOrderListEntity)o;
+                        this.showOrderList(entity);
+                    }
+
+                    // registerClipListener runs only on completion, never on error, and only in
+                    // this background variant.
+                    @Override
+                    public void onCompleted(){
+                        super.onCompleted();
+                        ((MyOrderListView)MyOrderListPresenter.this.view).registerClipListener();
+                    }
+
+                    public void showOrderList(MyOrderListEntity entity)
+                    {
+                        super.onNext(entity);
+                        ((MyOrderListView)MyOrderListPresenter.this.view).showOrderList(entity);
+
+                    }
+                }));
+    }
+}

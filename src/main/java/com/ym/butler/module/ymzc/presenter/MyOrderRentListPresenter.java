@@ -1,0 +1,77 @@
+package com.ym.butler.module.ymzc.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.YmzcCreditRentPayInfo;
+import com.ym.butler.entity.YmzcRentListEntity;
+
+/**
+ * Presenter for an order's rent installment list and its credit payment info.
+ */
+public class MyOrderRentListPresenter extends BasePresenter{
+
+    private final Context appContext;
+
+    public MyOrderRentListPresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+        this.appContext = this.contextRef.get();
+    }
+
+    public void loadRentList(String token, int userId, String order_no)
+    {
+        // The "listzujin" action lists installments; the clip listener is registered only after
+        // the request completes without error.
+        this.addSubscription(ApiModel.getInstance().getRentList(token, userId, "listzujin", order_no)
+                .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+
+                    @Override
+                    public void onNext(Object o) {
+                        YmzcRentListEntity entity = (YmzcRentListEntity)o;
+                        this.showRentList(entity);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        super.onCompleted();
+                        ((MyOrderRentListView) MyOrderRentListPresenter.this.view).registerClipListener();
+                    }
+
+                    public void showRentList(YmzcRentListEntity entity)
+                    {
+                        ((MyOrderRentListView)MyOrderRentListPresenter.this.view).showRentList(entity);
+                    }
+                }));
+    }
+
+    /**
+     * type is captured by the callback and sent back to the view with the result, so the view can
+     * tell which kind of payment info arrived.
+     */
+    public void loadCreditPayInfo(String token, int userId, String order_no, int type, int positionIndex)
+    {
+        // The "xyinfo" action; type and positionIndex are forwarded unchecked.
+        this.addSubscription(ApiModel.getInstance().getCreditPayInfo(token,userId,"xyinfo",order_no,type,positionIndex)
+                .a(()->{this.showLoading();})
+                .b(()->{this.dismissProgress();})
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        YmzcCreditRentPayInfo entity = (YmzcCreditRentPayInfo)o;
+                        this.showCreditPayInfo(entity);
+                    }
+                    
+                    public void showCreditPayInfo(YmzcCreditRentPayInfo entity)
+                    {
+                        ((MyOrderRentListView)MyOrderRentListPresenter.this.view).showCreditPayInfo(entity,type);
+                    }
+                }));
+
+    }
+    
+}

@@ -1,0 +1,123 @@
+package com.ym.butler.module.ymzw.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.AuthEntity;
+import com.ym.butler.entity.CreditCertificationEntity;
+import com.ym.butler.entity.OcrFaceEntity;
+import com.ym.butler.entity.UploadImgEntity;
+import com.ym.butler.utils.ToastUtils;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Func1;
+
+/**
+ * 个人信息认证
+ */
+
+public class CreditCertificationPresenter extends BasePresenter {
+    public String zmImg;
+    public String fmImg;
+    private String uploadId;
+
+    public CreditCertificationPresenter(Context context, BaseView view) {
+        super(context, view);
+    }
+
+    public void loadCertificationData(String token, int id) {
+        addSubscription(ApiModel.getInstance().getCreditCertification(token, id, "getdata")
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+            @Override
+            public void onNext(Object o) {
+                handleCertificationData((CreditCertificationEntity) o);
+            }
+
+            public void handleCertificationData(CreditCertificationEntity entity) {
+                super.onNext(entity);
+                ((CreditCertificationView) view).showCertificationData(entity);
+                // These are set after the view has been updated, so showCertificationData still
+                // sees the old zmImg and fmImg.
+                zmImg = String.valueOf(entity.getData().getZm_img());
+                fmImg = String.valueOf(entity.getData().getFm_img());
+            }
+        }));
+    }
+
+    public void uploadAndRecognizeFace(String token, int id, String imgPath, int imgType, int cardType) {
+        // The upload result is saved first and then the OCR request is made; requestOcrFace reads
+        // the saved uploadId, not its upload argument.
+        addSubscription(ApiModel.getInstance().uploadImage(token, imgPath).b(imgEntiy -> saveUploadId(imgType, imgEntiy))
+                .a((Func1) ((Func1<UploadImgEntity, Observable>) imgEntity -> requestOcrFace(token, id, imgType, cardType, imgEntity)))
+                .a((Action0) this::showLoading)
+                .b(this::dismissProgress)
+                .a(new HttpFunc() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleOcrResult((OcrFaceEntity) o);
+                    }
+
+                    public void handleOcrResult(OcrFaceEntity ocrEntity) {
+                        super.onNext(ocrEntity);
+                        ((CreditCertificationView) view).showOcrResult(ocrEntity);
+                    }
+                })
+        );
+    }
+
+    private void saveUploadId(int type, UploadImgEntity upload) {
+        List<UploadImgEntity.DataBean> data = upload.getData();
+        // If the upload returns no data, uploadId keeps its previous value, which is null the
+        // first time, and the OCR request uses that value.
+        if (data == null || data.isEmpty())
+            return;
+        // Only the first uploaded entry is used.
+        UploadImgEntity.DataBean dataBean = data.get(0);
+        if (dataBean != null) {
+            uploadId = dataBean.getId();
+            // imgType 1 writes zmImg and 2 writes fmImg; any other type only updates uploadId.
+            if (type == 1) zmImg = dataBean.getId();
+            else if (type == 2) fmImg = dataBean.getId();
+        }
+    }
+
+    private Observable requestOcrFace(String token, int id, int imgType, int cardType, UploadImgEntity upload) {
+        return ApiModel.getInstance().submitOcrFace(token, id, uploadId, imgType, cardType);
+    }
+
+    public void submitCertification(String token, int id, String userName, String userPhone, String identity, String sex, String nation, String address,
+                                    String start_time, String end_time, String face_img, String beface_img, String zm_name, String zm_id, int beface_id) {
+        // This checks the face_img and beface_img arguments, not the zmImg and fmImg fields. If
+        // either one is empty, only a toast is shown and no request is sent.
+        if (TextUtils.isEmpty(face_img))
+            ToastUtils.show("请上传身份证正面");
+        else if (TextUtils.isEmpty(beface_img))
+            ToastUtils.show("请上传身份证反面");
+        else {
+            addSubscription(ApiModel.getInstance().submitAuth(token, id, userName, userPhone, identity, sex, nation, address,
+                    start_time, end_time, face_img, beface_img, zm_name, zm_id, beface_id)
+                            .a((Action0) this::showLoading)
+                            .b(this::dismissProgress)
+                            .a(new HttpFunc() {
+                @Override
+                public void onNext(Object o) {
+                    handleAuthResult((AuthEntity) o);
+                }
+
+                public void handleAuthResult(AuthEntity entity) {
+                    super.onNext(entity);
+                    ((CreditCertificationView) view).showAuthResult(entity);
+                }
+            }));
+        }
+    }
+}

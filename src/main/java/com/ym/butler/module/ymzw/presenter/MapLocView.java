@@ -1,0 +1,18 @@
+package com.ym.butler.module.ymzw.presenter;
+
+import com.baidu.location.BDLocation;
+import com.ym.butler.base.BaseView;
+
+/**
+ * View callbacks for MapLocPresenter; the location passed to the open methods may be null.
+ */
+public interface MapLocView extends BaseView {
+    void showLocation(BDLocation bdLocation);
+
+    void dismissLoading();
+
+    void openBaiduMap(BDLocation bdLocation);
+
+    void openGaodeMap(BDLocation bdLocation);
+    void openDefaultMap(BDLocation bdLocation);
+}

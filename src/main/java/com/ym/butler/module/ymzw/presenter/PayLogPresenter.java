@@ -1,0 +1,55 @@
+package com.ym.butler.module.ymzw.presenter;
+
+import android.content.Context;
+
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
+import com.ym.butler.base.BasePresenter;
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.PayLogEntity;
+
+public class PayLogPresenter extends BasePresenter {
+
+    public PayLogPresenter(Context context, BaseView baseView) {
+        super(context, baseView);
+    }
+
+    /**
+     * Loads payment logs with the base loading indicator, which is shown on subscribe and hidden
+     * when the request ends.
+     */
+    public void loadPayLogs(String token, int userId, String startTime, String endTime) {
+        addSubscription(ApiModel.getInstance().getPayLog(token, userId, startTime, endTime)
+                .a(() -> showLoading()).b(() -> dismissProgress()).a(new HttpFunc<PayLogEntity>() {
+                    @Override
+                    public void onNext(PayLogEntity payLogEntity) {
+                        super.onNext(payLogEntity);
+                        ((PayLogView) view).showPayLogs(payLogEntity);
+                    }
+                }));
+    }
+
+    /**
+     * Variant without the base indicator; the view's own loader is hidden on both success and
+     * error.
+     */
+    public void loadPayLogsWithErrorHandling(String token, int userId, String startTime, String endTime) {
+        addSubscription(ApiModel.getInstance().getPayLog(token, userId, startTime, endTime)
+                .a(new HttpFunc<PayLogEntity>() {
+                    @Override
+                    public void onNext(PayLogEntity payLogEntity) {
+                        super.onNext(payLogEntity);
+                        ((PayLogView) view).dismissLoading();
+                        ((PayLogView) view).showPayLogs(payLogEntity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Hides the loader after the base error handling, so it never stays
+                        // visible when the request fails.
+                        super.onError(e);
+                        ((PayLogView) view).dismissLoading();
+                    }
+                }));
+    }
+}

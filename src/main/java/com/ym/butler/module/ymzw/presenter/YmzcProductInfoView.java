@@ -1,0 +1,21 @@
+package com.ym.butler.module.ymzw.presenter;
+
+import com.ym.butler.base.BaseView;
+import com.ym.butler.entity.YmzwProductInfoEntity;
+
+/**
+ * Callbacks from YmzcProductInfoPresenter.
+ */
+public interface YmzcProductInfoView extends BaseView {
+
+    void showGoodsDetail(YmzwProductInfoEntity entity);
+
+    void showSaveResult(YmzwProductInfoEntity data);
+
+    /**
+     * Gets the mobile from a real-name verification error.
+     */
+    void saveClipSearch(String mobile);
+
+    void registerClipListener();
+}
