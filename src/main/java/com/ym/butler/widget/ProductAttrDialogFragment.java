@@ -91,7 +91,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view       = inflater.inflate(R.layout.product_attr_dialog_layout, container);
         // Views must be bound before bindData and updateViews write to them.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         //初始化数据
         userId = CommUtil.getInstance().getDefaultShopId();
         bindData(data);

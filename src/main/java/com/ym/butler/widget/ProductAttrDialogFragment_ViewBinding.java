@@ -29,53 +29,53 @@ public class ProductAttrDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.attrPic = Utils.b(source, R.id.product_attr_pic, "field 'attrPic'", ImageView.class);
-        target.attrName = Utils.b(source, R.id.product_attr_name, "field 'attrName'", TextView.class);
-        target.attrPrice = Utils.b(source, R.id.product_attr_price, "field 'attrPrice'", TextView.class);
-        target.attrStock = Utils.b(source, R.id.product_attr_stock, "field 'attrStock'", TextView.class);
-        target.attrText = Utils.b(source, R.id.product_attr_text, "field 'attrText'", TextView.class);
-        target.attrRecyclerView = Utils.b(source, R.id.product_attr_recyclerView, "field 'attrRecyclerView'", RecyclerView.class);
-        target.attrNum = Utils.b(source, R.id.product_attr_num, "field 'attrNum'", TextView.class);
-        view = Utils.a(source, R.id.product_attr_close, "method 'onViewClicked'");
+        target.attrPic = Utils.findRequiredViewAsType(source, R.id.product_attr_pic, "field 'attrPic'", ImageView.class);
+        target.attrName = Utils.findRequiredViewAsType(source, R.id.product_attr_name, "field 'attrName'", TextView.class);
+        target.attrPrice = Utils.findRequiredViewAsType(source, R.id.product_attr_price, "field 'attrPrice'", TextView.class);
+        target.attrStock = Utils.findRequiredViewAsType(source, R.id.product_attr_stock, "field 'attrStock'", TextView.class);
+        target.attrText = Utils.findRequiredViewAsType(source, R.id.product_attr_text, "field 'attrText'", TextView.class);
+        target.attrRecyclerView = Utils.findRequiredViewAsType(source, R.id.product_attr_recyclerView, "field 'attrRecyclerView'", RecyclerView.class);
+        target.attrNum = Utils.findRequiredViewAsType(source, R.id.product_attr_num, "field 'attrNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.product_attr_close, "method 'onViewClicked'");
         // Each clickable view is kept so unbind can remove its listener.
         closeView = view;
         // The library's debouncing listener drops rapid repeated taps, so one burst of taps
         // changes the quantity once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.attr_bottom_joinGwc_click, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.attr_bottom_joinGwc_click, "method 'onViewClicked'");
         joinGwcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.attr_bottom_pay_click, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.attr_bottom_pay_click, "method 'onViewClicked'");
         payView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.product_attr_dec, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.product_attr_dec, "method 'onViewClicked'");
         decView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.product_attr_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.product_attr_add, "method 'onViewClicked'");
         addView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

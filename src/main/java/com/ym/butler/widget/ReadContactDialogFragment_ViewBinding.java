@@ -26,11 +26,11 @@ public class ReadContactDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.addPersonPopFailText = Utils.b(source, R.id.add_person_pop_fail_text, "field 'addPersonPopFailText'", TextView.class);
+    target.addPersonPopFailText = Utils.findRequiredViewAsType(source, R.id.add_person_pop_fail_text, "field 'addPersonPopFailText'", TextView.class);
     // findRequiredView throws if the id is missing from the layout, so every clickable id here
     // must exist in that layout.
     view = Utils.findRequiredView(source, R.id.add_person_pop_go_index, "field 'addPersonPopGoIndex' and method 'onViewClicked'");
-    target.addPersonPopGoIndex = Utils.c(view, R.id.add_person_pop_go_index, "field 'addPersonPopGoIndex'", LinearLayout.class);
+    target.addPersonPopGoIndex = Utils.castView(view, R.id.add_person_pop_go_index, "field 'addPersonPopGoIndex'", LinearLayout.class);
     addPersonPopGoIndexView = view;
     // The debounced listener forwards every one of these clicks to the single onViewClicked
     // method.
@@ -41,7 +41,7 @@ public class ReadContactDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_person_reset_btu, "field 'addPersonResetBtu' and method 'onViewClicked'");
-    target.addPersonResetBtu = Utils.c(view, R.id.add_person_reset_btu, "field 'addPersonResetBtu'", TextView.class);
+    target.addPersonResetBtu = Utils.castView(view, R.id.add_person_reset_btu, "field 'addPersonResetBtu'", TextView.class);
     addPersonResetBtuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class ReadContactDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.addPersonPopNoPermission = Utils.b(source, R.id.add_person_pop_no_permission, "field 'addPersonPopNoPermission'", LinearLayout.class);
+    target.addPersonPopNoPermission = Utils.findRequiredViewAsType(source, R.id.add_person_pop_no_permission, "field 'addPersonPopNoPermission'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.add_person_pop_btu, "field 'addPersonPopBtu' and method 'onViewClicked'");
-    target.addPersonPopBtu = Utils.c(view, R.id.add_person_pop_btu, "field 'addPersonPopBtu'", TextView.class);
+    target.addPersonPopBtu = Utils.castView(view, R.id.add_person_pop_btu, "field 'addPersonPopBtu'", TextView.class);
     addPersonPopBtuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +59,11 @@ public class ReadContactDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.addPersonPopHasPermission = Utils.b(source, R.id.add_person_pop_has_permission, "field 'addPersonPopHasPermission'", LinearLayout.class);
-    target.addPersonPopMobile = Utils.b(source, R.id.add_person_pop_mobile, "field 'addPersonPopMobile'", EditTextView.class);
-    target.addPersonPopName = Utils.b(source, R.id.add_person_pop_name, "field 'addPersonPopName'", EditTextView.class);
-    target.addPersonPopMobile1 = Utils.b(source, R.id.add_person_pop_mobile1, "field 'addPersonPopMobile1'", EditTextView.class);
-    target.addPersonPopName1 = Utils.b(source, R.id.add_person_pop_name1, "field 'addPersonPopName1'", EditTextView.class);
+    target.addPersonPopHasPermission = Utils.findRequiredViewAsType(source, R.id.add_person_pop_has_permission, "field 'addPersonPopHasPermission'", LinearLayout.class);
+    target.addPersonPopMobile = Utils.findRequiredViewAsType(source, R.id.add_person_pop_mobile, "field 'addPersonPopMobile'", EditTextView.class);
+    target.addPersonPopName = Utils.findRequiredViewAsType(source, R.id.add_person_pop_name, "field 'addPersonPopName'", EditTextView.class);
+    target.addPersonPopMobile1 = Utils.findRequiredViewAsType(source, R.id.add_person_pop_mobile1, "field 'addPersonPopMobile1'", EditTextView.class);
+    target.addPersonPopName1 = Utils.findRequiredViewAsType(source, R.id.add_person_pop_name1, "field 'addPersonPopName1'", EditTextView.class);
     // This view is bound only for clicks and has no field on the target.
     view = Utils.findRequiredView(source, R.id.add_person_pop_argument, "method 'onViewClicked'");
     addPersonPopArgumentView = view;

@@ -36,15 +36,15 @@ public class CashierActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.payOrderSn = Utils.b(source, R.id.pay_order_sn, "field 'payOrderSn'", TextView.class);
-    target.payOrderLabel = Utils.b(source, R.id.pay_order_label, "field 'payOrderLabel'", TextView.class);
-    target.payOrderMoney = Utils.b(source, R.id.pay_order_money, "field 'payOrderMoney'", TextView.class);
-    target.payWxPayCheckBox = Utils.b(source, R.id.pay_wxPay_checkBox, "field 'payWxPayCheckBox'", CheckBox.class);
-    target.payAliPayCheckBox = Utils.b(source, R.id.pay_aliPay_checkBox, "field 'payAliPayCheckBox'", CheckBox.class);
+    target.payOrderSn = Utils.findRequiredViewAsType(source, R.id.pay_order_sn, "field 'payOrderSn'", TextView.class);
+    target.payOrderLabel = Utils.findRequiredViewAsType(source, R.id.pay_order_label, "field 'payOrderLabel'", TextView.class);
+    target.payOrderMoney = Utils.findRequiredViewAsType(source, R.id.pay_order_money, "field 'payOrderMoney'", TextView.class);
+    target.payWxPayCheckBox = Utils.findRequiredViewAsType(source, R.id.pay_wxPay_checkBox, "field 'payWxPayCheckBox'", CheckBox.class);
+    target.payAliPayCheckBox = Utils.findRequiredViewAsType(source, R.id.pay_aliPay_checkBox, "field 'payAliPayCheckBox'", CheckBox.class);
     // findRequiredView throws if pay_layout lacks this id. The message names the field and method
     // that need it.
     view = Utils.findRequiredView(source, R.id.pay_order_btu, "field 'payOrderBtu' and method 'onViewClicked'");
-    target.payOrderBtu = Utils.c(view, R.id.pay_order_btu, "field 'payOrderBtu'", Button.class);
+    target.payOrderBtu = Utils.castView(view, R.id.pay_order_btu, "field 'payOrderBtu'", Button.class);
     payOrderBtuView = view;
     // The debouncing listener drops repeat clicks that arrive before the previous one has been
     // handled.
@@ -54,9 +54,9 @@ public class CashierActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cbIns = Utils.b(source, R.id.cb_ins, "field 'cbIns'", CheckBox.class);
+    target.cbIns = Utils.findRequiredViewAsType(source, R.id.cb_ins, "field 'cbIns'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.ll_ins_agree, "field 'llInsAgree' and method 'onViewClicked'");
-    target.llInsAgree = Utils.c(view, R.id.ll_ins_agree, "field 'llInsAgree'", LinearLayout.class);
+    target.llInsAgree = Utils.castView(view, R.id.ll_ins_agree, "field 'llInsAgree'", LinearLayout.class);
     llInsAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

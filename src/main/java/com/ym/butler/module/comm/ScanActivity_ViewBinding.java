@@ -27,31 +27,31 @@ public class ScanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lightBtn = Utils.b(source, R.id.light_btn, "field 'lightBtn'", ImageView.class);
-    target.lightTitle = Utils.b(source, R.id.light_title, "field 'lightTitle'", TextView.class);
-    view = Utils.a(source, R.id.ib_back, "method 'onViewClicked'");
+    target.lightBtn = Utils.findRequiredViewAsType(source, R.id.light_btn, "field 'lightBtn'", ImageView.class);
+    target.lightTitle = Utils.findRequiredViewAsType(source, R.id.light_title, "field 'lightTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ib_back, "method 'onViewClicked'");
     viewIbBack = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on the light toggle
     // does not flip lightOn twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ib_photo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_photo, "method 'onViewClicked'");
     viewIbPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.light_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.light_layout, "method 'onViewClicked'");
     viewLightLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

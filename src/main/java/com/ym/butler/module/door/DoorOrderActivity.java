@@ -143,7 +143,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DoorOrderEvent event) {
         // Only records the request; the reload waits until the screen is resumed, and a later
         // event with false cancels a pending one.

@@ -40,9 +40,9 @@ public class DoorServiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.bmapView = Utils.b(source, R.id.bmapView, "field 'bmapView'", MapView.class);
+        target.bmapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'bmapView'", MapView.class);
         view = Utils.findRequiredView(source, R.id.request_layout, "field 'requestLayout' and method 'onViewClicked'");
-        target.requestLayout = Utils.c(view, R.id.request_layout, "field 'requestLayout'", LinearLayout.class);
+        target.requestLayout = Utils.castView(view, R.id.request_layout, "field 'requestLayout'", LinearLayout.class);
         requestLayoutView = view;
         // All nine click listeners call the same onViewClicked(View), so the activity has to tell
         // them apart by the id of v.
@@ -52,9 +52,9 @@ public class DoorServiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.redFlag = Utils.b(source, R.id.red_flag, "field 'redFlag'", ImageView.class);
+        target.redFlag = Utils.findRequiredViewAsType(source, R.id.red_flag, "field 'redFlag'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.user_icon, "field 'userIcon' and method 'onViewClicked'");
-        target.userIcon = Utils.c(view, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+        target.userIcon = Utils.castView(view, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
         userIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,9 +62,9 @@ public class DoorServiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.doorServiceAddr = Utils.b(source, R.id.door_service_addr, "field 'doorServiceAddr'", TextView.class);
+        target.doorServiceAddr = Utils.findRequiredViewAsType(source, R.id.door_service_addr, "field 'doorServiceAddr'", TextView.class);
         view = Utils.findRequiredView(source, R.id.door_service_mcf_tip, "field 'doorServiceMcfTip' and method 'onViewClicked'");
-        target.doorServiceMcfTip = Utils.c(view, R.id.door_service_mcf_tip, "field 'doorServiceMcfTip'", TextView.class);
+        target.doorServiceMcfTip = Utils.castView(view, R.id.door_service_mcf_tip, "field 'doorServiceMcfTip'", TextView.class);
         mcfTipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class DoorServiceActivity_ViewBinding implements Unbinder {
         });
         target.doorServiceResultLayout = Utils.findRequiredView(source, R.id.door_service_result_layout, "field 'doorServiceResultLayout'");
         view = Utils.findRequiredView(source, R.id.door_service_cancelAndPlay, "field 'doorServiceCancelAndPlay' and method 'onViewClicked'");
-        target.doorServiceCancelAndPlay = Utils.c(view, R.id.door_service_cancelAndPlay, "field 'doorServiceCancelAndPlay'", TextView.class);
+        target.doorServiceCancelAndPlay = Utils.castView(view, R.id.door_service_cancelAndPlay, "field 'doorServiceCancelAndPlay'", TextView.class);
         cancelAndPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class DoorServiceActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.door_service_finishAndRec, "field 'doorServiceFinishAndRec' and method 'onViewClicked'");
-        target.doorServiceFinishAndRec = Utils.c(view, R.id.door_service_finishAndRec, "field 'doorServiceFinishAndRec'", TextView.class);
+        target.doorServiceFinishAndRec = Utils.castView(view, R.id.door_service_finishAndRec, "field 'doorServiceFinishAndRec'", TextView.class);
         finishAndRecView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,16 +38,16 @@ public class DoorServiceInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.bmapView = Utils.b(source, R.id.bmapView, "field 'bmapView'", MapView.class);
-        target.redFlag = Utils.b(source, R.id.red_flag, "field 'redFlag'", ImageView.class);
-        target.waitTime = Utils.b(source, R.id.wait_time, "field 'waitTime'", TextView.class);
+        target.bmapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'bmapView'", MapView.class);
+        target.redFlag = Utils.findRequiredViewAsType(source, R.id.red_flag, "field 'redFlag'", ImageView.class);
+        target.waitTime = Utils.findRequiredViewAsType(source, R.id.wait_time, "field 'waitTime'", TextView.class);
         // waitWindowInfo is bound as a plain View without a type argument, so any view class in
         // the layout fits this field.
         target.waitWindowInfo = Utils.findRequiredView(source, R.id.wait_windowInfo, "field 'waitWindowInfo'");
-        target.waitHintText = Utils.b(source, R.id.wait_hint_text, "field 'waitHintText'", TextView.class);
-        target.doorServiceWaitAddr = Utils.b(source, R.id.door_service_wait_addr, "field 'doorServiceWaitAddr'", TextView.class);
+        target.waitHintText = Utils.findRequiredViewAsType(source, R.id.wait_hint_text, "field 'waitHintText'", TextView.class);
+        target.doorServiceWaitAddr = Utils.findRequiredViewAsType(source, R.id.door_service_wait_addr, "field 'doorServiceWaitAddr'", TextView.class);
         view = Utils.findRequiredView(source, R.id.door_service_info_wait_call, "field 'doorServiceInfoWaitCall' and method 'onViewClicked'");
-        target.doorServiceInfoWaitCall = Utils.c(view, R.id.door_service_info_wait_call, "field 'doorServiceInfoWaitCall'", TextView.class);
+        target.doorServiceInfoWaitCall = Utils.castView(view, R.id.door_service_info_wait_call, "field 'doorServiceInfoWaitCall'", TextView.class);
         waitCallView = view;
         // All seven listeners route to one onViewClicked(View). The activity must branch on the id
         // of v, and a new clickable id needs its own case there.
@@ -57,10 +57,10 @@ public class DoorServiceInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.doorServiceInfoWaitLayout = Utils.b(source, R.id.door_service_info_wait_layout, "field 'doorServiceInfoWaitLayout'", LinearLayout.class);
-        target.doorServiceInfoCancelTime = Utils.b(source, R.id.door_service_info_cancel_time, "field 'doorServiceInfoCancelTime'", TextView.class);
-        target.doorServiceInfoCancelAddr = Utils.b(source, R.id.door_service_info_cancel_addr, "field 'doorServiceInfoCancelAddr'", TextView.class);
-        target.doorServiceInfoCancelLayout = Utils.b(source, R.id.door_service_info_cancel_layout, "field 'doorServiceInfoCancelLayout'", LinearLayout.class);
+        target.doorServiceInfoWaitLayout = Utils.findRequiredViewAsType(source, R.id.door_service_info_wait_layout, "field 'doorServiceInfoWaitLayout'", LinearLayout.class);
+        target.doorServiceInfoCancelTime = Utils.findRequiredViewAsType(source, R.id.door_service_info_cancel_time, "field 'doorServiceInfoCancelTime'", TextView.class);
+        target.doorServiceInfoCancelAddr = Utils.findRequiredViewAsType(source, R.id.door_service_info_cancel_addr, "field 'doorServiceInfoCancelAddr'", TextView.class);
+        target.doorServiceInfoCancelLayout = Utils.findRequiredViewAsType(source, R.id.door_service_info_cancel_layout, "field 'doorServiceInfoCancelLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.normal_refresh, "field 'normalRefresh' and method 'onViewClicked'");
         // normalRefresh is also kept as a plain View. The same instance serves as the activity
         // field and as normalRefreshView, which is used only for listener removal.
@@ -72,10 +72,10 @@ public class DoorServiceInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.doorServiceInfoOrderTime = Utils.b(source, R.id.door_service_info_order_time, "field 'doorServiceInfoOrderTime'", TextView.class);
-        target.doorServiceInfoOrderAddr = Utils.b(source, R.id.door_service_info_order_addr, "field 'doorServiceInfoOrderAddr'", TextView.class);
+        target.doorServiceInfoOrderTime = Utils.findRequiredViewAsType(source, R.id.door_service_info_order_time, "field 'doorServiceInfoOrderTime'", TextView.class);
+        target.doorServiceInfoOrderAddr = Utils.findRequiredViewAsType(source, R.id.door_service_info_order_addr, "field 'doorServiceInfoOrderAddr'", TextView.class);
         view = Utils.findRequiredView(source, R.id.door_service_info_pay_btu, "field 'doorServiceInfoPayBtu' and method 'onViewClicked'");
-        target.doorServiceInfoPayBtu = Utils.c(view, R.id.door_service_info_pay_btu, "field 'doorServiceInfoPayBtu'", Button.class);
+        target.doorServiceInfoPayBtu = Utils.castView(view, R.id.door_service_info_pay_btu, "field 'doorServiceInfoPayBtu'", Button.class);
         payButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,14 +83,14 @@ public class DoorServiceInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.doorServiceInfoPayLayout = Utils.b(source, R.id.door_service_info_pay_layout, "field 'doorServiceInfoPayLayout'", LinearLayout.class);
-        target.doorServiceInfoEvaluateLookReason = Utils.b(source, R.id.door_service_info_evaluate_look_reason, "field 'doorServiceInfoEvaluateLookReason'", TextView.class);
-        target.doorServiceInfoEvaluateLookTName = Utils.b(source, R.id.door_service_info_evaluate_look_tName, "field 'doorServiceInfoEvaluateLookTName'", TextView.class);
-        target.doorServiceInfoEvaluateLookOrderTime = Utils.b(source, R.id.door_service_info_evaluate_look_orderTime, "field 'doorServiceInfoEvaluateLookOrderTime'", TextView.class);
-        target.doorServiceInfoEvaluateLookHelpTime = Utils.b(source, R.id.door_service_info_evaluate_look_helpTime, "field 'doorServiceInfoEvaluateLookHelpTime'", TextView.class);
-        target.doorServiceInfoEvaluateLookHelpAddr = Utils.b(source, R.id.door_service_info_evaluate_look_helpAddr, "field 'doorServiceInfoEvaluateLookHelpAddr'", TextView.class);
+        target.doorServiceInfoPayLayout = Utils.findRequiredViewAsType(source, R.id.door_service_info_pay_layout, "field 'doorServiceInfoPayLayout'", LinearLayout.class);
+        target.doorServiceInfoEvaluateLookReason = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_look_reason, "field 'doorServiceInfoEvaluateLookReason'", TextView.class);
+        target.doorServiceInfoEvaluateLookTName = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_look_tName, "field 'doorServiceInfoEvaluateLookTName'", TextView.class);
+        target.doorServiceInfoEvaluateLookOrderTime = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_look_orderTime, "field 'doorServiceInfoEvaluateLookOrderTime'", TextView.class);
+        target.doorServiceInfoEvaluateLookHelpTime = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_look_helpTime, "field 'doorServiceInfoEvaluateLookHelpTime'", TextView.class);
+        target.doorServiceInfoEvaluateLookHelpAddr = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_look_helpAddr, "field 'doorServiceInfoEvaluateLookHelpAddr'", TextView.class);
         view = Utils.findRequiredView(source, R.id.door_service_info_evaluate_look_evauBtu, "field 'doorServiceInfoEvaluateLookEvauBtu' and method 'onViewClicked'");
-        target.doorServiceInfoEvaluateLookEvauBtu = Utils.c(view, R.id.door_service_info_evaluate_look_evauBtu, "field 'doorServiceInfoEvaluateLookEvauBtu'", TextView.class);
+        target.doorServiceInfoEvaluateLookEvauBtu = Utils.castView(view, R.id.door_service_info_evaluate_look_evauBtu, "field 'doorServiceInfoEvaluateLookEvauBtu'", TextView.class);
         evaluateButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,12 +98,12 @@ public class DoorServiceInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.doorServiceInfoEvaluateLookEvauRatingBar = Utils.b(source, R.id.door_service_info_evaluate_look_evauRatingBar, "field 'doorServiceInfoEvaluateLookEvauRatingBar'", SimpleRatingBar.class);
-        target.doorServiceInfoEvaluateLookLayout = Utils.b(source, R.id.door_service_info_evaluate_look_layout, "field 'doorServiceInfoEvaluateLookLayout'", LinearLayout.class);
-        target.doorServiceInfoEvaluateEvauTName = Utils.b(source, R.id.door_service_info_evaluate_evau_tName, "field 'doorServiceInfoEvaluateEvauTName'", TextView.class);
-        target.doorServiceInfoEvaluateEvauRatingBar = Utils.b(source, R.id.door_service_info_evaluate_evau_RatingBar, "field 'doorServiceInfoEvaluateEvauRatingBar'", SimpleRatingBar.class);
-        target.doorServiceInfoEvaluateEvauLayout = Utils.b(source, R.id.door_service_info_evaluate_evau_layout, "field 'doorServiceInfoEvaluateEvauLayout'", LinearLayout.class);
-        target.doorServiceInfoEvaluateLayout = Utils.b(source, R.id.door_service_info_evaluate_layout, "field 'doorServiceInfoEvaluateLayout'", LinearLayout.class);
+        target.doorServiceInfoEvaluateLookEvauRatingBar = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_look_evauRatingBar, "field 'doorServiceInfoEvaluateLookEvauRatingBar'", SimpleRatingBar.class);
+        target.doorServiceInfoEvaluateLookLayout = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_look_layout, "field 'doorServiceInfoEvaluateLookLayout'", LinearLayout.class);
+        target.doorServiceInfoEvaluateEvauTName = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_evau_tName, "field 'doorServiceInfoEvaluateEvauTName'", TextView.class);
+        target.doorServiceInfoEvaluateEvauRatingBar = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_evau_RatingBar, "field 'doorServiceInfoEvaluateEvauRatingBar'", SimpleRatingBar.class);
+        target.doorServiceInfoEvaluateEvauLayout = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_evau_layout, "field 'doorServiceInfoEvaluateEvauLayout'", LinearLayout.class);
+        target.doorServiceInfoEvaluateLayout = Utils.findRequiredViewAsType(source, R.id.door_service_info_evaluate_layout, "field 'doorServiceInfoEvaluateLayout'", LinearLayout.class);
         // The service button, evaluate submit and evaluate close views have no activity field.
         // They are found only to attach handlers, and unbind reaches them only through these
         // binding fields.

@@ -19,10 +19,10 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.userInfoPic = Utils.b(source, R.id.user_info_pic, "field 'userInfoPic'", ImageView.class);
-        target.userInfoNickname = Utils.b(source, R.id.user_info_nickname, "field 'userInfoNickname'", TextView.class);
-        target.userInfoMobile = Utils.b(source, R.id.user_info_mobile, "field 'userInfoMobile'", TextView.class);
-        target.userInfoStatus = Utils.b(source, R.id.user_info_status, "field 'userInfoStatus'", TextView.class);
+        target.userInfoPic = Utils.findRequiredViewAsType(source, R.id.user_info_pic, "field 'userInfoPic'", ImageView.class);
+        target.userInfoNickname = Utils.findRequiredViewAsType(source, R.id.user_info_nickname, "field 'userInfoNickname'", TextView.class);
+        target.userInfoMobile = Utils.findRequiredViewAsType(source, R.id.user_info_mobile, "field 'userInfoMobile'", TextView.class);
+        target.userInfoStatus = Utils.findRequiredViewAsType(source, R.id.user_info_status, "field 'userInfoStatus'", TextView.class);
         view = Utils.findRequiredView(source, R.id.user_info_next, "method 'onViewClicked'");
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

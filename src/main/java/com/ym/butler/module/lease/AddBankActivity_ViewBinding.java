@@ -26,52 +26,52 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     public AddBankActivity_ViewBinding(AddBankActivity target, View source) {
         this.target = target;
 
-        target.etBankNo = Utils.b(source, R.id.et_bank_no, "field 'etBankNo'", EditTextView.class);
-        target.etBankPhone = Utils.b(source, R.id.et_bank_phone, "field 'etBankPhone'", EditTextView.class);
-        target.etBankCode = Utils.b(source, R.id.et_bank_code, "field 'etBankCode'", EditTextView.class);
+        target.etBankNo = Utils.findRequiredViewAsType(source, R.id.et_bank_no, "field 'etBankNo'", EditTextView.class);
+        target.etBankPhone = Utils.findRequiredViewAsType(source, R.id.et_bank_phone, "field 'etBankPhone'", EditTextView.class);
+        target.etBankCode = Utils.findRequiredViewAsType(source, R.id.et_bank_code, "field 'etBankCode'", EditTextView.class);
         View view;
-        view = Utils.a(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-        target.btnGetCode = Utils.c(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+        target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
         btnGetCodeView = view;
         // Debouncing drops rapid repeat taps, so a double tap cannot send two SMS requests or two
         // submits.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         btnSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.cbAgree = Utils.b(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-        view = Utils.a(source, R.id.ll_agree, "method 'onViewClicked'");
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.ll_agree, "method 'onViewClicked'");
         llAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_scan, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
         ivScanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_agree, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onViewClicked'");
         tvAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

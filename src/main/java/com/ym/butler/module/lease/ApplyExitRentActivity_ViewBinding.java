@@ -35,14 +35,14 @@ public class ApplyExitRentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.exitRentOvertimeTip = Utils.b(source, R.id.exit_rent_overtime_tip, "field 'exitRentOvertimeTip'", TextView.class);
-    target.createYmzcOrderLocAddr = Utils.b(source, R.id.create_ymzc_order_locAddr, "field 'createYmzcOrderLocAddr'", TextView.class);
-    target.createYmzcOrderLocName = Utils.b(source, R.id.create_ymzc_order_locName, "field 'createYmzcOrderLocName'", TextView.class);
-    target.createYmzcOrderLocMobile = Utils.b(source, R.id.create_ymzc_order_locMobile, "field 'createYmzcOrderLocMobile'", TextView.class);
+    target.exitRentOvertimeTip = Utils.findRequiredViewAsType(source, R.id.exit_rent_overtime_tip, "field 'exitRentOvertimeTip'", TextView.class);
+    target.createYmzcOrderLocAddr = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locAddr, "field 'createYmzcOrderLocAddr'", TextView.class);
+    target.createYmzcOrderLocName = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locName, "field 'createYmzcOrderLocName'", TextView.class);
+    target.createYmzcOrderLocMobile = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locMobile, "field 'createYmzcOrderLocMobile'", TextView.class);
     // The submit view is looked up once as a plain View, then cast to Button, so the same instance
     // serves as field and click source.
     view = Utils.findRequiredView(source, R.id.exit_rent_submit, "field 'exitRentSubmit' and method 'onViewClicked'");
-    target.exitRentSubmit = Utils.c(view, R.id.exit_rent_submit, "field 'exitRentSubmit'", Button.class);
+    target.exitRentSubmit = Utils.castView(view, R.id.exit_rent_submit, "field 'exitRentSubmit'", Button.class);
     exitRentSubmitView = view;
     // All four click targets share onViewClicked, which must tell them apart by view id; the
     // debouncing listener drops rapid repeat taps.
@@ -52,9 +52,9 @@ public class ApplyExitRentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.exitRentPayBalance = Utils.b(source, R.id.exit_rent_pay_balance, "field 'exitRentPayBalance'", TextView.class);
+    target.exitRentPayBalance = Utils.findRequiredViewAsType(source, R.id.exit_rent_pay_balance, "field 'exitRentPayBalance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exit_rent_pay_btu, "field 'exitRentPayBtu' and method 'onViewClicked'");
-    target.exitRentPayBtu = Utils.c(view, R.id.exit_rent_pay_btu, "field 'exitRentPayBtu'", TextView.class);
+    target.exitRentPayBtu = Utils.castView(view, R.id.exit_rent_pay_btu, "field 'exitRentPayBtu'", TextView.class);
     exitRentPayBtuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ApplyExitRentActivity_ViewBinding implements Unbinder {
     // supertype of it.
     target.exitRentGoPay = Utils.findRequiredView(source, R.id.exit_rent_go_pay, "field 'exitRentGoPay'");
     target.exitRentOverTimeLayout = Utils.findRequiredView(source, R.id.exit_rent_overtime_layout, "field 'exitRentOverTimeLayout'");
-    target.rvChaoshiList = Utils.b(source, R.id.rv_chaoshi_list, "field 'rvChaoshiList'", RecyclerView.class);
+    target.rvChaoshiList = Utils.findRequiredViewAsType(source, R.id.rv_chaoshi_list, "field 'rvChaoshiList'", RecyclerView.class);
     // The call and navigate views have a click handler but no field, so only this binding keeps a
     // reference to them.
     view = Utils.findRequiredView(source, R.id.create_ymzc_order_locCall, "method 'onViewClicked'");

@@ -25,10 +25,10 @@ public class ApplyOrderCancelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCause = Utils.b(source, R.id.tv_cause, "field 'tvCause'", TextView.class);
-    target.etRemark = Utils.b(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
-    target.tvDepositMoney = Utils.b(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
-    target.tvRentMoney = Utils.b(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
+    target.tvCause = Utils.findRequiredViewAsType(source, R.id.tv_cause, "field 'tvCause'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+    target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
+    target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
     // These two views get only click handlers, so references are kept here to detach them in
     // unbind.
     view = Utils.findRequiredView(source, R.id.ll_choose_cause, "method 'onViewClicked'");

@@ -31,7 +31,7 @@ public class BankPayActivity_ViewBinding implements Unbinder {
     // The lookup message names both the field and the click method, so a missing view is reported
     // for either use.
     view = Utils.findRequiredView(source, R.id.ll_bank_more, "field 'llBankMore' and method 'onViewClicked'");
-    target.llBankMore = Utils.c(view, R.id.ll_bank_more, "field 'llBankMore'", LinearLayout.class);
+    target.llBankMore = Utils.castView(view, R.id.ll_bank_more, "field 'llBankMore'", LinearLayout.class);
     // The view is kept so unbind can detach its listener after the target's field has been
     // cleared.
     llBankMoreView = view;
@@ -43,9 +43,9 @@ public class BankPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llBankInfo = Utils.b(source, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
+    target.llBankInfo = Utils.findRequiredViewAsType(source, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bank_add, "field 'llBankAdd' and method 'onViewClicked'");
-    target.llBankAdd = Utils.c(view, R.id.ll_bank_add, "field 'llBankAdd'", LinearLayout.class);
+    target.llBankAdd = Utils.castView(view, R.id.ll_bank_add, "field 'llBankAdd'", LinearLayout.class);
     llBankAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,10 +53,10 @@ public class BankPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRentMoneyTip = Utils.b(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
-    target.tvRentMoney = Utils.b(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
+    target.tvRentMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
+    target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,13 +64,13 @@ public class BankPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOrderSn = Utils.b(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvMsg = Utils.b(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.tvBankPhoneTxt = Utils.b(source, R.id.tv_bank_phone_txt, "field 'tvBankPhoneTxt'", TextView.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditTextView.class);
+    target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvBankPhoneTxt = Utils.findRequiredViewAsType(source, R.id.tv_bank_phone_txt, "field 'tvBankPhoneTxt'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = Utils.c(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
     btnGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class BankPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvBankName = Utils.b(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
   }
 
   @Override

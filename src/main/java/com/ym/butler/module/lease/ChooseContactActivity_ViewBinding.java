@@ -29,13 +29,13 @@ public class ChooseContactActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.sideBar = Utils.b(source, R.id.sideBar, "field 'sideBar'", IndexSideBar.class);
-    target.countryDialog = Utils.b(source, R.id.country_dialog, "field 'countryDialog'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", IndexSideBar.class);
+    target.countryDialog = Utils.findRequiredViewAsType(source, R.id.country_dialog, "field 'countryDialog'", TextView.class);
     // Both the search field and the tip call the same handler, and each focuses the field and
     // opens the keyboard.
     view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
-    target.etSearch = Utils.c(view, R.id.et_search, "field 'etSearch'", EditTextView.class);
+    target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", EditTextView.class);
     // The clicked views are kept so unbind can detach their listeners after the fields have been
     // nulled.
     etSearchView = view;
@@ -46,7 +46,7 @@ public class ChooseContactActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search_tip, "field 'llSearchTip' and method 'onViewClicked'");
-    target.llSearchTip = Utils.c(view, R.id.ll_search_tip, "field 'llSearchTip'", LinearLayout.class);
+    target.llSearchTip = Utils.castView(view, R.id.ll_search_tip, "field 'llSearchTip'", LinearLayout.class);
     llSearchTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ChooseContactActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivSearchTipIcon = Utils.b(source, R.id.iv_search_tip_icon, "field 'ivSearchTipIcon'", ImageView.class);
+    target.ivSearchTipIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_tip_icon, "field 'ivSearchTipIcon'", ImageView.class);
   }
 
   @Override

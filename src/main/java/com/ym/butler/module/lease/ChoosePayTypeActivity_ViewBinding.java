@@ -35,12 +35,12 @@ public class ChoosePayTypeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.activityTitleTv = Utils.b(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
-        target.rvPayType = Utils.b(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
-        target.tvTotalRentMoney = Utils.b(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
-        target.tvTotalRentMoney1 = Utils.b(source, R.id.tv_total_rent_money1, "field 'tvTotalRentMoney1'", TextView.class);
-        view = Utils.a(source, R.id.tv_more_ext, "field 'tvMoreExt' and method 'onViewClicked'");
-        target.tvMoreExt = Utils.c(view, R.id.tv_more_ext, "field 'tvMoreExt'", TextView.class);
+        target.activityTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
+        target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
+        target.tvTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
+        target.tvTotalRentMoney1 = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_money1, "field 'tvTotalRentMoney1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_more_ext, "field 'tvMoreExt' and method 'onViewClicked'");
+        target.tvMoreExt = Utils.castView(view, R.id.tv_more_ext, "field 'tvMoreExt'", TextView.class);
         viewTvMoreExt = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, which adds to
         // the guard against repeated payment submission.
@@ -50,8 +50,8 @@ public class ChoosePayTypeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-        target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+        target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
         viewBtnNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public class ChoosePayTypeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.cbAgree = Utils.b(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-        view = Utils.a(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
-        target.llAgree = Utils.c(view, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
+        target.llAgree = Utils.castView(view, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
         viewLlAgree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class ChoosePayTypeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvRentMoneyTip = Utils.b(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
-        view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+        target.tvRentMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_rent_money_tip, "field 'tvRentMoneyTip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class ChoosePayTypeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_jydkht, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_jydkht, "method 'onViewClicked'");
         viewTvJydkht = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class ChoosePayTypeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_sxtx, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sxtx, "method 'onViewClicked'");
         viewTvSxtx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,12 +24,12 @@ public class ComplaintsActivity_ViewBinding implements Unbinder {
      */
     public ComplaintsActivity_ViewBinding(ComplaintsActivity target, View view) {
         this.target = target;
-        target.tvShopName = Utils.b(view, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.etContent = Utils.b(view, R.id.et_content, "field 'etContent'", EditTextView.class);
-        target.rvPhoto = Utils.b(view, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-        target.etRemark = Utils.b(view, R.id.et_remark, "field 'etRemark'", EditTextView.class);
-        submitView = Utils.a(view, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.c(submitView, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.tvShopName = Utils.findRequiredViewAsType(view, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.etContent = Utils.findRequiredViewAsType(view, R.id.et_content, "field 'etContent'", EditTextView.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(view, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+        target.etRemark = Utils.findRequiredViewAsType(view, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+        submitView = Utils.findRequiredView(view, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(submitView, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         // Debouncing stops rapid repeat taps from sending the complaint more than once.
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,96 +40,96 @@ public class CreateOrderActivity_ViewBinding implements Unbinder {
     public CreateOrderActivity_ViewBinding(CreateOrderActivity target, View source) {
         this.target = target;
 
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.activityTitleTv = Utils.b(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
-        target.sbZmxy = Utils.b(source, R.id.sb_zmxy, "field 'sbZmxy'", SwitchButton.class);
-        target.llTotalRentMoney = Utils.b(source, R.id.ll_total_rent_money, "field 'llTotalRentMoney'", LinearLayout.class);
-        target.llPayType = Utils.b(source, R.id.ll_pay_type, "field 'llPayType'", LinearLayout.class);
-        target.rlRentMoney = Utils.b(source, R.id.rl_rent_money, "field 'rlRentMoney'", RelativeLayout.class);
-        target.payWxPayCheckBox = Utils.b(source, R.id.pay_wxPay_checkBox, "field 'payWxPayCheckBox'", CheckBox.class);
-        target.payAliPayCheckBox = Utils.b(source, R.id.pay_aliPay_checkBox, "field 'payAliPayCheckBox'", CheckBox.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.activityTitleTv = Utils.findRequiredViewAsType(source, R.id.activity_title_tv, "field 'activityTitleTv'", TextView.class);
+        target.sbZmxy = Utils.findRequiredViewAsType(source, R.id.sb_zmxy, "field 'sbZmxy'", SwitchButton.class);
+        target.llTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.ll_total_rent_money, "field 'llTotalRentMoney'", LinearLayout.class);
+        target.llPayType = Utils.findRequiredViewAsType(source, R.id.ll_pay_type, "field 'llPayType'", LinearLayout.class);
+        target.rlRentMoney = Utils.findRequiredViewAsType(source, R.id.rl_rent_money, "field 'rlRentMoney'", RelativeLayout.class);
+        target.payWxPayCheckBox = Utils.findRequiredViewAsType(source, R.id.pay_wxPay_checkBox, "field 'payWxPayCheckBox'", CheckBox.class);
+        target.payAliPayCheckBox = Utils.findRequiredViewAsType(source, R.id.pay_aliPay_checkBox, "field 'payAliPayCheckBox'", CheckBox.class);
         View view;
         // Views that need a click listener are fetched first and then cast, so a missing view or
         // wrong type fails naming both the field and the method.
-        view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-        target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+        target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
         btnNextView = view;
         // A debouncing listener drops rapid repeat clicks, limiting double submits from btn_next.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.ivShopPhoto = Utils.b(source, R.id.iv_shop_photo, "field 'ivShopPhoto'", ImageView.class);
-        target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.ivGoodsImg = Utils.b(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
-        target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.tvGoodsSpe = Utils.b(source, R.id.tv_goods_spe, "field 'tvGoodsSpe'", TextView.class);
-        target.tvRentDate = Utils.b(source, R.id.tv_rent_date, "field 'tvRentDate'", TextView.class);
-        target.tvRentMoney = Utils.b(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
-        target.tvTotalMoney = Utils.b(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-        target.tvExtName = Utils.b(source, R.id.tv_ext_name, "field 'tvExtName'", TextView.class);
-        target.tvExtVal = Utils.b(source, R.id.tv_ext_val, "field 'tvExtVal'", TextView.class);
-        target.rlExtInfo = Utils.b(source, R.id.rl_ext_info, "field 'rlExtInfo'", RelativeLayout.class);
-        target.tvDepositTip = Utils.b(source, R.id.tv_deposit_tip, "field 'tvDepositTip'", TextView.class);
-        target.tvDepositMoney = Utils.b(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
-        target.tvTotalRentMoney = Utils.b(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
-        target.tvChooseReceivingType = Utils.b(source, R.id.tv_choose_receiving_type, "field 'tvChooseReceivingType'", TextView.class);
-        target.etRemark = Utils.b(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
-        view = Utils.a(source, R.id.cb_agree, "field 'cbAgree' and method 'onViewClicked'");
-        target.cbAgree = Utils.c(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        target.ivShopPhoto = Utils.findRequiredViewAsType(source, R.id.iv_shop_photo, "field 'ivShopPhoto'", ImageView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.ivGoodsImg = Utils.findRequiredViewAsType(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.tvGoodsSpe = Utils.findRequiredViewAsType(source, R.id.tv_goods_spe, "field 'tvGoodsSpe'", TextView.class);
+        target.tvRentDate = Utils.findRequiredViewAsType(source, R.id.tv_rent_date, "field 'tvRentDate'", TextView.class);
+        target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
+        target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+        target.tvExtName = Utils.findRequiredViewAsType(source, R.id.tv_ext_name, "field 'tvExtName'", TextView.class);
+        target.tvExtVal = Utils.findRequiredViewAsType(source, R.id.tv_ext_val, "field 'tvExtVal'", TextView.class);
+        target.rlExtInfo = Utils.findRequiredViewAsType(source, R.id.rl_ext_info, "field 'rlExtInfo'", RelativeLayout.class);
+        target.tvDepositTip = Utils.findRequiredViewAsType(source, R.id.tv_deposit_tip, "field 'tvDepositTip'", TextView.class);
+        target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
+        target.tvTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
+        target.tvChooseReceivingType = Utils.findRequiredViewAsType(source, R.id.tv_choose_receiving_type, "field 'tvChooseReceivingType'", TextView.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+        view = Utils.findRequiredView(source, R.id.cb_agree, "field 'cbAgree' and method 'onViewClicked'");
+        target.cbAgree = Utils.castView(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
         cbAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTotalDepositMoney = Utils.b(source, R.id.tv_total_deposit_money, "field 'tvTotalDepositMoney'", TextView.class);
-        view = Utils.a(source, R.id.pay_wxPay_layout, "field 'payWxPayLayout' and method 'onViewClicked'");
-        target.payWxPayLayout = Utils.c(view, R.id.pay_wxPay_layout, "field 'payWxPayLayout'", RelativeLayout.class);
+        target.tvTotalDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_deposit_money, "field 'tvTotalDepositMoney'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.pay_wxPay_layout, "field 'payWxPayLayout' and method 'onViewClicked'");
+        target.payWxPayLayout = Utils.castView(view, R.id.pay_wxPay_layout, "field 'payWxPayLayout'", RelativeLayout.class);
         payWxPayLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.pay_aliPay_layout, "field 'payAliPayLayout' and method 'onViewClicked'");
-        target.payAliPayLayout = Utils.c(view, R.id.pay_aliPay_layout, "field 'payAliPayLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.pay_aliPay_layout, "field 'payAliPayLayout' and method 'onViewClicked'");
+        target.payAliPayLayout = Utils.castView(view, R.id.pay_aliPay_layout, "field 'payAliPayLayout'", RelativeLayout.class);
         payAliPayLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlChooseReceivingType = Utils.b(source, R.id.rl_choose_receiving_type, "field 'rlChooseReceivingType'", RelativeLayout.class);
-        target.tvBottomTip = Utils.b(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+        target.rlChooseReceivingType = Utils.findRequiredViewAsType(source, R.id.rl_choose_receiving_type, "field 'rlChooseReceivingType'", RelativeLayout.class);
+        target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
         // iv_back, ll_agree and tv_agree are bound for clicks only and are not stored on the
         // activity.
-        view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_agree, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_agree, "method 'onViewClicked'");
         llAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_agree, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onViewClicked'");
         tvAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

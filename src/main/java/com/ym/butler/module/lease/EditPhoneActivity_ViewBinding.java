@@ -25,11 +25,11 @@ public class EditPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etNewPhone = Utils.b(source, R.id.et_new_phone, "field 'etNewPhone'", EditTextView.class);
-        target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditTextView.class);
+        target.etNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'etNewPhone'", EditTextView.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditTextView.class);
         // The view is kept in a field so unbind() can detach its click listener later.
-        view = Utils.a(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-        target.btnGetCode = Utils.c(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+        target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
         viewBtnGetCode = view;
         // Both buttons route to the same onViewClicked(View); the activity tells them apart by the
         // view passed in.
@@ -39,9 +39,9 @@ public class EditPhoneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llOtherPhoneInfo = Utils.b(source, R.id.ll_other_phone_info, "field 'llOtherPhoneInfo'", LinearLayout.class);
-        view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.llOtherPhoneInfo = Utils.findRequiredViewAsType(source, R.id.ll_other_phone_info, "field 'llOtherPhoneInfo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewBtnSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,20 +39,20 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     // One local is reused for each clickable view; each is kept in its own field so unbind can
     // detach its listener later.
     View view;
-    target.appbarlayout = Utils.b(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.b(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", BannerLayout.class);
-    target.rvComments = Utils.b(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
-    target.rvImgDetail = Utils.b(source, R.id.rv_img_detail, "field 'rvImgDetail'", RecyclerView.class);
-    target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvRentMoney = Utils.b(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
-    target.tvDepositMoney = Utils.b(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
-    target.ymzcProductInfoTc = Utils.b(source, R.id.ymzc_product_info_tc, "field 'ymzcProductInfoTc'", TextView.class);
-    target.tvCommentCount = Utils.b(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BannerLayout.class);
+    target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
+    target.rvImgDetail = Utils.findRequiredViewAsType(source, R.id.rv_img_detail, "field 'rvImgDetail'", RecyclerView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", TextView.class);
+    target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
+    target.ymzcProductInfoTc = Utils.findRequiredViewAsType(source, R.id.ymzc_product_info_tc, "field 'ymzcProductInfoTc'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
     // Utils.a is used for views that only get a click listener and are never stored on the
     // activity itself.
-    view = Utils.a(source, R.id.ib_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_back, "method 'onViewClicked'");
     backView = view;
     // A debouncing listener drops repeated taps, so a fast double tap on buy now or share does not
     // start the action twice.
@@ -62,7 +62,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'onViewClicked'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_gspe_choose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_gspe_choose, "method 'onViewClicked'");
     specChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_more_comments, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_more_comments, "method 'onViewClicked'");
     moreCommentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_service, "method 'onViewClicked'");
     serviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_now_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_now_buy, "method 'onViewClicked'");
     buyNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,97 +32,97 @@ public class MyLoanActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // A lookup here fails if the id is missing from the layout or the view is of another type.
-        target.tvMoneyTip = Utils.b(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
+        target.tvMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
         View view;
         // findRequiredView is used where a listener is attached, so the same view object is kept
         // for the field and for unbinding.
         view = Utils.findRequiredView(source, R.id.tv_width_draw, "field 'tvWidthDraw' and method 'onViewClicked'");
-        target.tvWidthDraw = Utils.c(view, R.id.tv_width_draw, "field 'tvWidthDraw'", TextView.class);
+        target.tvWidthDraw = Utils.castView(view, R.id.tv_width_draw, "field 'tvWidthDraw'", TextView.class);
         viewWidthDraw = view;
         // DebouncingOnClickListener passes a click on only through a(View); every bound view calls
         // the same onViewClicked, which tells them apart by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvLabel = Utils.b(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_my_loan_list, "field 'llMyLoanList' and method 'onViewClicked'");
-        target.llMyLoanList = Utils.c(view, R.id.ll_my_loan_list, "field 'llMyLoanList'", LinearLayout.class);
+        target.llMyLoanList = Utils.castView(view, R.id.ll_my_loan_list, "field 'llMyLoanList'", LinearLayout.class);
         viewMyLoanList = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_repayment_schedule, "field 'tvRepaymentSchedule' and method 'onViewClicked'");
-        target.tvRepaymentSchedule = Utils.c(view, R.id.tv_repayment_schedule, "field 'tvRepaymentSchedule'", TextView.class);
+        target.tvRepaymentSchedule = Utils.castView(view, R.id.tv_repayment_schedule, "field 'tvRepaymentSchedule'", TextView.class);
         viewRepaymentSchedule = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_payment_history, "field 'tvPaymentHistory' and method 'onViewClicked'");
-        target.tvPaymentHistory = Utils.c(view, R.id.tv_payment_history, "field 'tvPaymentHistory'", TextView.class);
+        target.tvPaymentHistory = Utils.castView(view, R.id.tv_payment_history, "field 'tvPaymentHistory'", TextView.class);
         viewPaymentHistory = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llUnSettlement = Utils.b(source, R.id.ll_un_settlement, "field 'llUnSettlement'", LinearLayout.class);
-        target.tvMyBankNum = Utils.b(source, R.id.tv_my_bank_num, "field 'tvMyBankNum'", TextView.class);
+        target.llUnSettlement = Utils.findRequiredViewAsType(source, R.id.ll_un_settlement, "field 'llUnSettlement'", LinearLayout.class);
+        target.tvMyBankNum = Utils.findRequiredViewAsType(source, R.id.tv_my_bank_num, "field 'tvMyBankNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_my_bank, "field 'llMyBank' and method 'onViewClicked'");
-        target.llMyBank = Utils.c(view, R.id.ll_my_bank, "field 'llMyBank'", LinearLayout.class);
+        target.llMyBank = Utils.castView(view, R.id.ll_my_bank, "field 'llMyBank'", LinearLayout.class);
         viewMyBank = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvMonthMoney = Utils.b(source, R.id.tv_month_money, "field 'tvMonthMoney'", TextView.class);
-        target.tvLoanNo = Utils.b(source, R.id.tv_loan_no, "field 'tvLoanNo'", TextView.class);
-        target.tvLoanMoney = Utils.b(source, R.id.tv_loan_money, "field 'tvLoanMoney'", TextView.class);
-        target.tvLoanDate = Utils.b(source, R.id.tv_loan_date, "field 'tvLoanDate'", TextView.class);
-        target.tvLoanStatus = Utils.b(source, R.id.tv_loan_status, "field 'tvLoanStatus'", TextView.class);
+        target.tvMonthMoney = Utils.findRequiredViewAsType(source, R.id.tv_month_money, "field 'tvMonthMoney'", TextView.class);
+        target.tvLoanNo = Utils.findRequiredViewAsType(source, R.id.tv_loan_no, "field 'tvLoanNo'", TextView.class);
+        target.tvLoanMoney = Utils.findRequiredViewAsType(source, R.id.tv_loan_money, "field 'tvLoanMoney'", TextView.class);
+        target.tvLoanDate = Utils.findRequiredViewAsType(source, R.id.tv_loan_date, "field 'tvLoanDate'", TextView.class);
+        target.tvLoanStatus = Utils.findRequiredViewAsType(source, R.id.tv_loan_status, "field 'tvLoanStatus'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_loan_ht, "field 'tvLoanHt' and method 'onViewClicked'");
-        target.tvLoanHt = Utils.c(view, R.id.tv_loan_ht, "field 'tvLoanHt'", TextView.class);
+        target.tvLoanHt = Utils.castView(view, R.id.tv_loan_ht, "field 'tvLoanHt'", TextView.class);
         viewLoanHt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_loan_now_repayment, "field 'tvLoanNowRepayment' and method 'onViewClicked'");
-        target.tvLoanNowRepayment = Utils.c(view, R.id.tv_loan_now_repayment, "field 'tvLoanNowRepayment'", TextView.class);
+        target.tvLoanNowRepayment = Utils.castView(view, R.id.tv_loan_now_repayment, "field 'tvLoanNowRepayment'", TextView.class);
         viewLoanNowRepayment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llLoanNowRepayment = Utils.b(source, R.id.ll_loan_now_repayment, "field 'llLoanNowRepayment'", LinearLayout.class);
-        target.ivBgLogo = Utils.b(source, R.id.iv_bg_logo, "field 'ivBgLogo'", ImageView.class);
-        target.ivBankLogo = Utils.b(source, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
-        target.tvBankName = Utils.b(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
-        target.tvCardNo = Utils.b(source, R.id.tv_card_no, "field 'tvCardNo'", TextView.class);
-        target.llBank = Utils.b(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
-        target.llMyLoan = Utils.b(source, R.id.ll_my_loan, "field 'llMyLoan'", LinearLayout.class);
+        target.llLoanNowRepayment = Utils.findRequiredViewAsType(source, R.id.ll_loan_now_repayment, "field 'llLoanNowRepayment'", LinearLayout.class);
+        target.ivBgLogo = Utils.findRequiredViewAsType(source, R.id.iv_bg_logo, "field 'ivBgLogo'", ImageView.class);
+        target.ivBankLogo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
+        target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+        target.tvCardNo = Utils.findRequiredViewAsType(source, R.id.tv_card_no, "field 'tvCardNo'", TextView.class);
+        target.llBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'llBank'", LinearLayout.class);
+        target.llMyLoan = Utils.findRequiredViewAsType(source, R.id.ll_my_loan, "field 'llMyLoan'", LinearLayout.class);
         // tv_hksm and tv_sxtx have no field in the activity; only their listeners are kept, so
         // that unbind can clear them.
         view = Utils.findRequiredView(source, R.id.tv_hksm, "method 'onViewClicked'");
         viewHksm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
@@ -130,7 +130,7 @@ public class MyLoanActivity_ViewBinding implements Unbinder {
         viewSxtx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

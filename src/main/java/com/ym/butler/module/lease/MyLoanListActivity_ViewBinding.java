@@ -20,8 +20,8 @@ public class MyLoanListActivity_ViewBinding implements Unbinder {
     public MyLoanListActivity_ViewBinding(MyLoanListActivity target, View source) {
         this.target = target;
 
-        target.appRefreshRefreshLayout = Utils.b(source, R.id.srl, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
-        target.appRefreshRecyclerView = Utils.b(source, R.id.rv_list, "field 'appRefreshRecyclerView'", RecyclerView.class);
+        target.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+        target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'appRefreshRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -510,7 +510,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     /**
      * Delivered on the main thread, so the reload and its UI updates run there.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel.LeaseOrderRefresh event) {
         presenter16.loadOrderDetail(orderSn, true);
     }

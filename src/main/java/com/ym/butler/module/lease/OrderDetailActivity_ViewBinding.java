@@ -55,11 +55,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.appBarLayout = Utils.b(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
         // The message names both the field and the method, so a missing view is reported against
         // both.
         view = Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'onViewClicked'");
-        target.ibBack = Utils.c(view, R.id.ib_back, "field 'ibBack'", ImageView.class);
+        target.ibBack = Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageView.class);
         // Kept apart from target.ibBack because unbind() nulls the target field before it removes
         // the listener.
         viewIbBack = view;
@@ -71,21 +71,21 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.collapsingToolbarLayout = Utils.b(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-        target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-        target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.tvOrderStatus = Utils.b(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-        target.tvOrderStatus1 = Utils.b(source, R.id.tv_order_status_1, "field 'tvOrderStatus1'", TextView.class);
-        target.tvOrderStatusTip = Utils.b(source, R.id.tv_order_status_tip, "field 'tvOrderStatusTip'", TextView.class);
-        target.rlBottom2 = Utils.b(source, R.id.rl_bottom_2, "field 'rlBottom2'", RelativeLayout.class);
-        target.llBottom1 = Utils.b(source, R.id.ll_bottom_1, "field 'llBottom1'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        target.tvOrderStatus1 = Utils.findRequiredViewAsType(source, R.id.tv_order_status_1, "field 'tvOrderStatus1'", TextView.class);
+        target.tvOrderStatusTip = Utils.findRequiredViewAsType(source, R.id.tv_order_status_tip, "field 'tvOrderStatusTip'", TextView.class);
+        target.rlBottom2 = Utils.findRequiredViewAsType(source, R.id.rl_bottom_2, "field 'rlBottom2'", RelativeLayout.class);
+        target.llBottom1 = Utils.findRequiredViewAsType(source, R.id.ll_bottom_1, "field 'llBottom1'", LinearLayout.class);
         // The bottom buttons below all follow the same steps: find, assign, keep the view, and
         // attach the shared handler.
         view = Utils.findRequiredView(source, R.id.btn_bottom_link_shop, "field 'btnBottomLinkShop' and method 'onViewClicked'");
-        target.btnBottomLinkShop = Utils.c(view, R.id.btn_bottom_link_shop, "field 'btnBottomLinkShop'", Button.class);
+        target.btnBottomLinkShop = Utils.castView(view, R.id.btn_bottom_link_shop, "field 'btnBottomLinkShop'", Button.class);
         viewBtnBottomLinkShop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_comment, "field 'btnBottomComment' and method 'onViewClicked'");
-        target.btnBottomComment = Utils.c(view, R.id.btn_bottom_comment, "field 'btnBottomComment'", Button.class);
+        target.btnBottomComment = Utils.castView(view, R.id.btn_bottom_comment, "field 'btnBottomComment'", Button.class);
         viewBtnBottomComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_cancel_order, "field 'btnBottomCancelOrder' and method 'onViewClicked'");
-        target.btnBottomCancelOrder = Utils.c(view, R.id.btn_bottom_cancel_order, "field 'btnBottomCancelOrder'", Button.class);
+        target.btnBottomCancelOrder = Utils.castView(view, R.id.btn_bottom_cancel_order, "field 'btnBottomCancelOrder'", Button.class);
         viewBtnBottomCancelOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_apply_exit, "field 'btnBottomApplyExit' and method 'onViewClicked'");
-        target.btnBottomApplyExit = Utils.c(view, R.id.btn_bottom_apply_exit, "field 'btnBottomApplyExit'", Button.class);
+        target.btnBottomApplyExit = Utils.castView(view, R.id.btn_bottom_apply_exit, "field 'btnBottomApplyExit'", Button.class);
         viewBtnBottomApplyExit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_pay_rent, "field 'btnBottomPayRent' and method 'onViewClicked'");
-        target.btnBottomPayRent = Utils.c(view, R.id.btn_bottom_pay_rent, "field 'btnBottomPayRent'", Button.class);
+        target.btnBottomPayRent = Utils.castView(view, R.id.btn_bottom_pay_rent, "field 'btnBottomPayRent'", Button.class);
         viewBtnBottomPayRent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_thcode, "field 'btnBottomThcode' and method 'onViewClicked'");
-        target.btnBottomThcode = Utils.c(view, R.id.btn_bottom_thcode, "field 'btnBottomThcode'", Button.class);
+        target.btnBottomThcode = Utils.castView(view, R.id.btn_bottom_thcode, "field 'btnBottomThcode'", Button.class);
         viewBtnBottomThcode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_renewal, "field 'btnBottomRenewal' and method 'onViewClicked'");
-        target.btnBottomRenewal = Utils.c(view, R.id.btn_bottom_renewal, "field 'btnBottomRenewal'", Button.class);
+        target.btnBottomRenewal = Utils.castView(view, R.id.btn_bottom_renewal, "field 'btnBottomRenewal'", Button.class);
         viewBtnBottomRenewal = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,10 +147,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ymzcOrderInfoFl = Utils.b(source, R.id.ymzc_order_info_fl, "field 'ymzcOrderInfoFl'", LinearLayout.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.ymzcOrderInfoFl = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_fl, "field 'ymzcOrderInfoFl'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.btn_bottom_apply_cancel, "field 'btnBottomApplyCancel' and method 'onViewClicked'");
-        target.btnBottomApplyCancel = Utils.c(view, R.id.btn_bottom_apply_cancel, "field 'btnBottomApplyCancel'", Button.class);
+        target.btnBottomApplyCancel = Utils.castView(view, R.id.btn_bottom_apply_cancel, "field 'btnBottomApplyCancel'", Button.class);
         viewBtnBottomApplyCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_cancel_cancel_order, "field 'btnBottomCancelCancelOrder' and method 'onViewClicked'");
-        target.btnBottomCancelCancelOrder = Utils.c(view, R.id.btn_bottom_cancel_cancel_order, "field 'btnBottomCancelCancelOrder'", Button.class);
+        target.btnBottomCancelCancelOrder = Utils.castView(view, R.id.btn_bottom_cancel_cancel_order, "field 'btnBottomCancelCancelOrder'", Button.class);
         viewBtnBottomCancelCancelOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bottom_cancel_apply_exit, "field 'btnBottomCancelApplyExit' and method 'onViewClicked'");
-        target.btnBottomCancelApplyExit = Utils.c(view, R.id.btn_bottom_cancel_apply_exit, "field 'btnBottomCancelApplyExit'", Button.class);
+        target.btnBottomCancelApplyExit = Utils.castView(view, R.id.btn_bottom_cancel_apply_exit, "field 'btnBottomCancelApplyExit'", Button.class);
         viewBtnBottomCancelApplyExit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

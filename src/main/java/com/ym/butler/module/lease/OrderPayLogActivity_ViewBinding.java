@@ -19,8 +19,8 @@ public class OrderPayLogActivity_ViewBinding implements Unbinder {
     public OrderPayLogActivity_ViewBinding(OrderPayLogActivity target, View source) {
         this.target = target;
 
-        target.appRefreshRecyclerView = Utils.b(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = Utils.b(source, R.id.app_refresh_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.app_refresh_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     }
 
     /**

@@ -40,16 +40,16 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.renewalProductPic = Utils.b(source, R.id.renewal_product_pic, "field 'renewalProductPic'", CustomRoundAngleImageView.class);
-    target.renewalProductName = Utils.b(source, R.id.renewal_product_name, "field 'renewalProductName'", TextView.class);
-    target.renewalProductAttr = Utils.b(source, R.id.renewal_product_attr, "field 'renewalProductAttr'", TextView.class);
-    target.renewalProductRecyclerview = Utils.b(source, R.id.renewal_product_recyclerview, "field 'renewalProductRecyclerview'", RecyclerView.class);
-    target.renewalProductEndTime = Utils.b(source, R.id.renewal_product_end_time, "field 'renewalProductEndTime'", TextView.class);
-    target.renewalProductBalance = Utils.b(source, R.id.renewal_product_balance, "field 'renewalProductBalance'", TextView.class);
+    target.renewalProductPic = Utils.findRequiredViewAsType(source, R.id.renewal_product_pic, "field 'renewalProductPic'", CustomRoundAngleImageView.class);
+    target.renewalProductName = Utils.findRequiredViewAsType(source, R.id.renewal_product_name, "field 'renewalProductName'", TextView.class);
+    target.renewalProductAttr = Utils.findRequiredViewAsType(source, R.id.renewal_product_attr, "field 'renewalProductAttr'", TextView.class);
+    target.renewalProductRecyclerview = Utils.findRequiredViewAsType(source, R.id.renewal_product_recyclerview, "field 'renewalProductRecyclerview'", RecyclerView.class);
+    target.renewalProductEndTime = Utils.findRequiredViewAsType(source, R.id.renewal_product_end_time, "field 'renewalProductEndTime'", TextView.class);
+    target.renewalProductBalance = Utils.findRequiredViewAsType(source, R.id.renewal_product_balance, "field 'renewalProductBalance'", TextView.class);
     // Views with a click handler are looked up once and stored. They get the field and also route
     // taps into onViewClicked.
-    view = Utils.a(source, R.id.tv_more_ext, "field 'tvMoreExt' and method 'onViewClicked'");
-    target.tvMoreExt = Utils.c(view, R.id.tv_more_ext, "field 'tvMoreExt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_ext, "field 'tvMoreExt' and method 'onViewClicked'");
+    target.tvMoreExt = Utils.castView(view, R.id.tv_more_ext, "field 'tvMoreExt'", TextView.class);
     tvMoreExtView = view;
     // A debouncing listener drops quick repeated taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,10 +58,10 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rvPayType = Utils.b(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
-    target.cbAgree = Utils.b(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-    view = Utils.a(source, R.id.tv_jydkht, "field 'tvJydkht' and method 'onViewClicked'");
-    target.tvJydkht = Utils.c(view, R.id.tv_jydkht, "field 'tvJydkht'", TextView.class);
+    target.rvPayType = Utils.findRequiredViewAsType(source, R.id.rv_pay_type, "field 'rvPayType'", RecyclerView.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_jydkht, "field 'tvJydkht' and method 'onViewClicked'");
+    target.tvJydkht = Utils.castView(view, R.id.tv_jydkht, "field 'tvJydkht'", TextView.class);
     tvJydkhtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_sxtx, "field 'tvSxtx' and method 'onViewClicked'");
-    target.tvSxtx = Utils.c(view, R.id.tv_sxtx, "field 'tvSxtx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sxtx, "field 'tvSxtx' and method 'onViewClicked'");
+    target.tvSxtx = Utils.castView(view, R.id.tv_sxtx, "field 'tvSxtx'", TextView.class);
     tvSxtxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
-    target.llAgree = Utils.c(view, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_agree, "field 'llAgree' and method 'onViewClicked'");
+    target.llAgree = Utils.castView(view, R.id.ll_agree, "field 'llAgree'", LinearLayout.class);
     llAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,11 +87,11 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.renewalProductBottomBalance = Utils.b(source, R.id.renewal_product_bottom_balance, "field 'renewalProductBottomBalance'", TextView.class);
+    target.renewalProductBottomBalance = Utils.findRequiredViewAsType(source, R.id.renewal_product_bottom_balance, "field 'renewalProductBottomBalance'", TextView.class);
     // The next button gets the same debounced routing, which stacks with the disable-on-tap in the
     // activity.
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,10 +99,10 @@ public class OrderRenewalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llMoneyInfo = Utils.b(source, R.id.ll_money_info, "field 'llMoneyInfo'", LinearLayout.class);
-    target.cvPayType = Utils.b(source, R.id.cv_pay_type, "field 'cvPayType'", CardView.class);
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvBottomTotalTip = Utils.b(source, R.id.tv_bottom_total_tip, "field 'tvBottomTotalTip'", TextView.class);
+    target.llMoneyInfo = Utils.findRequiredViewAsType(source, R.id.ll_money_info, "field 'llMoneyInfo'", LinearLayout.class);
+    target.cvPayType = Utils.findRequiredViewAsType(source, R.id.cv_pay_type, "field 'cvPayType'", CardView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvBottomTotalTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_total_tip, "field 'tvBottomTotalTip'", TextView.class);
   }
 
   /**

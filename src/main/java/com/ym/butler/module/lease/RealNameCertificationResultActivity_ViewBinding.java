@@ -32,16 +32,16 @@ public class RealNameCertificationResultActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.etAddressInfo = Utils.b(source, R.id.et_address_info, "field 'etAddressInfo'", EditTextView.class);
-        target.rvGrid = Utils.b(source, R.id.rv_grid, "field 'rvGrid'", RecyclerView.class);
-        target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.llAuthResult = Utils.b(source, R.id.ll_auth_result, "field 'llAuthResult'", LinearLayout.class);
-        target.llContact = Utils.b(source, R.id.ll_contact, "field 'llContact'", LinearLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.etAddressInfo = Utils.findRequiredViewAsType(source, R.id.et_address_info, "field 'etAddressInfo'", EditTextView.class);
+        target.rvGrid = Utils.findRequiredViewAsType(source, R.id.rv_grid, "field 'rvGrid'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.llAuthResult = Utils.findRequiredViewAsType(source, R.id.ll_auth_result, "field 'llAuthResult'", LinearLayout.class);
+        target.llContact = Utils.findRequiredViewAsType(source, R.id.ll_contact, "field 'llContact'", LinearLayout.class);
         // btn_auth_back is both a field and a click target, so the view is looked up once and then
         // cast for the field.
-        view = Utils.a(source, R.id.btn_auth_back, "field 'btnAuthBack' and method 'onViewClicked'");
-        target.btnAuthBack = Utils.c(view, R.id.btn_auth_back, "field 'btnAuthBack'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_auth_back, "field 'btnAuthBack' and method 'onViewClicked'");
+        target.btnAuthBack = Utils.castView(view, R.id.btn_auth_back, "field 'btnAuthBack'", Button.class);
         viewAuthBack = view;
         // The debouncing listener drops rapid repeat taps, so one quick double tap on submit does
         // not send twice.
@@ -52,8 +52,8 @@ public class RealNameCertificationResultActivity_ViewBinding implements Unbinder
             }
         });
         // cbAgree is only a field; its state comes from taps on ll_agree, not from its own click.
-        target.cbAgree = Utils.b(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-        view = Utils.a(source, R.id.ll_choose_address, "method 'onViewClicked'");
+        target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.ll_choose_address, "method 'onViewClicked'");
         viewChooseAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class RealNameCertificationResultActivity_ViewBinding implements Unbinder
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.a(source, R.id.btn_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class RealNameCertificationResultActivity_ViewBinding implements Unbinder
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.a(source, R.id.ll_agree, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_agree, "method 'onViewClicked'");
         viewAgree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class RealNameCertificationResultActivity_ViewBinding implements Unbinder
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.a(source, R.id.tv_zxsq, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_zxsq, "method 'onViewClicked'");
         viewZxsq = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class RealNameCertificationResultActivity_ViewBinding implements Unbinder
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.a(source, R.id.tv_sxtx, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sxtx, "method 'onViewClicked'");
         viewSxtx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

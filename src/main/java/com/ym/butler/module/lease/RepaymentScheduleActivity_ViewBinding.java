@@ -19,8 +19,8 @@ public class RepaymentScheduleActivity_ViewBinding implements Unbinder {
     public RepaymentScheduleActivity_ViewBinding(RepaymentScheduleActivity target, View source) {
         this.target = target;
 
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     @Override

@@ -44,72 +44,72 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.ivShopImg = Utils.b(source, R.id.iv_shop_img, "field 'ivShopImg'", ImageView.class);
-        target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.ivShopImg = Utils.findRequiredViewAsType(source, R.id.iv_shop_img, "field 'ivShopImg'", ImageView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
         // A clickable view is looked up once and then cast to its field type, so the listener and
         // the field refer to the same view.
-        view = Utils.a(source, R.id.tv_shop_complaint, "field 'tvShopComplaint' and method 'onViewClicked'");
-        target.tvShopComplaint = Utils.c(view, R.id.tv_shop_complaint, "field 'tvShopComplaint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_shop_complaint, "field 'tvShopComplaint' and method 'onViewClicked'");
+        target.tvShopComplaint = Utils.castView(view, R.id.tv_shop_complaint, "field 'tvShopComplaint'", TextView.class);
         tvShopComplaintView = view;
         // The debouncing listener drops rapid repeat taps before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.srb = Utils.b(source, R.id.srb, "field 'srb'", SimpleRatingBar.class);
-        target.tvSrb = Utils.b(source, R.id.tv_srb, "field 'tvSrb'", TextView.class);
-        view = Utils.a(source, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
-        target.llCall = Utils.c(view, R.id.ll_call, "field 'llCall'", LinearLayout.class);
+        target.srb = Utils.findRequiredViewAsType(source, R.id.srb, "field 'srb'", SimpleRatingBar.class);
+        target.tvSrb = Utils.findRequiredViewAsType(source, R.id.tv_srb, "field 'tvSrb'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
+        target.llCall = Utils.castView(view, R.id.ll_call, "field 'llCall'", LinearLayout.class);
         llCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        view = Utils.a(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
-        target.llAddress = Utils.c(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
+        target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
         llAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rb_tab1, "field 'rbTab1' and method 'onViewClicked'");
-        target.rbTab1 = Utils.c(view, R.id.rb_tab1, "field 'rbTab1'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_tab1, "field 'rbTab1' and method 'onViewClicked'");
+        target.rbTab1 = Utils.castView(view, R.id.rb_tab1, "field 'rbTab1'", RadioButton.class);
         rbTab1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rb_tab2, "field 'rbTab2' and method 'onViewClicked'");
-        target.rbTab2 = Utils.c(view, R.id.rb_tab2, "field 'rbTab2'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_tab2, "field 'rbTab2' and method 'onViewClicked'");
+        target.rbTab2 = Utils.castView(view, R.id.rb_tab2, "field 'rbTab2'", RadioButton.class);
         rbTab2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.rvComments = Utils.b(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
-        view = Utils.a(source, R.id.cv_add_comment, "field 'cvAddComment' and method 'onViewClicked'");
-        target.cvAddComment = Utils.c(view, R.id.cv_add_comment, "field 'cvAddComment'", CardView.class);
+        target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.cv_add_comment, "field 'cvAddComment' and method 'onViewClicked'");
+        target.cvAddComment = Utils.castView(view, R.id.cv_add_comment, "field 'cvAddComment'", CardView.class);
         cvAddCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvShopUser = Utils.b(source, R.id.tv_shop_user, "field 'tvShopUser'", TextView.class);
-        target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.tvShopUser = Utils.findRequiredViewAsType(source, R.id.tv_shop_user, "field 'tvShopUser'", TextView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
     }
 
     /**

@@ -28,21 +28,21 @@ public class SubmitCommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPhotoList = Utils.b(source, R.id.rv_photo_list, "field 'rvPhotoList'", RecyclerView.class);
-    target.ivGoodsImg = Utils.b(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
-    target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsGspe = Utils.b(source, R.id.tv_goods_gspe, "field 'tvGoodsGspe'", TextView.class);
-    target.llGoodsInfo = Utils.b(source, R.id.ll_goods_info, "field 'llGoodsInfo'", LinearLayout.class);
-    target.srb = Utils.b(source, R.id.srb, "field 'srb'", SimpleRatingBar.class);
-    target.etRemark = Utils.b(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+    target.rvPhotoList = Utils.findRequiredViewAsType(source, R.id.rv_photo_list, "field 'rvPhotoList'", RecyclerView.class);
+    target.ivGoodsImg = Utils.findRequiredViewAsType(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsGspe = Utils.findRequiredViewAsType(source, R.id.tv_goods_gspe, "field 'tvGoodsGspe'", TextView.class);
+    target.llGoodsInfo = Utils.findRequiredViewAsType(source, R.id.ll_goods_info, "field 'llGoodsInfo'", LinearLayout.class);
+    target.srb = Utils.findRequiredViewAsType(source, R.id.srb, "field 'srb'", SimpleRatingBar.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
     // The submit view is kept in viewBtnSubmit so unbind can detach its listener.
-    view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewBtnSubmit = view;
     // DebouncingOnClickListener drops rapid repeat taps, which limits duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

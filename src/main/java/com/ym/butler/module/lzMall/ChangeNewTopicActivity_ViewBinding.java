@@ -23,9 +23,9 @@ public class ChangeNewTopicActivity_ViewBinding implements Unbinder {
 
         // Each lookup names its field so a missing or mis-typed view in the layout fails at bind
         // time with that name in the message.
-        target.rvLsit = Utils.b(source, R.id.rv_lsit, "field 'rvLsit'", RecyclerView.class);
-        target.tvRole = Utils.b(source, R.id.tv_role, "field 'tvRole'", TextView.class);
-        target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.rvLsit = Utils.findRequiredViewAsType(source, R.id.rv_lsit, "field 'rvLsit'", RecyclerView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     }
 
     @Override

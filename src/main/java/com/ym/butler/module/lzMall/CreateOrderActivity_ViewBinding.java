@@ -43,78 +43,78 @@ public class CreateOrderActivity_ViewBinding implements Unbinder {
     View view;
     // This view is both a field and a click target, so it is kept in mailAddressView as well, for
     // unbind to detach the listener.
-    view = Utils.a(source, R.id.ll_mail_address_info, "field 'llMailAddressInfo' and method 'onViewClicked'");
-    target.llMailAddressInfo = Utils.c(view, R.id.ll_mail_address_info, "field 'llMailAddressInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_mail_address_info, "field 'llMailAddressInfo' and method 'onViewClicked'");
+    target.llMailAddressInfo = Utils.castView(view, R.id.ll_mail_address_info, "field 'llMailAddressInfo'", LinearLayout.class);
     mailAddressView = view;
     // All five clickable views send their clicks to the same onViewClicked, which has to tell them
     // apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_since_address_info, "field 'llSinceAddressInfo' and method 'onViewClicked'");
-    target.llSinceAddressInfo = Utils.c(view, R.id.ll_since_address_info, "field 'llSinceAddressInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_since_address_info, "field 'llSinceAddressInfo' and method 'onViewClicked'");
+    target.llSinceAddressInfo = Utils.castView(view, R.id.ll_since_address_info, "field 'llSinceAddressInfo'", LinearLayout.class);
     sinceAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Views that only fill fields are looked up and cast in one step and keep no listener
     // reference.
-    target.rvGoodsList = Utils.b(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
-    target.tvJifen = Utils.b(source, R.id.tv_jifen, "field 'tvJifen'", TextView.class);
-    target.tvCoupon = Utils.b(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-    view = Utils.a(source, R.id.ll_coupon, "field 'llCoupon' and method 'onViewClicked'");
-    target.llCoupon = Utils.c(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.tvJifen = Utils.findRequiredViewAsType(source, R.id.tv_jifen, "field 'tvJifen'", TextView.class);
+    target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onViewClicked'");
+    target.llCoupon = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
     couponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvJifenDk = Utils.b(source, R.id.tv_jifen_dk, "field 'tvJifenDk'", TextView.class);
-    target.tvJifenDkMoney = Utils.b(source, R.id.tv_jifen_dk_money, "field 'tvJifenDkMoney'", TextView.class);
-    target.tvDeliveryType = Utils.b(source, R.id.tv_delivery_type, "field 'tvDeliveryType'", TextView.class);
-    target.etRemark = Utils.b(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
-    target.tvBottomTotalMoney = Utils.b(source, R.id.tv_bottom_total_money, "field 'tvBottomTotalMoney'", TextView.class);
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.tvJifenDk = Utils.findRequiredViewAsType(source, R.id.tv_jifen_dk, "field 'tvJifenDk'", TextView.class);
+    target.tvJifenDkMoney = Utils.findRequiredViewAsType(source, R.id.tv_jifen_dk_money, "field 'tvJifenDkMoney'", TextView.class);
+    target.tvDeliveryType = Utils.findRequiredViewAsType(source, R.id.tv_delivery_type, "field 'tvDeliveryType'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditTextView.class);
+    target.tvBottomTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_bottom_total_money, "field 'tvBottomTotalMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.activityRightTv = Utils.b(source, R.id.activity_right_tv, "field 'activityRightTv'", TextView.class);
-    target.llGivingJifen = Utils.b(source, R.id.ll_giving_jifen, "field 'llGivingJifen'", LinearLayout.class);
-    target.llJfDk = Utils.b(source, R.id.ll_jf_dk, "field 'llJfDk'", LinearLayout.class);
-    target.tvGoodsMoney = Utils.b(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
-    target.tvFreight = Utils.b(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
-    target.llFreight = Utils.b(source, R.id.ll_freight, "field 'llFreight'", LinearLayout.class);
-    target.tvAddressName = Utils.b(source, R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
-    target.tvAddressTxt = Utils.b(source, R.id.tv_address_txt, "field 'tvAddressTxt'", TextView.class);
-    target.tvSiteName = Utils.b(source, R.id.tv_site_name, "field 'tvSiteName'", TextView.class);
-    target.tvSiteTel = Utils.b(source, R.id.tv_site_tel, "field 'tvSiteTel'", TextView.class);
-    target.tvSiteAddress = Utils.b(source, R.id.tv_site_address, "field 'tvSiteAddress'", TextView.class);
-    target.llSiteInfo = Utils.b(source, R.id.ll_site_info, "field 'llSiteInfo'", LinearLayout.class);
-    target.rvTopTab = Utils.b(source, R.id.rv_top_tab, "field 'rvTopTab'", RecyclerView.class);
-    target.cvTipLocation = Utils.b(source, R.id.cv_tip_location, "field 'cvTipLocation'", CardView.class);
-    target.tvFreightLabel = Utils.b(source, R.id.tv_freight_label, "field 'tvFreightLabel'", TextView.class);
-    target.tvFreightValue = Utils.b(source, R.id.tv_freight_value, "field 'tvFreightValue'", TextView.class);
-    target.cvDeliveryAddress = Utils.b(source, R.id.cv_delivery_address, "field 'cvDeliveryAddress'", CardView.class);
+    target.activityRightTv = Utils.findRequiredViewAsType(source, R.id.activity_right_tv, "field 'activityRightTv'", TextView.class);
+    target.llGivingJifen = Utils.findRequiredViewAsType(source, R.id.ll_giving_jifen, "field 'llGivingJifen'", LinearLayout.class);
+    target.llJfDk = Utils.findRequiredViewAsType(source, R.id.ll_jf_dk, "field 'llJfDk'", LinearLayout.class);
+    target.tvGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.llFreight = Utils.findRequiredViewAsType(source, R.id.ll_freight, "field 'llFreight'", LinearLayout.class);
+    target.tvAddressName = Utils.findRequiredViewAsType(source, R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
+    target.tvAddressTxt = Utils.findRequiredViewAsType(source, R.id.tv_address_txt, "field 'tvAddressTxt'", TextView.class);
+    target.tvSiteName = Utils.findRequiredViewAsType(source, R.id.tv_site_name, "field 'tvSiteName'", TextView.class);
+    target.tvSiteTel = Utils.findRequiredViewAsType(source, R.id.tv_site_tel, "field 'tvSiteTel'", TextView.class);
+    target.tvSiteAddress = Utils.findRequiredViewAsType(source, R.id.tv_site_address, "field 'tvSiteAddress'", TextView.class);
+    target.llSiteInfo = Utils.findRequiredViewAsType(source, R.id.ll_site_info, "field 'llSiteInfo'", LinearLayout.class);
+    target.rvTopTab = Utils.findRequiredViewAsType(source, R.id.rv_top_tab, "field 'rvTopTab'", RecyclerView.class);
+    target.cvTipLocation = Utils.findRequiredViewAsType(source, R.id.cv_tip_location, "field 'cvTipLocation'", CardView.class);
+    target.tvFreightLabel = Utils.findRequiredViewAsType(source, R.id.tv_freight_label, "field 'tvFreightLabel'", TextView.class);
+    target.tvFreightValue = Utils.findRequiredViewAsType(source, R.id.tv_freight_value, "field 'tvFreightValue'", TextView.class);
+    target.cvDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.cv_delivery_address, "field 'cvDeliveryAddress'", CardView.class);
     // This view has a click handler but no field on the target, so openLocationView is the only
     // reference to it.
-    view = Utils.a(source, R.id.tv_open_location, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_open_location, "method 'onViewClicked'");
     openLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -19,7 +19,7 @@ public class CyclingZoneActivity_ViewBinding implements Unbinder {
   public CyclingZoneActivity_ViewBinding(CyclingZoneActivity target, View source) {
     this.target = target;
 
-    target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

@@ -213,7 +213,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
     /**
      * Runs on the main thread because it triggers a reload, which updates views.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel.RefreshEMallTask model) {
         presenter.loadTasks(false);
     }

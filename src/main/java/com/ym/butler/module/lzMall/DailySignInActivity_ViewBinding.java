@@ -27,34 +27,34 @@ public class DailySignInActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.arcView1 = Utils.b(source, R.id.arcView1, "field 'arcView1'", ArcView.class);
-    target.arcView2 = Utils.b(source, R.id.arcView2, "field 'arcView2'", ArcView.class);
-    target.rvSignList = Utils.b(source, R.id.rv_sign_list, "field 'rvSignList'", RecyclerView.class);
-    target.rvTaskList = Utils.b(source, R.id.rv_task_list, "field 'rvTaskList'", RecyclerView.class);
-    target.rvGoodsList = Utils.b(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
-    target.tvToatalJf = Utils.b(source, R.id.tv_toatal_jf, "field 'tvToatalJf'", TextView.class);
-    target.tvTodayJf = Utils.b(source, R.id.tv_today_jf, "field 'tvTodayJf'", TextView.class);
-    target.tvSignDay = Utils.b(source, R.id.tv_sign_day, "field 'tvSignDay'", TextView.class);
-    target.tvCompleteTask = Utils.b(source, R.id.tv_complete_task, "field 'tvCompleteTask'", TextView.class);
-    target.tvTotalTask = Utils.b(source, R.id.tv_total_task, "field 'tvTotalTask'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.arcView1 = Utils.findRequiredViewAsType(source, R.id.arcView1, "field 'arcView1'", ArcView.class);
+    target.arcView2 = Utils.findRequiredViewAsType(source, R.id.arcView2, "field 'arcView2'", ArcView.class);
+    target.rvSignList = Utils.findRequiredViewAsType(source, R.id.rv_sign_list, "field 'rvSignList'", RecyclerView.class);
+    target.rvTaskList = Utils.findRequiredViewAsType(source, R.id.rv_task_list, "field 'rvTaskList'", RecyclerView.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.tvToatalJf = Utils.findRequiredViewAsType(source, R.id.tv_toatal_jf, "field 'tvToatalJf'", TextView.class);
+    target.tvTodayJf = Utils.findRequiredViewAsType(source, R.id.tv_today_jf, "field 'tvTodayJf'", TextView.class);
+    target.tvSignDay = Utils.findRequiredViewAsType(source, R.id.tv_sign_day, "field 'tvSignDay'", TextView.class);
+    target.tvCompleteTask = Utils.findRequiredViewAsType(source, R.id.tv_complete_task, "field 'tvCompleteTask'", TextView.class);
+    target.tvTotalTask = Utils.findRequiredViewAsType(source, R.id.tv_total_task, "field 'tvTotalTask'", TextView.class);
     // The back button and my-integral views have no field on the target. The references stored
     // here are the only way unbind can detach their listeners.
-    view = Utils.a(source, R.id.ib_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_back, "method 'onViewClicked'");
     backButtonView = view;
     // A DebouncingOnClickListener drops clicks that arrive too close together, so one fast double
     // tap cannot open MyIntegralActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_my_integral, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_my_integral, "method 'onViewClicked'");
     integralView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -27,8 +27,8 @@ public class GoodsCommentsActivity_ViewBinding implements Unbinder {
 
         View view;
         // Looks up each button once and keeps the view so unbind can remove its listener.
-        view = Utils.a(source, R.id.rb_all, "field 'rbAll' and method 'onViewClicked'");
-        target.rbAll = Utils.c(view, R.id.rb_all, "field 'rbAll'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_all, "field 'rbAll' and method 'onViewClicked'");
+        target.rbAll = Utils.castView(view, R.id.rb_all, "field 'rbAll'", RadioButton.class);
         rbAllView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so one tap triggers only one reload.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class GoodsCommentsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.rb_have_img, "field 'rbHaveImg' and method 'onViewClicked'");
-        target.rbHaveImg = Utils.c(view, R.id.rb_have_img, "field 'rbHaveImg'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_have_img, "field 'rbHaveImg' and method 'onViewClicked'");
+        target.rbHaveImg = Utils.castView(view, R.id.rb_have_img, "field 'rbHaveImg'", RadioButton.class);
         rbHaveImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class GoodsCommentsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
     }
 
     @Override

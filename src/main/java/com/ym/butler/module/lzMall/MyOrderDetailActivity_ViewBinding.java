@@ -54,20 +54,20 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvOrderStatus = Utils.b(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-        target.tvOrderStatusTip = Utils.b(source, R.id.tv_order_status_tip, "field 'tvOrderStatusTip'", TextView.class);
-        target.tvDeliveryType = Utils.b(source, R.id.tv_delivery_type, "field 'tvDeliveryType'", TextView.class);
-        target.tvDeliveryUser = Utils.b(source, R.id.tv_delivery_user, "field 'tvDeliveryUser'", TextView.class);
-        target.tvDeliveryAddress = Utils.b(source, R.id.tv_delivery_address, "field 'tvDeliveryAddress'", TextView.class);
-        target.rvGoods = Utils.b(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
-        target.rvOrderInfoList = Utils.b(source, R.id.rv_order_info_list, "field 'rvOrderInfoList'", RecyclerView.class);
-        target.rvRecommendGoods = Utils.b(source, R.id.rv_recommend_goods, "field 'rvRecommendGoods'", RecyclerView.class);
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        target.tvOrderStatusTip = Utils.findRequiredViewAsType(source, R.id.tv_order_status_tip, "field 'tvOrderStatusTip'", TextView.class);
+        target.tvDeliveryType = Utils.findRequiredViewAsType(source, R.id.tv_delivery_type, "field 'tvDeliveryType'", TextView.class);
+        target.tvDeliveryUser = Utils.findRequiredViewAsType(source, R.id.tv_delivery_user, "field 'tvDeliveryUser'", TextView.class);
+        target.tvDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.tv_delivery_address, "field 'tvDeliveryAddress'", TextView.class);
+        target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
+        target.rvOrderInfoList = Utils.findRequiredViewAsType(source, R.id.rv_order_info_list, "field 'rvOrderInfoList'", RecyclerView.class);
+        target.rvRecommendGoods = Utils.findRequiredViewAsType(source, R.id.rv_recommend_goods, "field 'rvRecommendGoods'", RecyclerView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         // Clickable views are fetched once through findRequiredView so that the same View can be
         // cast into the field, kept for unbind, and given a listener. The message names both the
         // field and the method so a lookup failure shows what was expecting the view.
         view = Utils.findRequiredView(source, R.id.fab_service, "field 'ivService' and method 'onViewClicked'");
-        target.ivService = Utils.c(view, R.id.fab_service, "field 'ivService'", LinearLayout.class);
+        target.ivService = Utils.castView(view, R.id.fab_service, "field 'ivService'", LinearLayout.class);
         // Kept so that unbind can detach the listener, because the target field is nulled before
         // listeners are cleared.
         viewFabService = view;
@@ -79,14 +79,14 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvFreight = Utils.b(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
-        target.tvCouponMoney = Utils.b(source, R.id.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
-        target.llCoupon = Utils.b(source, R.id.ll_coupon, "field 'llCoupon'", RelativeLayout.class);
-        target.tvChangeMoney = Utils.b(source, R.id.tv_change_money, "field 'tvChangeMoney'", TextView.class);
-        target.llChangeMoney = Utils.b(source, R.id.ll_change_money, "field 'llChangeMoney'", RelativeLayout.class);
-        target.tvRealPayment = Utils.b(source, R.id.tv_real_payment, "field 'tvRealPayment'", TextView.class);
+        target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+        target.tvCouponMoney = Utils.findRequiredViewAsType(source, R.id.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
+        target.llCoupon = Utils.findRequiredViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", RelativeLayout.class);
+        target.tvChangeMoney = Utils.findRequiredViewAsType(source, R.id.tv_change_money, "field 'tvChangeMoney'", TextView.class);
+        target.llChangeMoney = Utils.findRequiredViewAsType(source, R.id.ll_change_money, "field 'llChangeMoney'", RelativeLayout.class);
+        target.tvRealPayment = Utils.findRequiredViewAsType(source, R.id.tv_real_payment, "field 'tvRealPayment'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_apply_cancel_order, "field 'btnApplyCancelOrder' and method 'onViewClicked'");
-        target.btnApplyCancelOrder = Utils.c(view, R.id.btn_apply_cancel_order, "field 'btnApplyCancelOrder'", Button.class);
+        target.btnApplyCancelOrder = Utils.castView(view, R.id.btn_apply_cancel_order, "field 'btnApplyCancelOrder'", Button.class);
         viewBtnApplyCancelOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_cancel_order, "field 'btnCancelOrder' and method 'onViewClicked'");
-        target.btnCancelOrder = Utils.c(view, R.id.btn_cancel_order, "field 'btnCancelOrder'", Button.class);
+        target.btnCancelOrder = Utils.castView(view, R.id.btn_cancel_order, "field 'btnCancelOrder'", Button.class);
         viewBtnCancelOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_go_pay, "field 'btnGoPay' and method 'onViewClicked'");
-        target.btnGoPay = Utils.c(view, R.id.btn_go_pay, "field 'btnGoPay'", Button.class);
+        target.btnGoPay = Utils.castView(view, R.id.btn_go_pay, "field 'btnGoPay'", Button.class);
         viewBtnGoPay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_confirm_receipt, "field 'btnConfirmReceipt' and method 'onViewClicked'");
-        target.btnConfirmReceipt = Utils.c(view, R.id.btn_confirm_receipt, "field 'btnConfirmReceipt'", Button.class);
+        target.btnConfirmReceipt = Utils.castView(view, R.id.btn_confirm_receipt, "field 'btnConfirmReceipt'", Button.class);
         viewBtnConfirmReceipt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_comment, "field 'btnComment' and method 'onViewClicked'");
-        target.btnComment = Utils.c(view, R.id.btn_comment, "field 'btnComment'", Button.class);
+        target.btnComment = Utils.castView(view, R.id.btn_comment, "field 'btnComment'", Button.class);
         viewBtnComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,11 +131,11 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvDeliveryTime = Utils.b(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-        target.tvFreightLabel = Utils.b(source, R.id.tv_freight_label, "field 'tvFreightLabel'", TextView.class);
-        target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+        target.tvFreightLabel = Utils.findRequiredViewAsType(source, R.id.tv_freight_label, "field 'tvFreightLabel'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_th_code, "field 'tvThCode' and method 'onViewClicked'");
-        target.tvThCode = Utils.c(view, R.id.tv_th_code, "field 'tvThCode'", TextView.class);
+        target.tvThCode = Utils.castView(view, R.id.tv_th_code, "field 'tvThCode'", TextView.class);
         viewTvThCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_link_js, "field 'tvLinkJs' and method 'onViewClicked'");
-        target.tvLinkJs = Utils.c(view, R.id.tv_link_js, "field 'tvLinkJs'", TextView.class);
+        target.tvLinkJs = Utils.castView(view, R.id.tv_link_js, "field 'tvLinkJs'", TextView.class);
         viewTvLinkJs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_nav, "field 'tvNav' and method 'onViewClicked'");
-        target.tvNav = Utils.c(view, R.id.tv_nav, "field 'tvNav'", TextView.class);
+        target.tvNav = Utils.castView(view, R.id.tv_nav, "field 'tvNav'", TextView.class);
         viewTvNav = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_th_code1, "field 'tvThCode1' and method 'onViewClicked'");
-        target.tvThCode1 = Utils.c(view, R.id.tv_th_code1, "field 'tvThCode1'", TextView.class);
+        target.tvThCode1 = Utils.castView(view, R.id.tv_th_code1, "field 'tvThCode1'", TextView.class);
         viewTvThCode1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
         // The logistics row has no field on the activity and is bound only for its click. Its
         // stored view is therefore the only handle unbind has to clear the listener.
         view = Utils.findRequiredView(source, R.id.ll_logistics, "method 'onViewClicked'");

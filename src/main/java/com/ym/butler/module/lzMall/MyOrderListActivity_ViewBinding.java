@@ -20,9 +20,9 @@ public class MyOrderListActivity_ViewBinding implements Unbinder {
     public MyOrderListActivity_ViewBinding(MyOrderListActivity target, View source) {
         this.target = target;
 
-        target.myOrdersTablayout = Utils.b(source, R.id.my_orders_tablayout, "field 'myOrdersTablayout'", SlidingTabLayout.class);
-        target.myOrdersViewPager = Utils.b(source, R.id.my_orders_viewPager, "field 'myOrdersViewPager'", ViewPager.class);
-        target.searchEditText = Utils.b(source, R.id.search_editText, "field 'searchEditText'", EditTextView.class);
+        target.myOrdersTablayout = Utils.findRequiredViewAsType(source, R.id.my_orders_tablayout, "field 'myOrdersTablayout'", SlidingTabLayout.class);
+        target.myOrdersViewPager = Utils.findRequiredViewAsType(source, R.id.my_orders_viewPager, "field 'myOrdersViewPager'", ViewPager.class);
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_editText, "field 'searchEditText'", EditTextView.class);
     }
 
     @Override

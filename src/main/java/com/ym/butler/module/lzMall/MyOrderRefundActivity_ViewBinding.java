@@ -26,15 +26,15 @@ public class MyOrderRefundActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.ivGoodsImage = Utils.b(source, R.id.iv_goods_image, "field 'ivGoodsImage'", CustomRoundAngleImageView.class);
-        target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.tvGoodsMoney = Utils.b(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
-        target.tvGoodsAttr = Utils.b(source, R.id.tv_goods_attr, "field 'tvGoodsAttr'", TextView.class);
-        target.tvGoodsNumber = Utils.b(source, R.id.tv_goods_number, "field 'tvGoodsNumber'", TextView.class);
-        target.etRefundMoney = Utils.b(source, R.id.et_refund_money, "field 'etRefundMoney'", EditTextView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.ivGoodsImage = Utils.findRequiredViewAsType(source, R.id.iv_goods_image, "field 'ivGoodsImage'", CustomRoundAngleImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.tvGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
+        target.tvGoodsAttr = Utils.findRequiredViewAsType(source, R.id.tv_goods_attr, "field 'tvGoodsAttr'", TextView.class);
+        target.tvGoodsNumber = Utils.findRequiredViewAsType(source, R.id.tv_goods_number, "field 'tvGoodsNumber'", TextView.class);
+        target.etRefundMoney = Utils.findRequiredViewAsType(source, R.id.et_refund_money, "field 'etRefundMoney'", EditTextView.class);
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-        target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         // Stored separately so unbind can detach the listener after the target fields have been
         // nulled.
         viewBtnSubmit = view;
@@ -44,7 +44,7 @@ public class MyOrderRefundActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llRefund = Utils.b(source, R.id.ll_refund, "field 'llRefund'", LinearLayout.class);
+        target.llRefund = Utils.findRequiredViewAsType(source, R.id.ll_refund, "field 'llRefund'", LinearLayout.class);
     }
 
     @Override

@@ -40,22 +40,22 @@ public class TopicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvType1 = Utils.b(source, R.id.tv_type1, "field 'tvType1'", TextView.class);
-    target.tvType2 = Utils.b(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
-    target.ivType2Up = Utils.b(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
-    target.ivType2Down = Utils.b(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
-    target.tvType3 = Utils.b(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
-    target.ivType3Up = Utils.b(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
-    target.ivType3Down = Utils.b(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
-    target.tvType4 = Utils.b(source, R.id.tv_type4, "field 'tvType4'", TextView.class);
-    target.ivType4Up = Utils.b(source, R.id.iv_type4_up, "field 'ivType4Up'", ImageView.class);
-    target.ivType4Down = Utils.b(source, R.id.iv_type4_down, "field 'ivType4Down'", ImageView.class);
-    target.rvGoodsList = Utils.b(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
-    target.cvTopActivity = Utils.b(source, R.id.cv_top_activity, "field 'cvTopActivity'", RecyclerView.class);
+    target.tvType1 = Utils.findRequiredViewAsType(source, R.id.tv_type1, "field 'tvType1'", TextView.class);
+    target.tvType2 = Utils.findRequiredViewAsType(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
+    target.ivType2Up = Utils.findRequiredViewAsType(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
+    target.ivType2Down = Utils.findRequiredViewAsType(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
+    target.tvType3 = Utils.findRequiredViewAsType(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
+    target.ivType3Up = Utils.findRequiredViewAsType(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
+    target.ivType3Down = Utils.findRequiredViewAsType(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
+    target.tvType4 = Utils.findRequiredViewAsType(source, R.id.tv_type4, "field 'tvType4'", TextView.class);
+    target.ivType4Up = Utils.findRequiredViewAsType(source, R.id.iv_type4_up, "field 'ivType4Up'", ImageView.class);
+    target.ivType4Down = Utils.findRequiredViewAsType(source, R.id.iv_type4_down, "field 'ivType4Down'", ImageView.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.cvTopActivity = Utils.findRequiredViewAsType(source, R.id.cv_top_activity, "field 'cvTopActivity'", RecyclerView.class);
     // The invitation view is both a field and a click target, so it is looked up once and then
     // cast with Utils.c.
     view = Utils.findRequiredView(source, R.id.iv_mall_invitation, "field 'ivMallInvitation' and method 'onViewClicked'");
-    target.ivMallInvitation = Utils.c(view, R.id.iv_mall_invitation, "field 'ivMallInvitation'", ImageView.class);
+    target.ivMallInvitation = Utils.castView(view, R.id.iv_mall_invitation, "field 'ivMallInvitation'", ImageView.class);
     viewMallInvitation = view;
     // Debounced listener, so rapid repeated taps are coalesced and cannot open the invite screen
     // or reload twice at once.
@@ -65,9 +65,9 @@ public class TopicActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ObservableScrollView.class);
-    target.llPage = Utils.b(source, R.id.ll_page, "field 'llPage'", LinearLayout.class);
-    target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ObservableScrollView.class);
+    target.llPage = Utils.findRequiredViewAsType(source, R.id.ll_page, "field 'llPage'", LinearLayout.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
     // The ll_type tabs are click targets only; no field holds them, so they are kept here so
     // unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.ll_type1, "method 'onViewClicked'");

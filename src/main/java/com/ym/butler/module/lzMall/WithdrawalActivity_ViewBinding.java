@@ -27,12 +27,12 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDrawalType = Utils.b(source, R.id.tv_drawal_type, "field 'tvDrawalType'", TextView.class);
-    target.etMoney = Utils.b(source, R.id.et_money, "field 'etMoney'", EditTextView.class);
-    target.tvMontyTip = Utils.b(source, R.id.tv_monty_tip, "field 'tvMontyTip'", TextView.class);
+    target.tvDrawalType = Utils.findRequiredViewAsType(source, R.id.tv_drawal_type, "field 'tvDrawalType'", TextView.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditTextView.class);
+    target.tvMontyTip = Utils.findRequiredViewAsType(source, R.id.tv_monty_tip, "field 'tvMontyTip'", TextView.class);
     // Submit is both a field and a click target, so it is found once and then cast to Button.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewSubmit = view;
     // Debounced listener so a double tap does not send two withdraw requests at the same moment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvRole = Utils.b(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClicked'");
     viewSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

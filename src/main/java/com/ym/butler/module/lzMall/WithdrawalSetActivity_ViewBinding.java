@@ -26,15 +26,15 @@ public class WithdrawalSetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvType = Utils.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditTextView.class);
-    target.etNo = Utils.b(source, R.id.et_no, "field 'etNo'", EditTextView.class);
-    target.etOpenName = Utils.b(source, R.id.et_open_name, "field 'etOpenName'", EditTextView.class);
-    target.llOpenName = Utils.b(source, R.id.ll_open_name, "field 'llOpenName'", LinearLayout.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditTextView.class);
+    target.etNo = Utils.findRequiredViewAsType(source, R.id.et_no, "field 'etNo'", EditTextView.class);
+    target.etOpenName = Utils.findRequiredViewAsType(source, R.id.et_open_name, "field 'etOpenName'", EditTextView.class);
+    target.llOpenName = Utils.findRequiredViewAsType(source, R.id.ll_open_name, "field 'llOpenName'", LinearLayout.class);
     // The submit view is both a field and a click target, so it is looked up once and cast to
     // Button.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     // Debounced listeners swallow rapid repeat taps, which limits double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,47 +31,47 @@ public class CreateOrderActivity_ViewBinding implements Unbinder {
 
     View view;
     // Click targets are kept in fields of their own so unbind can remove their listeners later.
-    view = Utils.a(source, R.id.create_order_add_address, "field 'createOrderAddAddress' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.create_order_add_address, "field 'createOrderAddAddress' and method 'onViewClicked'");
     target.createOrderAddAddress = view;
     viewAddAddress = view;
     // The debouncing listener drops taps that come too soon after an earlier one, across all bound
     // views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.create_order_has_address, "field 'createOrderHasAddress' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.create_order_has_address, "field 'createOrderHasAddress' and method 'onViewClicked'");
     target.createOrderHasAddress = view;
     viewHasAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // Each lookup checks the view type, and the description string names the field in the error
     // raised when the view is missing or of another type.
-    target.createOrderProductRecyclerView = Utils.b(source, R.id.create_order_product_recyclerView, "field 'createOrderProductRecyclerView'", RecyclerView.class);
-    target.createOrderDeliveryText = Utils.b(source, R.id.create_order_delivery_text, "field 'createOrderDeliveryText'", TextView.class);
-    target.createOrderDeliveryMark = Utils.b(source, R.id.create_order_delivery_mark, "field 'createOrderDeliveryMark'", EditTextView.class);
-    target.createOrderTotalMoney = Utils.b(source, R.id.create_order_total_money, "field 'createOrderTotalMoney'", TextView.class);
-    target.createOrderUserInfo = Utils.b(source, R.id.create_order_user_info, "field 'createOrderUserInfo'", TextView.class);
-    target.createOrderUserAddr = Utils.b(source, R.id.create_order_user_addr, "field 'createOrderUserAddr'", TextView.class);
-    view = Utils.a(source, R.id.create_order_delivery_click, "method 'onViewClicked'");
+    target.createOrderProductRecyclerView = Utils.findRequiredViewAsType(source, R.id.create_order_product_recyclerView, "field 'createOrderProductRecyclerView'", RecyclerView.class);
+    target.createOrderDeliveryText = Utils.findRequiredViewAsType(source, R.id.create_order_delivery_text, "field 'createOrderDeliveryText'", TextView.class);
+    target.createOrderDeliveryMark = Utils.findRequiredViewAsType(source, R.id.create_order_delivery_mark, "field 'createOrderDeliveryMark'", EditTextView.class);
+    target.createOrderTotalMoney = Utils.findRequiredViewAsType(source, R.id.create_order_total_money, "field 'createOrderTotalMoney'", TextView.class);
+    target.createOrderUserInfo = Utils.findRequiredViewAsType(source, R.id.create_order_user_info, "field 'createOrderUserInfo'", TextView.class);
+    target.createOrderUserAddr = Utils.findRequiredViewAsType(source, R.id.create_order_user_addr, "field 'createOrderUserAddr'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.create_order_delivery_click, "method 'onViewClicked'");
     viewDeliveryClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.create_order_submit_btu, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.create_order_submit_btu, "method 'onViewClicked'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -32,11 +32,11 @@ public class ShoppingCarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.shoppingCarCartCount = Utils.b(source, R.id.shopping_car_cart_count, "field 'shoppingCarCartCount'", TextView.class);
+    target.shoppingCarCartCount = Utils.findRequiredViewAsType(source, R.id.shopping_car_cart_count, "field 'shoppingCarCartCount'", TextView.class);
     // The view is looked up once and kept in a local because it serves both as a field and as a
     // click source.
-    view = Utils.a(source, R.id.shopping_car_cart_modify, "field 'shoppingCarCartModify' and method 'onViewClicked'");
-    target.shoppingCarCartModify = Utils.c(view, R.id.shopping_car_cart_modify, "field 'shoppingCarCartModify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shopping_car_cart_modify, "field 'shoppingCarCartModify' and method 'onViewClicked'");
+    target.shoppingCarCartModify = Utils.castView(view, R.id.shopping_car_cart_modify, "field 'shoppingCarCartModify'", TextView.class);
     cartModifyView = view;
     // All three click targets route to the same onViewClicked, so the handler must tell them apart
     // by the view it receives.
@@ -46,9 +46,9 @@ public class ShoppingCarActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shoppingCarRecyclerView = Utils.b(source, R.id.shopping_car_recyclerView, "field 'shoppingCarRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.shopping_car_checkbox_all, "field 'shoppingCarCheckboxAll' and method 'onViewClicked'");
-    target.shoppingCarCheckboxAll = Utils.c(view, R.id.shopping_car_checkbox_all, "field 'shoppingCarCheckboxAll'", CheckBox.class);
+    target.shoppingCarRecyclerView = Utils.findRequiredViewAsType(source, R.id.shopping_car_recyclerView, "field 'shoppingCarRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.shopping_car_checkbox_all, "field 'shoppingCarCheckboxAll' and method 'onViewClicked'");
+    target.shoppingCarCheckboxAll = Utils.castView(view, R.id.shopping_car_checkbox_all, "field 'shoppingCarCheckboxAll'", CheckBox.class);
     checkboxAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,11 +56,11 @@ public class ShoppingCarActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.shoppingCarMoneyAll = Utils.b(source, R.id.shopping_car_money_all, "field 'shoppingCarMoneyAll'", TextView.class);
+    target.shoppingCarMoneyAll = Utils.findRequiredViewAsType(source, R.id.shopping_car_money_all, "field 'shoppingCarMoneyAll'", TextView.class);
     // Bound as a plain View, so the target field is not a TextView.
-    target.shoppingCarMoneyShow = Utils.a(source, R.id.shopping_car_money_show, "field 'shoppingCarMoneyShow'");
-    view = Utils.a(source, R.id.shopping_car_go_pay, "field 'shoppingCarGoPay' and method 'onViewClicked'");
-    target.shoppingCarGoPay = Utils.c(view, R.id.shopping_car_go_pay, "field 'shoppingCarGoPay'", TextView.class);
+    target.shoppingCarMoneyShow = Utils.findRequiredView(source, R.id.shopping_car_money_show, "field 'shoppingCarMoneyShow'");
+    view = Utils.findRequiredView(source, R.id.shopping_car_go_pay, "field 'shoppingCarGoPay' and method 'onViewClicked'");
+    target.shoppingCarGoPay = Utils.castView(view, R.id.shopping_car_go_pay, "field 'shoppingCarGoPay'", TextView.class);
     goPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,12 +28,12 @@ public class BindAliActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etAliUsername = Utils.b(source, R.id.et_ali_username, "field 'etAliUsername'", EditTextView.class);
-    target.etAliAccount = Utils.b(source, R.id.et_ali_account, "field 'etAliAccount'", EditTextView.class);
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditTextView.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditTextView.class);
+    target.etAliUsername = Utils.findRequiredViewAsType(source, R.id.et_ali_username, "field 'etAliUsername'", EditTextView.class);
+    target.etAliAccount = Utils.findRequiredViewAsType(source, R.id.et_ali_account, "field 'etAliAccount'", EditTextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditTextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = Utils.c(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
     btnGetCodeView = view;
     // Debouncing drops rapid repeat taps, so one press cannot send the code twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class BindAliActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

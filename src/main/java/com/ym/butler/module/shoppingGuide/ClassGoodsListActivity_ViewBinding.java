@@ -35,11 +35,11 @@ public class ClassGoodsListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTopActivity = Utils.b(source, R.id.iv_top_activity, "field 'ivTopActivity'", ImageView.class);
+    target.ivTopActivity = Utils.findRequiredViewAsType(source, R.id.iv_top_activity, "field 'ivTopActivity'", ImageView.class);
     // Views that carry a click handler are looked up with Utils.a and cast separately with
     // Utils.c, and each one is kept in its own field so unbind can remove its listener.
-    view = Utils.a(source, R.id.tv_type1, "field 'tvType1' and method 'onViewClicked'");
-    target.tvType1 = Utils.c(view, R.id.tv_type1, "field 'tvType1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_type1, "field 'tvType1' and method 'onViewClicked'");
+    target.tvType1 = Utils.castView(view, R.id.tv_type1, "field 'tvType1'", TextView.class);
     viewTvType1 = view;
     // DebouncingOnClickListener drops repeated taps in quick succession, so a fast double tap does
     // not step the sort state twice.
@@ -50,11 +50,11 @@ public class ClassGoodsListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvType2 = Utils.b(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
-    target.ivType2Up = Utils.b(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
-    target.ivType2Down = Utils.b(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
-    view = Utils.a(source, R.id.ll_type2, "field 'llType2' and method 'onViewClicked'");
-    target.llType2 = Utils.c(view, R.id.ll_type2, "field 'llType2'", LinearLayout.class);
+    target.tvType2 = Utils.findRequiredViewAsType(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
+    target.ivType2Up = Utils.findRequiredViewAsType(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
+    target.ivType2Down = Utils.findRequiredViewAsType(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_type2, "field 'llType2' and method 'onViewClicked'");
+    target.llType2 = Utils.castView(view, R.id.ll_type2, "field 'llType2'", LinearLayout.class);
     viewLlType2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class ClassGoodsListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvType3 = Utils.b(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
-    target.ivType3Up = Utils.b(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
-    target.ivType3Down = Utils.b(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
-    view = Utils.a(source, R.id.ll_type3, "field 'llType3' and method 'onViewClicked'");
-    target.llType3 = Utils.c(view, R.id.ll_type3, "field 'llType3'", LinearLayout.class);
+    target.tvType3 = Utils.findRequiredViewAsType(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
+    target.ivType3Up = Utils.findRequiredViewAsType(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
+    target.ivType3Down = Utils.findRequiredViewAsType(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_type3, "field 'llType3' and method 'onViewClicked'");
+    target.llType3 = Utils.castView(view, R.id.ll_type3, "field 'llType3'", LinearLayout.class);
     viewLlType3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class ClassGoodsListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_show_model, "field 'ivShowModel' and method 'onViewClicked'");
-    target.ivShowModel = Utils.c(view, R.id.iv_show_model, "field 'ivShowModel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_show_model, "field 'ivShowModel' and method 'onViewClicked'");
+    target.ivShowModel = Utils.castView(view, R.id.iv_show_model, "field 'ivShowModel'", ImageView.class);
     viewIvShowModel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,13 +86,13 @@ public class ClassGoodsListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvGoodsList = Utils.b(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
-    target.srlList = Utils.b(source, R.id.srl_list, "field 'srlList'", SmartRefreshLayout.class);
-    target.rvGoodsGrid = Utils.b(source, R.id.rv_goods_grid, "field 'rvGoodsGrid'", RecyclerView.class);
-    target.toolbarTitle = Utils.b(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.llFilter = Utils.b(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.srlList = Utils.findRequiredViewAsType(source, R.id.srl_list, "field 'srlList'", SmartRefreshLayout.class);
+    target.rvGoodsGrid = Utils.findRequiredViewAsType(source, R.id.rv_goods_grid, "field 'rvGoodsGrid'", RecyclerView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
     // ib_back is bound only for its click and has no field in the activity.
-    view = Utils.a(source, R.id.ib_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ib_back, "method 'onViewClicked'");
     viewIbBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,11 +49,11 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Views that get both a field and a listener are looked up once as plain Views and then cast,
     // so the same instance is stored in the field, kept for unbind() and given the listener.
     view = Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'onViewClicked'");
-    target.ibBack = Utils.c(view, R.id.ib_back, "field 'ibBack'", ImageView.class);
+    target.ibBack = Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageView.class);
     ibBackView = view;
     // Every listener sends the clicked View to the one target.onViewClicked. The handler has to
     // tell the seven sources apart by the view it receives.
@@ -63,25 +63,25 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
-    target.rootScrollView = Utils.b(source, R.id.root_scrollView, "field 'rootScrollView'", NestedScrollView.class);
-    target.llGoodsInfo = Utils.b(source, R.id.ll_goods_info, "field 'llGoodsInfo'", LinearLayout.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.tvBannerNumber = Utils.b(source, R.id.tv_banner_number, "field 'tvBannerNumber'", TextView.class);
-    target.llRecommend = Utils.b(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
-    target.rvRecommend = Utils.b(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
-    target.llDetail = Utils.b(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
-    target.rvImgDetail = Utils.b(source, R.id.rv_img_detail, "field 'rvImgDetail'", RecyclerView.class);
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvGoodsOldMoney = Utils.b(source, R.id.tv_goods_old_money, "field 'tvGoodsOldMoney'", TextView.class);
-    target.tvGoodsSalesNum = Utils.b(source, R.id.tv_goods_sales_num, "field 'tvGoodsSalesNum'", TextView.class);
-    target.tvGoodsCity = Utils.b(source, R.id.tv_goods_city, "field 'tvGoodsCity'", TextView.class);
-    target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvCouponMoney = Utils.b(source, R.id.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
-    target.tvCouponDate = Utils.b(source, R.id.tv_coupon_date, "field 'tvCouponDate'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", CommonTabLayout.class);
+    target.rootScrollView = Utils.findRequiredViewAsType(source, R.id.root_scrollView, "field 'rootScrollView'", NestedScrollView.class);
+    target.llGoodsInfo = Utils.findRequiredViewAsType(source, R.id.ll_goods_info, "field 'llGoodsInfo'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.tvBannerNumber = Utils.findRequiredViewAsType(source, R.id.tv_banner_number, "field 'tvBannerNumber'", TextView.class);
+    target.llRecommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
+    target.rvRecommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
+    target.llDetail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
+    target.rvImgDetail = Utils.findRequiredViewAsType(source, R.id.rv_img_detail, "field 'rvImgDetail'", RecyclerView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvGoodsOldMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_old_money, "field 'tvGoodsOldMoney'", TextView.class);
+    target.tvGoodsSalesNum = Utils.findRequiredViewAsType(source, R.id.tv_goods_sales_num, "field 'tvGoodsSalesNum'", TextView.class);
+    target.tvGoodsCity = Utils.findRequiredViewAsType(source, R.id.tv_goods_city, "field 'tvGoodsCity'", TextView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvCouponMoney = Utils.findRequiredViewAsType(source, R.id.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
+    target.tvCouponDate = Utils.findRequiredViewAsType(source, R.id.tv_coupon_date, "field 'tvCouponDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_coupon_receive, "field 'tvCouponReceive' and method 'onViewClicked'");
-    target.tvCouponReceive = Utils.c(view, R.id.tv_coupon_receive, "field 'tvCouponReceive'", TextView.class);
+    target.tvCouponReceive = Utils.castView(view, R.id.tv_coupon_receive, "field 'tvCouponReceive'", TextView.class);
     tvCouponReceiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,11 +89,11 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivShopImg = Utils.b(source, R.id.iv_shop_img, "field 'ivShopImg'", ImageView.class);
-    target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.cvAllCoupon = Utils.b(source, R.id.cv_all_coupon, "field 'cvAllCoupon'", CardView.class);
+    target.ivShopImg = Utils.findRequiredViewAsType(source, R.id.iv_shop_img, "field 'ivShopImg'", ImageView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.cvAllCoupon = Utils.findRequiredViewAsType(source, R.id.cv_all_coupon, "field 'cvAllCoupon'", CardView.class);
     view = Utils.findRequiredView(source, R.id.fab_to_top, "field 'fabToTop' and method 'onViewClicked'");
-    target.fabToTop = Utils.c(view, R.id.fab_to_top, "field 'fabToTop'", FloatingActionButton.class);
+    target.fabToTop = Utils.castView(view, R.id.fab_to_top, "field 'fabToTop'", FloatingActionButton.class);
     fabToTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,18 +101,18 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cvCoupon = Utils.b(source, R.id.cv_coupon, "field 'cvCoupon'", CardView.class);
-    target.llCity = Utils.b(source, R.id.ll_city, "field 'llCity'", LinearLayout.class);
-    target.tvShopDescriptionScore = Utils.b(source, R.id.tv_shop_description_score, "field 'tvShopDescriptionScore'", TextView.class);
-    target.tvShopServiceScore = Utils.b(source, R.id.tv_shop_service_score, "field 'tvShopServiceScore'", TextView.class);
-    target.tvShopLogisticsScore = Utils.b(source, R.id.tv_shop_logistics_score, "field 'tvShopLogisticsScore'", TextView.class);
-    target.tvShareMoney = Utils.b(source, R.id.tv_share_money, "field 'tvShareMoney'", TextView.class);
-    target.tvBuyMoney = Utils.b(source, R.id.tv_buy_money, "field 'tvBuyMoney'", TextView.class);
-    target.tvShareTip = Utils.b(source, R.id.tv_share_tip, "field 'tvShareTip'", TextView.class);
-    target.tvBuyTip = Utils.b(source, R.id.tv_buy_tip, "field 'tvBuyTip'", TextView.class);
-    target.tvMoneyTip = Utils.b(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
+    target.cvCoupon = Utils.findRequiredViewAsType(source, R.id.cv_coupon, "field 'cvCoupon'", CardView.class);
+    target.llCity = Utils.findRequiredViewAsType(source, R.id.ll_city, "field 'llCity'", LinearLayout.class);
+    target.tvShopDescriptionScore = Utils.findRequiredViewAsType(source, R.id.tv_shop_description_score, "field 'tvShopDescriptionScore'", TextView.class);
+    target.tvShopServiceScore = Utils.findRequiredViewAsType(source, R.id.tv_shop_service_score, "field 'tvShopServiceScore'", TextView.class);
+    target.tvShopLogisticsScore = Utils.findRequiredViewAsType(source, R.id.tv_shop_logistics_score, "field 'tvShopLogisticsScore'", TextView.class);
+    target.tvShareMoney = Utils.findRequiredViewAsType(source, R.id.tv_share_money, "field 'tvShareMoney'", TextView.class);
+    target.tvBuyMoney = Utils.findRequiredViewAsType(source, R.id.tv_buy_money, "field 'tvBuyMoney'", TextView.class);
+    target.tvShareTip = Utils.findRequiredViewAsType(source, R.id.tv_share_tip, "field 'tvShareTip'", TextView.class);
+    target.tvBuyTip = Utils.findRequiredViewAsType(source, R.id.tv_buy_tip, "field 'tvBuyTip'", TextView.class);
+    target.tvMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_home, "field 'llHome' and method 'onViewClicked'");
-    target.llHome = Utils.c(view, R.id.ll_home, "field 'llHome'", LinearLayout.class);
+    target.llHome = Utils.castView(view, R.id.ll_home, "field 'llHome'", LinearLayout.class);
     llHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sc, "field 'llSc' and method 'onViewClicked'");
-    target.llSc = Utils.c(view, R.id.ll_sc, "field 'llSc'", LinearLayout.class);
+    target.llSc = Utils.castView(view, R.id.ll_sc, "field 'llSc'", LinearLayout.class);
     llScView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,11 +36,11 @@ public class GoodsShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvInMoney = Utils.b(source, R.id.tv_in_money, "field 'tvInMoney'", TextView.class);
+        target.tvInMoney = Utils.findRequiredViewAsType(source, R.id.tv_in_money, "field 'tvInMoney'", TextView.class);
         // These views are both a field and a click source, so they are looked up once as a generic
         // View and then cast into the field.
         view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClicked'");
-        target.tvRule = Utils.c(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
+        target.tvRule = Utils.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
         viewTvRule = view;
         // Every click goes through DebouncingOnClickListener before reaching onViewClicked, so
         // rapid repeat taps do not fire the share actions twice.
@@ -50,10 +50,10 @@ public class GoodsShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rvPhoto = Utils.b(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-        target.tvShareTxt = Utils.b(source, R.id.tv_share_txt, "field 'tvShareTxt'", TextView.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+        target.tvShareTxt = Utils.findRequiredViewAsType(source, R.id.tv_share_txt, "field 'tvShareTxt'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_copy, "field 'btnCopy' and method 'onViewClicked'");
-        target.btnCopy = Utils.c(view, R.id.btn_copy, "field 'btnCopy'", Button.class);
+        target.btnCopy = Utils.castView(view, R.id.btn_copy, "field 'btnCopy'", Button.class);
         viewBtnCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,14 +61,14 @@ public class GoodsShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llPoster = Utils.b(source, R.id.ll_poster, "field 'llPoster'", FrameLayout.class);
-        target.blurLayout = Utils.b(source, R.id.blur_layout, "field 'blurLayout'", BlurLayout.class);
-        target.tvGoodsOldMoney = Utils.b(source, R.id.tv_goods_old_money, "field 'tvGoodsOldMoney'", TextView.class);
-        target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.llPosterContent = Utils.b(source, R.id.ll_poster_content, "field 'llPosterContent'", LinearLayout.class);
-        target.ivCode = Utils.b(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+        target.llPoster = Utils.findRequiredViewAsType(source, R.id.ll_poster, "field 'llPoster'", FrameLayout.class);
+        target.blurLayout = Utils.findRequiredViewAsType(source, R.id.blur_layout, "field 'blurLayout'", BlurLayout.class);
+        target.tvGoodsOldMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_old_money, "field 'tvGoodsOldMoney'", TextView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.llPosterContent = Utils.findRequiredViewAsType(source, R.id.ll_poster_content, "field 'llPosterContent'", LinearLayout.class);
+        target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_poster_close, "field 'ivPosterClose' and method 'onViewClicked'");
-        target.ivPosterClose = Utils.c(view, R.id.iv_poster_close, "field 'ivPosterClose'", ImageView.class);
+        target.ivPosterClose = Utils.castView(view, R.id.iv_poster_close, "field 'ivPosterClose'", ImageView.class);
         viewIvPosterClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,17 +76,17 @@ public class GoodsShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-        target.tvInvitationCode = Utils.b(source, R.id.tv_invitation_code, "field 'tvInvitationCode'", TextView.class);
-        target.ivPosterGoodsImg = Utils.b(source, R.id.iv_poster_goods_img, "field 'ivPosterGoodsImg'", CustomRoundAngleImageView.class);
-        target.tvGoodsMoney = Utils.b(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
-        target.tvRecommendSalesVolume = Utils.b(source, R.id.tv_recommend_sales_volume, "field 'tvRecommendSalesVolume'", TextView.class);
-        target.tvCouponMoney = Utils.b(source, R.id.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
-        target.llCoupon = Utils.b(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
-        target.ivToApp = Utils.b(source, R.id.iv_to_app, "field 'ivToApp'", ImageView.class);
-        target.tvToAdd = Utils.b(source, R.id.tv_to_add, "field 'tvToAdd'", TextView.class);
-        target.tvToMsg = Utils.b(source, R.id.tv_to_msg, "field 'tvToMsg'", TextView.class);
-        target.tvMoneyTip = Utils.b(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.tvInvitationCode = Utils.findRequiredViewAsType(source, R.id.tv_invitation_code, "field 'tvInvitationCode'", TextView.class);
+        target.ivPosterGoodsImg = Utils.findRequiredViewAsType(source, R.id.iv_poster_goods_img, "field 'ivPosterGoodsImg'", CustomRoundAngleImageView.class);
+        target.tvGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
+        target.tvRecommendSalesVolume = Utils.findRequiredViewAsType(source, R.id.tv_recommend_sales_volume, "field 'tvRecommendSalesVolume'", TextView.class);
+        target.tvCouponMoney = Utils.findRequiredViewAsType(source, R.id.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
+        target.llCoupon = Utils.findRequiredViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+        target.ivToApp = Utils.findRequiredViewAsType(source, R.id.iv_to_app, "field 'ivToApp'", ImageView.class);
+        target.tvToAdd = Utils.findRequiredViewAsType(source, R.id.tv_to_add, "field 'tvToAdd'", TextView.class);
+        target.tvToMsg = Utils.findRequiredViewAsType(source, R.id.tv_to_msg, "field 'tvToMsg'", TextView.class);
+        target.tvMoneyTip = Utils.findRequiredViewAsType(source, R.id.tv_money_tip, "field 'tvMoneyTip'", TextView.class);
         // ll_wx, ll_pyq and ll_download have no field in the activity. They are found only to
         // attach the click handler and must still exist in the layout.
         view = Utils.findRequiredView(source, R.id.ll_wx, "method 'onViewClicked'");

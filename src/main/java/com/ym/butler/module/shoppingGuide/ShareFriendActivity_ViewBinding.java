@@ -26,35 +26,35 @@ public class ShareFriendActivity_ViewBinding implements Unbinder {
   public ShareFriendActivity_ViewBinding(ShareFriendActivity target, View source) {
     this.target = target;
 
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     View view;
-    view = Utils.a(source, R.id.ll_download, "field 'llDownload' and method 'onViewClicked'");
-    target.llDownload = Utils.c(view, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_download, "field 'llDownload' and method 'onViewClicked'");
+    target.llDownload = Utils.castView(view, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
     // The clickable view is kept separately so unbind can detach its listener even after the
     // target's fields are nulled.
     downloadView = view;
     // Debouncing drops rapid repeat taps, so a double tap triggers onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_share_img, "field 'llShareImg' and method 'onViewClicked'");
-    target.llShareImg = Utils.c(view, R.id.ll_share_img, "field 'llShareImg'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_share_img, "field 'llShareImg' and method 'onViewClicked'");
+    target.llShareImg = Utils.castView(view, R.id.ll_share_img, "field 'llShareImg'", LinearLayout.class);
     shareImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_share_link, "field 'llShareLink' and method 'onViewClicked'");
-    target.llShareLink = Utils.c(view, R.id.ll_share_link, "field 'llShareLink'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_share_link, "field 'llShareLink' and method 'onViewClicked'");
+    target.llShareLink = Utils.castView(view, R.id.ll_share_link, "field 'llShareLink'", LinearLayout.class);
     shareLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

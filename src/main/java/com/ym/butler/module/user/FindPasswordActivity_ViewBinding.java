@@ -25,12 +25,12 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.findPasswordMobileEditText = Utils.b(source, R.id.find_password_mobile_editText, "field 'findPasswordMobileEditText'", EditTextView.class);
-    target.findPasswordCheckCodeEditText = Utils.b(source, R.id.find_password_checkCode_editText, "field 'findPasswordCheckCodeEditText'", EditTextView.class);
+    target.findPasswordMobileEditText = Utils.findRequiredViewAsType(source, R.id.find_password_mobile_editText, "field 'findPasswordMobileEditText'", EditTextView.class);
+    target.findPasswordCheckCodeEditText = Utils.findRequiredViewAsType(source, R.id.find_password_checkCode_editText, "field 'findPasswordCheckCodeEditText'", EditTextView.class);
     // One view serves both as a bound field and as a click target, so it is looked up once and
     // then cast.
     view = Utils.findRequiredView(source, R.id.find_password_sendCode_TextView, "field 'findPasswordSendCodeTextView' and method 'onViewClicked'");
-    target.findPasswordSendCodeTextView = Utils.c(view, R.id.find_password_sendCode_TextView, "field 'findPasswordSendCodeTextView'", TextView.class);
+    target.findPasswordSendCodeTextView = Utils.castView(view, R.id.find_password_sendCode_TextView, "field 'findPasswordSendCodeTextView'", TextView.class);
     sendCodeView = view;
     // The debouncing listener drops taps that come in too fast after an earlier one, so a double
     // tap does not send two code requests.
@@ -40,8 +40,8 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.findPasswordNewPassEditText = Utils.b(source, R.id.find_password_newPass_editText, "field 'findPasswordNewPassEditText'", EditTextView.class);
-    target.findPasswordConfirmPassEditText = Utils.b(source, R.id.find_password_confirmPass_editText, "field 'findPasswordConfirmPassEditText'", EditTextView.class);
+    target.findPasswordNewPassEditText = Utils.findRequiredViewAsType(source, R.id.find_password_newPass_editText, "field 'findPasswordNewPassEditText'", EditTextView.class);
+    target.findPasswordConfirmPassEditText = Utils.findRequiredViewAsType(source, R.id.find_password_confirmPass_editText, "field 'findPasswordConfirmPassEditText'", EditTextView.class);
     // The submit button is only a click target, so no field on the activity holds it; it is kept
     // in submitView so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.find_password_submit_btu, "method 'onViewClicked'");

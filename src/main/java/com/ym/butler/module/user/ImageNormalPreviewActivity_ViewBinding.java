@@ -18,7 +18,7 @@ public class ImageNormalPreviewActivity_ViewBinding implements Unbinder {
   public ImageNormalPreviewActivity_ViewBinding(ImageNormalPreviewActivity target, View source) {
     this.target = target;
 
-    target.imagePreviewViewPager = Utils.b(source, R.id.image_preview_viewPager, "field 'imagePreviewViewPager'", HackyViewPager.class);
+    target.imagePreviewViewPager = Utils.findRequiredViewAsType(source, R.id.image_preview_viewPager, "field 'imagePreviewViewPager'", HackyViewPager.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
   public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target, View source) {
     this.target = target;
 
-    target.imagePreviewViewPager = Utils.b(source, R.id.image_preview_viewPager, "field 'imagePreviewViewPager'", HackyViewPager.class);
+    target.imagePreviewViewPager = Utils.findRequiredViewAsType(source, R.id.image_preview_viewPager, "field 'imagePreviewViewPager'", HackyViewPager.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class IntegralLogActivity_ViewBinding implements Unbinder {
   public IntegralLogActivity_ViewBinding(IntegralLogActivity target, View source) {
     this.target = target;
 
-    target.appRefreshRecyclerView = Utils.b(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
-    target.appRefreshRefreshLayout = Utils.b(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+    target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
+    target.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

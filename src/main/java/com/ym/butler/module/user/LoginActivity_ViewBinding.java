@@ -28,8 +28,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loginMobile = Utils.b(source, R.id.login_mobile, "field 'loginMobile'", EditTextView.class);
-    target.loginPassword = Utils.b(source, R.id.login_password, "field 'loginPassword'", EditTextView.class);
+    target.loginMobile = Utils.findRequiredViewAsType(source, R.id.login_mobile, "field 'loginMobile'", EditTextView.class);
+    target.loginPassword = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'loginPassword'", EditTextView.class);
     view = Utils.findRequiredView(source, R.id.login_close, "method 'onViewClicked'");
     closeView = view;
     // Debounced listeners drop rapid repeat taps. The login case also has its own fast-click

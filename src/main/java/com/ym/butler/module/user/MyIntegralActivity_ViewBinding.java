@@ -27,9 +27,9 @@ public class MyIntegralActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appRefreshRecyclerView = Utils.b(source, R.id.rv_my_integral_goods, "field 'appRefreshRecyclerView'", RecyclerView.class);
-    target.appRefreshRefreshLayout = Utils.b(source, R.id.srl_my_integral, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
-    target.myIntegralNum = Utils.b(source, R.id.my_integral_num, "field 'myIntegralNum'", TextView.class);
+    target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_integral_goods, "field 'appRefreshRecyclerView'", RecyclerView.class);
+    target.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_my_integral, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+    target.myIntegralNum = Utils.findRequiredViewAsType(source, R.id.my_integral_num, "field 'myIntegralNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.my_integral_log, "method 'onViewClicked'");
     logView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

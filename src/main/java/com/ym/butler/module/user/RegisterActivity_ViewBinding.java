@@ -30,7 +30,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.check_code_btu, "field 'checkCodeBtu' and method 'onViewClicked'");
-    target.checkCodeBtu = Utils.c(view, R.id.check_code_btu, "field 'checkCodeBtu'", Button.class);
+    target.checkCodeBtu = Utils.castView(view, R.id.check_code_btu, "field 'checkCodeBtu'", Button.class);
     checkCodeBtuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.register_next, "field 'registerNext' and method 'onViewClicked'");
-    target.registerNext = Utils.c(view, R.id.register_next, "field 'registerNext'", TextView.class);
+    target.registerNext = Utils.castView(view, R.id.register_next, "field 'registerNext'", TextView.class);
     registerNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,13 +47,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.registerUserName = Utils.b(source, R.id.register_user_name, "field 'registerUserName'", EditTextView.class);
-    target.registerPhone = Utils.b(source, R.id.register_phone, "field 'registerPhone'", EditTextView.class);
-    target.registerPassword = Utils.b(source, R.id.register_password, "field 'registerPassword'", EditTextView.class);
-    target.registerConfirmpwd = Utils.b(source, R.id.register_confirmpwd, "field 'registerConfirmpwd'", EditTextView.class);
-    target.registerCheckCode = Utils.b(source, R.id.register_checkCode, "field 'registerCheckCode'", EditTextView.class);
+    target.registerUserName = Utils.findRequiredViewAsType(source, R.id.register_user_name, "field 'registerUserName'", EditTextView.class);
+    target.registerPhone = Utils.findRequiredViewAsType(source, R.id.register_phone, "field 'registerPhone'", EditTextView.class);
+    target.registerPassword = Utils.findRequiredViewAsType(source, R.id.register_password, "field 'registerPassword'", EditTextView.class);
+    target.registerConfirmpwd = Utils.findRequiredViewAsType(source, R.id.register_confirmpwd, "field 'registerConfirmpwd'", EditTextView.class);
+    target.registerCheckCode = Utils.findRequiredViewAsType(source, R.id.register_checkCode, "field 'registerCheckCode'", EditTextView.class);
     view = Utils.findRequiredView(source, R.id.register_eyes, "field 'registerEyes' and method 'onViewClicked'");
-    target.registerEyes = Utils.c(view, R.id.register_eyes, "field 'registerEyes'", CheckBox.class);
+    target.registerEyes = Utils.castView(view, R.id.register_eyes, "field 'registerEyes'", CheckBox.class);
     registerEyesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.AgreementCheckbox = Utils.b(source, R.id.register_agreement_checkbox, "field 'AgreementCheckbox'", CheckBox.class);
+    target.AgreementCheckbox = Utils.findRequiredViewAsType(source, R.id.register_agreement_checkbox, "field 'AgreementCheckbox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.user_agreement, "field 'userAgreement' and method 'onViewClicked'");
-    target.userAgreement = Utils.c(view, R.id.user_agreement, "field 'userAgreement'", TextView.class);
+    target.userAgreement = Utils.castView(view, R.id.user_agreement, "field 'userAgreement'", TextView.class);
     userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,24 +40,24 @@ public class AddWarrCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.addWarrCardShopId = Utils.b(source, R.id.add_warr_card_shop_id, "field 'addWarrCardShopId'", EditTextView.class);
-    target.addWarrCardQrcode = Utils.b(source, R.id.add_warr_card_qrcode, "field 'addWarrCardQrcode'", EditTextView.class);
-    target.addWarrCardTime = Utils.b(source, R.id.add_warr_card_time, "field 'addWarrCardTime'", TextView.class);
-    target.addWarrCardRecy = Utils.b(source, R.id.add_warr_card_Recy, "field 'addWarrCardRecy'", RecyclerView.class);
-    target.addWarrCardCodeRecy = Utils.b(source, R.id.add_warr_card_code_recy, "field 'addWarrCardCodeRecy'", RecyclerView.class);
-    target.addWarrCardCheckboxAll = Utils.b(source, R.id.add_warr_card_checkbox_all, "field 'addWarrCardCheckboxAll'", CheckBox.class);
-    target.addWarrCardCodeLayout = Utils.b(source, R.id.add_warr_card_code_layout, "field 'addWarrCardCodeLayout'", LinearLayout.class);
-    target.addWarrCardModelLayout = Utils.b(source, R.id.add_warr_card_model_layout, "field 'addWarrCardModelLayout'", LinearLayout.class);
-    target.addWarrCardModel = Utils.b(source, R.id.add_warr_card_model, "field 'addWarrCardModel'", TextView.class);
-    target.warrModelLable1 = Utils.b(source, R.id.warr_model_lable1, "field 'warrModelLable1'", TextView.class);
-    target.warrModelLable2 = Utils.b(source, R.id.warr_model_lable2, "field 'warrModelLable2'", TextView.class);
-    target.warrModelLable3 = Utils.b(source, R.id.warr_model_lable3, "field 'warrModelLable3'", TextView.class);
-    target.llShopIdInput = Utils.b(source, R.id.ll_shop_id_input, "field 'llShopIdInput'", LinearLayout.class);
-    target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.addWarrCardShopId = Utils.findRequiredViewAsType(source, R.id.add_warr_card_shop_id, "field 'addWarrCardShopId'", EditTextView.class);
+    target.addWarrCardQrcode = Utils.findRequiredViewAsType(source, R.id.add_warr_card_qrcode, "field 'addWarrCardQrcode'", EditTextView.class);
+    target.addWarrCardTime = Utils.findRequiredViewAsType(source, R.id.add_warr_card_time, "field 'addWarrCardTime'", TextView.class);
+    target.addWarrCardRecy = Utils.findRequiredViewAsType(source, R.id.add_warr_card_Recy, "field 'addWarrCardRecy'", RecyclerView.class);
+    target.addWarrCardCodeRecy = Utils.findRequiredViewAsType(source, R.id.add_warr_card_code_recy, "field 'addWarrCardCodeRecy'", RecyclerView.class);
+    target.addWarrCardCheckboxAll = Utils.findRequiredViewAsType(source, R.id.add_warr_card_checkbox_all, "field 'addWarrCardCheckboxAll'", CheckBox.class);
+    target.addWarrCardCodeLayout = Utils.findRequiredViewAsType(source, R.id.add_warr_card_code_layout, "field 'addWarrCardCodeLayout'", LinearLayout.class);
+    target.addWarrCardModelLayout = Utils.findRequiredViewAsType(source, R.id.add_warr_card_model_layout, "field 'addWarrCardModelLayout'", LinearLayout.class);
+    target.addWarrCardModel = Utils.findRequiredViewAsType(source, R.id.add_warr_card_model, "field 'addWarrCardModel'", TextView.class);
+    target.warrModelLable1 = Utils.findRequiredViewAsType(source, R.id.warr_model_lable1, "field 'warrModelLable1'", TextView.class);
+    target.warrModelLable2 = Utils.findRequiredViewAsType(source, R.id.warr_model_lable2, "field 'warrModelLable2'", TextView.class);
+    target.warrModelLable3 = Utils.findRequiredViewAsType(source, R.id.warr_model_lable3, "field 'warrModelLable3'", TextView.class);
+    target.llShopIdInput = Utils.findRequiredViewAsType(source, R.id.ll_shop_id_input, "field 'llShopIdInput'", LinearLayout.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
     // This view is both a field and a click target. It is also kept in shopNameDelView so unbind
     // can detach its listener.
     view = Utils.findRequiredView(source, R.id.ll_shop_name_del, "field 'llShopNameDel' and method 'onViewClicked'");
-    target.llShopNameDel = Utils.c(view, R.id.ll_shop_name_del, "field 'llShopNameDel'", LinearLayout.class);
+    target.llShopNameDel = Utils.castView(view, R.id.ll_shop_name_del, "field 'llShopNameDel'", LinearLayout.class);
     shopNameDelView = view;
     // All six click handlers forward the clicked view to the same onViewClicked(View), which must
     // tell them apart by id.
@@ -67,7 +67,7 @@ public class AddWarrCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llShopNameInfo = Utils.b(source, R.id.ll_shop_name_info, "field 'llShopNameInfo'", LinearLayout.class);
+    target.llShopNameInfo = Utils.findRequiredViewAsType(source, R.id.ll_shop_name_info, "field 'llShopNameInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.add_warr_card_scan_id, "method 'onViewClicked'");
     scanIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

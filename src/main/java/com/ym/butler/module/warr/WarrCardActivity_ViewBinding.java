@@ -23,8 +23,8 @@ public class WarrCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appRefreshRecyclerView = Utils.b(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
-    target.appRefreshRefreshLayout = Utils.b(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+    target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
+    target.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.add_warr_card_btu, "method 'onViewClicked'");
     addWarrCardBtuView = view;
     // Calls the no-argument onViewClicked(), so the clicked view is not passed on.

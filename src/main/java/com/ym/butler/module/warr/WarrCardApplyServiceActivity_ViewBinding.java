@@ -26,11 +26,11 @@ public class WarrCardApplyServiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.warrCardApplyServiceRecy = Utils.b(source, R.id.warr_card_apply_service_recy, "field 'warrCardApplyServiceRecy'", RecyclerView.class);
-        target.warrCardApplyServiceReason = Utils.b(source, R.id.warr_card_apply_service_reason, "field 'warrCardApplyServiceReason'", EditTextView.class);
-        target.warrCardApplyServiceMobile = Utils.b(source, R.id.warr_card_apply_service_mobile, "field 'warrCardApplyServiceMobile'", TextView.class);
-        target.warrCardApplyServiceAddress = Utils.b(source, R.id.warr_card_apply_service_address, "field 'warrCardApplyServiceAddress'", TextView.class);
-        view = Utils.a(source, R.id.warr_card_apply_btu, "method 'onViewClicked'");
+        target.warrCardApplyServiceRecy = Utils.findRequiredViewAsType(source, R.id.warr_card_apply_service_recy, "field 'warrCardApplyServiceRecy'", RecyclerView.class);
+        target.warrCardApplyServiceReason = Utils.findRequiredViewAsType(source, R.id.warr_card_apply_service_reason, "field 'warrCardApplyServiceReason'", EditTextView.class);
+        target.warrCardApplyServiceMobile = Utils.findRequiredViewAsType(source, R.id.warr_card_apply_service_mobile, "field 'warrCardApplyServiceMobile'", TextView.class);
+        target.warrCardApplyServiceAddress = Utils.findRequiredViewAsType(source, R.id.warr_card_apply_service_address, "field 'warrCardApplyServiceAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.warr_card_apply_btu, "method 'onViewClicked'");
         applyButton = view;
         // DebouncingOnClickListener drops a rapid repeat click, so a quick double tap on the apply
         // button does not send two submits.
@@ -40,7 +40,7 @@ public class WarrCardApplyServiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.warr_card_apply_service_address_layout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.warr_card_apply_service_address_layout, "method 'onViewClicked'");
         addressLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -149,7 +149,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountEvent(WarrCardEvent event) {
         // Only records the flag. The reload waits for onResume, so it runs when this screen is
         // visible again.

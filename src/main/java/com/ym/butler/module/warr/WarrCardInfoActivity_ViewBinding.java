@@ -27,15 +27,15 @@ public class WarrCardInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.warrCardInfoType = Utils.b(source, R.id.warr_card_info_type, "field 'warrCardInfoType'", TextView.class);
-        target.warrCardInfoRecy = Utils.b(source, R.id.warr_card_info_recy, "field 'warrCardInfoRecy'", RecyclerView.class);
-        target.warrCardInfoStatus = Utils.b(source, R.id.warr_card_info_status, "field 'warrCardInfoStatus'", TextView.class);
-        target.warrCardInfoSuplusDay = Utils.b(source, R.id.warr_card_info_suplus_day, "field 'warrCardInfoSuplusDay'", TextView.class);
-        target.warrCardInfoDay1 = Utils.b(source, R.id.warr_card_info_day1, "field 'warrCardInfoDay1'", TextView.class);
-        target.warrCardInfoDay2 = Utils.b(source, R.id.warr_card_info_day2, "field 'warrCardInfoDay2'", TextView.class);
-        target.warrCardInfoDay3 = Utils.b(source, R.id.warr_card_info_day3, "field 'warrCardInfoDay3'", TextView.class);
-        view = Utils.a(source, R.id.warr_card_apply_btu, "field 'warrCardApplyBtu' and method 'onViewClicked'");
-        target.warrCardApplyBtu = Utils.c(view, R.id.warr_card_apply_btu, "field 'warrCardApplyBtu'", Button.class);
+        target.warrCardInfoType = Utils.findRequiredViewAsType(source, R.id.warr_card_info_type, "field 'warrCardInfoType'", TextView.class);
+        target.warrCardInfoRecy = Utils.findRequiredViewAsType(source, R.id.warr_card_info_recy, "field 'warrCardInfoRecy'", RecyclerView.class);
+        target.warrCardInfoStatus = Utils.findRequiredViewAsType(source, R.id.warr_card_info_status, "field 'warrCardInfoStatus'", TextView.class);
+        target.warrCardInfoSuplusDay = Utils.findRequiredViewAsType(source, R.id.warr_card_info_suplus_day, "field 'warrCardInfoSuplusDay'", TextView.class);
+        target.warrCardInfoDay1 = Utils.findRequiredViewAsType(source, R.id.warr_card_info_day1, "field 'warrCardInfoDay1'", TextView.class);
+        target.warrCardInfoDay2 = Utils.findRequiredViewAsType(source, R.id.warr_card_info_day2, "field 'warrCardInfoDay2'", TextView.class);
+        target.warrCardInfoDay3 = Utils.findRequiredViewAsType(source, R.id.warr_card_info_day3, "field 'warrCardInfoDay3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.warr_card_apply_btu, "field 'warrCardApplyBtu' and method 'onViewClicked'");
+        target.warrCardApplyBtu = Utils.castView(view, R.id.warr_card_apply_btu, "field 'warrCardApplyBtu'", Button.class);
         applyButton = view;
         // DebouncingOnClickListener drops a rapid repeat click, so a quick double tap opens the
         // apply screen or the call dialog only once.
@@ -45,8 +45,8 @@ public class WarrCardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.warr_card_info_btu, "field 'warrCardInfoBtu' and method 'onViewClicked'");
-        target.warrCardInfoBtu = Utils.c(view, R.id.warr_card_info_btu, "field 'warrCardInfoBtu'", Button.class);
+        view = Utils.findRequiredView(source, R.id.warr_card_info_btu, "field 'warrCardInfoBtu' and method 'onViewClicked'");
+        target.warrCardInfoBtu = Utils.castView(view, R.id.warr_card_info_btu, "field 'warrCardInfoBtu'", Button.class);
         infoButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,16 +29,16 @@ public class AddBankActivity_ViewBinding implements Unbinder {
   public AddBankActivity_ViewBinding(AddBankActivity target, View source) {
     this.target = target;
 
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.etCardNo = Utils.b(source, R.id.et_card_no, "field 'etCardNo'", EditTextView.class);
-    target.etCardPhone = Utils.b(source, R.id.et_card_phone, "field 'etCardPhone'", EditTextView.class);
-    target.etCardPhoneCode = Utils.b(source, R.id.et_card_phone_code, "field 'etCardPhoneCode'", EditTextView.class);
-    target.addBankAgreeCheckbox = Utils.b(source, R.id.add_bank_agree_checkbox, "field 'addBankAgreeCheckbox'", CheckBox.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.etCardNo = Utils.findRequiredViewAsType(source, R.id.et_card_no, "field 'etCardNo'", EditTextView.class);
+    target.etCardPhone = Utils.findRequiredViewAsType(source, R.id.et_card_phone, "field 'etCardPhone'", EditTextView.class);
+    target.etCardPhoneCode = Utils.findRequiredViewAsType(source, R.id.et_card_phone_code, "field 'etCardPhoneCode'", EditTextView.class);
+    target.addBankAgreeCheckbox = Utils.findRequiredViewAsType(source, R.id.add_bank_agree_checkbox, "field 'addBankAgreeCheckbox'", CheckBox.class);
     View view;
     // This view is both stored in a field and given a click listener, so it is looked up once as
     // required and then cast; a missing id fails here rather than on first click.
     view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = Utils.c(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
     btnGetCodeView = view;
     // Debouncing listeners drop a second tap that arrives before the first click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,18 +26,18 @@ public class ApplyCancelOrderActivity_ViewBinding implements Unbinder {
   public ApplyCancelOrderActivity_ViewBinding(ApplyCancelOrderActivity target, View source) {
     this.target = target;
 
-    target.rvCause = Utils.b(source, R.id.rv_cause, "field 'rvCause'", RecyclerView.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.llDepositRent = Utils.b(source, R.id.ll_deposit_rent, "field 'llDepositRent'", LinearLayout.class);
-    target.tvMoney1 = Utils.b(source, R.id.tv_money1, "field 'tvMoney1'", TextView.class);
-    target.etAliUsername = Utils.b(source, R.id.et_ali_username, "field 'etAliUsername'", EditTextView.class);
-    target.etAliAccount = Utils.b(source, R.id.et_ali_account, "field 'etAliAccount'", EditTextView.class);
-    target.llCreditRent = Utils.b(source, R.id.ll_credit_rent, "field 'llCreditRent'", LinearLayout.class);
+    target.rvCause = Utils.findRequiredViewAsType(source, R.id.rv_cause, "field 'rvCause'", RecyclerView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.llDepositRent = Utils.findRequiredViewAsType(source, R.id.ll_deposit_rent, "field 'llDepositRent'", LinearLayout.class);
+    target.tvMoney1 = Utils.findRequiredViewAsType(source, R.id.tv_money1, "field 'tvMoney1'", TextView.class);
+    target.etAliUsername = Utils.findRequiredViewAsType(source, R.id.et_ali_username, "field 'etAliUsername'", EditTextView.class);
+    target.etAliAccount = Utils.findRequiredViewAsType(source, R.id.et_ali_account, "field 'etAliAccount'", EditTextView.class);
+    target.llCreditRent = Utils.findRequiredViewAsType(source, R.id.ll_credit_rent, "field 'llCreditRent'", LinearLayout.class);
     View view;
     // The submit view is looked up once, both assigned to a field and given a listener, so a
     // missing id fails at bind time.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     // Debouncing drops repeated taps, so a fast double tap does not send the cancel request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

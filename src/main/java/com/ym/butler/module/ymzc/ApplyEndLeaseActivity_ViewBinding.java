@@ -26,16 +26,16 @@ public class ApplyEndLeaseActivity_ViewBinding implements Unbinder {
   public ApplyEndLeaseActivity_ViewBinding(ApplyEndLeaseActivity target, View source) {
     this.target = target;
 
-    target.rbStep1 = Utils.b(source, R.id.rb_step1, "field 'rbStep1'", RadioButton.class);
-    target.rbStep2 = Utils.b(source, R.id.rb_step2, "field 'rbStep2'", RadioButton.class);
-    target.rbStep3 = Utils.b(source, R.id.rb_step3, "field 'rbStep3'", RadioButton.class);
-    target.rvCause = Utils.b(source, R.id.rv_cause, "field 'rvCause'", RecyclerView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.rbStep1 = Utils.findRequiredViewAsType(source, R.id.rb_step1, "field 'rbStep1'", RadioButton.class);
+    target.rbStep2 = Utils.findRequiredViewAsType(source, R.id.rb_step2, "field 'rbStep2'", RadioButton.class);
+    target.rbStep3 = Utils.findRequiredViewAsType(source, R.id.rb_step3, "field 'rbStep3'", RadioButton.class);
+    target.rvCause = Utils.findRequiredViewAsType(source, R.id.rv_cause, "field 'rvCause'", RecyclerView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     View view;
     // Because tv_tel is bound as a field and also given a listener, it is looked up once as
     // required and then cast.
     view = Utils.findRequiredView(source, R.id.tv_tel, "field 'tvTel' and method 'onViewClicked'");
-    target.tvTel = Utils.c(view, R.id.tv_tel, "field 'tvTel'", TextView.class);
+    target.tvTel = Utils.castView(view, R.id.tv_tel, "field 'tvTel'", TextView.class);
     tvTelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class ApplyEndLeaseActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound after tv_tel; the order only affects which missing id is reported first.
-    target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

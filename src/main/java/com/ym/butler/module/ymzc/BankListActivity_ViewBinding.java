@@ -21,8 +21,8 @@ public class BankListActivity_ViewBinding implements Unbinder {
 
     public BankListActivity_ViewBinding(BankListActivity target, View source) {
         this.target = target;
-        target.appRefreshRecyclerView = Utils.b(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
-        View btnAdd = Utils.a(source, R.id.btn_add, "method 'onViewClicked'");
+        target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
+        View btnAdd = Utils.findRequiredView(source, R.id.btn_add, "method 'onViewClicked'");
         this.btnAddView = btnAdd;
         // Debounced, so rapid repeat taps do not open several add-card screens.
         btnAdd.setOnClickListener(new DebouncingOnClickListener() {

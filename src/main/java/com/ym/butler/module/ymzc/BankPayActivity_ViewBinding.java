@@ -26,12 +26,12 @@ public class BankPayActivity_ViewBinding implements Unbinder {
 
     public BankPayActivity_ViewBinding(BankPayActivity target, View source) {
         this.target = target;
-        target.tvOrderSn = Utils.b(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
-        target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
         // This lookup is required. The view is then cast to TextView for the field and also stored
         // for unbind.
-        View addBank = Utils.a(source, R.id.addBank, "field 'addBank' and method 'onViewClicked'");
-        target.addBank = Utils.c(addBank, R.id.addBank, "field 'addBank'", TextView.class);
+        View addBank = Utils.findRequiredView(source, R.id.addBank, "field 'addBank' and method 'onViewClicked'");
+        target.addBank = Utils.castView(addBank, R.id.addBank, "field 'addBank'", TextView.class);
         this.addBankView = addBank;
         // DebouncingOnClickListener drops taps that come in quick succession. This keeps a double
         // tap from sending two pay requests or two code requests.
@@ -41,9 +41,9 @@ public class BankPayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.llHaveBank = Utils.b(source, R.id.ll_have_bank, "field 'llHaveBank'", LinearLayout.class);
-        View btnPay = Utils.a(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
-        target.btnPay = Utils.c(btnPay, R.id.btn_pay, "field 'btnPay'", Button.class);
+        target.llHaveBank = Utils.findRequiredViewAsType(source, R.id.ll_have_bank, "field 'llHaveBank'", LinearLayout.class);
+        View btnPay = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
+        target.btnPay = Utils.castView(btnPay, R.id.btn_pay, "field 'btnPay'", Button.class);
         this.btnPayView = btnPay;
         btnPay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class BankPayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        View tvBankNo = Utils.a(source, R.id.tv_bank_no, "field 'tvBankNo' and method 'onViewClicked'");
-        target.tvBankNo = Utils.c(tvBankNo, R.id.tv_bank_no, "field 'tvBankNo'", TextView.class);
+        View tvBankNo = Utils.findRequiredView(source, R.id.tv_bank_no, "field 'tvBankNo' and method 'onViewClicked'");
+        target.tvBankNo = Utils.castView(tvBankNo, R.id.tv_bank_no, "field 'tvBankNo'", TextView.class);
         this.tvBankNoView = tvBankNo;
         tvBankNo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,10 +60,10 @@ public class BankPayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.tvPhoneNo = Utils.b(source, R.id.tv_phone_no, "field 'tvPhoneNo'", TextView.class);
-        target.etCardPhoneCode = Utils.b(source, R.id.et_card_phone_code, "field 'etCardPhoneCode'", EditTextView.class);
-        View btnGetCode = Utils.a(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-        target.btnGetCode = Utils.c(btnGetCode, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+        target.tvPhoneNo = Utils.findRequiredViewAsType(source, R.id.tv_phone_no, "field 'tvPhoneNo'", TextView.class);
+        target.etCardPhoneCode = Utils.findRequiredViewAsType(source, R.id.et_card_phone_code, "field 'etCardPhoneCode'", EditTextView.class);
+        View btnGetCode = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+        target.btnGetCode = Utils.castView(btnGetCode, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
         this.btnGetCodeView = btnGetCode;
         btnGetCode.setOnClickListener(new DebouncingOnClickListener() {
             @Override

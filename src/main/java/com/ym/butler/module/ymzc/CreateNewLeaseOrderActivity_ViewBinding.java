@@ -44,23 +44,23 @@ public class CreateNewLeaseOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.createNewLeaseOrderLocation = Utils.b(source, R.id.create_new_lease_order_location, "field 'createNewLeaseOrderLocation'", ImageView.class);
-        target.createLeaseMsgPic = Utils.b(source, R.id.create_lease_msg_pic, "field 'createLeaseMsgPic'", ImageView.class);
-        target.createNewOrderProduct = Utils.b(source, R.id.create_new_order_product, "field 'createNewOrderProduct'", TextView.class);
-        target.createNewOrderTime = Utils.b(source, R.id.create_new_order_time, "field 'createNewOrderTime'", TextView.class);
-        target.createNewOrderRent = Utils.b(source, R.id.create_new_order_rent, "field 'createNewOrderRent'", TextView.class);
-        target.createNewOrderType = Utils.b(source, R.id.create_new_order_type, "field 'createNewOrderType'", TextView.class);
-        target.createNewOrderServiceBank = Utils.b(source, R.id.create_new_order_service_bank, "field 'createNewOrderServiceBank'", TextView.class);
-        target.createNewOrderRepayTime = Utils.b(source, R.id.create_new_order_repay_time, "field 'createNewOrderRepayTime'", TextView.class);
-        target.createNewOrderLoanAmount = Utils.b(source, R.id.create_new_order_loan_amount, "field 'createNewOrderLoanAmount'", TextView.class);
-        target.createNewOrderBankLayout = Utils.b(source, R.id.create_new_order_bank_layout, "field 'createNewOrderBankLayout'", LinearLayout.class);
-        target.createNewOrderDepositAmount = Utils.b(source, R.id.create_new_order_deposit_amount, "field 'createNewOrderDepositAmount'", TextView.class);
-        target.createNewOrderDepositLayout = Utils.b(source, R.id.create_new_order_deposit_layout, "field 'createNewOrderDepositLayout'", LinearLayout.class);
-        target.createNewOrderAgreementCheckbox = Utils.b(source, R.id.create_new_order_agreement_checkbox, "field 'createNewOrderAgreementCheckbox'", CheckBox.class);
+        target.createNewLeaseOrderLocation = Utils.findRequiredViewAsType(source, R.id.create_new_lease_order_location, "field 'createNewLeaseOrderLocation'", ImageView.class);
+        target.createLeaseMsgPic = Utils.findRequiredViewAsType(source, R.id.create_lease_msg_pic, "field 'createLeaseMsgPic'", ImageView.class);
+        target.createNewOrderProduct = Utils.findRequiredViewAsType(source, R.id.create_new_order_product, "field 'createNewOrderProduct'", TextView.class);
+        target.createNewOrderTime = Utils.findRequiredViewAsType(source, R.id.create_new_order_time, "field 'createNewOrderTime'", TextView.class);
+        target.createNewOrderRent = Utils.findRequiredViewAsType(source, R.id.create_new_order_rent, "field 'createNewOrderRent'", TextView.class);
+        target.createNewOrderType = Utils.findRequiredViewAsType(source, R.id.create_new_order_type, "field 'createNewOrderType'", TextView.class);
+        target.createNewOrderServiceBank = Utils.findRequiredViewAsType(source, R.id.create_new_order_service_bank, "field 'createNewOrderServiceBank'", TextView.class);
+        target.createNewOrderRepayTime = Utils.findRequiredViewAsType(source, R.id.create_new_order_repay_time, "field 'createNewOrderRepayTime'", TextView.class);
+        target.createNewOrderLoanAmount = Utils.findRequiredViewAsType(source, R.id.create_new_order_loan_amount, "field 'createNewOrderLoanAmount'", TextView.class);
+        target.createNewOrderBankLayout = Utils.findRequiredViewAsType(source, R.id.create_new_order_bank_layout, "field 'createNewOrderBankLayout'", LinearLayout.class);
+        target.createNewOrderDepositAmount = Utils.findRequiredViewAsType(source, R.id.create_new_order_deposit_amount, "field 'createNewOrderDepositAmount'", TextView.class);
+        target.createNewOrderDepositLayout = Utils.findRequiredViewAsType(source, R.id.create_new_order_deposit_layout, "field 'createNewOrderDepositLayout'", LinearLayout.class);
+        target.createNewOrderAgreementCheckbox = Utils.findRequiredViewAsType(source, R.id.create_new_order_agreement_checkbox, "field 'createNewOrderAgreementCheckbox'", CheckBox.class);
         // Looked up once and reused for both the field and the listener. findRequiredView throws
         // if this id is missing from the inflated layout.
         view = Utils.findRequiredView(source, R.id.create_new_order_loan_agreement, "field 'createNewOrderLoanAgreement' and method 'onViewClicked'");
-        target.createNewOrderLoanAgreement = Utils.c(view, R.id.create_new_order_loan_agreement, "field 'createNewOrderLoanAgreement'", TextView.class);
+        target.createNewOrderLoanAgreement = Utils.castView(view, R.id.create_new_order_loan_agreement, "field 'createNewOrderLoanAgreement'", TextView.class);
         viewLoanAgreement = view;
         // DebouncingOnClickListener drops a click that arrives while another bound click is still
         // being handled. This keeps quick double taps from running onViewClicked twice.
@@ -72,9 +72,9 @@ public class CreateNewLeaseOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.createNewOrderPayBalance = Utils.b(source, R.id.create_new_order_pay_balance, "field 'createNewOrderPayBalance'", TextView.class);
+        target.createNewOrderPayBalance = Utils.findRequiredViewAsType(source, R.id.create_new_order_pay_balance, "field 'createNewOrderPayBalance'", TextView.class);
         view = Utils.findRequiredView(source, R.id.create_new_order_pay_layout, "field 'createNewOrderPayLayout' and method 'onViewClicked'");
-        target.createNewOrderPayLayout = Utils.c(view, R.id.create_new_order_pay_layout, "field 'createNewOrderPayLayout'", LinearLayout.class);
+        target.createNewOrderPayLayout = Utils.castView(view, R.id.create_new_order_pay_layout, "field 'createNewOrderPayLayout'", LinearLayout.class);
         viewPayLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,17 +82,17 @@ public class CreateNewLeaseOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.createNewOrderBizName = Utils.b(source, R.id.create_new_order_bizName, "field 'createNewOrderBizName'", TextView.class);
-        target.createNewOrderBizMobile = Utils.b(source, R.id.create_new_order_bizMobile, "field 'createNewOrderBizMobile'", TextView.class);
-        target.createNewOrderBizAddress = Utils.b(source, R.id.create_new_order_bizAddress, "field 'createNewOrderBizAddress'", TextView.class);
-        target.createNewOrderProductType = Utils.b(source, R.id.create_new_order_product_type, "field 'createNewOrderProductType'", TextView.class);
-        target.createNewFirstRent = Utils.b(source, R.id.create_new_first_rent, "field 'createNewFirstRent'", TextView.class);
-        target.createNewFirstRentLayout = Utils.b(source, R.id.create_new_first_rent_layout, "field 'createNewFirstRentLayout'", RelativeLayout.class);
-        target.createNewOrderRentHint = Utils.b(source, R.id.create_new_order_rent_hint, "field 'createNewOrderRentHint'", TextView.class);
-        target.createNewOrderTimeHint = Utils.b(source, R.id.create_new_order_time_hint, "field 'createNewOrderTimeHint'", TextView.class);
-        target.createNewOrderPayfirstHint = Utils.b(source, R.id.create_new_order_payfirst_hint, "field 'createNewOrderPayfirstHint'", TextView.class);
-        target.createNewOrderRisk = Utils.b(source, R.id.create_new_order_risk, "field 'createNewOrderRisk'", TextView.class);
-        target.createNewOrderPayText = Utils.b(source, R.id.create_new_order_pay_text, "field 'createNewOrderPayText'", TextView.class);
+        target.createNewOrderBizName = Utils.findRequiredViewAsType(source, R.id.create_new_order_bizName, "field 'createNewOrderBizName'", TextView.class);
+        target.createNewOrderBizMobile = Utils.findRequiredViewAsType(source, R.id.create_new_order_bizMobile, "field 'createNewOrderBizMobile'", TextView.class);
+        target.createNewOrderBizAddress = Utils.findRequiredViewAsType(source, R.id.create_new_order_bizAddress, "field 'createNewOrderBizAddress'", TextView.class);
+        target.createNewOrderProductType = Utils.findRequiredViewAsType(source, R.id.create_new_order_product_type, "field 'createNewOrderProductType'", TextView.class);
+        target.createNewFirstRent = Utils.findRequiredViewAsType(source, R.id.create_new_first_rent, "field 'createNewFirstRent'", TextView.class);
+        target.createNewFirstRentLayout = Utils.findRequiredViewAsType(source, R.id.create_new_first_rent_layout, "field 'createNewFirstRentLayout'", RelativeLayout.class);
+        target.createNewOrderRentHint = Utils.findRequiredViewAsType(source, R.id.create_new_order_rent_hint, "field 'createNewOrderRentHint'", TextView.class);
+        target.createNewOrderTimeHint = Utils.findRequiredViewAsType(source, R.id.create_new_order_time_hint, "field 'createNewOrderTimeHint'", TextView.class);
+        target.createNewOrderPayfirstHint = Utils.findRequiredViewAsType(source, R.id.create_new_order_payfirst_hint, "field 'createNewOrderPayfirstHint'", TextView.class);
+        target.createNewOrderRisk = Utils.findRequiredViewAsType(source, R.id.create_new_order_risk, "field 'createNewOrderRisk'", TextView.class);
+        target.createNewOrderPayText = Utils.findRequiredViewAsType(source, R.id.create_new_order_pay_text, "field 'createNewOrderPayText'", TextView.class);
         // Bound as a plain View, so the layout can use any view type for this id.
         target.createNewOrderNormalTypeLayout = Utils.findRequiredView(source, R.id.create_order_normal_type_layout, "field 'createNewOrderNormalTypeLayout'");
         // Binds a click only: this view has no field on target and is reachable only through

@@ -20,10 +20,10 @@ public class DeliveryDetailActivity_ViewBinding implements Unbinder {
     public DeliveryDetailActivity_ViewBinding(DeliveryDetailActivity target, View source) {
         this.target = target;
 
-        target.tvDeliveryTime = Utils.b(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
-        target.rvGoods = Utils.b(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
-        target.tvDeliveryRemark = Utils.b(source, R.id.tv_delivery_remark, "field 'tvDeliveryRemark'", TextView.class);
-        target.rvDeliveryPhoto = Utils.b(source, R.id.rv_delivery_photo, "field 'rvDeliveryPhoto'", RecyclerView.class);
+        target.tvDeliveryTime = Utils.findRequiredViewAsType(source, R.id.tv_delivery_time, "field 'tvDeliveryTime'", TextView.class);
+        target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
+        target.tvDeliveryRemark = Utils.findRequiredViewAsType(source, R.id.tv_delivery_remark, "field 'tvDeliveryRemark'", TextView.class);
+        target.rvDeliveryPhoto = Utils.findRequiredViewAsType(source, R.id.rv_delivery_photo, "field 'rvDeliveryPhoto'", RecyclerView.class);
     }
 
     @Override

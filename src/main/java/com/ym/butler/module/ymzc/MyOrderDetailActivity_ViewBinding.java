@@ -51,25 +51,25 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Plain fields go through Utils.b with the expected class; clickable ones use Utils.a, then
     // Utils.c on the same view, so one view serves both the field and the listener.
-    target.tvOrderStatus = Utils.b(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.llTopDfh = Utils.b(source, R.id.ll_top_dfh, "field 'llTopDfh'", LinearLayout.class);
-    target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvOrderStatus1 = Utils.b(source, R.id.tv_order_status1, "field 'tvOrderStatus1'", TextView.class);
-    target.tvOrderRentMoney = Utils.b(source, R.id.tv_order_rent_money, "field 'tvOrderRentMoney'", TextView.class);
-    target.tvOrderRentPayTime = Utils.b(source, R.id.tv_order_rent_pay_time, "field 'tvOrderRentPayTime'", TextView.class);
-    target.llTopIng = Utils.b(source, R.id.ll_top_ing, "field 'llTopIng'", LinearLayout.class);
-    target.tvOrderSn = Utils.b(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
-    target.tvOrderUpdateTime = Utils.b(source, R.id.tv_order_update_time, "field 'tvOrderUpdateTime'", TextView.class);
-    target.tvOrderGoodsName = Utils.b(source, R.id.tv_order_goods_name, "field 'tvOrderGoodsName'", TextView.class);
-    target.tvOrderGoodsMoney = Utils.b(source, R.id.tv_order_goods_money, "field 'tvOrderGoodsMoney'", TextView.class);
-    target.tvOrderRentType = Utils.b(source, R.id.tv_order_rent_type, "field 'tvOrderRentType'", TextView.class);
-    target.tvOrderRentDate = Utils.b(source, R.id.tv_order_rent_date, "field 'tvOrderRentDate'", TextView.class);
-    target.tvOrderRentDeposit = Utils.b(source, R.id.tv_order_rent_deposit, "field 'tvOrderRentDeposit'", TextView.class);
-    target.tvOrderRentList = Utils.b(source, R.id.tv_order_rent_list, "field 'tvOrderRentList'", TextView.class);
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.llTopDfh = Utils.findRequiredViewAsType(source, R.id.ll_top_dfh, "field 'llTopDfh'", LinearLayout.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvOrderStatus1 = Utils.findRequiredViewAsType(source, R.id.tv_order_status1, "field 'tvOrderStatus1'", TextView.class);
+    target.tvOrderRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_rent_money, "field 'tvOrderRentMoney'", TextView.class);
+    target.tvOrderRentPayTime = Utils.findRequiredViewAsType(source, R.id.tv_order_rent_pay_time, "field 'tvOrderRentPayTime'", TextView.class);
+    target.llTopIng = Utils.findRequiredViewAsType(source, R.id.ll_top_ing, "field 'llTopIng'", LinearLayout.class);
+    target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
+    target.tvOrderUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_update_time, "field 'tvOrderUpdateTime'", TextView.class);
+    target.tvOrderGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_order_goods_name, "field 'tvOrderGoodsName'", TextView.class);
+    target.tvOrderGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_goods_money, "field 'tvOrderGoodsMoney'", TextView.class);
+    target.tvOrderRentType = Utils.findRequiredViewAsType(source, R.id.tv_order_rent_type, "field 'tvOrderRentType'", TextView.class);
+    target.tvOrderRentDate = Utils.findRequiredViewAsType(source, R.id.tv_order_rent_date, "field 'tvOrderRentDate'", TextView.class);
+    target.tvOrderRentDeposit = Utils.findRequiredViewAsType(source, R.id.tv_order_rent_deposit, "field 'tvOrderRentDeposit'", TextView.class);
+    target.tvOrderRentList = Utils.findRequiredViewAsType(source, R.id.tv_order_rent_list, "field 'tvOrderRentList'", TextView.class);
     // From here on, the clickable views are set up as lookup, cast into the field, keep the view,
     // then attach the listener, in that order.
-    view = Utils.a(source, R.id.ll_rent_list, "field 'llRentList' and method 'onViewClicked'");
-    target.llRentList = Utils.c(view, R.id.ll_rent_list, "field 'llRentList'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_rent_list, "field 'llRentList' and method 'onViewClicked'");
+    target.llRentList = Utils.castView(view, R.id.ll_rent_list, "field 'llRentList'", LinearLayout.class);
     llRentListView = view;
     // All nine listeners call the same onViewClicked, which has to tell them apart by the id of
     // the view it gets.
@@ -79,12 +79,12 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOrderServiceShopName = Utils.b(source, R.id.tv_order_service_shop_name, "field 'tvOrderServiceShopName'", TextView.class);
-    target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.tvShopPhone = Utils.b(source, R.id.tv_shop_phone, "field 'tvShopPhone'", TextView.class);
-    target.tvShopAddress = Utils.b(source, R.id.tv_shop_address, "field 'tvShopAddress'", TextView.class);
-    view = Utils.a(source, R.id.tv_shop_call_phone, "field 'tvShopCallPhone' and method 'onViewClicked'");
-    target.tvShopCallPhone = Utils.c(view, R.id.tv_shop_call_phone, "field 'tvShopCallPhone'", TextView.class);
+    target.tvOrderServiceShopName = Utils.findRequiredViewAsType(source, R.id.tv_order_service_shop_name, "field 'tvOrderServiceShopName'", TextView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.tvShopPhone = Utils.findRequiredViewAsType(source, R.id.tv_shop_phone, "field 'tvShopPhone'", TextView.class);
+    target.tvShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'tvShopAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_shop_call_phone, "field 'tvShopCallPhone' and method 'onViewClicked'");
+    target.tvShopCallPhone = Utils.castView(view, R.id.tv_shop_call_phone, "field 'tvShopCallPhone'", TextView.class);
     tvShopCallPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_shop_nav, "field 'tvShopNav' and method 'onViewClicked'");
-    target.tvShopNav = Utils.c(view, R.id.tv_shop_nav, "field 'tvShopNav'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_shop_nav, "field 'tvShopNav' and method 'onViewClicked'");
+    target.tvShopNav = Utils.castView(view, R.id.tv_shop_nav, "field 'tvShopNav'", TextView.class);
     tvShopNavView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llShopInfo = Utils.b(source, R.id.ll_shop_info, "field 'llShopInfo'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_ins_link, "field 'tvInsLink' and method 'onViewClicked'");
-    target.tvInsLink = Utils.c(view, R.id.tv_ins_link, "field 'tvInsLink'", TextView.class);
+    target.llShopInfo = Utils.findRequiredViewAsType(source, R.id.ll_shop_info, "field 'llShopInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_ins_link, "field 'tvInsLink' and method 'onViewClicked'");
+    target.tvInsLink = Utils.castView(view, R.id.tv_ins_link, "field 'tvInsLink'", TextView.class);
     tvInsLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,9 +111,9 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOrderInsMoney = Utils.b(source, R.id.tv_order_ins_money, "field 'tvOrderInsMoney'", TextView.class);
-    view = Utils.a(source, R.id.btn_buy_ins, "field 'btnBuyIns' and method 'onViewClicked'");
-    target.btnBuyIns = Utils.c(view, R.id.btn_buy_ins, "field 'btnBuyIns'", Button.class);
+    target.tvOrderInsMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_ins_money, "field 'tvOrderInsMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy_ins, "field 'btnBuyIns' and method 'onViewClicked'");
+    target.btnBuyIns = Utils.castView(view, R.id.btn_buy_ins, "field 'btnBuyIns'", Button.class);
     btnBuyInsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,9 +121,9 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llNoBuyIns = Utils.b(source, R.id.ll_no_buy_ins, "field 'llNoBuyIns'", LinearLayout.class);
-    view = Utils.a(source, R.id.ll_about_agreement, "field 'llAboutAgreement' and method 'onViewClicked'");
-    target.llAboutAgreement = Utils.c(view, R.id.ll_about_agreement, "field 'llAboutAgreement'", LinearLayout.class);
+    target.llNoBuyIns = Utils.findRequiredViewAsType(source, R.id.ll_no_buy_ins, "field 'llNoBuyIns'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_about_agreement, "field 'llAboutAgreement' and method 'onViewClicked'");
+    target.llAboutAgreement = Utils.castView(view, R.id.ll_about_agreement, "field 'llAboutAgreement'", LinearLayout.class);
     llAboutAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,9 +131,9 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvMore = Utils.b(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-    view = Utils.a(source, R.id.ll_more, "field 'llMore' and method 'onViewClicked'");
-    target.llMore = Utils.c(view, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onViewClicked'");
+    target.llMore = Utils.castView(view, R.id.ll_more, "field 'llMore'", LinearLayout.class);
     llMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
-    target.btnPay = Utils.c(view, R.id.btn_pay, "field 'btnPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
+    target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
     btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,11 +150,11 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llIns = Utils.b(source, R.id.ll_ins, "field 'llIns'", LinearLayout.class);
-    target.ivMoreMore = Utils.b(source, R.id.iv_more_more, "field 'ivMoreMore'", ImageView.class);
-    target.tvShopTip = Utils.b(source, R.id.tv_shop_tip, "field 'tvShopTip'", TextView.class);
-    view = Utils.a(source, R.id.ll_delivery, "field 'llDelivery' and method 'onViewClicked'");
-    target.llDelivery = Utils.c(view, R.id.ll_delivery, "field 'llDelivery'", LinearLayout.class);
+    target.llIns = Utils.findRequiredViewAsType(source, R.id.ll_ins, "field 'llIns'", LinearLayout.class);
+    target.ivMoreMore = Utils.findRequiredViewAsType(source, R.id.iv_more_more, "field 'ivMoreMore'", ImageView.class);
+    target.tvShopTip = Utils.findRequiredViewAsType(source, R.id.tv_shop_tip, "field 'tvShopTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_delivery, "field 'llDelivery' and method 'onViewClicked'");
+    target.llDelivery = Utils.castView(view, R.id.ll_delivery, "field 'llDelivery'", LinearLayout.class);
     llDeliveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,16 +18,16 @@ public class MyOrderRentDetailActivity_ViewBinding implements Unbinder {
   public MyOrderRentDetailActivity_ViewBinding(MyOrderRentDetailActivity target, View source) {
     this.target = target;
 
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvPayMoney = Utils.b(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvPayDate = Utils.b(source, R.id.tv_pay_date, "field 'tvPayDate'", TextView.class);
-    target.tvHkStat = Utils.b(source, R.id.tv_hk_stat, "field 'tvHkStat'", TextView.class);
-    target.tvHkNum = Utils.b(source, R.id.tv_hk_num, "field 'tvHkNum'", TextView.class);
-    target.tvHkDate = Utils.b(source, R.id.tv_hk_date, "field 'tvHkDate'", TextView.class);
-    target.tvBj = Utils.b(source, R.id.tv_bj, "field 'tvBj'", TextView.class);
-    target.tvLx = Utils.b(source, R.id.tv_lx, "field 'tvLx'", TextView.class);
-    target.llHdStat = Utils.b(source, R.id.ll_hd_stat, "field 'llHdStat'", LinearLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvPayDate = Utils.findRequiredViewAsType(source, R.id.tv_pay_date, "field 'tvPayDate'", TextView.class);
+    target.tvHkStat = Utils.findRequiredViewAsType(source, R.id.tv_hk_stat, "field 'tvHkStat'", TextView.class);
+    target.tvHkNum = Utils.findRequiredViewAsType(source, R.id.tv_hk_num, "field 'tvHkNum'", TextView.class);
+    target.tvHkDate = Utils.findRequiredViewAsType(source, R.id.tv_hk_date, "field 'tvHkDate'", TextView.class);
+    target.tvBj = Utils.findRequiredViewAsType(source, R.id.tv_bj, "field 'tvBj'", TextView.class);
+    target.tvLx = Utils.findRequiredViewAsType(source, R.id.tv_lx, "field 'tvLx'", TextView.class);
+    target.llHdStat = Utils.findRequiredViewAsType(source, R.id.ll_hd_stat, "field 'llHdStat'", LinearLayout.class);
   }
 
   @Override

@@ -676,7 +676,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel.FaceCheckSuccess success) {
         onClipChanged();
     }
@@ -698,7 +698,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**

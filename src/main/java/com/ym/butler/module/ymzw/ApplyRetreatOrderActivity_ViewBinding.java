@@ -28,17 +28,17 @@ public class ApplyRetreatOrderActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.applyRetreatOrderSelectReason = Utils.b(source, R.id.apply_retreat_order_select_reason, "field 'applyRetreatOrderSelectReason'", TextView.class);
-    target.applyRetreatOrderEditReason = Utils.b(source, R.id.apply_retreat_order_edit_reason, "field 'applyRetreatOrderEditReason'", EditTextView.class);
-    target.applyRetreatOrderMobile = Utils.b(source, R.id.apply_retreat_order_mobile, "field 'applyRetreatOrderMobile'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.apply_retreat_order_RecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.applyRetreatOrderSelectReason = Utils.findRequiredViewAsType(source, R.id.apply_retreat_order_select_reason, "field 'applyRetreatOrderSelectReason'", TextView.class);
+    target.applyRetreatOrderEditReason = Utils.findRequiredViewAsType(source, R.id.apply_retreat_order_edit_reason, "field 'applyRetreatOrderEditReason'", EditTextView.class);
+    target.applyRetreatOrderMobile = Utils.findRequiredViewAsType(source, R.id.apply_retreat_order_mobile, "field 'applyRetreatOrderMobile'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.apply_retreat_order_RecyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.apply_retreat_order_select, "method 'onViewClicked'");
     selectView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so both buttons are guarded against double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v)
+      public void doClick(View v)
       {
         target.onViewClicked(v);
       }
@@ -47,7 +47,7 @@ public class ApplyRetreatOrderActivity_ViewBinding implements Unbinder
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v)
+      public void doClick(View v)
       {
         target.onViewClicked(v);
       }

@@ -28,30 +28,30 @@ public class CreateYmzcOrderActivity_ViewBinding implements Unbinder
     View view;
     // The fields are bound in layout order, and each lookup throws when its id is missing from
     // source.
-    target.createYmzcOrderLocAddr = Utils.b(source, R.id.create_ymzc_order_locAddr, "field 'createYmzcOrderLocAddr'", TextView.class);
-    target.createYmzcOrderLocName = Utils.b(source, R.id.create_ymzc_order_locName, "field 'createYmzcOrderLocName'", TextView.class);
-    target.createYmzcOrderLocMobile = Utils.b(source, R.id.create_ymzc_order_locMobile, "field 'createYmzcOrderLocMobile'", TextView.class);
-    target.createYmzcOrderProductPic = Utils.b(source, R.id.create_ymzc_order_productPic, "field 'createYmzcOrderProductPic'", CustomRoundAngleImageView.class);
-    target.createYmzcOrderProductName = Utils.b(source, R.id.create_ymzc_order_productName, "field 'createYmzcOrderProductName'", TextView.class);
-    target.createYmzcOrderProductAttr = Utils.b(source, R.id.create_ymzc_order_productAttr, "field 'createYmzcOrderProductAttr'", TextView.class);
-    target.createYmzcOrderProductTime = Utils.b(source, R.id.create_ymzc_order_productTime, "field 'createYmzcOrderProductTime'", TextView.class);
-    target.createYmzcOrderProductRent = Utils.b(source, R.id.create_ymzc_order_productRent, "field 'createYmzcOrderProductRent'", TextView.class);
-    target.createYmzcOrderProductInit = Utils.b(source, R.id.create_ymzc_order_productInit, "field 'createYmzcOrderProductInit'", TextView.class);
-    target.createYmzcOrderProductDeposit = Utils.b(source, R.id.create_ymzc_order_productDeposit, "field 'createYmzcOrderProductDeposit'", TextView.class);
-    target.createYmzcOrderTotalMoney = Utils.b(source, R.id.create_ymzc_order_totalMoney, "field 'createYmzcOrderTotalMoney'", TextView.class);
-    target.createYmzcOrderInitName = Utils.b(source, R.id.create_ymzc_order_initName, "field 'createYmzcOrderInitName'", TextView.class);
+    target.createYmzcOrderLocAddr = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locAddr, "field 'createYmzcOrderLocAddr'", TextView.class);
+    target.createYmzcOrderLocName = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locName, "field 'createYmzcOrderLocName'", TextView.class);
+    target.createYmzcOrderLocMobile = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_locMobile, "field 'createYmzcOrderLocMobile'", TextView.class);
+    target.createYmzcOrderProductPic = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_productPic, "field 'createYmzcOrderProductPic'", CustomRoundAngleImageView.class);
+    target.createYmzcOrderProductName = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_productName, "field 'createYmzcOrderProductName'", TextView.class);
+    target.createYmzcOrderProductAttr = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_productAttr, "field 'createYmzcOrderProductAttr'", TextView.class);
+    target.createYmzcOrderProductTime = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_productTime, "field 'createYmzcOrderProductTime'", TextView.class);
+    target.createYmzcOrderProductRent = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_productRent, "field 'createYmzcOrderProductRent'", TextView.class);
+    target.createYmzcOrderProductInit = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_productInit, "field 'createYmzcOrderProductInit'", TextView.class);
+    target.createYmzcOrderProductDeposit = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_productDeposit, "field 'createYmzcOrderProductDeposit'", TextView.class);
+    target.createYmzcOrderTotalMoney = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_totalMoney, "field 'createYmzcOrderTotalMoney'", TextView.class);
+    target.createYmzcOrderInitName = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_initName, "field 'createYmzcOrderInitName'", TextView.class);
     // This one is fetched as a plain View because the activity only toggles its visibility.
     target.createYmzcOrderInitLayout = Utils.findRequiredView(source, R.id.create_ymzc_order_initLayout, "field 'createYmzcOrderInitLayout'");
-    target.createYmzcOrderCreditMoney = Utils.b(source, R.id.create_ymzc_order_credit_money, "field 'createYmzcOrderCreditMoney'", TextView.class);
-    target.createYmzcOrderCreditMoneyLayout = Utils.b(source, R.id.create_ymzc_order_credit_moneyLayout, "field 'createYmzcOrderCreditMoneyLayout'", RelativeLayout.class);
-    target.tvRealPayMoney = Utils.b(source, R.id.tv_real_pay_money, "field 'tvRealPayMoney'", TextView.class);
+    target.createYmzcOrderCreditMoney = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_credit_money, "field 'createYmzcOrderCreditMoney'", TextView.class);
+    target.createYmzcOrderCreditMoneyLayout = Utils.findRequiredViewAsType(source, R.id.create_ymzc_order_credit_moneyLayout, "field 'createYmzcOrderCreditMoneyLayout'", RelativeLayout.class);
+    target.tvRealPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_real_pay_money, "field 'tvRealPayMoney'", TextView.class);
     // The three clickable views are kept in fields so unbind can detach their listeners later.
     view = Utils.findRequiredView(source, R.id.create_ymzc_order_locCall, "method 'onViewClicked'");
     locCallView = view;
     // Each listener forwards to the same onViewClicked, which tells the buttons apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v)
+      public void doClick(View v)
       {
         target.onViewClicked(v);
       }
@@ -60,7 +60,7 @@ public class CreateYmzcOrderActivity_ViewBinding implements Unbinder
     locNaviView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v)
+      public void doClick(View v)
       {
         target.onViewClicked(v);
       }
@@ -71,7 +71,7 @@ public class CreateYmzcOrderActivity_ViewBinding implements Unbinder
     // repeated order requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v)
+      public void doClick(View v)
       {
         target.onViewClicked(v);
       }

@@ -25,13 +25,13 @@ public class RenewalActivity_ViewBinding implements Unbinder {
 		this.target = target;
 		
 		View view;
-		target.renewalProductPic = Utils.b(source, R.id.renewal_product_pic, "field 'renewalProductPic'", ImageView.class);
-		target.renewalProductName = Utils.b(source, R.id.renewal_product_name, "field 'renewalProductName'", TextView.class);
-		target.renewalProductAttr = Utils.b(source, R.id.renewal_product_attr, "field 'renewalProductAttr'", TextView.class);
-		target.renewalProductRecyclerview = Utils.b(source, R.id.renewal_product_recyclerview, "field 'renewalProductRecyclerview'", RecyclerView.class);
-		target.renewalProductEndTime = Utils.b(source, R.id.renewal_product_end_time, "field 'renewalProductEndTime'", TextView.class);
-		target.renewalProductBalance = Utils.b(source, R.id.renewal_product_balance, "field 'renewalProductBalance'", TextView.class);
-		target.renewalProductBottomBalance = Utils.b(source, R.id.renewal_product_bottom_balance, "field 'renewalProductBottomBalance'", TextView.class);
+		target.renewalProductPic = Utils.findRequiredViewAsType(source, R.id.renewal_product_pic, "field 'renewalProductPic'", ImageView.class);
+		target.renewalProductName = Utils.findRequiredViewAsType(source, R.id.renewal_product_name, "field 'renewalProductName'", TextView.class);
+		target.renewalProductAttr = Utils.findRequiredViewAsType(source, R.id.renewal_product_attr, "field 'renewalProductAttr'", TextView.class);
+		target.renewalProductRecyclerview = Utils.findRequiredViewAsType(source, R.id.renewal_product_recyclerview, "field 'renewalProductRecyclerview'", RecyclerView.class);
+		target.renewalProductEndTime = Utils.findRequiredViewAsType(source, R.id.renewal_product_end_time, "field 'renewalProductEndTime'", TextView.class);
+		target.renewalProductBalance = Utils.findRequiredViewAsType(source, R.id.renewal_product_balance, "field 'renewalProductBalance'", TextView.class);
+		target.renewalProductBottomBalance = Utils.findRequiredViewAsType(source, R.id.renewal_product_bottom_balance, "field 'renewalProductBottomBalance'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.renewal_product_pay, "method 'onViewClicked'");
 		payView = view;
 		// Debouncing drops a repeat tap before the next frame, so a double tap does not send

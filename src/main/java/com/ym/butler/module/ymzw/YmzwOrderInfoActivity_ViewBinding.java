@@ -29,16 +29,16 @@ public class YmzwOrderInfoActivity_ViewBinding implements Unbinder {
 		this.target = target;
 		
 		View view;
-		target.ymzcOrderInfoTabLayout = Utils.b(source, R.id.ymzc_order_info_tabLayout, "field 'ymzcOrderInfoTabLayout'", TabLayout.class);
-		target.ymzcOrderInfoViewpager = Utils.b(source, R.id.ymzc_order_info_viewpager, "field 'ymzcOrderInfoViewpager'", ViewPager.class);
-		target.ymzcOrderInfoStatus = Utils.b(source, R.id.ymzc_order_info_status, "field 'ymzcOrderInfoStatus'", TextView.class);
-		target.ymzcOrderInfoRightText1 = Utils.b(source, R.id.ymzc_order_info_right_text1, "field 'ymzcOrderInfoRightText1'", TextView.class);
-		target.ymzcOrderInfoRightText2 = Utils.b(source, R.id.ymzc_order_info_right_text2, "field 'ymzcOrderInfoRightText2'", TextView.class);
-		target.ymzcOrderInfoTip = Utils.b(source, R.id.ymzc_order_info_tip, "field 'ymzcOrderInfoTip'", TextView.class);
-		target.ymzcOrderInfoImg = Utils.b(source, R.id.ymzc_order_info_img, "field 'ymzcOrderInfoImg'", ImageView.class);
-		target.ymzcOrderInfoFl = Utils.b(source, R.id.ymzc_order_info_fl, "field 'ymzcOrderInfoFl'", FrameLayout.class);
-		target.collapsingToolbarLayout = Utils.b(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-		target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+		target.ymzcOrderInfoTabLayout = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_tabLayout, "field 'ymzcOrderInfoTabLayout'", TabLayout.class);
+		target.ymzcOrderInfoViewpager = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_viewpager, "field 'ymzcOrderInfoViewpager'", ViewPager.class);
+		target.ymzcOrderInfoStatus = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_status, "field 'ymzcOrderInfoStatus'", TextView.class);
+		target.ymzcOrderInfoRightText1 = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_right_text1, "field 'ymzcOrderInfoRightText1'", TextView.class);
+		target.ymzcOrderInfoRightText2 = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_right_text2, "field 'ymzcOrderInfoRightText2'", TextView.class);
+		target.ymzcOrderInfoTip = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_tip, "field 'ymzcOrderInfoTip'", TextView.class);
+		target.ymzcOrderInfoImg = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_img, "field 'ymzcOrderInfoImg'", ImageView.class);
+		target.ymzcOrderInfoFl = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_fl, "field 'ymzcOrderInfoFl'", FrameLayout.class);
+		target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+		target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
 		// findRequiredView throws if the layout has no ib_back view.
 		view = Utils.findRequiredView(source, R.id.ib_back, "method 'onViewClicked'");
 		backView = view;

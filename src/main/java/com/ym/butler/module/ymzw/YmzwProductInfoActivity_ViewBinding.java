@@ -32,17 +32,17 @@ public class YmzwProductInfoActivity_ViewBinding implements Unbinder {
 
     // Each lookup finds the view by id and casts it to the field type. The string names the field
     // in any error raised.
-    activity.ymzcInfoBanner = Utils.b(view, R.id.ymzc_info_banner, "field 'ymzcInfoBanner'", BannerLayout.class);
-    activity.ymzcProductInfoRecyclerView = Utils.b(view, R.id.ymzc_product_info_RecyclerView, "field 'ymzcProductInfoRecyclerView'", RecyclerView.class);
-    activity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.collapsingToolbarLayout = Utils.b(view, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    activity.appbarlayout = Utils.b(view, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
-    activity.ymzcProductInfoProductName = Utils.b(view, R.id.ymzc_product_info_productName, "field 'ymzcProductInfoProductName'", TextView.class);
-    activity.ymzcProductInfoRent = Utils.b(view, R.id.ymzc_product_info_rent, "field 'ymzcProductInfoRent'", TextView.class);
-    activity.ymzcProductInfoDeposit = Utils.b(view, R.id.ymzc_product_info_deposit, "field 'ymzcProductInfoDeposit'", TextView.class);
-    activity.ymzcProductInfoZcmd = Utils.b(view, R.id.ymzc_product_info_zcmd, "field 'ymzcProductInfoZcmd'", TextView.class);
-    activity.ymzcProductInfoBzcxz = Utils.b(view, R.id.ymzc_product_info_bzcxz, "field 'ymzcProductInfoBzcxz'", TextView.class);
-    activity.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.ymzcInfoBanner = Utils.findRequiredViewAsType(view, R.id.ymzc_info_banner, "field 'ymzcInfoBanner'", BannerLayout.class);
+    activity.ymzcProductInfoRecyclerView = Utils.findRequiredViewAsType(view, R.id.ymzc_product_info_RecyclerView, "field 'ymzcProductInfoRecyclerView'", RecyclerView.class);
+    activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.collapsingToolbarLayout = Utils.findRequiredViewAsType(view, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    activity.appbarlayout = Utils.findRequiredViewAsType(view, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
+    activity.ymzcProductInfoProductName = Utils.findRequiredViewAsType(view, R.id.ymzc_product_info_productName, "field 'ymzcProductInfoProductName'", TextView.class);
+    activity.ymzcProductInfoRent = Utils.findRequiredViewAsType(view, R.id.ymzc_product_info_rent, "field 'ymzcProductInfoRent'", TextView.class);
+    activity.ymzcProductInfoDeposit = Utils.findRequiredViewAsType(view, R.id.ymzc_product_info_deposit, "field 'ymzcProductInfoDeposit'", TextView.class);
+    activity.ymzcProductInfoZcmd = Utils.findRequiredViewAsType(view, R.id.ymzc_product_info_zcmd, "field 'ymzcProductInfoZcmd'", TextView.class);
+    activity.ymzcProductInfoBzcxz = Utils.findRequiredViewAsType(view, R.id.ymzc_product_info_bzcxz, "field 'ymzcProductInfoBzcxz'", TextView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
     //多个事件
     backView = Utils.findRequiredView(view, R.id.ib_back, "method 'onViewClicked'");

@@ -33,13 +33,13 @@ public class OrderDetailBaseMsgFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ymzcOrderInfoDelayTip = Utils.b(source, R.id.ymzc_order_info_delay_tip, "field 'ymzcOrderInfoDelayTip'", TextView.class);
-        target.ymzcOrderInfoDelayTime = Utils.b(source, R.id.ymzc_order_info_delay_time, "field 'ymzcOrderInfoDelayTime'", TextView.class);
-        target.ymzcOrderInfoDelayBalance = Utils.b(source, R.id.ymzc_order_info_delay_balance, "field 'ymzcOrderInfoDelayBalance'", TextView.class);
+        target.ymzcOrderInfoDelayTip = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_delay_tip, "field 'ymzcOrderInfoDelayTip'", TextView.class);
+        target.ymzcOrderInfoDelayTime = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_delay_time, "field 'ymzcOrderInfoDelayTime'", TextView.class);
+        target.ymzcOrderInfoDelayBalance = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_delay_balance, "field 'ymzcOrderInfoDelayBalance'", TextView.class);
         // Click targets are looked up as plain Views first so the listener can be kept and cleared
         // in unbind; the typed cast then fills the field.
-        view = Utils.a(source, R.id.btn_delay_pay, "field 'ymzcOrderInfoDelayPay' and method 'onViewClicked'");
-        target.ymzcOrderInfoDelayPay = Utils.c(view, R.id.btn_delay_pay, "field 'ymzcOrderInfoDelayPay'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_delay_pay, "field 'ymzcOrderInfoDelayPay' and method 'onViewClicked'");
+        target.ymzcOrderInfoDelayPay = Utils.castView(view, R.id.btn_delay_pay, "field 'ymzcOrderInfoDelayPay'", Button.class);
         delayPayView = view;
         // Debouncing drops rapid repeat taps, so one tap opens the cashier only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,11 +48,11 @@ public class OrderDetailBaseMsgFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ymzcOrderInfoDelayLayout = Utils.b(source, R.id.ymzc_order_info_delay_layout, "field 'ymzcOrderInfoDelayLayout'", LinearLayout.class);
-        target.ymzcOrderInfoOverTimeTitle = Utils.b(source, R.id.ymzc_order_info_overTime_title, "field 'ymzcOrderInfoOverTimeTitle'", TextView.class);
-        target.ymzcOrderInfoOverTimeBalance = Utils.b(source, R.id.ymzc_order_info_overTime_balance, "field 'ymzcOrderInfoOverTimeBalance'", TextView.class);
-        view = Utils.a(source, R.id.btn_overTime_pay, "field 'ymzcOrderInfoOverTimePay' and method 'onViewClicked'");
-        target.ymzcOrderInfoOverTimePay = Utils.c(view, R.id.btn_overTime_pay, "field 'ymzcOrderInfoOverTimePay'", Button.class);
+        target.ymzcOrderInfoDelayLayout = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_delay_layout, "field 'ymzcOrderInfoDelayLayout'", LinearLayout.class);
+        target.ymzcOrderInfoOverTimeTitle = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_overTime_title, "field 'ymzcOrderInfoOverTimeTitle'", TextView.class);
+        target.ymzcOrderInfoOverTimeBalance = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_overTime_balance, "field 'ymzcOrderInfoOverTimeBalance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_overTime_pay, "field 'ymzcOrderInfoOverTimePay' and method 'onViewClicked'");
+        target.ymzcOrderInfoOverTimePay = Utils.castView(view, R.id.btn_overTime_pay, "field 'ymzcOrderInfoOverTimePay'", Button.class);
         overTimePayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,28 +60,28 @@ public class OrderDetailBaseMsgFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ymzcOrderInfoOverTimeLayout = Utils.b(source, R.id.ymzc_order_info_overTime_layout, "field 'ymzcOrderInfoOverTimeLayout'", LinearLayout.class);
-        target.ivShopPhoto = Utils.b(source, R.id.iv_shop_photo, "field 'ivShopPhoto'", ImageView.class);
-        target.tvShopName = Utils.b(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.ivGoodsPhoto = Utils.b(source, R.id.iv_goods_photo, "field 'ivGoodsPhoto'", ImageView.class);
-        target.baseMsgProductName = Utils.b(source, R.id.base_msg_productName, "field 'baseMsgProductName'", TextView.class);
-        target.baseMsgProductAttr = Utils.b(source, R.id.base_msg_productAttr, "field 'baseMsgProductAttr'", TextView.class);
-        target.baseMsgProductTime = Utils.b(source, R.id.base_msg_productTime, "field 'baseMsgProductTime'", TextView.class);
-        target.tvDepositUnit = Utils.b(source, R.id.tv_deposit_unit, "field 'tvDepositUnit'", TextView.class);
-        target.tvDepositMoney = Utils.b(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
-        target.tvDepositFree = Utils.b(source, R.id.tv_deposit_free, "field 'tvDepositFree'", TextView.class);
-        target.tvCurrentRentUnit = Utils.b(source, R.id.tv_current_rent_unit, "field 'tvCurrentRentUnit'", TextView.class);
-        target.tvCurrentRentMoney = Utils.b(source, R.id.tv_current_rent_money, "field 'tvCurrentRentMoney'", TextView.class);
-        target.tvExpirationTime = Utils.b(source, R.id.tv_expiration_time, "field 'tvExpirationTime'", TextView.class);
-        target.baseMsgPayLog = Utils.b(source, R.id.base_msg_pay_log, "field 'baseMsgPayLog'", RelativeLayout.class);
-        target.baseMsgNewestTitle = Utils.b(source, R.id.base_msg_newest_title, "field 'baseMsgNewestTitle'", TextView.class);
-        target.baseMsgNewestMoney = Utils.b(source, R.id.base_msg_newest_money, "field 'baseMsgNewestMoney'", TextView.class);
-        target.baseMsgNewestTime = Utils.b(source, R.id.base_msg_newest_time, "field 'baseMsgNewestTime'", TextView.class);
+        target.ymzcOrderInfoOverTimeLayout = Utils.findRequiredViewAsType(source, R.id.ymzc_order_info_overTime_layout, "field 'ymzcOrderInfoOverTimeLayout'", LinearLayout.class);
+        target.ivShopPhoto = Utils.findRequiredViewAsType(source, R.id.iv_shop_photo, "field 'ivShopPhoto'", ImageView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.ivGoodsPhoto = Utils.findRequiredViewAsType(source, R.id.iv_goods_photo, "field 'ivGoodsPhoto'", ImageView.class);
+        target.baseMsgProductName = Utils.findRequiredViewAsType(source, R.id.base_msg_productName, "field 'baseMsgProductName'", TextView.class);
+        target.baseMsgProductAttr = Utils.findRequiredViewAsType(source, R.id.base_msg_productAttr, "field 'baseMsgProductAttr'", TextView.class);
+        target.baseMsgProductTime = Utils.findRequiredViewAsType(source, R.id.base_msg_productTime, "field 'baseMsgProductTime'", TextView.class);
+        target.tvDepositUnit = Utils.findRequiredViewAsType(source, R.id.tv_deposit_unit, "field 'tvDepositUnit'", TextView.class);
+        target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_deposit_money, "field 'tvDepositMoney'", TextView.class);
+        target.tvDepositFree = Utils.findRequiredViewAsType(source, R.id.tv_deposit_free, "field 'tvDepositFree'", TextView.class);
+        target.tvCurrentRentUnit = Utils.findRequiredViewAsType(source, R.id.tv_current_rent_unit, "field 'tvCurrentRentUnit'", TextView.class);
+        target.tvCurrentRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_current_rent_money, "field 'tvCurrentRentMoney'", TextView.class);
+        target.tvExpirationTime = Utils.findRequiredViewAsType(source, R.id.tv_expiration_time, "field 'tvExpirationTime'", TextView.class);
+        target.baseMsgPayLog = Utils.findRequiredViewAsType(source, R.id.base_msg_pay_log, "field 'baseMsgPayLog'", RelativeLayout.class);
+        target.baseMsgNewestTitle = Utils.findRequiredViewAsType(source, R.id.base_msg_newest_title, "field 'baseMsgNewestTitle'", TextView.class);
+        target.baseMsgNewestMoney = Utils.findRequiredViewAsType(source, R.id.base_msg_newest_money, "field 'baseMsgNewestMoney'", TextView.class);
+        target.baseMsgNewestTime = Utils.findRequiredViewAsType(source, R.id.base_msg_newest_time, "field 'baseMsgNewestTime'", TextView.class);
 
         // The pay-log layout is both a field and a click target; its visibility is set in
         // showOrderInfo, and while hidden it takes no clicks.
-        view = Utils.a(source, R.id.base_msg_pay_log_layout, "field 'baseMsgPayLogLayout' and method 'onViewClicked'");
-        target.baseMsgPayLogLayout = Utils.c(view, R.id.base_msg_pay_log_layout, "field 'baseMsgPayLogLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.base_msg_pay_log_layout, "field 'baseMsgPayLogLayout' and method 'onViewClicked'");
+        target.baseMsgPayLogLayout = Utils.castView(view, R.id.base_msg_pay_log_layout, "field 'baseMsgPayLogLayout'", LinearLayout.class);
         payLogLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,20 +89,20 @@ public class OrderDetailBaseMsgFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.baseMsgOrderSn = Utils.b(source, R.id.base_msg_order_sn, "field 'baseMsgOrderSn'", TextView.class);
-        target.baseMsgCreateTime = Utils.b(source, R.id.base_msg_create_time, "field 'baseMsgCreateTime'", TextView.class);
-        target.rlCurrentRentMoney = Utils.b(source, R.id.rl_current_rent_money, "field 'rlCurrentRentMoney'", RelativeLayout.class);
-        target.tvTotalRentUnit = Utils.b(source, R.id.tv_total_rent_unit, "field 'tvTotalRentUnit'", TextView.class);
-        target.tvTotalRentMoney = Utils.b(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
-        target.rlTotalRentMoney = Utils.b(source, R.id.rl_total_rent_money, "field 'rlTotalRentMoney'", RelativeLayout.class);
-        target.llEndTime = Utils.b(source, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
-        target.baseMsgNewestPayType = Utils.b(source, R.id.base_msg_newest_pay_type, "field 'baseMsgNewestPayType'", TextView.class);
-        target.tvLoanNo = Utils.b(source, R.id.tv_loan_no, "field 'tvLoanNo'", TextView.class);
-        target.tvLoanStatus = Utils.b(source, R.id.tv_loan_status, "field 'tvLoanStatus'", TextView.class);
+        target.baseMsgOrderSn = Utils.findRequiredViewAsType(source, R.id.base_msg_order_sn, "field 'baseMsgOrderSn'", TextView.class);
+        target.baseMsgCreateTime = Utils.findRequiredViewAsType(source, R.id.base_msg_create_time, "field 'baseMsgCreateTime'", TextView.class);
+        target.rlCurrentRentMoney = Utils.findRequiredViewAsType(source, R.id.rl_current_rent_money, "field 'rlCurrentRentMoney'", RelativeLayout.class);
+        target.tvTotalRentUnit = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_unit, "field 'tvTotalRentUnit'", TextView.class);
+        target.tvTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_rent_money, "field 'tvTotalRentMoney'", TextView.class);
+        target.rlTotalRentMoney = Utils.findRequiredViewAsType(source, R.id.rl_total_rent_money, "field 'rlTotalRentMoney'", RelativeLayout.class);
+        target.llEndTime = Utils.findRequiredViewAsType(source, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
+        target.baseMsgNewestPayType = Utils.findRequiredViewAsType(source, R.id.base_msg_newest_pay_type, "field 'baseMsgNewestPayType'", TextView.class);
+        target.tvLoanNo = Utils.findRequiredViewAsType(source, R.id.tv_loan_no, "field 'tvLoanNo'", TextView.class);
+        target.tvLoanStatus = Utils.findRequiredViewAsType(source, R.id.tv_loan_status, "field 'tvLoanStatus'", TextView.class);
 
         // This click reaches the loan screen only when a receipt id has been set.
-        view = Utils.a(source, R.id.ll_ext_info, "field 'llExtInfo' and method 'onViewClicked'");
-        target.llExtInfo = Utils.c(view, R.id.ll_ext_info, "field 'llExtInfo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_ext_info, "field 'llExtInfo' and method 'onViewClicked'");
+        target.llExtInfo = Utils.castView(view, R.id.ll_ext_info, "field 'llExtInfo'", LinearLayout.class);
         extInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class OrderDetailBaseMsgFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.llMargin = Utils.b(source, R.id.ll_margin, "field 'llMargin'", LinearLayout.class);
+        target.llMargin = Utils.findRequiredViewAsType(source, R.id.ll_margin, "field 'llMargin'", LinearLayout.class);
     }
 
     /**

@@ -19,9 +19,9 @@ public class OrderDetailLogListFragment_ViewBinding implements Unbinder {
   public OrderDetailLogListFragment_ViewBinding(OrderDetailLogListFragment target, View source) {
     this.target = target;
 
-    target.orderLogOrderSn = Utils.b(source, R.id.order_log_order_sn, "field 'orderLogOrderSn'", TextView.class);
-    target.orderLogRecyclerView = Utils.b(source, R.id.order_log_RecyclerView, "field 'orderLogRecyclerView'", RecyclerView.class);
-    target.tvOrderSn = Utils.b(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
+    target.orderLogOrderSn = Utils.findRequiredViewAsType(source, R.id.order_log_order_sn, "field 'orderLogOrderSn'", TextView.class);
+    target.orderLogRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_log_RecyclerView, "field 'orderLogRecyclerView'", RecyclerView.class);
+    target.tvOrderSn = Utils.findRequiredViewAsType(source, R.id.tv_order_sn, "field 'tvOrderSn'", TextView.class);
   }
 
   /**

@@ -19,8 +19,8 @@ public class MyOrderListFragment_ViewBinding implements Unbinder {
     public MyOrderListFragment_ViewBinding(MyOrderListFragment Fragment, View source) {
         this.fragment = Fragment;
 
-        Fragment.appRefreshRecyclerView = Utils.b(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
-        Fragment.appRefreshRefreshLayout = Utils.b(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+        Fragment.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
+        Fragment.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

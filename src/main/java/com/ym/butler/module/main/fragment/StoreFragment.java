@@ -494,7 +494,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The views are bound here and unbound in onDestroyView. The bound fields must not be
         // touched after the view is destroyed.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

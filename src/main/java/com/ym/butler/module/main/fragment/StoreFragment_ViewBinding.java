@@ -53,14 +53,14 @@ public class StoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homeFragmentStorePic = Utils.b(source, R.id.home_fragment_store_pic, "field 'homeFragmentStorePic'", ImageView.class);
-    target.homeFragmentStoreName = Utils.b(source, R.id.home_fragment_store_name, "field 'homeFragmentStoreName'", TextView.class);
-    target.tabLayout = Utils.b(source, R.id.home_fragment_store_TabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.b(source, R.id.home_fragment_store_viewpager, "field 'viewPager'", ViewPager.class);
+    target.homeFragmentStorePic = Utils.findRequiredViewAsType(source, R.id.home_fragment_store_pic, "field 'homeFragmentStorePic'", ImageView.class);
+    target.homeFragmentStoreName = Utils.findRequiredViewAsType(source, R.id.home_fragment_store_name, "field 'homeFragmentStoreName'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.home_fragment_store_TabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.home_fragment_store_viewpager, "field 'viewPager'", ViewPager.class);
     // The view is found once and then cast into the field, so the field and the click listener
     // always refer to the same view.
     view = Utils.findRequiredView(source, R.id.home_fragment_recomm_pic, "field 'homeFragmentReccomPic' and method 'onViewClicked'");
-    target.homeFragmentReccomPic = Utils.c(view, R.id.home_fragment_recomm_pic, "field 'homeFragmentReccomPic'", ImageView.class);
+    target.homeFragmentReccomPic = Utils.castView(view, R.id.home_fragment_recomm_pic, "field 'homeFragmentReccomPic'", ImageView.class);
     recommPicView = view;
     // All six listeners forward to the single onViewClicked(View), which must tell the sources
     // apart by the view it receives. A debounced listener drops a click that comes right after
@@ -71,19 +71,19 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.appbarlayout = Utils.b(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
-    target.toolbarTitle = Utils.b(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.moduleRecyclerView = Utils.b(source, R.id.home_fragment_module_RecyclerView, "field 'moduleRecyclerView'", RecyclerView.class);
-    target.srlHome = Utils.b(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
-    target.llTop = Utils.b(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.tvStoreNo = Utils.b(source, R.id.tv_store_no, "field 'tvStoreNo'", TextView.class);
-    target.llNoShop = Utils.b(source, R.id.ll_no_shop, "field 'llNoShop'", LinearLayout.class);
-    target.searchProduct = Utils.b(source, R.id.search_product, "field 'searchProduct'", RadioButton.class);
-    target.searchBar = Utils.b(source, R.id.search_bar, "field 'searchBar'", RadioGroup.class);
-    target.searchEditText = Utils.b(source, R.id.search_editText, "field 'searchEditText'", EditTextView.class);
+    target.appbarlayout = Utils.findRequiredViewAsType(source, R.id.appbarlayout, "field 'appbarlayout'", AppBarLayout.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.moduleRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_fragment_module_RecyclerView, "field 'moduleRecyclerView'", RecyclerView.class);
+    target.srlHome = Utils.findRequiredViewAsType(source, R.id.srl_home, "field 'srlHome'", SmartRefreshLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.tvStoreNo = Utils.findRequiredViewAsType(source, R.id.tv_store_no, "field 'tvStoreNo'", TextView.class);
+    target.llNoShop = Utils.findRequiredViewAsType(source, R.id.ll_no_shop, "field 'llNoShop'", LinearLayout.class);
+    target.searchProduct = Utils.findRequiredViewAsType(source, R.id.search_product, "field 'searchProduct'", RadioButton.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", RadioGroup.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_editText, "field 'searchEditText'", EditTextView.class);
     view = Utils.findRequiredView(source, R.id.search_scan, "field 'searchScan' and method 'onViewClicked'");
-    target.searchScan = Utils.c(view, R.id.search_scan, "field 'searchScan'", ImageView.class);
+    target.searchScan = Utils.castView(view, R.id.search_scan, "field 'searchScan'", ImageView.class);
     searchScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.collapsingToolbarLayout = Utils.b(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     // ib_back, the share view, the search view and the store scan view only get a listener. No
     // field on the target holds them.
     view = Utils.findRequiredView(source, R.id.ib_back, "method 'onViewClicked'");

@@ -18,8 +18,8 @@ public class StoreGoodsFragment_ViewBinding implements Unbinder {
     public StoreGoodsFragment_ViewBinding(StoreGoodsFragment target, View source) {
         this.target = target;
 
-        target.classifyRecyclerView = Utils.b(source, R.id.classify_RecyclerView, "field 'classifyRecyclerView'", RecyclerView.class);
-        target.itemRecyclerView = Utils.b(source, R.id.item_RecyclerView, "field 'itemRecyclerView'", RecyclerView.class);
+        target.classifyRecyclerView = Utils.findRequiredViewAsType(source, R.id.classify_RecyclerView, "field 'classifyRecyclerView'", RecyclerView.class);
+        target.itemRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_RecyclerView, "field 'itemRecyclerView'", RecyclerView.class);
     }
 
     @Override

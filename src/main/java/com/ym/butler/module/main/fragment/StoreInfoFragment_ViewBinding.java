@@ -24,12 +24,12 @@ public class StoreInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bizInfoShopName = Utils.b(source, R.id.biz_info_shop_name, "field 'bizInfoShopName'", TextView.class);
-    target.bizInfoShopTime = Utils.b(source, R.id.biz_info_shop_time, "field 'bizInfoShopTime'", TextView.class);
+    target.bizInfoShopName = Utils.findRequiredViewAsType(source, R.id.biz_info_shop_name, "field 'bizInfoShopName'", TextView.class);
+    target.bizInfoShopTime = Utils.findRequiredViewAsType(source, R.id.biz_info_shop_time, "field 'bizInfoShopTime'", TextView.class);
     // The address view is both a field and a click target, so it is looked up once and reused for
     // the cast and the listener.
     view = Utils.findRequiredView(source, R.id.biz_info_shop_addr, "field 'bizInfoShopAddr' and method 'onViewClicked'");
-    target.bizInfoShopAddr = Utils.c(view, R.id.biz_info_shop_addr, "field 'bizInfoShopAddr'", TextView.class);
+    target.bizInfoShopAddr = Utils.castView(view, R.id.biz_info_shop_addr, "field 'bizInfoShopAddr'", TextView.class);
     shopAddrView = view;
     // The debouncing listener drops a click that follows another too quickly, which keeps a double
     // tap from opening two screens.
@@ -39,7 +39,7 @@ public class StoreInfoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.bizInfoShopIntro = Utils.b(source, R.id.biz_info_shop_intro, "field 'bizInfoShopIntro'", TextView.class);
+    target.bizInfoShopIntro = Utils.findRequiredViewAsType(source, R.id.biz_info_shop_intro, "field 'bizInfoShopIntro'", TextView.class);
     // The call icon is only a click target and has no field in the fragment. Its view is kept here
     // so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_cllPhone, "method 'onViewClicked'");

@@ -19,8 +19,8 @@ public class AllOrderFragment_ViewBinding implements Unbinder {
   public AllOrderFragment_ViewBinding(AllOrderFragment target, View source) {
     this.target = target;
 
-    target.appRefreshRecyclerView = Utils.b(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
-    target.appRefreshRefreshLayout = Utils.b(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
+    target.appRefreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.app_refresh_RecyclerView, "field 'appRefreshRecyclerView'", RecyclerView.class);
+    target.appRefreshRefreshLayout = Utils.findRequiredViewAsType(source, R.id.app_refresh_refreshLayout, "field 'appRefreshRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -32,42 +32,42 @@ public class HotSellRankFragment_ViewBinding implements Unbinder {
     // The clickable views are also kept in fields of their own so unbind can remove their
     // listeners.
     view = Utils.findRequiredView(source, R.id.tv_type1, "field 'tvType1' and method 'onViewClicked'");
-    target.tvType1 = Utils.c(view, R.id.tv_type1, "field 'tvType1'", TextView.class);
+    target.tvType1 = Utils.castView(view, R.id.tv_type1, "field 'tvType1'", TextView.class);
     tvType1View = view;
     // The debouncing listener suppresses rapid repeat clicks, so one tap advances a tab state only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvType2 = Utils.b(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
-    target.ivType2Up = Utils.b(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
-    target.ivType2Down = Utils.b(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
+    target.tvType2 = Utils.findRequiredViewAsType(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
+    target.ivType2Up = Utils.findRequiredViewAsType(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
+    target.ivType2Down = Utils.findRequiredViewAsType(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_type2, "field 'llType2' and method 'onViewClicked'");
-    target.llType2 = Utils.c(view, R.id.ll_type2, "field 'llType2'", LinearLayout.class);
+    target.llType2 = Utils.castView(view, R.id.ll_type2, "field 'llType2'", LinearLayout.class);
     llType2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvType3 = Utils.b(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
-    target.ivType3Up = Utils.b(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
-    target.ivType3Down = Utils.b(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
+    target.tvType3 = Utils.findRequiredViewAsType(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
+    target.ivType3Up = Utils.findRequiredViewAsType(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
+    target.ivType3Down = Utils.findRequiredViewAsType(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_type3, "field 'llType3' and method 'onViewClicked'");
-    target.llType3 = Utils.c(view, R.id.ll_type3, "field 'llType3'", LinearLayout.class);
+    target.llType3 = Utils.castView(view, R.id.ll_type3, "field 'llType3'", LinearLayout.class);
     llType3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rvGoodsList = Utils.b(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
-    target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -28,11 +28,11 @@ public class SearchHistoryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-        target.searchHotRv = Utils.b(source, R.id.search_hot_rv, "field 'searchHotRv'", RecyclerView.class);
-        target.searchHistoryRv = Utils.b(source, R.id.search_history_rv, "field 'searchHistoryRv'", RecyclerView.class);
-        target.likeRv = Utils.b(source, R.id.like_rv, "field 'likeRv'", RecyclerView.class);
-        target.llHistoryTitle = Utils.b(source, R.id.ll_history_title, "field 'llHistoryTitle'", RelativeLayout.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+        target.searchHotRv = Utils.findRequiredViewAsType(source, R.id.search_hot_rv, "field 'searchHotRv'", RecyclerView.class);
+        target.searchHistoryRv = Utils.findRequiredViewAsType(source, R.id.search_history_rv, "field 'searchHistoryRv'", RecyclerView.class);
+        target.likeRv = Utils.findRequiredViewAsType(source, R.id.like_rv, "field 'likeRv'", RecyclerView.class);
+        target.llHistoryTitle = Utils.findRequiredViewAsType(source, R.id.ll_history_title, "field 'llHistoryTitle'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_clear_history, "method 'onViewClicked'");
         clearHistoryView = view;
         // ButterKnife's debouncing listener drops a second click that comes before the first is

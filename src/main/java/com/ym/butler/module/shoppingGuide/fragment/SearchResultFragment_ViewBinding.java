@@ -41,63 +41,63 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     View view;
     // A missing view fails here, with this description naming both the field and the method.
     view = Utils.findRequiredView(source, R.id.tv_type1, "field 'tvType1' and method 'onViewClicked'");
-    target.tvType1 = Utils.c(view, R.id.tv_type1, "field 'tvType1'", TextView.class);
+    target.tvType1 = Utils.castView(view, R.id.tv_type1, "field 'tvType1'", TextView.class);
     tvType1View = view;
     // The debouncing listener drops rapid repeat taps, so one tap gives one tab change or one
     // coupon toggle.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvType2 = Utils.b(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
-    target.ivType2Up = Utils.b(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
-    target.ivType2Down = Utils.b(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
+    target.tvType2 = Utils.findRequiredViewAsType(source, R.id.tv_type2, "field 'tvType2'", TextView.class);
+    target.ivType2Up = Utils.findRequiredViewAsType(source, R.id.iv_type2_up, "field 'ivType2Up'", ImageView.class);
+    target.ivType2Down = Utils.findRequiredViewAsType(source, R.id.iv_type2_down, "field 'ivType2Down'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_type2, "field 'llType2' and method 'onViewClicked'");
-    target.llType2 = Utils.c(view, R.id.ll_type2, "field 'llType2'", LinearLayout.class);
+    target.llType2 = Utils.castView(view, R.id.ll_type2, "field 'llType2'", LinearLayout.class);
     llType2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvType3 = Utils.b(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
-    target.ivType3Up = Utils.b(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
-    target.ivType3Down = Utils.b(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
+    target.tvType3 = Utils.findRequiredViewAsType(source, R.id.tv_type3, "field 'tvType3'", TextView.class);
+    target.ivType3Up = Utils.findRequiredViewAsType(source, R.id.iv_type3_up, "field 'ivType3Up'", ImageView.class);
+    target.ivType3Down = Utils.findRequiredViewAsType(source, R.id.iv_type3_down, "field 'ivType3Down'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_type3, "field 'llType3' and method 'onViewClicked'");
-    target.llType3 = Utils.c(view, R.id.ll_type3, "field 'llType3'", LinearLayout.class);
+    target.llType3 = Utils.castView(view, R.id.ll_type3, "field 'llType3'", LinearLayout.class);
     llType3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvType4 = Utils.b(source, R.id.tv_type4, "field 'tvType4'", TextView.class);
+    target.tvType4 = Utils.findRequiredViewAsType(source, R.id.tv_type4, "field 'tvType4'", TextView.class);
     // The checkbox's own click listener also goes to onViewClicked, which sets its checked state
     // from couponOnly.
     view = Utils.findRequiredView(source, R.id.cb_coupon, "field 'cbCoupon' and method 'onViewClicked'");
-    target.cbCoupon = Utils.c(view, R.id.cb_coupon, "field 'cbCoupon'", CheckBox.class);
+    target.cbCoupon = Utils.castView(view, R.id.cb_coupon, "field 'cbCoupon'", CheckBox.class);
     cbCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_type4, "field 'llType4' and method 'onViewClicked'");
-    target.llType4 = Utils.c(view, R.id.ll_type4, "field 'llType4'", LinearLayout.class);
+    target.llType4 = Utils.castView(view, R.id.ll_type4, "field 'llType4'", LinearLayout.class);
     llType4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rvGoodsList = Utils.b(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
-    target.srl = Utils.b(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.rv_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class MyCouponFragment_ViewBinding implements Unbinder {
   public MyCouponFragment_ViewBinding(MyCouponFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

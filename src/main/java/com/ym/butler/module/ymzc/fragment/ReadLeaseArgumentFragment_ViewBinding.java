@@ -17,7 +17,7 @@ public class ReadLeaseArgumentFragment_ViewBinding implements Unbinder {
   public ReadLeaseArgumentFragment_ViewBinding(ReadLeaseArgumentFragment target, View source) {
     this.target = target;
 
-    target.zhimaCreditScoreWebView = Utils.b(source, R.id.zhima_credit_score_webView, "field 'zhimaCreditScoreWebView'", ProgressWebView.class);
+    target.zhimaCreditScoreWebView = Utils.findRequiredViewAsType(source, R.id.zhima_credit_score_webView, "field 'zhimaCreditScoreWebView'", ProgressWebView.class);
   }
 
   @Override
