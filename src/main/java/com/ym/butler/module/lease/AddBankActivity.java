@@ -79,13 +79,13 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         setTitleText("添加银行卡");
 
         ImagePicker picker = ImagePicker.getInstance();
-        picker.a(false);
-        picker.a(false, FreeCropImageView.CropMode.FREE);
-        picker.b(false);
-        picker.a(new GlideImageLoader());
-        picker.c(true);
-        picker.d(true);
-        picker.a(CropImageView.Style.RECTANGLE);
+        picker.setMultiMode(false);
+        picker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        picker.setShowCamera(false);
+        picker.setImageLoader(new GlideImageLoader());
+        picker.setCrop(true);
+        picker.setSaveRectangle(true);
+        picker.setStyle(CropImageView.Style.RECTANGLE);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                 // The code button is enabled only when this field has at least 11 characters and
                 // the phone field is not empty; the phone watcher applies the mirror rule.
                 if (s.length() >= 11 && !StringUtil.isEmpty(etBankPhone.getText().toString())) {
-                    btnGetCode.setTextColor(ContextCompat.c(AddBankActivity.this, R.color._3A71FF));
+                    btnGetCode.setTextColor(ContextCompat.getColor(AddBankActivity.this, R.color._3A71FF));
                     btnGetCode.setEnabled(true);
                 } else {
-                    btnGetCode.setTextColor(ContextCompat.c(AddBankActivity.this, R.color.inActiveColor));
+                    btnGetCode.setTextColor(ContextCompat.getColor(AddBankActivity.this, R.color.inActiveColor));
                     btnGetCode.setEnabled(false);
                 }
             }
@@ -131,10 +131,10 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                 // The 11-character minimum applies to the phone; the card number only has to be
                 // non-empty here.
                 if (s.length() >= 11 && !StringUtil.isEmpty(etBankNo.getText().toString())) {
-                    btnGetCode.setTextColor(ContextCompat.c(AddBankActivity.this, R.color._3A71FF));
+                    btnGetCode.setTextColor(ContextCompat.getColor(AddBankActivity.this, R.color._3A71FF));
                     btnGetCode.setEnabled(true);
                 } else {
-                    btnGetCode.setTextColor(ContextCompat.c(AddBankActivity.this, R.color.inActiveColor));
+                    btnGetCode.setTextColor(ContextCompat.getColor(AddBankActivity.this, R.color.inActiveColor));
                     btnGetCode.setEnabled(false);
                 }
             }
@@ -189,12 +189,12 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
      * 申请相机、存储权限，通过后打开图片选择
      */
     private void onClipChanged() {
-        AndPermission.a(this)
-                .a(100)
-                .a(Permission.b, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Permission.CAMERA, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
 
     }
 
@@ -202,7 +202,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             // 权限申请成功回调。
             // 这里的requestCode就是申请时设置的requestCode。
             // 和onActivityResult()的requestCode一样，用来区分多个不同的请求。
@@ -225,14 +225,14 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             // 权限申请失败回调。
             // 这里的requestCode就是申请时设置的requestCode。
             // 这里的deniedPermissions就是被拒绝的权限列表。
             if (requestCode == 100) {
                 // This branch covers permissions the system will no longer prompt for, which must
                 // be enabled in system settings; it only changes the toast text.
-                if (AndPermission.a(AddBankActivity.this, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(AddBankActivity.this, deniedPermissions)) {
                     ToastUtils.showToast("相机/图库、存储权限获取失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.showToast("相机/图库、存储权限获取失败");
@@ -265,12 +265,12 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
 
     private static void onRationaleCancel(Dialog dialog, Rationale rationale, View view1) {
         dialog.dismiss();
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void onRationaleConfirm(Dialog dialog, Rationale rationale, View view1) {
         dialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
     private void showPhotoChooser() {
@@ -312,8 +312,8 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         //获取选中的图片
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         // Only the first item is used, because the picker allows a single selection.
-        String path = images.get(0).b;
-        if (ImagePicker.getInstance().c){
+        String path = images.get(0).path;
+        if (ImagePicker.getInstance().isFreeCrop){
             cropFile = new File(CommUtil.getInstance().getCropPicDir());
         } else {
             cropFile = CommUtil.getInstance().getDiskCacheDir(getApplicationContext(), "image");
@@ -321,19 +321,19 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         if (!cropFile.exists()){
             cropFile.mkdirs();
         }
-        Luban.a(this)
-                .a(new File(path))                      //传入要压缩的图片
-                .a(100)
-                .a(cropFile.getAbsolutePath())                   //设置压缩后文件存储位置
-                .a(new OnCompressListener() { //设置回调
+        Luban.with(this)
+                .load(new File(path))                      //传入要压缩的图片
+                .ignoreBy(100)
+                .setTargetDir(cropFile.getAbsolutePath())                   //设置压缩后文件存储位置
+                .setCompressListener(new OnCompressListener() { //设置回调
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // 压缩开始前调用，启动 loading UI
                         addBankPresenter.showLoading();
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         addBankPresenter.dismissProgress();
                         // Any failure while encoding or sending is only logged; the card number
@@ -353,11 +353,11 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         addBankPresenter.dismissProgress();
                     }
-                }).a();                                    //启动压缩
+                }).launch();                                    //启动压缩
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
      */
     @Override
     public void registerClipListener() {
-        EventBus.getDefault().d(new EventModel.RentCarAddBank());
+        EventBus.getDefault().post(new EventModel.RentCarAddBank());
         finish();
     }
 

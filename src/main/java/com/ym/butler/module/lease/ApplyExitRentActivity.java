@@ -149,7 +149,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
 
     @Override
     public void registerClipListener() {
-        EventBus.getDefault().d(new EventModel.LeaseOrderRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         finish();
     }
 

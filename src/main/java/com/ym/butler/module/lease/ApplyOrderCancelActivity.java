@@ -97,20 +97,20 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
      * it takes the current reason list.
      */
     private void onClipChanged() {
-        if (null != causePicker && causePicker.e()) {
+        if (null != causePicker && causePicker.isShowing()) {
             return;
         }
         causePicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onCauseSelected(options1, option2, options3, v))
-                .a("取消原因")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .b(false)
-                .a(((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)))
-                .a(2.4f)
-                .a();
-        causePicker.a(causeOptions); //条件选择器
-        causePicker.d();
+                .setTitleText("取消原因")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .setDecorView(((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)))
+                .setLineSpacingMultiplier(2.4f)
+                .build();
+        causePicker.setPicker(causeOptions); //条件选择器
+        causePicker.show();
     }
 
     /**
@@ -145,7 +145,7 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
     public void registerClipListener() {
         ToastUtils.show("提交成功，请等待商家审核");
         finish();
-        EventBus.getDefault().d(new EventModel.LeaseOrderRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
     }
 
     @Override

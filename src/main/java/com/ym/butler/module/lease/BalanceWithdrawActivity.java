@@ -61,9 +61,9 @@ public class BalanceWithdrawActivity extends BaseActivity{
                 // Eleven or more characters shows the active color; fewer shows the inactive
                 // color. Only the color changes, so the button stays clickable either way.
                 if (s.length() >= 11) {
-                    btnGetCode.setTextColor(ContextCompat.c(BalanceWithdrawActivity.this, R.color._3A71FF));
+                    btnGetCode.setTextColor(ContextCompat.getColor(BalanceWithdrawActivity.this, R.color._3A71FF));
                 } else {
-                    btnGetCode.setTextColor(ContextCompat.c(BalanceWithdrawActivity.this, R.color.inActiveColor));
+                    btnGetCode.setTextColor(ContextCompat.getColor(BalanceWithdrawActivity.this, R.color.inActiveColor));
                 }
             }
         });

@@ -79,7 +79,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
         initStatusBar();
         setTitleText("支付");
         // Registered so adding a card reloads pay info; unregistered in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // getStringExtra gives null when "order_sn" is missing, and null is then shown in the
         // order number text.
         orderSn = getIntent().getStringExtra("order_sn");
@@ -153,13 +153,13 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
     @Override
     public void registerClipListener() {
         if (fromSource == 1 || isRenewal == 1) {
-            EventBus.getDefault().d(new EventModel.LeaseOrderRefresh());
+            EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         } else {
             startActivity(new Intent(this, OrderDetailActivity.class).putExtra("order_sn", orderSn));
         }
         // Index payments also refresh the lease index, whichever branch ran above.
         if (payType == 1) {
-            EventBus.getDefault().d(new EventModel.LeaseIndexRefresh());
+            EventBus.getDefault().post(new EventModel.LeaseIndexRefresh());
         }
         finish();
     }
@@ -178,6 +178,6 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
         // Pending requests are cancelled and the bus registration removed so no replies or events
         // reach a destroyed activity.
         presenter.unsubscribeAll();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -96,7 +96,7 @@ public class ChooseContactActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         PinnedHeaderItemDecoration pinnedHeaderItemDecoration = new PinnedHeaderItemDecoration
             .Builder(1)
-            .a(false)
+            .enableDivider(false)
             .create();
         rvList.addItemDecoration(pinnedHeaderItemDecoration);
         contactAdapter.setEmptyView(createFullHeightTitleView("无联系人~"));
@@ -222,11 +222,11 @@ public class ChooseContactActivity extends BaseActivity {
         showLoadingWithMessage("读取中...");
         // Contacts are read on a background scheduler and handled on the main thread, where the
         // adapter and side bar are updated.
-        loadSubscription = Observable.a((Observable.OnSubscribe<Object>) subscriber -> {
+        loadSubscription = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             readContacts(subscriber);
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -328,7 +328,7 @@ public class ChooseContactActivity extends BaseActivity {
     public void animateSearchTip(boolean isOpen) {
         if (isOpen) {
             llSearchTip.animate()
-                    .translationX(0 - etSearch.getMeasuredWidth() / 2 + llSearchTip.getMeasuredWidth() / 2 + JUtils.a(10.0F))
+                    .translationX(0 - etSearch.getMeasuredWidth() / 2 + llSearchTip.getMeasuredWidth() / 2 + JUtils.dip2px(10.0F))
                     .alpha(0)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override

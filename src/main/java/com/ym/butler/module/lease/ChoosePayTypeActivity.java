@@ -105,7 +105,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                 .init();
         toolbar.setNavigationIcon(null);
         initToolbar(toolbar);
-        c().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         if (getIntent() != null) {
             goodsId = getIntent().getStringExtra("goods_id");
@@ -416,10 +416,10 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
      */
     private void startCountdown(int auditStatus) {
         //轮询借款状态
-        mLoopSubscription = Observable.b(10L, TimeUnit.SECONDS)
-                .a(this::showLoading)
-                .b(this::hideLoading)
-                .c(aLong -> pollLoanStatus(auditStatus, aLong));
+        mLoopSubscription = Observable.timer(10L, TimeUnit.SECONDS)
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(aLong -> pollLoanStatus(auditStatus, aLong));
     }
 
     private void pollLoanStatus(int auditStatus, Long aLong) {//轮训查看借款状态

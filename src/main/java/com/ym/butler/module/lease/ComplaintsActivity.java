@@ -90,7 +90,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
         permissionListener = new PermissionListener() {
             @Override
-            public void a(int requestCode, List<String> grantPermissions) {
+            public void onSucceed(int requestCode, List<String> grantPermissions) {
                 // Successfully.
                 switch (requestCode) {
                     // A grant for the scan request code does nothing here; only RC_CAMERA_PERM
@@ -105,8 +105,8 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                         // capture.
                         if (fromAlbum) {
                             //从相册选取
-                            ImagePicker.a().a(true);
-                            ImagePicker.a().a(maxCount);
+                            ImagePicker.getInstance().setMultiMode(true);
+                            ImagePicker.getInstance().setSelectLimit(maxCount);
                             Intent intent = new Intent(context, ImageGridActivity.class);
                             startActivityForResult(intent, 17);//选择照片
                         } else {//拍照
@@ -127,7 +127,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
             }
 
             @Override
-            public void b(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
                 // Failure.
                 switch (requestCode) {
                     // A denial for RC_CAMERA_PERM falls through silently; only the scan request
@@ -136,7 +136,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                         break;
                     case RC_SCAN_CAMERA_PERM:
                         // Failure.
-                        if (AndPermission.b(context, deniedPermissions)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                             ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
                         } else {
                             ToastUtils.showToast("相机权限获取失败");
@@ -153,17 +153,17 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
         setTitleText("投诉");
         initStatusBar();
         //图片选择器配置
-        ImagePicker picker = ImagePicker.a();
+        ImagePicker picker = ImagePicker.getInstance();
         // These picker settings are global to the ImagePicker instance and are set again on each
         // screen start.
-        picker.a(true);
-        picker.a(false, FreeCropImageView.CropMode.FREE);
-        picker.b(false);
-        picker.a(new GlideImageLoader());//设置图片加载器
-        picker.c(true);
-        picker.d(true);
-        picker.a(maxPhotoCount);
-        picker.a(CropImageView.Style.RECTANGLE);
+        picker.setMultiMode(true);
+        picker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        picker.setShowCamera(false);
+        picker.setImageLoader(new GlideImageLoader());//设置图片加载器
+        picker.setCrop(true);
+        picker.setSaveRectangle(true);
+        picker.setSelectLimit(maxPhotoCount);
+        picker.setStyle(CropImageView.Style.RECTANGLE);
         // A missing "shop_name" extra sets null, which leaves the label empty.
         if (getIntent() != null) {
             tvShopName.setText(getIntent().getStringExtra("shop_name"));
@@ -178,7 +178,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
         rvPhoto.setAdapter(photoAdapter);
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 5));
         // The first argument, 5, matches the grid's span count on the line above.
-        rvPhoto.addItemDecoration(new SpaceItemDecoration(5, JUtils.a(10.0F)));
+        rvPhoto.addItemDecoration(new SpaceItemDecoration(5, JUtils.dip2px(10.0F)));
         photoAdapter.setItemClickListener(this::onPhotoItemClick);
         photoAdapter.setRemoveClickListener(this::removePhoto);
         // The presenter is created here, so onDestroy depends on initData having run.
@@ -239,12 +239,12 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     }
 
     private void requestCameraPermission() {
-        AndPermission.a(this)
-                .a(RC_CAMERA_PERM)
-                .a(Permission.b, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this)
+                .requestCode(RC_CAMERA_PERM)
+                .permission(Permission.CAMERA, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     /**
@@ -282,12 +282,12 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
      */
     private static void cancelRationale(Dialog dialog, Rationale rationale, View v) {
         dialog.dismiss();
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void confirmRationale(Dialog dialog, Rationale rationale, View v) {
         dialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
 
@@ -306,7 +306,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                             selectedPaths.clear();
                             for (String path : intentSelectedPaths) {
                                 ImageItem imageItem = new ImageItem();
-                                imageItem.b = path;
+                                imageItem.path = path;
                                 this.selectedItems.add(imageItem);
                                 selectedPaths.add(path);
                             }
@@ -331,7 +331,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                                 //判断集合中是否有重复的数据，有就不添加，没有就添加
                                 boolean isExist = false;
                                 for (ImageItem selectedItem : selectedItems) {
-                                    if (selectedItem.b.equals(intentSelectedPath.b)) {
+                                    if (selectedItem.path.equals(intentSelectedPath.path)) {
                                         isExist = true;
                                         break;
                                     }
@@ -339,14 +339,14 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                                 if (!isExist) {
                                     // Path and item are appended together to keep the two lists
                                     // index-aligned.
-                                    selectedPaths.add(intentSelectedPath.b);
+                                    selectedPaths.add(intentSelectedPath.path);
                                     selectedItems.add(intentSelectedPath);
                                 }
                             }
                         } else {
                             //没有数据的时候，直接添加
                             for (ImageItem intentSelectedPath : intentSelectedPaths) {
-                                selectedPaths.add(intentSelectedPath.b);
+                                selectedPaths.add(intentSelectedPath.path);
                             }
                             selectedItems.addAll(intentSelectedPaths);
                         }
@@ -395,7 +395,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
             for (ImageItem selectedItem : selectedItems) {
                 // Compression runs on the calling thread for every image, each time submit is
                 // pressed.
-                String path = CommUtil.getInstance().compressImageToBase64(getApplicationContext(), selectedItem.b, 100);
+                String path = CommUtil.getInstance().compressImageToBase64(getApplicationContext(), selectedItem.path, 100);
                 if (first) {
                     pathBuilder.append(path);
                     first = false;

@@ -209,7 +209,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         ImmersionBar.with(this).titleBar(toolbar).statusBarColor(R.color.transparent).statusBarDarkFont(false).init();
         toolbar.setNavigationIcon(null);
         initToolbar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         if (getIntent() != null) {
             goodsId = getIntent().getStringExtra("id");
@@ -303,11 +303,11 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         // so both must be present whenever data is.
         if (orderInfo.getData() != null) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(orderInfo.getData().getDept().getThumb())
-                    .a(R.drawable.default_pic)).b(R.drawable.default_pic)).into(ivShopPhoto);
+                    .placeholder(R.drawable.default_pic)).error(R.drawable.default_pic)).into(ivShopPhoto);
             tvShopName.setText(StringUtil.nullToEmpty(orderInfo.getData().getDept().getName()));
 
             ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(orderInfo.getData().getGoods().getGoods_img())
-                    .a(R.drawable.default_pic)).b(R.drawable.default_pic)).into(ivGoodsImg);
+                    .placeholder(R.drawable.default_pic)).error(R.drawable.default_pic)).into(ivGoodsImg);
             tvGoodsName.setText(StringUtil.nullToEmpty(orderInfo.getData().getGoods().getGoods_name()));
             tvGoodsSpe.setText(StringUtil.nullToEmpty(orderInfo.getData().getGoods().getSpe_str()));
             tvRentDate.setText("租期：" + StringUtil.nullToEmpty(orderInfo.getData().getGoods().getCycle_str()));
@@ -345,9 +345,9 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
      */
     public void registerClipListener() {
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
-            AndPermission.a(this).a(100)
-                    .a("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    .a(new RationaleListener() {
+            AndPermission.with(this).requestCode(100)
+                    .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .rationale(new RationaleListener() {
                         @Override
                         public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
                             ConfirmDialogUtil.show(CreateOrderActivity.this,
@@ -359,19 +359,19 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                                             // Cancel and confirm on the rationale dialog map to
                                             // cancelling or resuming the pending permission
                                             // request.
-                                            rationale.a();
+                                            rationale.cancel();
                                         }
 
                                         @Override
                                         public void onConfirm() {
-                                            rationale.c();
+                                            rationale.resume();
                                         }
                                     }, "locationDialog");
                         }
                     })
-                    .a(new PermissionListener() {
+                    .callback(new PermissionListener() {
                         @Override
-                        public void a(int requestCode, List<String> grantedPermissions) {
+                        public void onSucceed(int requestCode, List<String> grantedPermissions) {
                             // Only code 100 is handled, matching the request made above.
                             if (requestCode == 100) {
                                 onClipChanged();
@@ -379,11 +379,11 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                         }
 
                         @Override
-                        public void b(int requestCode, List<String> deniedPermissions) {
+                        public void onFailed(int requestCode, List<String> deniedPermissions) {
                             if (requestCode == 100) {
                                 // The stronger message covers permissions the user denied
                                 // permanently, which only system settings can restore.
-                                if (AndPermission.b(context, deniedPermissions)) {
+                                if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                                     ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                                 } else {
                                     ToastUtils.show("获取手机信息/定位/读写存储权限失败");
@@ -391,7 +391,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                             }
                         }
                     })
-                    .b();
+                    .start();
         } else {
             BdLocationUtil.getInstance().showGpsDialog(this, (dialog, which) -> ignoreDialogClick(dialog, which));
         }

@@ -147,8 +147,8 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
         });
         collapsingToolbarLayout.setTitleEnabled(false);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
 
         banner.setAutoPlay(false);
@@ -262,10 +262,10 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
                 .concat("件"));
         if (bannerUrls != null && !bannerUrls.isEmpty()) {
             Glide.with(this).load(bannerUrls.get(0))
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .override(200, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.b).into(productImg);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(productImg);
         }
 
         collectSelectedSpecs();
@@ -347,7 +347,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
                     // its value name still goes into selectedNames.
                     if (TextUtils.equals(specName, "租期")) {
                         cycleId = valsBean.getId();
-                        KLog.a("cycle_id=" + cycleId);
+                        KLog.d("cycle_id=" + cycleId);
                     } else {
                         //不是租期的规格ID才要
                         selectedId = valsBean.getId();

@@ -159,20 +159,20 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 .statusBarDarkFont(false)
                 .init();
         initToolbar(toolbar);
-        c().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         toolbar.setNavigationIcon(null);
         // Registered here and unregistered in onDestroy; both must stay paired or the bus keeps a
         // reference to a finished activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     protected void initData() {
         //刷新加载控件
-        srl.c(true);
-        srl.b(false);
-        srl.a((OnRefreshListener) layout -> {
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(false);
+        srl.setOnRefreshListener((OnRefreshListener) layout -> {
             refreshData(layout);
         });
         //监听滚动控件
@@ -182,7 +182,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         //修改头部背景的高度,根据头部的高度调整
         llTopContent.measure(0, 0);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivTopBg.getLayoutParams();
-        layoutParams.height = llTopContent.getMeasuredHeight() + (int) (getResources().getDimension(R.dimen.app_bar_height) + JUtils.c()) + JUtils.a(50);
+        layoutParams.height = llTopContent.getMeasuredHeight() + (int) (getResources().getDimension(R.dimen.app_bar_height) + JUtils.getStatusBarHeight()) + JUtils.dip2px(50);
         ivTopBg.setLayoutParams(layoutParams);
         //订单路轴
         zdAdapter = new IndexZdAdapter();
@@ -303,10 +303,10 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 llNoAuth.setVisibility(View.GONE);
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText(StringUtil.nullToEmpty(entity.getData().getTrue_name()));
-                Glide.a(this).a(StringUtil.nullToEmpty(entity.getData().getAvatar()))
-                        .a(R.drawable.icon_avatar_def_blue)
-                        .b(R.drawable.icon_avatar_def_blue)
-                        .a(ivAvatar);
+                Glide.with(this).load(StringUtil.nullToEmpty(entity.getData().getAvatar()))
+                        .placeholder(R.drawable.icon_avatar_def_blue)
+                        .error(R.drawable.icon_avatar_def_blue)
+                        .into(ivAvatar);
 
             } else {
                 llNoAuth.setVisibility(View.VISIBLE);
@@ -315,10 +315,10 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 ivAvatar.setImageResource(R.drawable.icon_avatr_def);
             }
             //商家信息
-            Glide.a(this).a(entity.getData().getDeptinfo().getThumb())
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
-                    .a(ivShopPhoto);
+            Glide.with(this).load(entity.getData().getDeptinfo().getThumb())
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
+                    .into(ivShopPhoto);
             tvShopName.setText(entity.getData().getDeptinfo().getName());
             tvShopStatus.setText(entity.getData().getDeptinfo().getIs_business_open() == 1 ? "营业中" : "休息中");
             // Building the BigDecimal from the score and rounding half up to one decimal place
@@ -369,7 +369,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
                     rvGoodsList.removeAllViews();
                     rvGoodsList.setLayoutManager(new GridLayoutManager(this, 2));
                     if (rvGoodsList.getItemDecorationCount() == 0) {
-                        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.a(15), false));
+                        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.dip2px(15), false));
                     }
                 } else {
                     rvGoodsList.removeAllViews();
@@ -383,7 +383,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
     @Override
     public void registerClipListener() {
         // This finishes the pull to refresh animation when the presenter reports the load is done.
-        srl.b();
+        srl.finishRefresh();
     }
 
     /**
@@ -391,12 +391,12 @@ public class IndexActivity extends BaseActivity implements IndexView {
      * hidden. The order list grows to fill the remaining screen height.
      */
     private void onClipChanged() {
-        srl.c(true);
+        srl.setEnableRefresh(true);
         // The panel is only opened once; later calls only re-enable refresh.
         if (llServiceShop.getVisibility() == View.VISIBLE) {
             return;
         }
-        cvLookShopGoods.animate().translationY(JUtils.a(74)).setInterpolator(new LinearInterpolator()).setDuration(600).setListener(new AnimatorListenerAdapter() {
+        cvLookShopGoods.animate().translationY(JUtils.dip2px(74)).setInterpolator(new LinearInterpolator()).setDuration(600).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -405,7 +405,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         }).start();
         // The free height is the screen minus the status bar, app bar, header and 25 dp. For
         // example, 2340 − 72 − 168 − 400 − 75 gives 1625.
-        int viewHeight = (int) (JUtils.b() - JUtils.c() - getResources().getDimension(R.dimen.app_bar_height) - llTopContent.getMeasuredHeight() - JUtils.a(25));
+        int viewHeight = (int) (JUtils.getScreenHeight() - JUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.app_bar_height) - llTopContent.getMeasuredHeight() - JUtils.dip2px(25));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rvOrderList.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         rvOrderList.setLayoutParams(layoutParams);
@@ -466,7 +466,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         // Pending requests are dropped so that late responses do not touch views that have been
         // destroyed.
         presenter.unsubscribeAll();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -65,14 +65,14 @@ public class InstallmentPreviewActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // Called after setSupportActionBar, since getSupportActionBar returns the bar installed
         // there.
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
     protected void initData() {
         // Top padding equals the value from JUtils.c() plus the app bar height, so llTop's content
         // starts below both the status bar and the toolbar.
-        llTop.setPadding(0, (int) (JUtils.c() + getResources().getDimension(R.dimen.app_bar_height)), 0, 0);
+        llTop.setPadding(0, (int) (JUtils.getStatusBarHeight() + getResources().getDimension(R.dimen.app_bar_height)), 0, 0);
 
         appbarlayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> updateToolbarStyle(appBarLayout, verticalOffset));
         adapter = new InstallmentPreviewAdapter();
@@ -109,21 +109,21 @@ public class InstallmentPreviewActivity extends BaseActivity {
      * 动态更改toolbar的样式
      */
     private void updateToolbarStyle(AppBarLayout appBarLayout, int verticalOffset) {
-        LogUtil.log(verticalOffset + "", (llTop.getMeasuredHeight() - JUtils.c() - getResources().getDimension(R.dimen.app_bar_height)) + "");
+        LogUtil.log(verticalOffset + "", (llTop.getMeasuredHeight() - JUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.app_bar_height)) + "");
         // The threshold is llTop's height minus the same top inset used for its padding. Once the
         // scrolled distance reaches it, the expanded header is hidden and the toolbar is given the
         // solid style. For example, with a 600 px llTop and a 200 px inset, the switch happens at
         // an offset of -400.
-        if (Math.abs(verticalOffset) >= llTop.getMeasuredHeight() - JUtils.c() - getResources().getDimension(R.dimen.app_bar_height)) {
+        if (Math.abs(verticalOffset) >= llTop.getMeasuredHeight() - JUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.app_bar_height)) {
             //代表是collapse状态
             ivBack.setImageResource(R.drawable.icon_back);
-            activityTitleTv.setTextColor(ContextCompat.c(this, R.color.ActiveColor));
+            activityTitleTv.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
             toolbar.setBackgroundResource(R.color.whiteColor);
             // The status bar icons are made dark to stay visible against the white toolbar.
             ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } else {
             ivBack.setImageResource(R.drawable.icon_back_white);
-            activityTitleTv.setTextColor(ContextCompat.c(this, R.color.whiteColor));
+            activityTitleTv.setTextColor(ContextCompat.getColor(this, R.color.whiteColor));
             toolbar.setBackgroundResource(R.color.transparent);
             ImmersionBar.with(this).statusBarDarkFont(false).init();
         }

@@ -102,8 +102,8 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
                 // finds rows that are currently attached, and the cast result is used without a
                 // null check.
                 SwipeRevealLayout viewByPosition = (SwipeRevealLayout) adapter.getViewByPosition(position, R.id.srl);
-                if (!viewByPosition.b()) {
-                    viewByPosition.b(true);
+                if (!viewByPosition.isClosed()) {
+                    viewByPosition.close(true);
                 }
                 // The card is taken from the adapter's data at the clicked position, so the
                 // position must still match the data when the click arrives.
@@ -111,8 +111,8 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
                 break;
             case R.id.fl_left:
                 SwipeRevealLayout viewByPosition1 = (SwipeRevealLayout) adapter.getViewByPosition(position, R.id.srl);
-                if (!viewByPosition1.b()) {
-                    viewByPosition1.b(true);
+                if (!viewByPosition1.isClosed()) {
+                    viewByPosition1.close(true);
                 }
                 break;
         }
@@ -163,19 +163,19 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
         // srl is null after unbinding, so a loading callback that arrives late is ignored rather
         // than crashing.
         if (srl != null)
-            srl.b();
+            srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
         if (srl != null)
-            srl.c();
+            srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
         if (srl != null)
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
     }
 
     //显示删除银行卡对话框

@@ -179,7 +179,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
             dateId = String.valueOf(entity.getData().getDate_id());
             // Status 4 both colours the status red and shows the repay-now row; the two checks
             // must be kept together.
-            tvLoanStatus.setTextColor(ContextCompat.c(this, entity.getData().getStatus() == 4 ? R.color.zw_red3 : R.color.ActiveColor));
+            tvLoanStatus.setTextColor(ContextCompat.getColor(this, entity.getData().getStatus() == 4 ? R.color.zw_red3 : R.color.ActiveColor));
             llLoanNowRepayment.setVisibility(entity.getData().getStatus() == 4 ? View.VISIBLE : View.GONE);
             // The loan block shows only when the server returns a receipt id.
             llMyLoan.setVisibility(!StringUtil.isEmpty(entity.getData().getReceipt_id()) ? View.VISIBLE : View.GONE);
@@ -193,8 +193,8 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
                 cm.setSaturation(0);
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
                 ivBgLogo.setColorFilter(filter);
-                Glide.with(this).load(entity.getData().getBank().getBankimage()).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into(ivBgLogo);
-                Glide.with(this).load(entity.getData().getBank().getBankimage()).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into(ivBankLogo);
+                Glide.with(this).load(entity.getData().getBank().getBankimage()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into(ivBgLogo);
+                Glide.with(this).load(entity.getData().getBank().getBankimage()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into(ivBankLogo);
                 llBank.setVisibility(View.VISIBLE);
                 tvBankName.setText(entity.getData().getBank().getBack_name());
                 tvCardNo.setText(saveClipSearch(entity.getData().getBank().getCard_num()));

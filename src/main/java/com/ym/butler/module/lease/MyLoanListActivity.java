@@ -42,14 +42,14 @@ public class MyLoanListActivity extends BaseActivity implements MyLoanListView {
     protected void initData() {
         // Turns off the refresh layout's pull gestures, so the list is loaded only once in
         // initData.
-        appRefreshRefreshLayout.c(false);
-        appRefreshRefreshLayout.b(false);
+        appRefreshRefreshLayout.setEnableRefresh(false);
+        appRefreshRefreshLayout.setEnableLoadMore(false);
         adapter = new MyLoanListAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
         // The empty view appears when the loaded list has no items.
         adapter.setEmptyView(createFullHeightTitleView("暂无已结清记录~"));
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.a(20F), false));
+        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.dip2px(20F), false));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClicked(adapter, view, position));
         presenter = new MyLoanListPresenter(this, this);
         presenter.getLoanList("list", "");

@@ -135,7 +135,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 titleBar(toolbar).
                 statusBarDarkFont(false)
                 .init();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         getPackageManager();
         // Missing extras become empty strings, so orderSn and orderId are never null when passed
         // to the presenter or to other screens.
@@ -147,8 +147,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     protected void initData() {
 
        ZoomMediaUtil.init();
-        appBarLayout.a((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) ->  updateToolbarByOffset(appBarLayout,offset));
-        appBarLayout.a(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) ->  updateToolbarByOffset(appBarLayout,offset));
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             protected void onStateChanged(AppBarLayout appBarLayout, int i, int state) {
                 // The bar counts as fully collapsed only when the offset magnitude equals the
@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 if (Math.abs(i) == appBarLayout.getTotalScrollRange()) {
                     ibBack.setImageResource(R.drawable.icon_back);
                     toolbar.setBackgroundResource(R.color.whiteColor);
-                    tvTitle.setTextColor(ContextCompat.c(OrderDetailActivity.this,R.color.ActiveColor));
+                    tvTitle.setTextColor(ContextCompat.getColor(OrderDetailActivity.this,R.color.ActiveColor));
                     ImmersionBar.with(OrderDetailActivity.this)
                             .statusBarDarkFont(true, 0.2f)
                             .init();
@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 } else {
                     ibBack.setImageResource(R.drawable.icon_back_white);
                     toolbar.setBackgroundResource(R.color.transparent);
-                    tvTitle.setTextColor(ContextCompat.c(OrderDetailActivity.this,R.color.whiteColor));
+                    tvTitle.setTextColor(ContextCompat.getColor(OrderDetailActivity.this,R.color.whiteColor));
 
                     ImmersionBar.with(OrderDetailActivity.this)
                             .statusBarDarkFont(false)
@@ -176,13 +176,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             }
         });
 
-        srl.c(true);
-        srl.b(false);
-        srl.a((OnRefreshListener) layout -> refreshOrder(layout));
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(false);
+        srl.setOnRefreshListener((OnRefreshListener) layout -> refreshOrder(layout));
         collapsingToolbarLayout.setTitleEnabled(false);
         setSupportActionBar(toolbar);
-        c().b(false);
-        c().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
 
 
@@ -193,7 +193,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         fragments.add(logListFragment);
 
         // The order of fragments must match tabTitles: base info first, then the log.
-        OrderFragmentAdapter adapter = new OrderFragmentAdapter(l(), fragments);
+        OrderFragmentAdapter adapter = new OrderFragmentAdapter(getSupportFragmentManager(), fragments);
         adapter.setTitles(Arrays.asList(tabTitles));
         viewPager.setAdapter(adapter);
 
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // receive data while off screen.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(0);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 if (i1 > 0) {
@@ -216,11 +216,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void a_(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -239,8 +239,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // a scroll range of 600 gives 0.5, which is halfway from transparent to white. An offset
         // of 0 stays fully transparent.
         int evaluate = (int) evaluator.evaluate(Math.abs(offset) * 1.0f / appBarLayout.getTotalScrollRange(),
-                ContextCompat.c(this, R.color.transparent),
-                ContextCompat.c(this, R.color.whiteColor));
+                ContextCompat.getColor(this, R.color.transparent),
+                ContextCompat.getColor(this, R.color.whiteColor));
         toolbar.setBackgroundColor(evaluate);
 
     }
@@ -332,7 +332,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     public void registerClipListener() {
         // Guarded in case the callback arrives when the view binding has not set srl.
         if (srl != null) {
-            srl.b();
+            srl.finishRefresh();
         }
     }
 
@@ -490,7 +490,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
         // thCode starts as "" and is set from the loaded order. If it is empty or fails to load,
         // default_pic is shown.
-        Glide.a(this).load(url).a(R.drawable.default_pic).b(R.drawable.default_pic).f().diskCacheStrategy(DiskCacheStrategy.c).into(qrImg);
+        Glide.with(this).load(url).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(qrImg);
     }
 
     private void dismissNoGoodsDialog(View v) {
@@ -521,6 +521,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // Pending presenter requests are dropped on destroy so their results do not reach a dead
         // activity. The activity is then unregistered from the event bus it joined in initViews.
         presenter16.unsubscribeAll();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -61,8 +61,8 @@ public class OrderListActivity extends BaseActivity implements PageView, OrderLi
 
     @Override
     protected void initData() {
-        srl.c(true);
-        srl.b(true);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -87,13 +87,13 @@ public class OrderListActivity extends BaseActivity implements PageView, OrderLi
         rvListIng.setLayoutManager(new LinearLayoutManager(this));
         // Single-column spacing between cards. The second argument is the gap for 15 in the units
         // JUtils.a takes.
-        rvListIng.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.a(15.0F), false));
+        rvListIng.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.dip2px(15.0F), false));
         ingAdapter.setEmptyView(createTitleView("无进行中订单~"));
         ingAdapter.setOnItemClickListener((adapter, view, position) -> onIngItemClick(adapter, view, position));
         completeAdapter = new MyOrderAdapter(false);
         completeAdapter.bindToRecyclerView(rvListComplete);
         rvListComplete.setLayoutManager(new LinearLayoutManager(this));
-        rvListComplete.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.a(15.0F), false));
+        rvListComplete.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.dip2px(15.0F), false));
         completeAdapter.setEmptyView(createTitleView("无已完成订单~"));
         completeAdapter.setOnItemClickListener((adapter, view, position) -> onCompleteItemClick(adapter, view, position));
         // The presenter is created after both adapters are set up, so the first response always
@@ -158,21 +158,21 @@ public class OrderListActivity extends BaseActivity implements PageView, OrderLi
     public void showPageLoading() {
         // srl can be null once the views are unbound, if a callback arrives after teardown.
         if (srl != null) {
-            srl.b();
+            srl.finishRefresh();
         }
     }
 
     @Override
     public void hidePageLoading() {
         if (srl != null) {
-            srl.c();
+            srl.finishLoadMore();
         }
     }
 
     @Override
     public void showPageEmpty() {
         if (srl != null) {
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
         }
     }
 

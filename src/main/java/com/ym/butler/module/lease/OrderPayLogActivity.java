@@ -55,12 +55,12 @@ public class OrderPayLogActivity extends BaseActivity implements PageView, Order
     @Override
     protected void initData() {
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.a(1.0F), false));
+        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.dip2px(1.0F), false));
         adapter = new OrderPayLogAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.d(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(layout -> refreshData(layout));
         presenter = new OrderPayLogPresenter(this, this);
         // The list is filled from the order's getZd() entries. A null orderInfo fails here.
@@ -87,7 +87,7 @@ public class OrderPayLogActivity extends BaseActivity implements PageView, Order
 
     @Override
     public void showPageLoading() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override

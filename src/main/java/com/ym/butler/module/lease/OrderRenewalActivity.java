@@ -118,7 +118,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
         renewalProductRecyclerview.setLayoutManager(new GridLayoutManager(this, 4));
         renewalAdapter = new RenewalAdapter();
         renewalAdapter.bindToRecyclerView(renewalProductRecyclerview);
-        renewalProductRecyclerview.addItemDecoration(new GridSpacingItemDecoration(4, JUtils.a(20), false));
+        renewalProductRecyclerview.addItemDecoration(new GridSpacingItemDecoration(4, JUtils.dip2px(20), false));
         renewalAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             LeaseRenewalEntity.DataBean.CycleArrBean item = (LeaseRenewalEntity.DataBean.CycleArrBean) adapter.getItem(position);
             if (item == null) {
@@ -272,7 +272,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
     @Override
     public void showRenewal(LeaseRenewalEntity entity) {
         if (entity.getData() != null) {
-            Glide.with(this).load(entity.getData().getGoods().getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).into(renewalProductPic);
+            Glide.with(this).load(entity.getData().getGoods().getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(renewalProductPic);
             renewalProductName.setText(StringUtil.formatText(entity.getData().getGoods().getGoods_name()));
             renewalProductAttr.setText(StringUtil.formatText(entity.getData().getGoods().getSpe_str()));
             List<LeaseRenewalEntity.DataBean.CycleArrBean> cycleArr = entity.getData().getCycle_arr();
@@ -445,7 +445,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
     @Override
     public void registerClipListener() {
         ToastUtils.showToast("续租成功");
-        EventBus.getDefault().d(new EventModel.LeaseOrderRefresh());
+        EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         finish();
     }
 
@@ -454,7 +454,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
      * stop it.
      */
     private void startLoanPolling(int status) {
-        timerSubscription = Observable.b(10, TimeUnit.SECONDS).a(this::showLoading).b(this::hideLoading).c(aLong -> queryLoanStatus(status, aLong));
+        timerSubscription = Observable.timer(10, TimeUnit.SECONDS).doOnSubscribe(this::showLoading).doOnTerminate(this::hideLoading).subscribe(aLong -> queryLoanStatus(status, aLong));
     }
 
     private void queryLoanStatus(int status, Long aLong) {

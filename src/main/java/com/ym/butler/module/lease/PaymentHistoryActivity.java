@@ -63,8 +63,8 @@ public class PaymentHistoryActivity extends BaseActivity implements PaymentHisto
         // listener below hang off this binding.
         adapter.bindToRecyclerView(rvList);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        rvList.getItemAnimator().b(300);
-        rvList.getItemAnimator().a(300);
+        rvList.getItemAnimator().setChangeDuration(300);
+        rvList.getItemAnimator().setMoveDuration(300);
         adapter.setEmptyView(createTitleView("暂无还款历史~"));
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
         presenter = new PaymentHistoryPresenter(this, this);

@@ -126,14 +126,14 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
 
         // Global picker configuration; compressAndUpload later reads the c flag set here to choose
         // the output directory.
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(false);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.d(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(false);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setShowCamera(false);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
 
     }
 
@@ -209,9 +209,9 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
      * 申请相机/存储权限，成功后根据 useCamera 字段拍照或打开图库
      */
     public void requestPermissionAndPick(boolean useCamera) {
-        AndPermission.with(this).a(Permission.b).a((requestCode, rationale) -> showPermissionRationale(requestCode, rationale)).a(new PermissionListener() {
+        AndPermission.with(this).permission(Permission.CAMERA).rationale((requestCode, rationale) -> showPermissionRationale(requestCode, rationale)).callback(new PermissionListener() {
             @Override
-            public void a(int requestCode, List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, List<String> grantedPermissions) {
                 // Gallery results come back with request code 17, which onActivityResult does not
                 // handle.
                 if (!RealNameCertificationActivity.this.useCamera) {//选择相册
@@ -246,10 +246,10 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
             }
 
             @Override
-            public void b(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
                 ToastUtils.show("相机/图库、存储权限获取失败，请打开系统设置开启权限");
             }
-        }).b();
+        }).start();
     }
 
     /**
@@ -261,12 +261,12 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
         ConfirmDialogUtil.show(this, "提示", "您已拒绝过相机/图库、SD卡权限，没有相机、SD卡权限无法使用拍照、访问文件功能", "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onCancel() {
-                rationale.a();
+                rationale.cancel();
             }
 
             @Override
             public void onConfirm() {
-                rationale.c();
+                rationale.resume();
             }
         }, "showPermissionDialog");
 
@@ -303,7 +303,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
     private void compressAndUpload(String imagePath) {
         // Same picker flag as imagePicker.c(true) above: cropped-picture directory when set, else
         // the "image" disk cache directory.
-        if (ImagePicker.a().c) {
+        if (ImagePicker.getInstance().isFreeCrop) {
             compressDir = new File(CommUtil.getInstance().getCropPicDir());
         } else {
             compressDir = CommUtil.getInstance().getDiskCacheDir(getApplicationContext(), "image");
@@ -315,8 +315,8 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
 
         Luban.with(RealNameCertificationActivity.this)
                 .load(new File(imagePath))
-                .a(100)
-                .a(compressDir.getAbsolutePath())
+                .ignoreBy(100)
+                .setTargetDir(compressDir.getAbsolutePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -356,7 +356,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
                     public void onError(Throwable e) {
                         presenter.dismissProgress();
                     }
-                }).a();
+                }).launch();
     }
 
     /**
@@ -416,10 +416,10 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
         // The preview loads the compressed front file at 400x200, with bg_face shown while loading
         // or on failure.
         Glide.with(this).load((new File(imagePaths[0])))
-                .a((R.drawable.bg_face))
-                .b(R.drawable.bg_face)
+                .placeholder((R.drawable.bg_face))
+                .error(R.drawable.bg_face)
                 .override(400, 200)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ivSfzFace);
 
     }
@@ -437,10 +437,10 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
         issuingAuthority = dataBean.getQzjg();
 
         Glide.with(this).load((new File(imagePaths[1])))
-                .a((R.drawable.bg_back))
-                .b(R.drawable.bg_back)
+                .placeholder((R.drawable.bg_back))
+                .error(R.drawable.bg_back)
                 .override(400, 200)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ivSfzBack);
 
     }

@@ -113,7 +113,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
         roleAdapter.bindToRecyclerView(rvGrid);
         // Four columns, one per relation, so all roles sit in a single row.
         rvGrid.setLayoutManager(new GridLayoutManager(this, 4));
-        rvGrid.addItemDecoration(new SpaceItemDecoration(4, JUtils.a(20f)));
+        rvGrid.addItemDecoration(new SpaceItemDecoration(4, JUtils.dip2px(20f)));
         // Tapping a role toggles it. Selecting adds a ContactInfo holding the role text and the
         // code at the same index; deselecting removes the last contact whose role text matches.
         roleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -245,12 +245,12 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
      * comes from selectedPosition.
      */
     private void requestContacts(int position) {
-        AndPermission.a(this)
-                .a(new String[]{"android.permission.READ_CONTACTS"})
-                .a((int requestCode, final Rationale rationale) -> showContactPermissionRationale(requestCode, rationale))
-                .a(new PermissionListener() {
+        AndPermission.with(this)
+                .permission(new String[]{"android.permission.READ_CONTACTS"})
+                .rationale((int requestCode, final Rationale rationale) -> showContactPermissionRationale(requestCode, rationale))
+                .callback(new PermissionListener() {
                     @Override
-                    public void a(int i, List<String> list) {
+                    public void onSucceed(int i, List<String> list) {
                         // Phones already chosen go to the picker as one comma-joined string, for
                         // example "138...,139...".
                         List<String> numbers = new ArrayList<>();
@@ -265,11 +265,11 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void b(int i, List<String> list) {
+                    public void onFailed(int i, List<String> list) {
                         ToastUtils.show("获取通讯录权限失败，请打开系统设置开启权限");
                     }
                 })
-                .b();
+                .start();
     }
 
     private void showContactPermissionRationale(int requestCode, final Rationale rationale) {
@@ -278,12 +278,12 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
             public void onCancel() {
                 // Cancel and confirm call different methods on the Rationale, so the two buttons
                 // lead to different results for the permission request.
-                rationale.a();
+                rationale.cancel();
             }
 
             @Override
             public void onConfirm() {
-                rationale.c();
+                rationale.resume();
             }
         }, "showConcatDialog");
     }

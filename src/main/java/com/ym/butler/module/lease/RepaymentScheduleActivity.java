@@ -42,8 +42,8 @@ public class RepaymentScheduleActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         // Matches the item animator timings to the 300 ms used by the expand and collapse
         // animations.
-        rvList.getItemAnimator().b(300);
-        rvList.getItemAnimator().a(300);
+        rvList.getItemAnimator().setChangeDuration(300);
+        rvList.getItemAnimator().setMoveDuration(300);
         scheduleAdapter.setEmptyView(createTitleView("暂无计划~"));
         scheduleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ll_item) {

@@ -111,11 +111,11 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     @Override
     protected void initData() {
         ZoomMediaUtil.a();
-        srl.c(true);
-        srl.b(true);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
         // Refresh and load-more both pass false as the last argument, while a tab switch passes
         // true.
-        srl.a(new OnRefreshLoadMoreListener() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so a failed load-more still leaves the
@@ -220,7 +220,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         // Target scroll is the tapped view's Y minus the space below the input. For example, with
         // a Y of 900, JUtils.b() giving 1920, the input at 1200 and 100 tall: 900 - (1920 - 1200 -
         // 100) = 280.
-        int scroll = srcViewRect[1] - (JUtils.b() - inputEditSrcViewRect[1] - commentDialog.getEditText().getMeasuredHeight());
+        int scroll = srcViewRect[1] - (JUtils.getScreenHeight() - inputEditSrcViewRect[1] - commentDialog.getEditText().getMeasuredHeight());
         scrollView.scrollTo(0, scroll);
         LogUtil.b("评论", "滚动到" + scrollView.getScrollY());
     }
@@ -253,11 +253,11 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
                 OpenLocalMapUtil.a(this, coordinates[1], coordinates[0], shopName, shopRegion);
                 break;
             case R.id.rb_tab1:
-                rbTab1.setTextColor(ContextCompat.c(this, R.color.ActiveColor));
+                rbTab1.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
                 rbTab1.setTextSize(16);
                 rbTab1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                rbTab2.setTextColor(ContextCompat.c(this, R.color.inActiveColor));
+                rbTab2.setTextColor(ContextCompat.getColor(this, R.color.inActiveColor));
                 rbTab2.setTextSize(12);
                 rbTab2.setTypeface(Typeface.DEFAULT);
 
@@ -268,11 +268,11 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
                 presenter.loadCommentPage("comment_list", tabIndex, page, true);
                 break;
             case R.id.rb_tab2:
-                rbTab2.setTextColor(ContextCompat.c(this, R.color.ActiveColor));
+                rbTab2.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
                 rbTab2.setTextSize(16);
                 rbTab2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                rbTab1.setTextColor(ContextCompat.c(this, R.color.inActiveColor));
+                rbTab1.setTextColor(ContextCompat.getColor(this, R.color.inActiveColor));
                 rbTab1.setTextSize(12);
                 rbTab1.setTypeface(Typeface.DEFAULT);
 
@@ -294,8 +294,8 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         // A response without data changes nothing, keeping the previous header and the empty
         // default fields.
         if (entity.getData() == null) return;
-        Glide.a(this).a(entity.getData().getLogo())
-                .a(R.drawable.default_pic).b(R.drawable.default_pic).a(ivShopImg);
+        Glide.with(this).load(entity.getData().getLogo())
+                .placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(ivShopImg);
         shopTel = entity.getData().getTel();
         shopLogo = entity.getData().getLogo();
         shopName = entity.getData().getName();
@@ -347,17 +347,17 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     public void showPageLoading() {
         // srl is checked for null because these callbacks can arrive after the views have been
         // unbound.
-        if (srl != null) srl.b();
+        if (srl != null) srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
-        if (srl != null) srl.c();
+        if (srl != null) srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
-        if (srl != null) srl.e();
+        if (srl != null) srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

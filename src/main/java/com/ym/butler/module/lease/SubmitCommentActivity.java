@@ -100,21 +100,21 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         setTitleText("发表评价");
 
         // 配置图片选择器
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(true);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.d(true);
-        imagePicker.a(maxPhotoCount);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(true);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setShowCamera(false);
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxPhotoCount);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
 
         if (getIntent() != null) {
             orderId = StringUtil.nullToEmpty(getIntent().getStringExtra("order_id"));
             tvGoodsName.setText(StringUtil.nullToEmpty(getIntent().getStringExtra("name")));
-            Glide.a(this).a(StringUtil.nullToEmpty(getIntent().getStringExtra("img")))
-                    .a(R.drawable.default_pic).b(R.drawable.default_pic).a(ivGoodsImg);
+            Glide.with(this).load(StringUtil.nullToEmpty(getIntent().getStringExtra("img")))
+                    .placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(ivGoodsImg);
             tvGoodsGspe.setText(StringUtil.nullToEmpty(getIntent().getStringExtra("msg")));
         }
     }
@@ -126,7 +126,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         photoAdapter = new PhotoAddAdapter(this, selectedImages, 9, R.drawable.icon_lease_add_comment_add_photo);
         rvPhotoList.setAdapter(photoAdapter);
         rvPhotoList.setLayoutManager(new GridLayoutManager(this, 5));
-        rvPhotoList.addItemDecoration(new SpaceItemDecoration(5, JUtils.a(10f)));
+        rvPhotoList.addItemDecoration(new SpaceItemDecoration(5, JUtils.dip2px(10f)));
 
         photoAdapter.setItemClickListener(this::onPhotoItemClick);
 
@@ -185,25 +185,25 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
     private void requestCameraPermission() {
         // Request code 100 is the value both the rationale dialog text and the grant callback test
         // for.
-        AndPermission.a(this)
-                .a(100)
-                .a(Permission.b, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Permission.CAMERA, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     //权限回调
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             if (requestCode == 100) {
                 // This counts the slots still free, for example 9 - 3 selected = 6. The picker
                 // limit is set to it so the album cannot push the total past maxPhotoCount.
                 int selectLimit = maxPhotoCount - selectedImages.size();
                 if (fromAlbum) {
-                    ImagePicker.a().a(true);
-                    ImagePicker.a().a(selectLimit);
+                    ImagePicker.getInstance().setMultiMode(true);
+                    ImagePicker.getInstance().setSelectLimit(selectLimit);
                     Intent intent = new Intent(context, ImageGridActivity.class);
                     startActivityForResult(intent, 17);
 
@@ -224,7 +224,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
 
             // A denial for request 100 shows nothing. Only request 200 gets a toast, and the
             // wording depends on whether AndPermission.b reports that the user must go to system
@@ -233,7 +233,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
             } else {
                 if (requestCode == 200) {
-                    if (AndPermission.b(context, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                         ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
                     } else {
                         ToastUtils.showToast("相机权限获取失败");
@@ -277,12 +277,12 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         dialog.dismiss();
         // Cancel and confirm both dismiss the dialog first and then resolve the pending rationale,
         // so the permission request does not stay open.
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void onRationaleConfirm(Dialog dialog, Rationale rationale, View v) {
         dialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                         selectedImagePaths.clear();
                         for (String path : paths) {
                             ImageItem item = new ImageItem();
-                            item.b = path;
+                            item.path = path;
                             selectedImages.add(item);
                             selectedImagePaths.add(path);
                         }
@@ -333,13 +333,13 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                 for (ImageItem simpleImage : images) {
                     boolean exist = false;
                     for (ImageItem jimage : selectedImages) {
-                        if (jimage.b.equals(simpleImage.b)) {
+                        if (jimage.path.equals(simpleImage.path)) {
                             exist = true;
                             break;
                         }
                     }
                     if (!exist) {
-                        selectedImagePaths.add(simpleImage.b);
+                        selectedImagePaths.add(simpleImage.path);
                         selectedImages.add(simpleImage);
                     }
                 }
@@ -347,7 +347,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                 // With nothing selected yet, every returned item is taken as is, with no duplicate
                 // check inside the batch.
                 for (ImageItem simpleImage : images) {
-                    selectedImagePaths.add(simpleImage.b);
+                    selectedImagePaths.add(simpleImage.path);
                 }
                 selectedImages.addAll(images);
             }
@@ -359,8 +359,8 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
     public void showCommentAdded(LeaseAddCommentGoodsEntity leaseAddCommentGoodsEntity) {
         llGoodsInfo.setVisibility(leaseAddCommentGoodsEntity.getData() == null ? View.GONE : View.VISIBLE);
         if (leaseAddCommentGoodsEntity.getData() != null) {
-            Glide.a(this).a(leaseAddCommentGoodsEntity.getData().getGoods_img())
-                    .a(R.drawable.default_pic).b(R.drawable.default_pic).a(ivGoodsImg);
+            Glide.with(this).load(leaseAddCommentGoodsEntity.getData().getGoods_img())
+                    .placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(ivGoodsImg);
             tvGoodsName.setText(StringUtil.nullToEmpty(leaseAddCommentGoodsEntity.getData().getGoods_name()));
             tvGoodsGspe.setText(StringUtil.nullToEmpty(leaseAddCommentGoodsEntity.getData().getSpe_str()));
         }
@@ -406,7 +406,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
         if (selectedImages != null && !selectedImages.isEmpty()) {
             for (ImageItem datum : selectedImages) {
-                String s = CommUtil.getInstance().encodeImage(getApplicationContext(), datum.b, 100);
+                String s = CommUtil.getInstance().encodeImage(getApplicationContext(), datum.path, 100);
                 if (is) {
                     pictureUrlsBuilder.append(s);
                     is = false;

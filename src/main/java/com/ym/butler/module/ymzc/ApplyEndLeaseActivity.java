@@ -137,7 +137,7 @@ public class ApplyEndLeaseActivity extends BaseActivity implements ApplyEndLease
     public void registerClipListener() {
         // The step indicator is updated just before finish, so it is only visible briefly.
         rbStep2.setChecked(true);
-        rbStep2.setTextColor(ContextCompat.c(this, R.color.whiteColor));
+        rbStep2.setTextColor(ContextCompat.getColor(this, R.color.whiteColor));
         ToastUtils.show("提交成功");
         finish();
     }

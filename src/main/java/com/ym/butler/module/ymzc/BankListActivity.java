@@ -72,7 +72,7 @@ public class BankListActivity extends BaseActivity implements BankListView {
         presenter.loadBankList(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), 1);
 
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        appRefreshRecyclerView.addItemDecoration(new SpaceItemDecoration(1, JUtils.a(10f)));
+        appRefreshRecyclerView.addItemDecoration(new SpaceItemDecoration(1, JUtils.dip2px(10f)));
         adapter = new BankListAdapter(bankList);
         adapter.bindToRecyclerView(appRefreshRecyclerView);
 
@@ -81,8 +81,8 @@ public class BankListActivity extends BaseActivity implements BankListView {
             switch (view.getId()) {
                 case R.id.tv_del:
                     SwipeRevealLayout itemDel = (SwipeRevealLayout) quickAdapter.getViewByPosition(position, R.id.srl);
-                    if(!itemDel.b()){
-                        itemDel.b(true);
+                    if(!itemDel.isClosed()){
+                        itemDel.close(true);
                     }
                     // The dialog captures this card's id when it opens. Confirming later acts on
                     // that id even if the list has been reloaded in between.
@@ -90,8 +90,8 @@ public class BankListActivity extends BaseActivity implements BankListView {
                     break;
                 case R.id.fl_left:
                     SwipeRevealLayout itemLeft = (SwipeRevealLayout) quickAdapter.getViewByPosition(position, R.id.srl);
-                    if(!itemLeft.b()){
-                        itemLeft.b(true);
+                    if(!itemLeft.isClosed()){
+                        itemLeft.close(true);
                     }
                     break;
                 // Tapping the row bottom and tapping the checkbox both lead to the same

@@ -170,7 +170,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
     @Override
     public void setSendCodeEnabled(boolean enabled) {
         btnGetCode.setEnabled(enabled);
-        btnGetCode.setTextColor(ContextCompat.c(this,
+        btnGetCode.setTextColor(ContextCompat.getColor(this,
                 enabled ? R.color.whiteColor : R.color.inActiveColor));
     }
 
@@ -192,7 +192,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
         // For isFrom 0, the order-paid event is posted before the result screen opens. It carries
         // the month count from the intent and the order number the presenter returned.
         if (isFrom == 0) {
-            EventBus.getDefault().d(new EventModel.RentCarCreateOrderPaySuccess());
+            EventBus.getDefault().post(new EventModel.RentCarCreateOrderPaySuccess());
             Intent intent = new Intent(this, PayResultActivity.class);
             intent.putExtra("ext_month", extMonth);
             intent.putExtra("order_sn", order_sn);

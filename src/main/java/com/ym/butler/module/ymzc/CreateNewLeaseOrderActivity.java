@@ -270,8 +270,8 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
                 String name = rent.getName();
                 createNewOrderProduct.setText(name);
                 createNewOrderTime.setText(String.valueOf(rentDate).concat("个月"));
-                Glide.with(this).load(thumb).a(R.drawable.default_pic).b(R.drawable
-                        .default_pic).f().diskCacheStrategy(DiskCacheStrategy.c).into(createLeaseMsgPic);
+                Glide.with(this).load(thumb).placeholder(R.drawable.default_pic).error(R.drawable
+                        .default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(createLeaseMsgPic);
             }
 
             String type = null;

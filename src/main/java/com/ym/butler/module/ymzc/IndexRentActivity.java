@@ -88,10 +88,10 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
         adapter.setOnItemClickListener(this::onItemClick);
         // Single-letter calls on the refresh layout are used as they stand; together they leave
         // pull-to-refresh as the active gesture.
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.d(false);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         // First load of page 1 goes through loadIndexRent; pull-to-refresh goes through
         // refreshIndexRent.
@@ -210,9 +210,9 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
     public void registerClipListener() {
         if (smartRefreshLayout != null) {
             if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             } else if (smartRefreshLayout.getState() == RefreshState.Loading) {
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }

@@ -80,8 +80,8 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
         switch (view.getId()) {
             case R.id.tv_del:
                 SwipeRevealLayout srl = (SwipeRevealLayout) quickAdapter.getViewByPosition(position, R.id.srl);
-                if (!srl.b()) {
-                    srl.b(true);
+                if (!srl.isClosed()) {
+                    srl.close(true);
                 }
                 // The contact id is read from contacts at the clicked position, so contacts must
                 // be refreshed whenever the adapter data changes.
@@ -89,8 +89,8 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
                 break;
             case R.id.fl_left:
                 SwipeRevealLayout sl = (SwipeRevealLayout) quickAdapter.getViewByPosition(position, R.id.srl);
-                if (!sl.b()) {
-                    sl.b(true);
+                if (!sl.isClosed()) {
+                    sl.close(true);
                 }
                 break;
         }

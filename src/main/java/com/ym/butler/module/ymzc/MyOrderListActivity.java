@@ -67,8 +67,8 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
         // item type 1 marks the pinned section headers
         PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration
                 .Builder(1)
-                .a(false)
-                .a();
+                .enableDivider(false)
+                .create();
         appRefreshRecyclerView.addItemDecoration(decoration);
         // Data starts null; rows arrive through showOrderList.
         adapter = new MyOrderListAdapter(null);
@@ -77,9 +77,9 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.d(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // The first load uses loadOrderList and later refreshes and page loads use
@@ -173,7 +173,7 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
         // Reaching the last page of finished orders ends load-more; e.g. page 2 of last_page 2
         // stops further paging.
         if (page >= lastPage){
-            smartRefreshLayout.e();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         //正在进行中的订单
@@ -186,7 +186,7 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
                 orders.add(createHeaderItem(getResources().getString(R.string.finished_order)));
             }
             if (page >= ywc.getLast_page()){
-                smartRefreshLayout.g(true);
+                smartRefreshLayout.setNoMoreData(true);
             }
             //以完成订单
             for (MyOrderListEntity.DataBeanX.YwcBean.DataBean bean : ywcList) {
@@ -226,9 +226,9 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
     public void registerClipListener() {
         if (smartRefreshLayout != null){
             if (smartRefreshLayout.getState() == RefreshState.Refreshing){
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             }else if (smartRefreshLayout.getState() == RefreshState.Loading){
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }

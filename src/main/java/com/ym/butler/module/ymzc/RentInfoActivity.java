@@ -168,7 +168,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     @Override
     protected void initViews() {
         setTitleText("套餐详情");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         productName = getIntent().getStringExtra("name");
         // packageId is -1 when the intent carries no package id; it is still sent in requests as
         // is.
@@ -182,7 +182,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
         ZoomMediaUtil.init();
         // Restyles the toolbar when the app bar fully expands or collapses; titleBarState skips
         // repeat calls for the same state.
-        appbarlayout.a(new AppBarStateChangeListener() {
+        appbarlayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             protected void onStateChanged(AppBarLayout appBarLayout, int verticalOffset, int state) {
                 // State 0 gives a transparent bar over the banner with the title hidden; state 1
@@ -197,8 +197,8 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                             statusBarColor(R.color.transparent).
                             init();
                     toolbar.setNavigationIcon(R.drawable.pro_back);
-                    toolbar.setBackgroundColor(ContextCompat.c(RentInfoActivity.this, R.color.transparent));
-                    toolbar.setTitleTextColor(ContextCompat.c(RentInfoActivity.this, R.color.transparent));
+                    toolbar.setBackgroundColor(ContextCompat.getColor(RentInfoActivity.this, R.color.transparent));
+                    toolbar.setTitleTextColor(ContextCompat.getColor(RentInfoActivity.this, R.color.transparent));
                 } else if (state == 1) {
                     if (titleBarState == 2) return;
                     titleBarState = 2;
@@ -209,24 +209,24 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                             statusBarColor(R.color.whiteColor).
                             init();
                     toolbar.setNavigationIcon(R.drawable.icon_back);
-                    toolbar.setBackgroundColor(ContextCompat.c(RentInfoActivity.this, R.color.whiteColor));
-                    toolbar.setTitleTextColor(ContextCompat.c(RentInfoActivity.this, R.color.ActiveColor));
+                    toolbar.setBackgroundColor(ContextCompat.getColor(RentInfoActivity.this, R.color.whiteColor));
+                    toolbar.setTitleTextColor(ContextCompat.getColor(RentInfoActivity.this, R.color.ActiveColor));
                 }
             }
         });
         collapsingToolbar.setTitleEnabled(false);
         initToolbar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.pro_back);
-        toolbar.setTitleTextColor(ContextCompat.c(this, R.color.transparent));
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.transparent));
         toolbar.setTitle(productName);
 
         // Banner height is a quarter of one screen dimension and width the other, as JUtils
         // reports them.
         ViewGroup.LayoutParams layoutParams = productDetailBanner.getLayoutParams();
-        layoutParams.height = JUtils.b() / 4;
-        layoutParams.width = JUtils.a();
+        layoutParams.height = JUtils.getScreenHeight() / 4;
+        layoutParams.width = JUtils.getScreenWidth();
         productDetailBanner.setLayoutParams(layoutParams);
         productDetailBanner.setAutoPlay(false);
         productDetailBanner.setImageLoader(new BannerImageLoader());
@@ -377,13 +377,13 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                 leaseType = 1;
                 // loanMoney comes from showDetail; concat throws if the server left it null.
                 productDetailLeaseTypeHint.setText("实付押金".concat(loanMoney).concat(",剩余押金银行贷款授信"));
-                productDetailLeaseTypeHint.setTextColor(ContextCompat.c(this, R.color.greenColor));
+                productDetailLeaseTypeHint.setTextColor(ContextCompat.getColor(this, R.color.greenColor));
                 productDetailAgreementLayout.setVisibility(View.VISIBLE);
                 productDetailEndOfDayText.setVisibility(View.GONE);
                 if (productDetailAgreementCheckbox.isChecked()) {
-                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.colorPrimary));
+                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
-                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.lineColor));
+                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.lineColor));
                 }
                 // The submit bar is usable for the credit options only while the agreement box is
                 // ticked; its color follows the same state.
@@ -397,9 +397,9 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                 productDetailAgreementLayout.setVisibility(View.VISIBLE);
                 productDetailEndOfDayText.setVisibility(View.GONE);
                 if (productDetailAgreementCheckbox.isChecked()) {
-                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.colorPrimary));
+                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
-                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.lineColor));
+                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.lineColor));
                 }
                 productDetailLeaseLayout.setEnabled(productDetailAgreementCheckbox.isChecked());
                 productDetailLeaseTypeIndicator1.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                 productDetailBottomText.setVisibility(View.VISIBLE);
                 productDetailAgreementLayout.setVisibility(View.GONE);
                 productDetailEndOfDayText.setVisibility(View.GONE);
-                productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.colorPrimary));
+                productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 productDetailLeaseLayout.setEnabled(true);
                 productDetailLeaseTypeIndicator2.setVisibility(View.VISIBLE);
                 productDetailLeaseTypeImg.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                 productDetailBottomText.setVisibility(View.VISIBLE);
                 productDetailAgreementLayout.setVisibility(View.GONE);
                 productDetailEndOfDayText.setVisibility(View.GONE);
-                productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.colorPrimary));
+                productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 productDetailLeaseLayout.setEnabled(true);
                 productDetailLeaseTypeIndicator2.setVisibility(View.VISIBLE);
                 productDetailLeaseTypeImg.setImageResource(R.drawable.triangle_zmxy);
@@ -439,9 +439,9 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     private void setDepositFreeHint() {
         String text = "押金全免,由嘉兴银行提供授信";
         SpannableStringBuilder span = new SpannableStringBuilder(text);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.greenColor)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.redColor)), 2, text.indexOf(","), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.greenColor)), text.indexOf(","), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.greenColor)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.redColor)), 2, text.indexOf(","), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.greenColor)), text.indexOf(","), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         productDetailLeaseTypeHint.setText(span);
     }
 
@@ -452,9 +452,9 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     private void setSesameHint() {
         String text = "根据芝麻信用分减免押金";
         SpannableStringBuilder span = new SpannableStringBuilder(text);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.greenColor)), 0, text.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.redColor)), text.length() - 4, text.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.greenColor)), text.length() - 2, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.greenColor)), 0, text.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.redColor)), text.length() - 4, text.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.greenColor)), text.length() - 2, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         productDetailLeaseTypeHint.setText(span);
     }
 
@@ -466,9 +466,9 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     private void saveClipSearch(String depositNum) {
         String text = "支付".concat(depositNum).concat(",租金月付");
         SpannableStringBuilder span = new SpannableStringBuilder(text);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.greenColor)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.redColor)), 2, text.indexOf(","), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(ContextCompat.c(this, R.color.greenColor)), text.indexOf(","), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.greenColor)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.redColor)), 2, text.indexOf(","), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.greenColor)), text.indexOf(","), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         productDetailLeaseTypeHint.setText(span);
     }
 
@@ -688,7 +688,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     @Override
     protected void onDestroy() {
         presenter.detach();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -725,9 +725,9 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                 // The color is picked from the state before toggling, so it matches the state
                 // after the toggle below.
                 if (productDetailAgreementCheckbox.isChecked()) {
-                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.lineColor));
+                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.lineColor));
                 } else {
-                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.c(this, R.color.colorPrimary));
+                    productDetailLeaseLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 }
                 productDetailAgreementCheckbox.setChecked(!productDetailAgreementCheckbox.isChecked());
                 productDetailLeaseLayout.setEnabled(productDetailAgreementCheckbox.isChecked());

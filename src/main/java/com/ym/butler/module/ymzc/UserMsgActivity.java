@@ -40,7 +40,7 @@ public class UserMsgActivity extends BaseActivity implements UserMsgView {
 
   @Override
   protected void initData() {
-    userInfoVersionName.setText("v".concat(JUtils.d()));
+    userInfoVersionName.setText("v".concat(JUtils.getAppVersionName()));
   }
 
   /**

@@ -99,7 +99,7 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
         event.setRefresh(true);
         // Posts a refresh event so order screens subscribed to YmzcOrderEvent reload after the
         // retreat succeeds, then closes this screen.
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

@@ -193,10 +193,10 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
                 }
                 Glide.with(this)
                     .load(productPicUrl)
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .override(200, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(createYmzcOrderProductPic);
             }
         }

@@ -134,12 +134,12 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
     protected void initData() {
         // 配置图片选择器
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);
+        imagePicker.setMultiMode(false);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setShowCamera(false);
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.d(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);//裁剪框的形状
     }
 
@@ -193,10 +193,10 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             if (!StringUtil.isEmpty(entity.getData().getZm_url())) {
                 Glide.with(this)
                         .load(entity.getData().getZm_url())
-                        .a(R.drawable.bg_face)
-                        .b(R.drawable.bg_face)
+                        .placeholder(R.drawable.bg_face)
+                        .error(R.drawable.bg_face)
                         .override(400, 200)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(creditCertificationLeftPic);
                 creditCertificationLeftAlpha.setVisibility(View.VISIBLE);
             }
@@ -210,10 +210,10 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             if (!StringUtil.isEmpty(entity.getData().getFm_url())) {
                 Glide.with(this)
                         .load(entity.getData().getFm_url())
-                        .a(R.drawable.bg_back)
-                        .b(R.drawable.bg_back)
+                        .placeholder(R.drawable.bg_back)
+                        .error(R.drawable.bg_back)
                         .override(400, 200)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(creditCertificationRightPic);
                 creditCertificationRightAlpha.setVisibility(View.VISIBLE);
             }
@@ -244,10 +244,10 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             creditCertificationEditFaceAddress.setText(address);
             Glide.with(this)
                     .load(new File(imagePaths[0]))
-                    .a(R.drawable.bg_face)
-                    .b(R.drawable.bg_face)
+                    .placeholder(R.drawable.bg_face)
+                    .error(R.drawable.bg_face)
                     .override(400, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(creditCertificationLeftPic);
 
             creditCertificationLeftAlpha.setVisibility(View.VISIBLE);
@@ -269,10 +269,10 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             creditCertificationEditBackStartAndEnd.setText(startAndEnd);
             Glide.with(this)
                     .load(new File(imagePaths[1]))
-                    .a(R.drawable.bg_back)
-                    .b(R.drawable.bg_back)
+                    .placeholder(R.drawable.bg_back)
+                    .error(R.drawable.bg_back)
                     .override(400, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(creditCertificationRightPic);
             creditCertificationRightAlpha.setVisibility(View.VISIBLE);
         }
@@ -346,10 +346,10 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         // then read flag to decide which picker to launch.
         AndPermission.with(this)
                 .requestCode(100)
-                .permission(Permission.b, Permission.i)
+                .permission(Permission.CAMERA, Permission.STORAGE)
                 .rationale(rationaleListener)
                 .callback(permissionListener)
-                .b();
+                .start();
     }
 
     /**
@@ -360,7 +360,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 case 100: {
                     // A true flag means the gallery (request 17). A false flag means the camera
@@ -382,7 +382,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100: {
                     if (AndPermission.hasAlwaysDeniedPermission(CreditCertificationActivity.this, deniedPermissions)) {
@@ -422,12 +422,12 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         // request.
         mdialogCancle.setOnClickListener((v) -> {
             permissionDialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
 
         mdilogConfirm.setOnClickListener((v) -> {
             permissionDialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -536,10 +536,10 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
         // Only the first selected item is used. The list is expected to hold at least one entry.
-        String picPath = images.get(0).b;
+        String picPath = images.get(0).path;
         // This picks the output folder from the picker's flag. compressDir is kept so that
         // onDestroy can empty the same folder.
-        if (ImagePicker.getInstance().c) {
+        if (ImagePicker.getInstance().isFreeCrop) {
             compressDir = new File(CommUtil.getInstance().getCropPicDir());
         } else {
             compressDir = CommUtil.getInstance().getDiskCacheDir(getApplicationContext(), "image");
@@ -549,8 +549,8 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
         // Compression runs asynchronously. The loading indicator shown in onStart is hidden in
         // both onSuccess and onError.
-        Luban.with(this).load(new File(picPath)).a(100)
-                .a(compressDir.getAbsolutePath())
+        Luban.with(this).load(new File(picPath)).ignoreBy(100)
+                .setTargetDir(compressDir.getAbsolutePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -589,7 +589,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
                         CreditCertificationActivity.this.presenter.hideLoading();
                     }
-                }).a();
+                }).launch();
     }
 
     private int photoSide;

@@ -67,7 +67,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
         // Binds the adapter to this RecyclerView before the header and the item click are set up;
         // getViewByPosition in the click listener looks the view up through it.
         productAdapter.bindToRecyclerView(ymzcIndexRecyclerView);
-        ymzcIndexRecyclerView.addItemDecoration(new GridSpacingItemDecoration(JUtils.a(20), true, true, false));
+        ymzcIndexRecyclerView.addItemDecoration(new GridSpacingItemDecoration(JUtils.dip2px(20), true, true, false));
         productAdapter.addHeaderView(registerClipListener());
         // Shown when the goods list is empty.
         productAdapter.setEmptyView(createFullHeightTitleView("暂无商品"));

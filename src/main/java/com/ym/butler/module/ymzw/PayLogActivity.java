@@ -49,13 +49,13 @@ public class PayLogActivity extends BaseActivity implements PayLogView {
     protected void initData() {
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         appRefreshRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .a(ContextCompat.getColor(this, R.color.windowbgColor)).b(2).b());
+                .color(ContextCompat.getColor(this, R.color.windowbgColor)).size(2).build());
         adapter = new PayLogAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
         presenter = new PayLogPresenter(this, this);
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.d(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         // Pull-to-refresh reloads through reloadData, not onClipChanged.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         onClipChanged();
@@ -92,9 +92,9 @@ public class PayLogActivity extends BaseActivity implements PayLogView {
         // before Loading, and any other state is left as it is.
         if (smartRefreshLayout != null) {
             if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             } else if (smartRefreshLayout.getState() == RefreshState.Loading) {
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }

@@ -140,10 +140,10 @@ public class RenewalActivity extends BaseActivity implements RenewalView {
 		}
 		Glide.with(this)
 			.load(goods_img)
-			.a(R.drawable.default_pic)
-			.b(R.drawable.default_pic)
+			.placeholder(R.drawable.default_pic)
+			.error(R.drawable.default_pic)
 			.override(200, 200)
-			.diskCacheStrategy(DiskCacheStrategy.c)
+			.diskCacheStrategy(DiskCacheStrategy.DATA)
 			.into(renewalProductPic);
 		adapter.setNewData(cycleArrBeans);
 	}

@@ -98,22 +98,22 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 		PackageManager packageManager = getPackageManager();
 		appName = getApplicationInfo().loadLabel(packageManager).toString();
 		orderSn = getIntent().getStringExtra("order_sn");
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	@Override
 	protected void initData() {
 		ZoomMediaUtil.init();
-		srl.c(true);
-		srl.b(false);
+		srl.setEnableRefresh(true);
+		srl.setEnableLoadMore(false);
 		srl.setOnRefreshListener((OnRefreshListener) layout -> onRefresh(layout));
 		collapsingToolbarLayout.setTitleEnabled(false);
 		initToolbar(toolbar);
-		getSupportActionBar().b(false);
-		getSupportActionBar().a(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbar.setNavigationIcon(null);
-		ymzcOrderInfoTabLayout.a(ymzcOrderInfoTabLayout.a());
-		ymzcOrderInfoTabLayout.a(ymzcOrderInfoTabLayout.a());
+		ymzcOrderInfoTabLayout.addTab(ymzcOrderInfoTabLayout.newTab());
+		ymzcOrderInfoTabLayout.addTab(ymzcOrderInfoTabLayout.newTab());
 		msgFragment = new BaseMsgFragment();
 		logFragment = new OrderLogFragment();
 		fragments.add(msgFragment);
@@ -165,7 +165,7 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	 */
 	private void removeLocationListener() {
 		if ( presenter.getSubscriptions() != null && null != presenter.countdownSubscription ) {
-			presenter.getSubscriptions().b(presenter.countdownSubscription);
+			presenter.getSubscriptions().remove(presenter.countdownSubscription);
 			presenter.countdownSubscription = null;
 		}
 	}
@@ -189,7 +189,7 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	public void hideLoading() {
 		// Acts only while a pull is in progress, so loads from other paths leave the layout alone.
 		if ( null != srl && srl.getState() == RefreshState.Refreshing )
-			srl.b();
+			srl.finishRefresh();
 	}
 	
 	@Override
@@ -357,7 +357,7 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	
 	@Override
 	protected void onDestroy() {
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		presenter.detachView();
 		presenter.release();
 		finishActivity(YmzwOrderInfoActivity.class);

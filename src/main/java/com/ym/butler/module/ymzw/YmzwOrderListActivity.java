@@ -64,7 +64,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         setTitleText("订单列表");
         initStatusBar();
         //EventBus注册
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Sticky section headers; header rows are those with item type 1, the same value
         // saveClipSearch sets.
-        final PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1).a(false).a();
+        final PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1).enableDivider(false).create();
         appRefreshRecyclerView.addItemDecoration(decoration);
         // Starts with no data; rows arrive through showOrders, and the empty view shows until
         // then.
@@ -82,9 +82,9 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         adapter.setEmptyView(onClipChanged());
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         adapter.setOnItemClickListener(this::onItemClick);
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.d(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // First load uses presenter.loadOrders; pull-to-refresh and load-more use reloadOrders
@@ -180,9 +180,9 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
     public void registerClipListener() {
         if (smartRefreshLayout != null) {
             if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             } else if (smartRefreshLayout.getState() == RefreshState.Loading) {
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -206,7 +206,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
             // Once the current page reaches last_page, load-more is shut off. A later refresh
             // resets page to 1 but does not turn it back on here.
             if (page >= lastPage) {
-                smartRefreshLayout.e();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             // In-progress orders on later pages are dropped, so only page 1's copy is shown.
             if (!receivingEmpty) {
@@ -269,7 +269,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
     protected void onDestroy() {
         // Unregisters from EventBus first, so no event reaches the activity while it is being torn
         // down.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.unsubscribeAll();
         presenter.dismissDialogs();
         if (orderList != null && !orderList.isEmpty()) {

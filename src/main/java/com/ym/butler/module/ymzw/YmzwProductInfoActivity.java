@@ -204,15 +204,15 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         });
         collapsingToolbarLayout.setTitleEnabled(false);
         initToolbar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
 
         // Initial banner size until data loads. showGoodsDetail then sets the height to the same
         // value used for the width here.
         ViewGroup.LayoutParams params = ymzcInfoBanner.getLayoutParams();
-        params.height = JUtils.b() / 2;
-        params.width = JUtils.a();
+        params.height = JUtils.getScreenHeight() / 2;
+        params.width = JUtils.getScreenWidth();
         ymzcInfoBanner.setLayoutParams(params);
         ymzcInfoBanner.setAutoPlay(false);      //不自动轮播
         ymzcInfoBanner.setImageLoader(new BannerImageLoader());
@@ -361,7 +361,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
             // The height is set to the width value used in initData, replacing the half-height
             // first set there.
             ViewGroup.LayoutParams params = ymzcInfoBanner.getLayoutParams();
-            params.height = JUtils.a();
+            params.height = JUtils.getScreenWidth();
             ymzcInfoBanner.setLayoutParams(params);
         }
     }
@@ -457,10 +457,10 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         if (bannerUrls != null && !bannerUrls.isEmpty())
             Glide.with(this)
                     .load(bannerUrls.get(0))
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
                     .override(200, 200)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(thumb);
 
         //已选
@@ -508,7 +508,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     private void onSpecSelectChanged() {
         boolean allSelected = collectSelectedSpecs();
         attrSelectedView.setText("已选：".concat(String.valueOf(selectedNames.toString())));
-        KLog.a("all=" + allSelected);
+        KLog.d("all=" + allSelected);
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
         presenter79.saveGoods(uid, shopId, productId, selectedIds.toString(), cycleId, "get_specs");
@@ -540,7 +540,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
                     itemSelected = true;
                     if (TextUtils.equals(specName, "租期")) {
                         cycleId = valsBean.getId(); //规格 id
-                        KLog.a("cycle_id=" + cycleId);
+                        KLog.d("cycle_id=" + cycleId);
                     } else valId = valsBean.getId(); //规格 id
                     titleStr = valsBean.getVal();   //已选规格
                     break;

@@ -26,8 +26,8 @@ public class GoodsDetailCommentAdapter extends BaseQuickAdapter {
     protected void convertComment(BaseViewHolder helper, LeaseGoodsDetailEntity.DataBean.CommentBean commentBean) {
         Glide.with(mContext)
                 .load(StringUtil.emptyIfNull(commentBean.getAvatar()))
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
                 .into((ImageView) helper.getView(R.id.iv_comment_user_avatar));
 
         // Masks the middle of long user names

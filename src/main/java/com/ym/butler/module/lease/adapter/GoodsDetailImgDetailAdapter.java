@@ -24,9 +24,9 @@ public class GoodsDetailImgDetailAdapter extends BaseQuickAdapter {
 
     protected void convertImage(BaseViewHolder helper, String item) {
         Glide.with(mContext).load(item)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into((ImageView) helper.getView(R.id.product_info_desc_pic));
     }
 

@@ -50,7 +50,7 @@ public class IndexOrderAdapter extends BaseQuickAdapter {
                 orderBean.getOrder_status() != 6 &&
                 orderBean.getOrder_status() != 7 &&
                 orderBean.getOrder_status() != 8);
-        helper.getView(R.id.fl_item).setPadding(0, JUtils.a(listMode ? 20.0F : 0.0F), 0, 0);
+        helper.getView(R.id.fl_item).setPadding(0, JUtils.dip2px(listMode ? 20.0F : 0.0F), 0, 0);
         // The pay button is wired only when overdue data exists, because openCashier reads it
         // without a null check.
         if (orderBean.getYuqi() != null) {

@@ -31,9 +31,9 @@ public class IndexProductAdapter extends BaseQuickAdapter {
         String btnText = "/".concat("1").concat("个月");
         helper.setText(R.id.index_product_dayly, btnText);
         Glide.with(mContext).load(goodsBean.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into((ImageView) helper.getView(R.id.index_product_pic));
     }
 

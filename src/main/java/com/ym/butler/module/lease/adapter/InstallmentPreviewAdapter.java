@@ -23,7 +23,7 @@ public class InstallmentPreviewAdapter extends BaseQuickAdapter<Object, BaseView
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.getView(R.id.fl_item).getLayoutParams();
             // A recycled holder keeps this margin when it later binds a row that is not last,
             // since it is never reset.
-            params.bottomMargin = JUtils.a(80.0F);
+            params.bottomMargin = JUtils.dip2px(80.0F);
             holder.getView(R.id.fl_item).setLayoutParams(params);
         }
     }

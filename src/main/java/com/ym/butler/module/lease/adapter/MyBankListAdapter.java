@@ -44,10 +44,10 @@ public class MyBankListAdapter extends BaseQuickAdapter<LeaseMyBankListEntity.Da
         //logo
         ImageView iv = helper.getView(R.id.iv_bank_logo);
         if (item.getBankimage() != null && !item.getBankimage().isEmpty()) {
-            Glide.with(mContext).load(item.getBankimage()).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into(iv);
+            Glide.with(mContext).load(item.getBankimage()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into(iv);
             // The same logo is loaded twice: once in colour into the small icon and once into the
             // greyscale background view.
-            Glide.with(mContext).load(item.getBankimage()).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into((ImageView) helper.getView(R.id.iv_bg_logo));
+            Glide.with(mContext).load(item.getBankimage()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) helper.getView(R.id.iv_bg_logo));
         }
         // Clicks on the default toggle, delete and left area go to the host through the item child
         // click listener.

@@ -62,7 +62,7 @@ public class OrderLogAdapter extends BaseQuickAdapter<LeaseMyOrderLogEntity.Data
         helper.setText(R.id.order_log_remark_item, StringUtil.nullToEmpty(item.getRemark()));
         RecyclerView rvPhoto = helper.getView(R.id.rv_photo);
         rvPhoto.setLayoutManager(new GridLayoutManager(mContext, 3));
-        rvPhoto.addItemDecoration(new GridSpacingItemDecoration(3, JUtils.a(15), false));
+        rvPhoto.addItemDecoration(new GridSpacingItemDecoration(3, JUtils.dip2px(15), false));
         OrderLogPhotoAdapter adapter = new OrderLogPhotoAdapter();
         adapter.bindToRecyclerView(rvPhoto);
         adapter.setNewData(item.getImages());

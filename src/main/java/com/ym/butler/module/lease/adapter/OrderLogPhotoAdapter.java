@@ -27,7 +27,7 @@ public class OrderLogPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
     protected void bindPhoto(BaseViewHolder helper, String item) {
         // Null or empty URLs skip loading, so a recycled cell keeps whatever image it showed last.
         if (item != null && !item.isEmpty()) {
-            Glide.with(mContext).load(item).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into((ImageView) helper.getView(R.id.iv_photo));
+            Glide.with(mContext).load(item).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) helper.getView(R.id.iv_photo));
         }
     }
 }

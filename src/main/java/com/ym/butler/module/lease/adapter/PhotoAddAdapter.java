@@ -125,8 +125,8 @@ public class PhotoAddAdapter extends RecyclerView.Adapter {
             } else {
                 // With an empty path the image is not loaded and the position is not updated, so
                 // it keeps whatever value the holder had before.
-                if (!StringUtil.isEmpty(item.b)) {
-                    ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.b, ivImage, 400, 400);
+                if (!StringUtil.isEmpty(item.path)) {
+                    ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.path, ivImage, 400, 400);
                     this.position = position;
                 }
                 ivRemove.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter {
   protected void bindComment(BaseViewHolder helper, LeaseShopCommentEntity.DataBeanX.DataBean
       item) {
     // Both the placeholder and the error image use the default avatar.
-    Glide.with(mContext).load(item.getAvatar()).a(R.drawable.icon_avatr_def).b(R.drawable
+    Glide.with(mContext).load(item.getAvatar()).placeholder(R.drawable.icon_avatr_def).error(R.drawable
         .icon_avatr_def).into((ImageView) helper.getView(R.id.iv_avatar));
     helper.setText(R.id.tv_name, StringUtil.safeText(item.getUsername()));
     // An order id above 0 marks the author as an ordering user and also shows the goods name

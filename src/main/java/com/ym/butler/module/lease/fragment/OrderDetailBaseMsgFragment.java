@@ -157,10 +157,10 @@ public class OrderDetailBaseMsgFragment extends BaseFragment {
 
         orderInfo = data;
 
-        Glide.b(getContext()).a(data.getDept().getThumb()).a(R.drawable.default_pic).b(R.drawable.default_pic).a(ivShopPhoto);
+        Glide.with(getContext()).load(data.getDept().getThumb()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(ivShopPhoto);
         tvShopName.setText(StringUtil.nullToEmpty(data.getDept().getName()));
 
-        Glide.b(getContext()).a(data.getGoods().getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).a(ivGoodsPhoto);
+        Glide.with(getContext()).load(data.getGoods().getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(ivGoodsPhoto);
         baseMsgProductName.setText(StringUtil.nullToEmpty(data.getGoods().getGoods_name()));
         baseMsgProductAttr.setText(StringUtil.nullToEmpty(data.getGoods().getSpe_str()));
         baseMsgProductTime.setText("租期：" + StringUtil.nullToEmpty(data.getGoods().getZujin_zuqi()) + " 租金：￥" + StringUtil.nullToEmpty(data.getGoods().getZujin_money()));
@@ -218,13 +218,13 @@ public class OrderDetailBaseMsgFragment extends BaseFragment {
             // then throw, so is_chaoshi == 1 requires a parseable yyyy-MM-dd date.
             Date dqTime = parseDate(data.getDq_time(), "yyyy-MM-dd");
             Date date = new Date();
-            tvExpirationTime.setTextColor(ContextCompat.c(getContext(), R.color._FF1313));
+            tvExpirationTime.setTextColor(ContextCompat.getColor(getContext(), R.color._FF1313));
             tvExpirationTime.setTypeface(Typeface.DEFAULT);
             // Both times are passed in seconds, and the overdue day count is taken from now minus
             // the due date at midnight in GMT+8.
             tvExpirationTime.setText(StringUtil.nullToEmpty(data.getDq_time()) + "（超期" + formatDayDiff(date.getTime() / 1000, dqTime.getTime() / 1000) + "）");
         } else {
-            tvExpirationTime.setTextColor(ContextCompat.c(getContext(), R.color.ActiveColor));
+            tvExpirationTime.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
             tvExpirationTime.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvExpirationTime.setText(StringUtil.nullToEmpty(data.getDq_time()));
         }

@@ -53,9 +53,9 @@ public class AddBankPresenter extends BasePresenter {
     public void recognizeBankCard(String id, int defaultShopId, String mContent) {
         // saveUploadId must run before requestOcr, because requestOcr reads the uploadId field,
         // not its argument.
-        addSubscription(ApiModel.getInstance().uploadImage(id, mContent).b(this::saveUploadId).a((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> {
+        addSubscription(ApiModel.getInstance().uploadImage(id, mContent).doOnNext(this::saveUploadId).flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> {
             return requestOcr(id, defaultShopId, uploadImgEntity);
-        })).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+        })).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 YmzcOcrBankEntity ymzcOcrBankEntity = (YmzcOcrBankEntity) o;
@@ -107,7 +107,7 @@ public class AddBankPresenter extends BasePresenter {
     public void sendSmsCode(Button mBtn, String id, int defaultShopId, String bankNo, String phone) {
         mBtn.setEnabled(false);
         mBtn.setTextColor(ContextCompat.getColor(context2, R.color.order_gray_text_color));
-        addSubscription(ApiModel.getInstance().getBankCode(id, defaultShopId, "sendsms", bankNo, phone, "1").a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getBankCode(id, defaultShopId, "sendsms", bankNo, phone, "1").doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 YmzcBankCodeEntity ymzcBankCodeEntity = (YmzcBankCodeEntity) o;
@@ -139,7 +139,7 @@ public class AddBankPresenter extends BasePresenter {
      * 59s … 0s and then completes.
      */
     private void startCountdown(Button mBtn, int time) {
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).b(aLong -> time - aLong.intValue()).a(time + 1).a(new Observer() {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(aLong -> time - aLong.intValue()).take(time + 1).subscribe(new Observer() {
 
             @Override
             public void onCompleted() {
@@ -193,8 +193,8 @@ public class AddBankPresenter extends BasePresenter {
             return;
         }
         addSubscription(ApiModel.getInstance().bindBankCard(id, defaultShopId, "add", mBankNo, mPhone, smsId, smsCode, "1")
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         NomalEntity nomalEntity = (NomalEntity) o;

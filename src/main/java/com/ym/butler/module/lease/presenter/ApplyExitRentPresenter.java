@@ -33,8 +33,8 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void loadExitRentMsg(String id, int defaultShopId, String orderNo, String kind) {
         addSubscription(ApiModel.getInstance().exitLeaseRent(id, defaultShopId, orderNo, kind)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         LeaseExitRentMsgEntity leaseExitRentMsgEntity = (LeaseExitRentMsgEntity) o;
@@ -54,8 +54,8 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void submitExitRent(String id, int defaultShopId, String orderNo, String kind, int type, String expect_return_time) {
         addSubscription(ApiModel.getInstance().submitLeaseExit(id, defaultShopId, orderNo, kind, type, expect_return_time)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         NomalEntity nomalEntity = (NomalEntity) o;

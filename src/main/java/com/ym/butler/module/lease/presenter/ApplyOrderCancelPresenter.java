@@ -25,8 +25,8 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
     public void loadCancelInfo(String id) {
         // The third argument is always "" when only the cancel reasons are loaded.
         addSubscription(ApiModel.getInstance().cancelLeaseApply(id, "order_sqtd", "")
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         LeaseApplyCancelEntity leaseApplyCancelEntity = (LeaseApplyCancelEntity) o;
@@ -49,7 +49,7 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         // The same "order_sqtd" action as loadCancelInfo, now with the order number, reason and
         // message.
         addSubscription(ApiModel.getInstance().submitLeaseCancel(id, "order_sqtd", orderNo, option, message)
-                .a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 NomalEntity nomalEntity = (NomalEntity) o;

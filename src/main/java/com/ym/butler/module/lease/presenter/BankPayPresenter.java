@@ -36,7 +36,7 @@ public class BankPayPresenter extends BasePresenter {
 
     public void loadBankPayInfo(String id, int defaultShopId, int orderId) {
         addSubscription(ApiModel.getInstance().getLeaseBankPay(id, "jx_init", defaultShopId, orderId)
-                .a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         LeaseBankPayEntity leaseBankPayEntity = (LeaseBankPayEntity) o;
@@ -55,8 +55,8 @@ public class BankPayPresenter extends BasePresenter {
         // Unlike AddBankPresenter, this takes the user and shop from CommUtil, and the last
         // argument is "2" rather than "1".
         addSubscription(ApiModel.getInstance().getBankCode(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), "sendsms", bankCardNum, phoneNum, "2")
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         YmzcBankCodeEntity ymzcBankCodeEntity = (YmzcBankCodeEntity) o;
@@ -88,7 +88,7 @@ public class BankPayPresenter extends BasePresenter {
     private void startCountdown(Button mBtn, int time) {
         // Tick n shows time - n, and time + 1 ticks are taken before completion. The button stays
         // disabled throughout.
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).b(aLong -> time - aLong.intValue()).a(time + 1).a(new Observer() {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(aLong -> time - aLong.intValue()).take(time + 1).subscribe(new Observer() {
 
             @Override
             public void onCompleted() {
@@ -117,8 +117,8 @@ public class BankPayPresenter extends BasePresenter {
     public void confirmBankPay(Button mBtn, String phone, String smsCode, String bankCardNum, int bankNo, int orderId) {
         mBtn.setEnabled(false);
         addSubscription(ApiModel.getInstance().submitLeaseXuzu(phone, smsId, bankCardNum, smsCode, bankNo, orderId)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         NomalEntity nomalEntity = (NomalEntity) o;

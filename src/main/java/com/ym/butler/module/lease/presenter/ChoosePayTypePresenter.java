@@ -42,8 +42,8 @@ public class ChoosePayTypePresenter extends BasePresenter {
 
     public void loadRentOrderInfo(String token, String orderNo, String kind) {
         addSubscription(ApiModel.getInstance().getLeaseRentInfo(token, orderNo, kind)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         LeaseCreateOrderRentInfoEntity leaseCreateOrderRentInfoEntity = (LeaseCreateOrderRentInfoEntity) o;
@@ -62,8 +62,8 @@ public class ChoosePayTypePresenter extends BasePresenter {
         // The response arrives untyped, as a Gson LinkedTreeMap, because its shape depends on
         // payType.
         addSubscription(ApiModel.getInstance().payLeaseHb(token, orderNo, payType, kind, type)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
 
                     @Override
                     public void onNext(Object o) {
@@ -84,14 +84,14 @@ public class ChoosePayTypePresenter extends BasePresenter {
                             case 3:  //微信
                                 // For WeChat, sign_data is a nested map. It is turned back into
                                 // JSON and parsed as WxPayEntity.
-                                WxPayEntity wxPayEntity = gson.fromJson(gson.a((LinkedTreeMap) ((LinkedTreeMap) ((LinkedTreeMap) o).get("data")).get("sign_data")), WxPayEntity.class);
+                                WxPayEntity wxPayEntity = gson.fromJson(gson.toJson((LinkedTreeMap) ((LinkedTreeMap) ((LinkedTreeMap) o).get("data")).get("sign_data")), WxPayEntity.class);
                                 payWithWechat(wxPayEntity);
                                 break;
                             case 5: //借款
                                 // For a loan, the whole response is parsed again as
                                 // LeaseLoanStatusEntity. Its audit_id is then used to query the
                                 // loan status.
-                                LeaseLoanStatusEntity loanStatusEntity = gson.fromJson(gson.a((LinkedTreeMap) o), LeaseLoanStatusEntity.class);
+                                LeaseLoanStatusEntity loanStatusEntity = gson.fromJson(gson.toJson((LinkedTreeMap) o), LeaseLoanStatusEntity.class);
                                 loadLoanStatus(token, orderNo, "loansearch", loanStatusEntity.getData().getAudit_id());
                                 break;
 
@@ -156,7 +156,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
     public void payAndLoadLoanStatus(Button mBtn, String id, String orderNo, int payType, String kind, String type) {
         mBtn.setEnabled(false);
         addSubscription(ApiModel.getInstance().payLeaseHb(id, orderNo, payType, kind, type)
-                .a((Func1) new Func1<Object, Observable>() {
+                .flatMap((Func1) new Func1<Object, Observable>() {
                     @Override
                     public Observable call(Object o) {
 
@@ -164,11 +164,11 @@ public class ChoosePayTypePresenter extends BasePresenter {
 
                         // The pay response is reparsed to read audit_id, which the status query
                         // needs.
-                        LeaseLoanStatusEntity loanStatusEntity = gson.fromJson(gson.a((LinkedTreeMap) o), LeaseLoanStatusEntity.class);
+                        LeaseLoanStatusEntity loanStatusEntity = gson.fromJson(gson.toJson((LinkedTreeMap) o), LeaseLoanStatusEntity.class);
                         return ApiModel.getInstance().getLeaseLoanStatus(id, orderNo, "loansearch", loanStatusEntity.getData().getAudit_id());
                     }
-                }).a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                }).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         LeaseLoanStatusEntity leaseLoanStatusEntity = (LeaseLoanStatusEntity) o;
@@ -195,8 +195,8 @@ public class ChoosePayTypePresenter extends BasePresenter {
      */
     public void loadLoanStatus(String id, String orderNo, String kind, int auditId) {
         addSubscription(ApiModel.getInstance().getLeaseLoanStatus(id, orderNo, kind, auditId)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         LeaseLoanStatusEntity leaseLoanStatusEntity = (LeaseLoanStatusEntity) o;

@@ -48,9 +48,9 @@ public class ComplaintsPresenter extends BasePresenter
     {
       addSubscription(ApiModel.getInstance()
         .submitLeaseRemark(applyID, content, demand, imgPath)
-        .a((Action0) this::showLoading)
-        .b(this::hideLoading)
-        .a(new HttpFunc<Object>()
+        .doOnSubscribe((Action0) this::showLoading)
+        .doOnTerminate(this::hideLoading)
+        .subscribe(new HttpFunc<Object>()
       {
         @Override
         public void onNext(Object returnValue) {
@@ -67,16 +67,16 @@ public class ComplaintsPresenter extends BasePresenter
       // the submit finishes, and a failed upload means the submit never runs.
       addSubscription(ApiModel.getInstance()
         .uploadImage(uId, imgPath)
-        .b(returnValue -> {
+        .doOnNext(returnValue -> {
           // The upload result reaches the view before the submit starts.
           showUploadResult(returnValue);
         })
-        .a((Func1) ((Func1<UploadImgEntity, Observable>) returnValue -> {
+        .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) returnValue -> {
           return submitComplaintWithImg(applyID, content, demand, returnValue);
         }))
-        .a((Action0) this::showLoading)
-        .b(this::hideLoading)
-        .a(new HttpFunc<Object>()
+        .doOnSubscribe((Action0) this::showLoading)
+        .doOnTerminate(this::hideLoading)
+        .subscribe(new HttpFunc<Object>()
       {
         @Override
         public void onNext(Object o) {

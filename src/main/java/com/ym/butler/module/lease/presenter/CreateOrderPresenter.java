@@ -44,9 +44,9 @@ public class CreateOrderPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .getLeaseCreateOrderInfo(userId, goodsId, token, num)
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<LeaseCreateOrderInfo>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<LeaseCreateOrderInfo>()
     {
       @Override
       public void onNext(LeaseCreateOrderInfo returnValue) {
@@ -64,12 +64,12 @@ public class CreateOrderPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .createLeaseOrderXd(userId, token, goodsId, disPrice, payType, formHash, num)
-      .a((Func1) ((Func1<LeaseCreateOrderXdEntity, Observable>) createOrderXdEntity -> {
+      .flatMap((Func1) ((Func1<LeaseCreateOrderXdEntity, Observable>) createOrderXdEntity -> {
         return createDepositPayObservable(userId, createOrderXdEntity);
       }))
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<LeaseCreateOrderPayDepositEntity>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<LeaseCreateOrderPayDepositEntity>()
     {
       @Override
       public void onNext(LeaseCreateOrderPayDepositEntity returnValue) {

@@ -35,9 +35,9 @@ public class EditPhonePresenter extends BasePresenter
     button.setEnabled(false);
     addSubscription(ApiModel.getInstance()
       .sendLoanSms("sendsms", mobile)
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<NomalEntity>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<NomalEntity>()
     {
       @Override
       public void onNext(NomalEntity returnValue) {
@@ -75,9 +75,9 @@ public class EditPhonePresenter extends BasePresenter
     button.setEnabled(false);
     addSubscription(ApiModel.getInstance()
       .verifyLoanSms(verifyType, mobile, smsCode)
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<NomalEntity>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<NomalEntity>()
     {
       @Override
       public void onNext(NomalEntity returnValue) {
@@ -93,14 +93,14 @@ public class EditPhonePresenter extends BasePresenter
   {
     // With 60 seconds, take(61) gives ticks 0 to 60, so the label runs from "60s" down to "0s" and
     // then resets.
-    addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS)
-      .b(AndroidSchedulers.mainThread())
-      .a(AndroidSchedulers.mainThread())
-      .b(tick -> {
+    addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+      .subscribeOn(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
+      .map(tick -> {
         return remainingSeconds(countDownNumber, tick);
       })
-      .a(countDownNumber + 1)
-      .a(new Observer<Integer>()
+      .take(countDownNumber + 1)
+      .subscribe(new Observer<Integer>()
     {
       @Override
       public void onCompleted() {

@@ -25,9 +25,9 @@ public class GoodsDetailPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .getLeaseGoodsDetail(goodsID, shopGoodsID, formHash, spec)
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<LeaseGoodsDetailEntity>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<LeaseGoodsDetailEntity>()
     {
       @Override
       public void onNext(LeaseGoodsDetailEntity goodsDetailEntity) {

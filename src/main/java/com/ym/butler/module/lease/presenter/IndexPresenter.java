@@ -22,9 +22,9 @@ public class IndexPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .getLeaseIndex()
-      .a(() -> showLoadingIfNeeded(isFirst))
-      .b(() -> hideLoadingIfNeeded(isFirst))
-      .a(new HttpFunc<LeaseIndexEntity>()
+      .doOnSubscribe(() -> showLoadingIfNeeded(isFirst))
+      .doOnTerminate(() -> hideLoadingIfNeeded(isFirst))
+      .subscribe(new HttpFunc<LeaseIndexEntity>()
     {
       @Override
       public void onNext(LeaseIndexEntity indexEntity) {

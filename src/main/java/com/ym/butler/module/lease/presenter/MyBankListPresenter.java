@@ -35,9 +35,9 @@ public class MyBankListPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .getLeaseBankList(userId, status, pageNum, "new_list")
-      .a(() -> showLoadingIfNeeded(isFirst))
-      .b(() -> hideLoadingIfNeeded(isFirst))
-      .a(new HttpFunc<LeaseMyBankListEntity>()
+      .doOnSubscribe(() -> showLoadingIfNeeded(isFirst))
+      .doOnTerminate(() -> hideLoadingIfNeeded(isFirst))
+      .subscribe(new HttpFunc<LeaseMyBankListEntity>()
     {
       @Override
       public void onNext(LeaseMyBankListEntity leaseMyBankListEntity) {
@@ -77,12 +77,12 @@ public class MyBankListPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .setDefaultBank(userId, status, "editDefult", bankID)
-      .a((Func1) ((Func1<NomalEntity, Observable>) entity -> {
+      .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> {
         return reloadAfterSetDefault(userId, status, entity);
       }))
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<LeaseMyBankListEntity>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<LeaseMyBankListEntity>()
     {
       @Override
       public void onNext(LeaseMyBankListEntity leaseMyBankListEntity) {
@@ -107,12 +107,12 @@ public class MyBankListPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .deleteBank(userId, status, "delCard", bankID)
-      .a((Func1) ((Func1<NomalEntity, Observable>) entity -> {
+      .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> {
         return reloadAfterDelete(userId, status, entity);
       }))
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<LeaseMyBankListEntity>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<LeaseMyBankListEntity>()
     {
       @Override
       public void onNext(LeaseMyBankListEntity leaseMyBankListEntity) {

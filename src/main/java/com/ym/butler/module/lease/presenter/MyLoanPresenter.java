@@ -29,9 +29,9 @@ public class MyLoanPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .submitReceipt(userId, applyID)
-      .a((Action0) this::showLoading)
-      .b(this::hideLoading)
-      .a(new HttpFunc<Object>()
+      .doOnSubscribe((Action0) this::showLoading)
+      .doOnTerminate(this::hideLoading)
+      .subscribe(new HttpFunc<Object>()
     {
       @Override
       public void onNext(Object o) {

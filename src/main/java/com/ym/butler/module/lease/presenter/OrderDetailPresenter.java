@@ -38,12 +38,12 @@ public class OrderDetailPresenter extends BasePresenter {
     public void loadOrderDetail(String order_sn, boolean showDialog) {
         // Both requests are merged, so onNext runs once per response in arrival order; either the
         // info or the log may come first.
-        addSubscription(Observable.a(ApiModel.getInstance().getLeaseOrderInfo(order_sn),
+        addSubscription(Observable.merge(ApiModel.getInstance().getLeaseOrderInfo(order_sn),
                 ApiModel.getInstance().getLeaseOrderLog(order_sn, "order_log"))
-                .a(() -> {
+                .doOnSubscribe(() -> {
                     showLoadingIf(showDialog);
                 })
-                .b(() -> hideLoadingIf(showDialog)).a(new HttpFunc<Object>() {
+                .doOnTerminate(() -> hideLoadingIf(showDialog)).subscribe(new HttpFunc<Object>() {
                     // The view is cast to OrderDetailView here, so the view passed to the
                     // constructor must implement it or a ClassCastException is thrown.
                     @Override
@@ -89,8 +89,8 @@ public class OrderDetailPresenter extends BasePresenter {
         // Runs regardless of the handle value; every accepted action triggers onClipChanged so the
         // view can refresh.
         addSubscription(ApiModel.getInstance().confirmLeaseOrder(order_sn, handle)
-                .a(() -> showLoading()).b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         NomalEntity o = (NomalEntity) result;
@@ -114,8 +114,8 @@ public class OrderDetailPresenter extends BasePresenter {
         // day and intent_total are passed through unchanged; intent_total is handed to
         // saveClipSearch when no penalty is due.
         addSubscription(ApiModel.getInstance().checkLeaseRefund(order_sn, day, intent_total)
-                .a(() -> showRefundLoading()).b(() -> hideRefundLoading())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showRefundLoading()).doOnTerminate(() -> hideRefundLoading())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         LeaseTuiXuCheckEntity o = (LeaseTuiXuCheckEntity) result;

@@ -28,10 +28,10 @@ public class OrderListPresenter extends BasePresenter {
      */
     public void loadOrderList(int page, boolean showDialog) {
         addSubscription(ApiModel.getInstance().getLeaseOrderList(page)
-                .a(() -> {
+                .doOnSubscribe(() -> {
                     showLoadingIf(showDialog);
                 })
-                .b(() -> hideLoadingIf(showDialog)).a(new HttpFunc() {
+                .doOnTerminate(() -> hideLoadingIf(showDialog)).subscribe(new HttpFunc() {
                     // The view must implement both PageView and OrderListView.
                     @Override
                     public void onNext(Object result) {

@@ -26,10 +26,10 @@ public class OrderPayLogPresenter extends BasePresenter {
      */
     public void loadPayLog(String order_sn, boolean showDialog) {
         addSubscription(ApiModel.getInstance().getLeasePayLog(order_sn, "zd_list")
-                .a(() -> {
+                .doOnSubscribe(() -> {
                     showLoadingIf(showDialog);
                 })
-                .b(() -> hideLoadingIf(showDialog)).a(new HttpFunc() {
+                .doOnTerminate(() -> hideLoadingIf(showDialog)).subscribe(new HttpFunc() {
                     // No onError override here, so errors only get the default HttpFunc handling
                     // and showPageLoading is never called.
                     @Override

@@ -39,10 +39,10 @@ public class OrderRenewalPresenter extends BasePresenter {
         // Chains two requests: the renewal info is shown first, then its date_id is used to fetch
         // the pay types; only the second result reaches onNext.
         addSubscription(ApiModel.getInstance().getLeaseRenewal(order_sn, account, renewaltp)
-                .a((Func1) ((Func1<LeaseRenewalEntity, Observable>) entity ->
+                .flatMap((Func1) ((Func1<LeaseRenewalEntity, Observable>) entity ->
                         fetchPaymentList(order_sn, account, entity)
-                )).a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                )).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         LeaseRenewalPayTypeEntity o = (LeaseRenewalPayTypeEntity) result;
@@ -78,8 +78,8 @@ public class OrderRenewalPresenter extends BasePresenter {
         // Unlike loadRenewal, the caller gives renewaltp and date_id directly, and showRenewal is
         // not called.
         addSubscription(ApiModel.getInstance().getLeaseRenewalPayType(order_sn, account, renewaltp, date_id)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         LeaseRenewalPayTypeEntity o = (LeaseRenewalPayTypeEntity) result;
@@ -101,8 +101,8 @@ public class OrderRenewalPresenter extends BasePresenter {
         // The caller disables the button; it is re-enabled on both success and error, so the user
         // can try again.
         addSubscription(ApiModel.getInstance().payLeaseRenewal(order_sn, account, renewaltp, date_id, pay_type, password)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -150,8 +150,8 @@ public class OrderRenewalPresenter extends BasePresenter {
      */
     public void loadLoanStatus(String order_sn, String account, String renewaltp, int audit_id) {
         addSubscription(ApiModel.getInstance().getLeaseLoanStatus(order_sn, account, renewaltp, audit_id)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
                         LeaseLoanStatusEntity o = (LeaseLoanStatusEntity) result;

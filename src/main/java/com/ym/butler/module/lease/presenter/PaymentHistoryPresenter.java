@@ -29,8 +29,8 @@ public class PaymentHistoryPresenter extends BasePresenter {
      */
     public void loadPaymentHistory(String receipt_id, String order_sn) {
         addSubscription(ApiModel.getInstance().submitReceiptId(receipt_id, order_sn)
-                .a((Action0) this::showLoading).b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // super.onNext is not called here, unlike the other presenters.

@@ -36,9 +36,9 @@ public class RealNameCertificationPresenter extends BasePresenter {
     }
 
     public void loadMobile() {
-        addSubscription(ApiModel.getInstance().getCreditState().a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+        addSubscription(ApiModel.getInstance().getCreditState().doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -57,11 +57,11 @@ public class RealNameCertificationPresenter extends BasePresenter {
      */
     public void recognizeIdCard(String imagePath, int image_type, String img_com_code, int settleId, int face) {
         addSubscription(ApiModel.getInstance().uploadImage(imagePath, img_com_code)
-                .b(it -> saveImageId(settleId, it))
-                .a((Func1) ((Func1<UploadImgEntity, Observable>) it -> ocrRecognize(imagePath, image_type, settleId, face, it)))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnNext(it -> saveImageId(settleId, it))
+                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> ocrRecognize(imagePath, image_type, settleId, face, it)))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOcrResult((OcrFaceEntity) o);
@@ -120,9 +120,9 @@ public class RealNameCertificationPresenter extends BasePresenter {
         }
         addSubscription(ApiModel.getInstance().submitAuth(flag, altogether, realName, idCard, address, bankNumber,
                 bankName, beginDate, endDate, nationName, frontImageCode, backImageCode, mobile, bankInfo, hyBank)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleAuthResult((AuthEntity) o);
@@ -154,9 +154,9 @@ public class RealNameCertificationPresenter extends BasePresenter {
         // "sendsms", and on success by the countdown's completion.
         tvGetCode.setEnabled(false);
         addSubscription(ApiModel.getInstance().verifyLoanSms(sendsms, mobile, code)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleSendResult((NomalEntity) o);
@@ -188,12 +188,12 @@ public class RealNameCertificationPresenter extends BasePresenter {
     private void startCountdown(Button tvGetCode, int duration) {
         // Emits 0,1,2,... each second, mapped to duration minus the tick, and take(duration + 1)
         // stops after 0. For 60 that shows 60s down to 0s over 61 values.
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> duration - aLong.intValue())
-                .a(duration + 1)
-                .a(new Observer<Object>() {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> duration - aLong.intValue())
+                .take(duration + 1)
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         tvGetCode.setEnabled(true);

@@ -22,9 +22,9 @@ public class RealNameCertificationResultPresenter extends BasePresenter {
         // Always sends the "add" action; name is passed as the last argument though it comes first
         // in this method.
         addSubscription(ApiModel.getInstance().saveLeaseAddress("add", cardid, telephone, regcode, regaddr, name)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((NomalEntity) o);

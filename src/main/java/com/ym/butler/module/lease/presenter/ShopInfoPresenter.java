@@ -26,11 +26,11 @@ public class ShopInfoPresenter extends BasePresenter {
     public void loadShopInfo(int pageSign, int page) {
         // Merges shop info and the comment list into one stream, so onNext receives either type in
         // any order; the instanceof checks tell them apart.
-        addSubscription(Observable.a(ApiModel.getInstance().getLeaseShop("info"),
+        addSubscription(Observable.merge(ApiModel.getInstance().getLeaseShop("info"),
                 ApiModel.getInstance().getLeaseShopComments("comment_list", pageSign, page))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -56,9 +56,9 @@ public class ShopInfoPresenter extends BasePresenter {
 
     public void loadCommentPage(String action_shop, int pageSign, int page, boolean loading) {
         addSubscription(ApiModel.getInstance().getLeaseShopComments(action_shop, pageSign, page)
-                .a(() -> showLoadingIf(loading))
-                .b(() -> hideLoadingIf(loading))
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoadingIf(loading))
+                .doOnTerminate(() -> hideLoadingIf(loading))
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCommentPage((LeaseShopCommentEntity) o);
@@ -103,9 +103,9 @@ public class ShopInfoPresenter extends BasePresenter {
 
     public void loadCommentAction(int position, String action, String pageSign, String type) {
         addSubscription(ApiModel.getInstance().submitLeaseComment(action, pageSign, type, 0.0F, "", "")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);

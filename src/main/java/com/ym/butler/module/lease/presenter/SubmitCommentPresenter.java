@@ -35,9 +35,9 @@ public class SubmitCommentPresenter extends BasePresenter {
         // comment is sent afterwards.
         if (StringUtil.isEmpty(avatar_cert)) {
             addSubscription(ApiModel.getInstance().submitLeaseComment(action, "", content, score, avatar_cert, goods_id)
-                    .a((Action0) this::showLoading)
-                    .b(this::dismissProgress)
-                    .a(new HttpFunc<Object>() {
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnTerminate(this::dismissProgress)
+                    .subscribe(new HttpFunc<Object>() {
                         @Override
                         public void onNext(Object o) {
                             super.onNext(o);
@@ -60,11 +60,11 @@ public class SubmitCommentPresenter extends BasePresenter {
                     }));
         } else {
             addSubscription(ApiModel.getInstance().uploadImage(CommUtil.getInstance().getUid(), avatar_cert)
-                    .b(it -> showImageUploaded(it))
-                    .a((Func1) ((Func1<UploadImgEntity, Observable>) it -> buildCommentRequest(action, content, score, goods_id, it)))
-                    .a((Action0) this::showLoading)
-                    .b(this::dismissProgress)
-                    .a(new HttpFunc<Object>() {
+                    .doOnNext(it -> showImageUploaded(it))
+                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> buildCommentRequest(action, content, score, goods_id, it)))
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnTerminate(this::dismissProgress)
+                    .subscribe(new HttpFunc<Object>() {
                         @Override
                         public void onNext(Object o) {
                             super.onNext(o);

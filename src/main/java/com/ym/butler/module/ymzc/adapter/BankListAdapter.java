@@ -34,7 +34,7 @@ public class BankListAdapter extends BaseQuickAdapter<YmzcBankListEntity.DataBea
         // With a null or empty image URL the view is left as it is, so a recycled row can still
         // show the previous card's logo.
         if (item.getBankimage() != null && !item.getBankimage().isEmpty()) {
-            Glide.with(mContext).load(item.getBankimage()).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into(ivLogo);
+            Glide.with(mContext).load(item.getBankimage()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into(ivLogo);
         }
         // Click handling for these ids is done by whoever sets the item-child click listener.
         helper.addOnClickListener(R.id.ll_bottom, R.id.cb_def, R.id.tv_del, R.id.fl_left);

@@ -25,7 +25,7 @@ public class DeliveryPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
         // Null or empty URLs skip loading, so a recycled holder may keep the previous image.
         if (item != null && !item.isEmpty()) {
             ImageView photoView = helper.getView(R.id.iv_photo);
-            Glide.with(mContext).load(item).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into(photoView);
+            Glide.with(mContext).load(item).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into(photoView);
         }
     }
 }

@@ -29,14 +29,14 @@ public class IndexRentAdapter extends BaseQuickAdapter<IndexRentEntity.DataBean.
         ViewGroup.LayoutParams params = pic.getLayoutParams();
         // Sets the image height to 5/11 of the computed width, an 11:5 ratio. For example, a width
         // of 1100 gives a height of 500.
-        params.height = (JUtils.a() - JUtils.a(10.0F))*5/11;//图片高度取 11:5 的比例
+        params.height = (JUtils.getScreenWidth() - JUtils.dip2px(10.0F))*5/11;//图片高度取 11:5 的比例
         pic.setLayoutParams(params);
         helper.setText(R.id.activity_main_name_item, item.getName());
         helper.setText(R.id.activity_main_pirce_item, item.getRentmoney());
         // Only the first thumbnail is loaded. With no thumbnails the previous image stays.
         if (item.getThumb() != null && !item.getThumb().isEmpty()) {
             // The cast assumes the thumbnail list holds Strings.
-            Glide.with(mContext).load((String) item.getThumb().get(0)).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into(pic);
+            Glide.with(mContext).load((String) item.getThumb().get(0)).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into(pic);
         }
     }
 }

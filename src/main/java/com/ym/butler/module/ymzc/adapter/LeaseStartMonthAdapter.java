@@ -30,9 +30,9 @@ public class LeaseStartMonthAdapter extends BaseQuickAdapter<RentInfoEntity.Data
         // gets no right padding.
         int position = helper.getAdapterPosition() + 1;
         if (position % 3 == 0) {
-            view.setPadding(JUtils.a(10.0F), JUtils.a(5.0F), 0, JUtils.a(5.0F));
+            view.setPadding(JUtils.dip2px(10.0F), JUtils.dip2px(5.0F), 0, JUtils.dip2px(5.0F));
         } else {
-            view.setPadding(JUtils.a(10.0F), JUtils.a(5.0F), JUtils.a(10.0F), JUtils.a(5.0F));
+            view.setPadding(JUtils.dip2px(10.0F), JUtils.dip2px(5.0F), JUtils.dip2px(10.0F), JUtils.dip2px(5.0F));
         }
         // Builds the label from start_months, for example 6 becomes "6个月起租".
         helper.setText(R.id.product_detail_lease_type, StringUtil.nullToEmpty(String.valueOf(item.getStart_months())).concat("个月起租"));

@@ -29,9 +29,9 @@ public class LeaseTypeAdapter extends BaseQuickAdapter<CheckEntity, BaseViewHold
         // zero.
         int position = helper.getAdapterPosition() + 1;
         if (position % 3 == 0) {
-            view.setPadding(JUtils.a(10.0F), JUtils.a(5.0F), 0, JUtils.a(5.0F));
+            view.setPadding(JUtils.dip2px(10.0F), JUtils.dip2px(5.0F), 0, JUtils.dip2px(5.0F));
         } else {
-            view.setPadding(JUtils.a(10.0F), JUtils.a(5.0F), JUtils.a(10.0F), JUtils.a(5.0F));
+            view.setPadding(JUtils.dip2px(10.0F), JUtils.dip2px(5.0F), JUtils.dip2px(10.0F), JUtils.dip2px(5.0F));
         }
         helper.setText(R.id.product_detail_lease_type, item.getTitle());
         // Both branches set colour and background, so a recycled cell cannot keep the old

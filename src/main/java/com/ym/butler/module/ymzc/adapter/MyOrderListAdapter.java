@@ -35,13 +35,13 @@ public class MyOrderListAdapter extends BaseMultiItemQuickAdapter<MyOrderListEnt
         super.onAttachedToRecyclerView(recyclerView);
         // Type 1 headers are passed for full-span handling both when the list is attached and when
         // each holder is attached.
-        FullSpanUtil.a(recyclerView, this, 1);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 1);
     }
 
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        FullSpanUtil.a(holder, this, 1);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, 1);
     }
 
     protected void bindOrderItem(BaseViewHolder helper, MyOrderListEntity.DataBeanX.JxzBean item) {

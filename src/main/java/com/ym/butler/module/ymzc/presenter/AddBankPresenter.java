@@ -56,9 +56,9 @@ public class AddBankPresenter extends BasePresenter {
     public void loadRentMyInfo(String sign, int user_id) {
         Subscription subscription = ApiModel.getInstance()
                 .getIndexRentMy(sign, user_id, "")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         showRentInfo((IndexRentMyEntity) entity);
@@ -78,11 +78,11 @@ public class AddBankPresenter extends BasePresenter {
     public void recognizeBankCard(String sign, int user_id, String bucket_key) {
         Subscription subscription = ApiModel.getInstance()
                 .uploadImage(sign, bucket_key)
-                .b(this::saveUploadImageId)
-                .a((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> requestBankOcr(sign, user_id, uploadImgEntity)))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnNext(this::saveUploadImageId)
+                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> requestBankOcr(sign, user_id, uploadImgEntity)))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         showOcrResult((YmzcOcrBankEntity) entity);
@@ -117,9 +117,9 @@ public class AddBankPresenter extends BasePresenter {
     public void sendSmsCode(String sign, int user_id, String bankCardNo, String mobile) {
         Subscription subscription = ApiModel.getInstance()
                 .getBankCode(sign, user_id, "sendsms", bankCardNo, mobile, "")
-                .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onSmsCodeSent((YmzcBankCodeEntity) entity);
@@ -146,12 +146,12 @@ public class AddBankPresenter extends BasePresenter {
      */
     private void startCountdown(int i) {
         final int totalCount = i;
-        Subscription subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> calcRemainingSeconds(totalCount, aLong))
-                .a(totalCount + 1)
-                .a(new Observer() {
+        Subscription subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> calcRemainingSeconds(totalCount, aLong))
+                .take(totalCount + 1)
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object entity) {
                         updateCountdown((Integer) entity);
@@ -212,9 +212,9 @@ public class AddBankPresenter extends BasePresenter {
 
         Subscription subscription = ApiModel.getInstance()
                 .bindBankCard(sign, user_id, "add", bank_card_no, mobile, smsId, sms_code, "1")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onAddBankSuccess((NomalEntity) entity);
@@ -224,7 +224,7 @@ public class AddBankPresenter extends BasePresenter {
                     public void onAddBankSuccess(NomalEntity entity) {
                         ToastUtils.show("添加成功");
                         EventModel.RentCarAddBank rentCarAddBank = new EventModel.RentCarAddBank();
-                        EventBus.getDefault().d(rentCarAddBank);
+                        EventBus.getDefault().post(rentCarAddBank);
                         ((AddBankActivity)activityContext).finish();
                     }
 
@@ -239,9 +239,9 @@ public class AddBankPresenter extends BasePresenter {
     public void openDaikouSign(String sign, int user_id) {
         Subscription subscription = ApiModel.getInstance()
                 .getAlias(sign, user_id, "daikou-sign")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onDaikouSignLoaded((ArgumentEntity) entity);

@@ -32,9 +32,9 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
     public void loadCancelDetail(String sign, int user_id, String order_no) {
         Subscription subscription = ApiModel.getInstance()
                 .getCancelOrderDetail(sign, user_id, "refund", order_no)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         showCancelDetail((RentCarApplyCancelDetailEntity) entity);
@@ -66,9 +66,9 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .submitCancelRefund(sign, user_id, "refund_save", order_no, reason, refund_realname, refund_zhifubao)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onSubmitSuccess((NomalEntity) entity);

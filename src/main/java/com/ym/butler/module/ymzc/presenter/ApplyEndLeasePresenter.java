@@ -28,9 +28,9 @@ public class ApplyEndLeasePresenter extends BasePresenter {
     public void loadEndLeaseDetail(String sign, int user_id, String order_no) {
         Subscription subscription = ApiModel.getInstance()
                 .getEndLeaseDetail(sign, user_id, "jieshu", order_no)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         showEndLeaseDetail((YmzcApplyEndLeaseEntity) entity);
@@ -54,9 +54,9 @@ public class ApplyEndLeasePresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .submitRetreatLease(sign, user_id, "tuizu", order_no, current)
-                .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onSubmitSuccess((NomalEntity) entity);

@@ -31,9 +31,9 @@ public class BankListPresenter extends BasePresenter {
     public void loadBankList(String sign, int user_id, int bank) {
         Subscription subscription = ApiModel.getInstance()
                 .getYmzcBankList(sign, user_id, bank, "list")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         showBankList((YmzcBankListEntity) entity);
@@ -49,9 +49,9 @@ public class BankListPresenter extends BasePresenter {
     public void setDefaultBank(String sign, int user_id, int id) {
         Subscription subscription = ApiModel.getInstance()
                 .setDefaultBank(sign, user_id, "editDefult", id)
-                .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onSuccessRefresh((NomalEntity) entity);
@@ -69,9 +69,9 @@ public class BankListPresenter extends BasePresenter {
     public void deleteBankCard(String sign, int user_id, int id) {
         Subscription subscription = ApiModel.getInstance()
                 .deleteBank(sign, user_id, "delCard", id)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onSuccessRefresh((NomalEntity) entity);

@@ -44,9 +44,9 @@ public class BankPayPresenter extends BasePresenter {
     public void loadBankList(String sign, int user_id, int bank, String order_no) {
         Subscription subscription = ApiModel.getInstance()
                 .getYmzcBankList(sign, user_id, bank, order_no)
-                .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         showBankList((YmzcBankListEntity) entity);
@@ -63,9 +63,9 @@ public class BankPayPresenter extends BasePresenter {
         // The last argument is "2" here, whereas the add-card flow passes an empty string.
         Subscription subscription = ApiModel.getInstance()
                 .getBankCode(sign, user_id, "sendsms", bankCardNo, mobile, "2")
-                .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onSmsCodeSent((YmzcBankCodeEntity) entity);
@@ -91,12 +91,12 @@ public class BankPayPresenter extends BasePresenter {
      */
     private void startCountdown(int i) {
         final int totalCount = i;
-        Subscription subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> calcRemainingSeconds(totalCount, aLong))
-                .a(totalCount + 1)
-                .a(new Observer() {
+        Subscription subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(aLong -> calcRemainingSeconds(totalCount, aLong))
+                .take(totalCount + 1)
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object entity) {
                         updateCountdown((Integer) entity);
@@ -134,9 +134,9 @@ public class BankPayPresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .verifyLoanCode(sign, user_id, "pay", id, smsId, sms_code)
-                .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onPaySuccess((NomalEntity) entity);
@@ -162,9 +162,9 @@ public class BankPayPresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .submitLoan(sign, user_id, "zdPay", id, smsId, sms_code, period, code)
-                .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         onPaySuccess((NomalEntity) entity);

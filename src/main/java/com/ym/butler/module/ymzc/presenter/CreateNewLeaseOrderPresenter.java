@@ -72,9 +72,9 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void submitCreateOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
         addSubscription(ApiModel.getInstance().createOrderMsg(apiToken, uid, mid, shop_id, act, data)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<CreateOrderMsgEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<CreateOrderMsgEntity>() {
                     @Override
                     public void onNext(CreateOrderMsgEntity entity) {
                         super.onNext(entity);
@@ -85,9 +85,9 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void loadContractUrl(String apiToken, int uid, int mid, int shop_id, String act) {
         addSubscription(ApiModel.getInstance().getArgumentByType(apiToken, uid, mid, shop_id, act)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<ArgumentEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
                     public void onNext(ArgumentEntity entity) {
                         super.onNext(entity);
@@ -98,9 +98,9 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void loadSignUrl(String apiToken, int uid, int mid, int shop_id, String type, String act) {
         addSubscription(ApiModel.getInstance().getArgumentFile(apiToken, uid, mid, shop_id, type, act)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<ArgumentEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
                     public void onNext(ArgumentEntity entity) {
                         super.onNext(entity);
@@ -112,9 +112,9 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void loadLeaseOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
         addSubscription(ApiModel.getInstance().createNewLeaseOrder(apiToken, uid, mid, shop_id, act, data)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<CreateNewLeaseOrderEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<CreateNewLeaseOrderEntity>() {
                     @Override
                     public void onNext(CreateNewLeaseOrderEntity entity) {
                         super.onNext(entity);
@@ -129,15 +129,15 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         locating = true;
         // Location only starts when all five permissions are held; otherwise they are requested
         // under code 100, and the grant callback starts location instead.
-        if (AndPermission.a(context, Manifest.permission.READ_PHONE_STATE,
+        if (AndPermission.hasPermission(context, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startLocation();
         } else {
-            AndPermission.a(context).a(100).a(Manifest.permission.READ_PHONE_STATE,
+            AndPermission.with(context).requestCode(100).permission(Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(rationaleListener).a(permissionListener).b();
+                    .rationale(rationaleListener).callback(permissionListener).start();
         }
     }
 
@@ -150,7 +150,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 // Must match the request code 100 used in requestPermissions, or a grant never
                 // starts location.
@@ -162,11 +162,11 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 100) {
                 // This branch means the user chose not to be asked again, so only system settings
                 // can grant the permissions; the toast says so.
-                if (AndPermission.a((BaseActivity) context, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission((BaseActivity) context, deniedPermissions)) {
                     ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败");
@@ -255,7 +255,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         // already showing, so the dim is not applied twice.
         if (mapPopupWindow == null) {
             View mapView = LayoutInflater.from(context).inflate(R.layout.select_map_layout, null);
-            int screenWidth = JUtils.a();
+            int screenWidth = JUtils.getScreenWidth();
             mapPopupWindow = new PopupWindow(mapView, screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Not focusable and not dismissed by outside touches, so only the three buttons close
             // it.
@@ -353,12 +353,12 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         rationaleDialog.dismiss();
         // Cancel passes the refusal back to the permission library. Confirm resumes the permission
         // request.
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void onRationaleConfirm(Dialog rationaleDialog, Rationale rationale, View v) {
         rationaleDialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
     public void showCallDialog(final String phoneNumber) {
@@ -461,9 +461,9 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         // Sent as a JSON array of two objects carrying urgent_name and urgent_phone.
         String urgent_json = gson.toJson(mContactList);
         addSubscription(ApiModel.getInstance().saveContactJson(apiToken, uid, act, urgent_json)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity entity) {
                         ToastUtils.showToast(entity.getMsg());

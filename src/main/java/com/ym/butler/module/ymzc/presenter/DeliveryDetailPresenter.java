@@ -25,9 +25,9 @@ public class DeliveryDetailPresenter extends BasePresenter {
     public void loadDeliveryDetail(String apiToken, int uid, String delivery_id) {
         // The action name is fixed to "delivery_show". A loading indicator covers the request.
         addSubscription(ApiModel.getInstance().getDeliveryDetail(apiToken, uid, "delivery_show", delivery_id)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<YmzcDeliveryDetailEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<YmzcDeliveryDetailEntity>() {
                     @Override
                     public void onNext(YmzcDeliveryDetailEntity entity) {
                         ((DeliveryDetailView)view).showDeliveryDetail(entity);

@@ -24,12 +24,12 @@ public class IndexRentPresenter extends BasePresenter {
     public void loadIndexRent(String apiToken, int uid,int page) {
         // Both requests are combined into one stream, so onNext is called once per response. The
         // handler tells them apart by type, and other types are ignored.
-        addSubscription(Observable.a(
+        addSubscription(Observable.merge(
                 ApiModel.getInstance().getIndexRent(apiToken, uid,page),
                 ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object data) {
                         super.onNext(data);
@@ -47,10 +47,10 @@ public class IndexRentPresenter extends BasePresenter {
      * and on every response, so it is registered once per result.
      */
     public void refreshIndexRent(String apiToken,int uid,int page) {
-        addSubscription(Observable.a(
+        addSubscription(Observable.merge(
                 ApiModel.getInstance().getIndexRent(apiToken,uid,page),
                 ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
-                .a(new HttpFunc<Object>() {
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);

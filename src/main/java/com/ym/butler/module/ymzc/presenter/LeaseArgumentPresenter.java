@@ -21,9 +21,9 @@ public class LeaseArgumentPresenter extends BasePresenter {
 
     public void loadLeaseArgument(String apiToken, int uid, String order_id, String agreement_no, String no, String tag) {
         addSubscription(ApiModel.getInstance().getArgument(apiToken, uid, order_id,agreement_no, no, tag)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<ArgumentEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
                     public void onNext(ArgumentEntity entity) {
                         super.onNext(entity);
@@ -39,9 +39,9 @@ public class LeaseArgumentPresenter extends BasePresenter {
     public void loadLeaseAgreement(String order_id, String agreement_no, String no, String tag, String product_id,String lease) {
         // Unlike loadLeaseArgument, this request sends no token or user id.
         addSubscription(ApiModel.getInstance().getLeaseAgreement(order_id,agreement_no, no, tag, product_id,lease)
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<LeaseAgreeEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<LeaseAgreeEntity>() {
                     @Override
                     public void onNext(LeaseAgreeEntity entity) {
                         super.onNext(entity);

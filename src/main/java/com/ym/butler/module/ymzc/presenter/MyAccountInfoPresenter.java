@@ -21,9 +21,9 @@ public class MyAccountInfoPresenter extends BasePresenter {
     public void loadAccountInfo(String apiToken, int uid) {
         // The action is fixed to "account". The handler skips super.onNext.
         addSubscription(ApiModel.getInstance().getYmzcAccountInfo(apiToken, uid, "account")
-                .a((Action0) this::showLoading)
-                .b(this::hideLoading)
-                .a(new HttpFunc<YmzcAccountInfoEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(new HttpFunc<YmzcAccountInfoEntity>() {
                     @Override
                     public void onNext(YmzcAccountInfoEntity entity) {
                         ((MyAccountInfoView)view).showAccountInfo(entity);

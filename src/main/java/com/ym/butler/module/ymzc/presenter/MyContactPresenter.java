@@ -35,9 +35,9 @@ public class MyContactPresenter extends BasePresenter {
         // The "list" action string selects the contact listing on the shared contact endpoint;
         // delete and add pass "del" and "add" instead.
         this.addSubscription(ApiModel.getInstance().getMyContact(token,userId,"list")
-                .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+                .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes the API call emits a YmzcMyContactEntity; any other
@@ -59,9 +59,9 @@ public class MyContactPresenter extends BasePresenter {
     public void deleteContact(String token, int userId, int pos)
     {
         this.addSubscription(ApiModel.getInstance().deleteContact(token,userId,"del",pos)
-        .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+        .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         NomalEntity entity = (NomalEntity)o;
@@ -100,9 +100,9 @@ public class MyContactPresenter extends BasePresenter {
             list.add(item);
             String contact = new Gson().toJson(list);
             this.addSubscription(ApiModel.getInstance().saveContactJson(token,userId,"add",contact)
-                    .a(()->{this.showLoading();})
-                    .b(()->{this.dismissProgress();})
-                    .a(new HttpFunc() {
+                    .doOnSubscribe(()->{this.showLoading();})
+                    .doOnTerminate(()->{this.dismissProgress();})
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object o) {
                             NomalEntity entity = (NomalEntity)o;

@@ -27,9 +27,9 @@ public class MyOrderAppraisePresenter extends BasePresenter{
     {
         // The "comment" action string selects reading the review for orderNo.
         this.addSubscription(ApiModel.getInstance().getOrderComment(token,userId,"comment",orderNo)
-        .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+        .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         YmzcMyOrderAppraiseEntity entity = (YmzcMyOrderAppraiseEntity)o;
@@ -51,9 +51,9 @@ public class MyOrderAppraisePresenter extends BasePresenter{
     public void uploadAppraiseImage(String token, int userId, String file, final int index)
     {
         this.addSubscription(ApiModel.getInstance().uploadImage(token,file)
-                .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+                .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         UploadImgEntity entity = (UploadImgEntity)o;
@@ -79,9 +79,9 @@ public class MyOrderAppraisePresenter extends BasePresenter{
         this.addSubscription(ApiModel.getInstance().submitOrderComment(token,userId,"tj_comment",order_no,
                 content,tagsIds,imageLists,svcDocking,timelyDocking,svcAttitude,knowProfession,overall,
                 star_tags,picturnTags,tag)
-        .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+        .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         NomalEntity entity = (NomalEntity)o;

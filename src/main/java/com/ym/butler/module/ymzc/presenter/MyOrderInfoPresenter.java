@@ -74,7 +74,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
 
         permissionListener = new PermissionListener() {
             @Override
-            public void a(int requestCode, List<String> grantPermissions) {
+            public void onSucceed(int requestCode, List<String> grantPermissions) {
                 // 100 is the request code used in requestLocation; results for other codes are
                 // ignored.
                 if (requestCode == 100) {
@@ -83,11 +83,11 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
             }
 
             @Override
-            public void b(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
                 if (requestCode == 100) {
                     // Gives a different toast when the denial is permanent, since the user must
                     // then grant the permissions in system settings.
-                    if (AndPermission.a((BaseActivity) appContext, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission((BaseActivity) appContext, deniedPermissions)) {
                         ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
                     } else {
                         ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败");
@@ -101,9 +101,9 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     public void loadOrderInfo(String token, int userId, String order_no)
     {
         this.addSubscription(ApiModel.getInstance().getYmzcOrderInfo(token,userId,order_no)
-        .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+        .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         YmzcOrderInfoEntity entity = (YmzcOrderInfoEntity)o;
@@ -125,7 +125,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
         locating = true;
         // All five permissions must already be granted to skip the request; otherwise all five are
         // asked for again under code 100.
-        if (AndPermission.a(appContext, Manifest.permission.READ_PHONE_STATE
+        if (AndPermission.hasPermission(appContext, Manifest.permission.READ_PHONE_STATE
                 , Manifest.permission.ACCESS_COARSE_LOCATION
                 , Manifest.permission.ACCESS_FINE_LOCATION
                 , Manifest.permission.READ_EXTERNAL_STORAGE
@@ -133,15 +133,15 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
 
             startLocation();
         } else {
-            AndPermission.a(appContext).a(100)
-                    .a(Manifest.permission.READ_PHONE_STATE
+            AndPermission.with(appContext).requestCode(100)
+                    .permission(Manifest.permission.READ_PHONE_STATE
                             , Manifest.permission.ACCESS_COARSE_LOCATION
                             , Manifest.permission.ACCESS_FINE_LOCATION
                             , Manifest.permission.READ_EXTERNAL_STORAGE
                             , Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(rationaleListener)
-                    .a(permissionListener)
-                    .b();
+                    .rationale(rationaleListener)
+                    .callback(permissionListener)
+                    .start();
         }
     }
 
@@ -208,7 +208,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
             View view1 = LayoutInflater.from(appContext).inflate(R.layout.select_map_layout, null);
             // Width comes from JUtils.a() and height wraps the content; the popup is anchored to
             // the bottom of the activity's root view.
-            mapPopup = new PopupWindow(view1, JUtils.a(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            mapPopup = new PopupWindow(view1, JUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             mapPopup.setFocusable(false);
             mapPopup.setTouchable(true);
             mapPopup.setOutsideTouchable(false);
@@ -338,11 +338,11 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
             dialog.dismiss();
             // Cancel tells the permission library to abandon the request; confirm tells it to go
             // ahead and request.
-            rationale.a();
+            rationale.cancel();
         });
         dialog_confirm_tv.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -395,9 +395,9 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     public void loadArgument(String token, int userId, int orderId, int rent_type, String order_no,String fileType)
     {
         this.addSubscription(ApiModel.getInstance().getArgumentFile(token,userId,orderId,rent_type,order_no,fileType)
-                .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+                .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         ArgumentEntity entity = (ArgumentEntity)o;
@@ -419,9 +419,9 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     {
         // The "cancel" action; success only re-registers the clip listener in the view.
         this.addSubscription(ApiModel.getInstance().cancelRentOrder(token,userId,"cancel",order_no)
-        .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+        .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         NomalEntity entity = (NomalEntity)o;
@@ -440,9 +440,9 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     {
         // The "jieshu" action ends the rental; the result entity goes to the view.
         this.addSubscription(ApiModel.getInstance().endRentOrder(token,userId,"jieshu",order_no)
-        .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+        .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         YmzcJieShuEntity entity = (YmzcJieShuEntity)o;

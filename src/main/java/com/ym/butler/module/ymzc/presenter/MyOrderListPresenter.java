@@ -20,9 +20,9 @@ public class MyOrderListPresenter extends BasePresenter{
     public void loadOrderList(String token, int userId, int flag)
     {
         this.addSubscription(ApiModel.getInstance().getMyOrderList(token,userId, flag)
-        .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+        .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         MyOrderListEntity entity = (MyOrderListEntity)o;
@@ -44,7 +44,7 @@ public class MyOrderListPresenter extends BasePresenter{
     public void loadOrderListInBackground(String token, int userId, int flag)
     {
         this.addSubscription(ApiModel.getInstance().getMyOrderList(token,userId, flag)
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         MyOrderListEntity entity = (MyOrderListEntity)o;

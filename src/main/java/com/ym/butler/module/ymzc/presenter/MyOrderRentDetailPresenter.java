@@ -24,9 +24,9 @@ public class MyOrderRentDetailPresenter extends BasePresenter{
     {
         // The "zujininfo" action; position_index picks the installment and is forwarded unchecked.
         this.addSubscription(ApiModel.getInstance().getRentDetail(token,userId,"zujininfo",order_no,position_index)
-                .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+                .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         YmzcRentDetailEntity entity = (YmzcRentDetailEntity)o;

@@ -26,9 +26,9 @@ public class MyOrderRentListPresenter extends BasePresenter{
         // The "listzujin" action lists installments; the clip listener is registered only after
         // the request completes without error.
         this.addSubscription(ApiModel.getInstance().getRentList(token, userId, "listzujin", order_no)
-                .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+                .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
 
                     @Override
                     public void onNext(Object o) {
@@ -57,9 +57,9 @@ public class MyOrderRentListPresenter extends BasePresenter{
     {
         // The "xyinfo" action; type and positionIndex are forwarded unchecked.
         this.addSubscription(ApiModel.getInstance().getCreditPayInfo(token,userId,"xyinfo",order_no,type,positionIndex)
-                .a(()->{this.showLoading();})
-                .b(()->{this.dismissProgress();})
-                .a(new HttpFunc() {
+                .doOnSubscribe(()->{this.showLoading();})
+                .doOnTerminate(()->{this.dismissProgress();})
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         YmzcCreditRentPayInfo entity = (YmzcCreditRentPayInfo)o;

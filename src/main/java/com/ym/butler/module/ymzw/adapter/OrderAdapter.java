@@ -31,7 +31,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<YmzwOrderListEntity.
         super.onAttachedToRecyclerView(recyclerView);
         // Makes type 1 header rows span the full width when the list uses a grid or staggered
         // layout.
-        FullSpanUtil.a(recyclerView, this, 1);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 1);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<YmzwOrderListEntity.
         super.onViewAttachedToWindow(holder);
         // Repeated per attached holder so header rows stay full-span under a staggered layout as
         // well.
-        FullSpanUtil.a(holder, this, 1);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, 1);
     }
 
     @Override

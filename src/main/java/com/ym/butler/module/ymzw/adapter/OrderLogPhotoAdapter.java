@@ -25,9 +25,9 @@ public class OrderLogPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
     protected void bindPhoto(BaseViewHolder helper, String item) {
         if (null != item && !item.isEmpty()) {
             Glide.with(mContext).load(item)
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(((ImageView) helper.getView(R.id.iv_photo)));
         }
     }

@@ -27,12 +27,12 @@ public class ProductAdapter extends BaseQuickAdapter<YmzcIndexEntity.DataBean.Go
         helper.setText(R.id.index_product_dayly, "/".concat(String.valueOf(item.getDay())).concat("天"));
         // The image is sized to half the value JUtils.a() returns, in both width and height, e.g.
         // 1080 gives a 540x540 request.
-        int width = JUtils.a() / 2;
-        int height = JUtils.a() / 2;
-        Glide.with(mContext).load(item.getGoods_img()).a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .override(width, height).f()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+        int width = JUtils.getScreenWidth() / 2;
+        int height = JUtils.getScreenWidth() / 2;
+        Glide.with(mContext).load(item.getGoods_img()).placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .override(width, height).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(((ImageView) helper.getView(R.id.index_product_pic)));
     }
 }

@@ -99,7 +99,7 @@ public class YmzcProductAttrAdapter extends BaseQuickAdapter<YmzwSpeItem, BaseVi
             }
         }
 
-        ((TagFlowLayout) parent).getAdapter().c();
+        ((TagFlowLayout) parent).getAdapter().notifyDataChanged();
 
         // Lets the popup refresh its summary text after the selection changes.
         if (attrListener != null)

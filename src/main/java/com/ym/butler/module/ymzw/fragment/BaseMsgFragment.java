@@ -220,7 +220,7 @@ public class BaseMsgFragment extends BaseFragment {
 
             baseMsgProductInitLayout.setVisibility(init_money_s == 0 ? View.GONE : View.VISIBLE);//服务包布局
 
-            Glide.a(getActivity()).a(goods_img).a(R.drawable.default_pic).b(R.drawable.default_pic).a(200, 200).a(DiskCacheStrategy.c).a(baseMsgProductPic);
+            Glide.with(getActivity()).load(goods_img).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).override(200, 200).diskCacheStrategy(DiskCacheStrategy.DATA).into(baseMsgProductPic);
         }
         if (zdBean != null) {
             String zdtime = zdBean.getZdtime();

@@ -45,9 +45,9 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
      */
     public void loadRetreatReasons(String token, int orderId, String timestamp, String signCode) {
         addSubscription(ApiModel.getInstance().getRetreatReasons(token, orderId, timestamp, signCode)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         // The response must be a RetreatReasonEntity, otherwise this cast throws
@@ -69,9 +69,9 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
      */
     public void submitRetreatOrder(String token, int orderId, String timestamp, String signCode, int reasonId, String reasonMsg, String reason) {
         addSubscription(ApiModel.getInstance().submitRemark(token, orderId, timestamp, signCode, reasonId, reasonMsg, reason)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleSubmitResult((NomalEntity) o);
@@ -101,13 +101,13 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
             reasonMsg = list.get(options1).getMsg();
             ((ApplyRetreatOrderView) view).showSelectedReason(reasonId, reasonMsg);
         })
-                .a(R.layout.layout_picker_options, v -> bindPickerButtons(v))
-                .a(false)
-                .b(false)
-                .a(18)
-                .a(2.4f).a();
-        pickerView.a(reasonMsgList);
-        pickerView.d();
+                .setLayoutRes(R.layout.layout_picker_options, v -> bindPickerButtons(v))
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.4f).build();
+        pickerView.setPicker(reasonMsgList);
+        pickerView.show();
     }
 
     /**
@@ -126,11 +126,11 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
      * showReasonPicker has built it.
      */
     private void onConfirmClick(View v) {
-        pickerView.k();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void onCancelClick(View v) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 }

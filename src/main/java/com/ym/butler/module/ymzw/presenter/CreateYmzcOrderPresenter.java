@@ -56,9 +56,9 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
      */
     public void createOrder(String token, int merchantId, int nowDate, int buyCount, String startTime, String endTime) {
         addSubscription(ApiModel.getInstance().createYmzcOrder(token, merchantId, nowDate, buyCount, startTime, endTime)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrderEntity((CreateYmzcOrderEntity) o);
@@ -77,9 +77,9 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
      */
     public void loadOrderDetail(String token, int merchantId, int nowDate, int buyCount, String startTime, String endTime) {
         addSubscription(ApiModel.getInstance().createYmzcOrderBean(token, merchantId, nowDate, buyCount, startTime, endTime)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrderBean((CreateYmzcOrderBean) o);
@@ -98,9 +98,9 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
      */
     public void loadKnowList(String token, int merchantId, int nowDate, String title) {
         addSubscription(ApiModel.getInstance().createYmzcOrderKnow(token, merchantId, nowDate, title)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleKnowList((CreateYmzcOrderKnow) o);
@@ -128,7 +128,7 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
             return;
         View view = LayoutInflater.from(context).inflate(R.layout.create_ymzc_order_pop_layout, null);
         popupWindow = new ProductPopuwindow(context);
-        popupWindow.setWidth(JUtils.a());
+        popupWindow.setWidth(JUtils.getScreenWidth());
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(view);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));

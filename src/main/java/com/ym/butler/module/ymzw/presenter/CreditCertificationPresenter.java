@@ -34,9 +34,9 @@ public class CreditCertificationPresenter extends BasePresenter {
 
     public void loadCertificationData(String token, int id) {
         addSubscription(ApiModel.getInstance().getCreditCertification(token, id, "getdata")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleCertificationData((CreditCertificationEntity) o);
@@ -56,11 +56,11 @@ public class CreditCertificationPresenter extends BasePresenter {
     public void uploadAndRecognizeFace(String token, int id, String imgPath, int imgType, int cardType) {
         // The upload result is saved first and then the OCR request is made; requestOcrFace reads
         // the saved uploadId, not its upload argument.
-        addSubscription(ApiModel.getInstance().uploadImage(token, imgPath).b(imgEntiy -> saveUploadId(imgType, imgEntiy))
-                .a((Func1) ((Func1<UploadImgEntity, Observable>) imgEntity -> requestOcrFace(token, id, imgType, cardType, imgEntity)))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().uploadImage(token, imgPath).doOnNext(imgEntiy -> saveUploadId(imgType, imgEntiy))
+                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) imgEntity -> requestOcrFace(token, id, imgType, cardType, imgEntity)))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOcrResult((OcrFaceEntity) o);
@@ -105,9 +105,9 @@ public class CreditCertificationPresenter extends BasePresenter {
         else {
             addSubscription(ApiModel.getInstance().submitAuth(token, id, userName, userPhone, identity, sex, nation, address,
                     start_time, end_time, face_img, beface_img, zm_name, zm_id, beface_id)
-                            .a((Action0) this::showLoading)
-                            .b(this::dismissProgress)
-                            .a(new HttpFunc() {
+                            .doOnSubscribe((Action0) this::showLoading)
+                            .doOnTerminate(this::dismissProgress)
+                            .subscribe(new HttpFunc() {
                 @Override
                 public void onNext(Object o) {
                     handleAuthResult((AuthEntity) o);

@@ -64,7 +64,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
         permissionListener = new PermissionListener() {
 
             @Override
-            public void a(int requestCode, List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, List<String> grantedPermissions) {
                 // 100 is the request code passed in requestPermissionsAndLocate; results for other
                 // codes are ignored.
                 if (requestCode == 100) {
@@ -73,11 +73,11 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
             }
 
             @Override
-            public void b(int requestCode, List<String> deniedPermissions) {
+            public void onFailed(int requestCode, List<String> deniedPermissions) {
                 if (requestCode == 100) {
                     // Picks the longer toast that points the user to system settings when this
                     // check on the denied list passes.
-                    if (AndPermission.b(activityContext, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(activityContext, deniedPermissions)) {
                         ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                     } else {
                         ToastUtils.show("获取手机信息/定位/读写存储权限失败");
@@ -92,9 +92,9 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
 
     public void loadExitRentMsg(String opUserId, int salary, String shopId, String houseId) {
         addSubscription(ApiModel.getInstance().getExitRentMsg(opUserId, salary, shopId, houseId)
-                .a((Action0) ExitRentPresenter.this::showLoading)
-                .b(ExitRentPresenter.this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) ExitRentPresenter.this::showLoading)
+                .doOnTerminate(ExitRentPresenter.this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleExitRentMsg((ExitRentMsgEntity) o);
@@ -113,9 +113,9 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
      */
     public void submitExitRent(String opUserId, int salary, String shopId, String houseId, int room_status, String room_num) {
         addSubscription(ApiModel.getInstance().submitRentFlag(opUserId, salary, shopId, houseId, room_status, room_num)
-                .a((Action0) ExitRentPresenter.this::showLoading)
-                .b(ExitRentPresenter.this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) ExitRentPresenter.this::showLoading)
+                .doOnTerminate(ExitRentPresenter.this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleNomalEntity((NomalEntity) o);
@@ -139,7 +139,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
      */
     public void requestPermissionsAndLocate() {
         // With all five permissions already held, location starts at once and no dialog is shown.
-        if (AndPermission.a(activityContext, Manifest.permission.READ_PHONE_STATE,
+        if (AndPermission.hasPermission(activityContext, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startLocation();
@@ -147,11 +147,11 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
             // Re-armed so the fix that arrives after permission is granted still triggers
             // navigation.
             locationPending = true;
-            AndPermission.a(activityContext).a(100)
-                    .a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            AndPermission.with(activityContext).requestCode(100)
+                    .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(rationaleListener).a(permissionListener).b();
+                    .rationale(rationaleListener).callback(permissionListener).start();
         }
     }
 
@@ -178,11 +178,11 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
         sure.setText("去授权");
         cancel.setOnClickListener(v1 -> {
             deleteDialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
         sure.setOnClickListener(v1 -> {
             deleteDialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -270,7 +270,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
     private void showMapSelectPopup() {
         if (mapPopup == null) {
             View popupView = LayoutInflater.from(activityContext).inflate(R.layout.select_map_layout, null);
-            mapPopup = new PopupWindow(popupView, JUtils.a(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            mapPopup = new PopupWindow(popupView, JUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             // Not focusable and not dismissed by outside touches, so only the popup's own buttons
             // close it.
             mapPopup.setFocusable(false);//让PopupWindow不获得焦点

@@ -40,9 +40,9 @@ public class IndexPresenter extends BasePresenter {
 
     public void loadIndexInfo(String opUserId, int version) {
         addSubscription(ApiModel.getInstance().getYmzcIndex(opUserId, version)
-                .a((Action0) IndexPresenter.this::showLoading)
-                .b(IndexPresenter.this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) IndexPresenter.this::showLoading)
+                .doOnTerminate(IndexPresenter.this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleYmzcIndex((YmzcIndexEntity) o);
@@ -136,10 +136,10 @@ public class IndexPresenter extends BasePresenter {
         ImageView qrImg = (ImageView) findView(lookCodeView, R.id.qr_code_img);
         // Loads the QR code image from head_photo; the same placeholder is used while loading and
         // on error.
-        Glide.b(activityContext).a(head_photo)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f().a(DiskCacheStrategy.c).a(qrImg);
+        Glide.with(activityContext).load(head_photo)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(qrImg);
     }
 
 

@@ -91,8 +91,8 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .rationale(rationaleListener).a(permissionListener)
-                .b();
+                .rationale(rationaleListener).callback(permissionListener)
+                .start();
     }
 
     /**
@@ -123,13 +123,13 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
     private static void cancelRationale(Dialog dialog, Rationale rationale, View v) {
         dialog.dismiss();
         // Dismisses first, then tells the pending request to stop.
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void confirmRationale(Dialog dialog, Rationale rationale, View v) {
         dialog.dismiss();
         // Dismisses first, then tells the pending request to continue.
-        rationale.c();
+        rationale.resume();
     }
 
     /**

@@ -20,7 +20,7 @@ public class PayLogPresenter extends BasePresenter {
      */
     public void loadPayLogs(String token, int userId, String startTime, String endTime) {
         addSubscription(ApiModel.getInstance().getPayLog(token, userId, startTime, endTime)
-                .a(() -> showLoading()).b(() -> dismissProgress()).a(new HttpFunc<PayLogEntity>() {
+                .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress()).subscribe(new HttpFunc<PayLogEntity>() {
                     @Override
                     public void onNext(PayLogEntity payLogEntity) {
                         super.onNext(payLogEntity);
@@ -35,7 +35,7 @@ public class PayLogPresenter extends BasePresenter {
      */
     public void loadPayLogsWithErrorHandling(String token, int userId, String startTime, String endTime) {
         addSubscription(ApiModel.getInstance().getPayLog(token, userId, startTime, endTime)
-                .a(new HttpFunc<PayLogEntity>() {
+                .subscribe(new HttpFunc<PayLogEntity>() {
                     @Override
                     public void onNext(PayLogEntity payLogEntity) {
                         super.onNext(payLogEntity);

@@ -19,7 +19,7 @@ public class RenewalPresenter extends BasePresenter {
      */
     public void loadRenewalMsg(String token, int userId, String startTime, String endTime) {
         addSubscription(ApiModel.getInstance().getRenewalMsg(token, userId, startTime, endTime)
-                .a(() -> showLoading()).b(() -> dismissProgress()).a(new HttpFunc<RenewalMsgEntity>() {
+                .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress()).subscribe(new HttpFunc<RenewalMsgEntity>() {
                     @Override
                     public void onNext(RenewalMsgEntity renewalMsg) {
                         super.onNext(renewalMsg);
@@ -34,7 +34,7 @@ public class RenewalPresenter extends BasePresenter {
      */
     public void createRenewal(String token, int userId, String startTime, String endTime, int contractId, String url) {
         addSubscription(ApiModel.getInstance().createRenewal(token, userId, startTime, endTime, contractId, url)
-                .a(() -> showLoading()).b(() -> dismissProgress()).a(new HttpFunc<CreateRenewalEntity>() {
+                .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress()).subscribe(new HttpFunc<CreateRenewalEntity>() {
                     @Override
                     public void onNext(CreateRenewalEntity createRenewalEntity) {
                         super.onNext(createRenewalEntity);

@@ -67,7 +67,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             // Only request code 100 starts locating, so the request that asks for these
             // permissions must use that code.
             if (requestCode == 100) {
@@ -76,11 +76,11 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 100) {
                 // This chooses between two toasts. The first one sends the user to system
                 // settings, because in that case the app cannot ask again.
-                if (AndPermission.b(presenterContext, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(presenterContext, deniedPermissions)) {
                     ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.show("获取手机信息/定位/读写存储权限失败");
@@ -115,15 +115,15 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
      */
     public void loadOrderInfo(String token,int orderType, String orderId, String certNo) {
         Observable<YmzwOrderInfoEntity> orderInfoObservable = ApiModel.getInstance().getYmzwOrderInfo(token,orderType, orderId);
-        Subscription subscription = orderInfoObservable.b((it) -> {
+        Subscription subscription = orderInfoObservable.doOnNext((it) -> {
                     showOrderInfo(it);
                 })
-                .a((Func1) ((Func1<YmzwOrderInfoEntity, Observable>) (logEntity) -> {
+                .flatMap((Func1) ((Func1<YmzwOrderInfoEntity, Observable>) (logEntity) -> {
                     return requestOrderLog(token,orderType, orderId,certNo, logEntity);
                 }))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrderLog((YmzwOrderInfoLogEntity) o);
@@ -159,14 +159,14 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
      * which is four values, and then the completion callback fires.
      */
     public void startCountdown(int maxCount) {
-        Subscription subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b((index) -> {
+        Subscription subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((index) -> {
                     return remainingSeconds(maxCount, index);
                 })
-                .a(maxCount+1)
-                .a(new HttpFunc() {
+                .take(maxCount+1)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCountdown((Integer) o);
@@ -252,12 +252,12 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
 
     private static void onRationaleCancel(Dialog dialog, Rationale rationale, View v) {
         dialog.dismiss();
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void onRationaleConfirm(Dialog dialog, Rationale rationale, View v) {
         dialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
     /**
@@ -332,7 +332,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
     private void showMapSelector() {
         if (mapPopup == null) {
             View mapView = LayoutInflater.from(presenterContext).inflate(R.layout.select_map_layout, null);
-            mapPopup = new PopupWindow(mapView, JUtils.a(), -2);
+            mapPopup = new PopupWindow(mapView, JUtils.getScreenWidth(), -2);
             mapPopup.setFocusable(false);
             mapPopup.setTouchable(true);
             mapPopup.setOutsideTouchable(false);

@@ -45,7 +45,7 @@ public class YmzcOrderListPresenter extends BasePresenter {
     }
 
     public void loadOrders(String token,int orderType, int page) {
-        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleOrders((YmzwOrderListEntity) o);
@@ -64,7 +64,7 @@ public class YmzcOrderListPresenter extends BasePresenter {
      * succeeds or fails, so the view gets it back in both cases.
      */
     public void reloadOrders(String token,int orderType, int page) {
-        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).a(new HttpFunc() {
+        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleOrders((YmzwOrderListEntity) o);
@@ -158,7 +158,7 @@ public class YmzcOrderListPresenter extends BasePresenter {
             findView(contentView, R.id.qr_colse).setOnClickListener((v) -> onQrClose(v));
             ImageView qrCodeImg = (ImageView) findView(contentView, R.id.qr_code_img);
             // Uses the same placeholder for loading and for errors when the QR image is shown.
-            Glide.b(presenterContext).a(qrCode).a(R.drawable.default_pic).b(R.drawable.default_pic).f().a(DiskCacheStrategy.c).a(qrCodeImg);
+            Glide.with(presenterContext).load(qrCode).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(qrCodeImg);
         }
     }
 

@@ -1,0 +1,39 @@
+package com.ym.butler.module.thread;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/** The door-service screen parses its routes on ThreadManager and cancels them when it closes. */
+public class ThreadManagerTest {
+
+    @Test
+    public void submittedTaskRunsAndCancelStopsAWaitingOne() throws Exception {
+        ThreadManager manager = ThreadManager.getInstance();
+        CountDownLatch ran = new CountDownLatch(1);
+        Future<?> done = manager.submit(ran::countDown);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        done.get(5, TimeUnit.SECONDS);
+        manager.cancel(done);
+        assertFalse(done.isCancelled());
+
+        CountDownLatch release = new CountDownLatch(1);
+        Future<?> blocking = manager.submit(() -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        manager.cancel(blocking);
+        assertTrue(blocking.isCancelled());
+        release.countDown();
+
+        assertNull(manager.submit(null));
+    }
+}
