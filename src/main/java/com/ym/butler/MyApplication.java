@@ -55,7 +55,7 @@ public class MyApplication extends Application {
         permissionTipPrefs = getSharedPreferences("permissionTipSharedPreferences", MODE_PRIVATE);
         privacyPrefs = getSharedPreferences("privacySharedPreferences", MODE_PRIVATE);
 
-        JUtils.a(this);
+        JUtils.initialize(this);
         UMConfigure.setLogEnabled(true);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setDebugMode(true);
@@ -63,7 +63,7 @@ public class MyApplication extends Application {
         // Repeats the call on line 52 with the same value.
         UMConfigure.setLogEnabled(true);
 
-        KLog.a(true);
+        KLog.init(true);
         NineGridView.setImageLoader(new NineViewImageLoader());
         WxPayHelper.getInstance().register(this, "YOUR_WX_APP_ID");
         // Given the application context rather than this, which keeps the map SDK from holding any
@@ -85,18 +85,18 @@ public class MyApplication extends Application {
      */
     private static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         StoreHouseHeader header = new StoreHouseHeader(context);
-        header.a("HARBOR");
-        header.b(JUtils.a(2.0F));
-        header.d(JUtils.a(200.0F));
-        header.c(ContextCompat.getColor(MyApplication.appInstance, R.color._F44528));
-        header.a(400);
+        header.initWithString("HARBOR");
+        header.setLineWidth(JUtils.dip2px(2.0F));
+        header.setDropHeight(JUtils.dip2px(200.0F));
+        header.setTextColor(ContextCompat.getColor(MyApplication.appInstance, R.color._F44528));
+        header.setLoadingAniDuration(400);
         // Sets the layout's color to transparent so only the header's own drawing shows behind it.
-        layout.a(ContextCompat.getColor(MyApplication.appInstance, R.color.transparent));
+        layout.setPrimaryColors(ContextCompat.getColor(MyApplication.appInstance, R.color.transparent));
         return header;
     }
 
     private static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-        return new ClassicsFooter(context).a(SpinnerStyle.a);
+        return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
     }
 
     @Override

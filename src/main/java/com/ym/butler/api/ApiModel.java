@@ -207,7 +207,7 @@ public class ApiModel {
         ParamModel.params.put("a", 1);
         // create2 and createProxy are two separate Retrofit factories, and each method uses one of
         // them. Moving a call to the other factory changes which service client handles it.
-        return RetrofitUtils.getInstance().create2(ApiService.class).getLastVersion(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getLastVersion(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //------------用户------------------
@@ -224,7 +224,7 @@ public class ApiModel {
         // and sends empty strings. mobile and password are sent as given.
         ParamModel.params.put("model", nullToEmpty(model));
         ParamModel.params.put("uuid", nullToEmpty(uuid));
-        return RetrofitUtils.getInstance().create2(ApiService.class).login(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).login(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -245,7 +245,7 @@ public class ApiModel {
         // The registering account is tied to whatever shop CommUtil currently holds as default at
         // the moment of the call, not to a parameter.
         ParamModel.params.put("form_did", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().create2(ApiService.class).register(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).register(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -256,7 +256,7 @@ public class ApiModel {
         ParamModel.params.put("phone", tel);
         // Only the phone number is sent. Which template the code is for is decided by the
         // endpoint: sendRegisterSms here, sendResetPasswordSms in sendResetCode.
-        return RetrofitUtils.getInstance().create2(ApiService.class).sendRegisterSms(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).sendRegisterSms(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -265,7 +265,7 @@ public class ApiModel {
     public Observable<NomalEntity> sendResetCode(String tel) {
         ParamModel.reset();
         ParamModel.params.put("phone", tel);
-        return RetrofitUtils.getInstance().create2(ApiService.class).sendResetPasswordSms(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).sendResetPasswordSms(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -279,7 +279,7 @@ public class ApiModel {
         ParamModel.params.put("code", yzCode);
         ParamModel.params.put("password", pass);
         ParamModel.params.put("confirmpwd", checkPassword);
-        return RetrofitUtils.getInstance().create2(ApiService.class).editPassword(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).editPassword(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -294,7 +294,7 @@ public class ApiModel {
         if (shopId != 0) {
             ParamModel.params.put("shopid", shopId);
         }
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIndexNew(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIndexNew(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -306,7 +306,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIndexNew(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIndexNew(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -318,7 +318,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         // The fixed dopost "agree" selects the accept action on the getIndexNewSummary endpoint.
         ParamModel.params.put("dopost", "agree");
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIndexNewSummary(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIndexNewSummary(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -329,7 +329,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("keyword", keyword);
-        return RetrofitUtils.getInstance().create2(ApiService.class).searchShops(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).searchShops(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -339,7 +339,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("keyword", keyword);
-        return RetrofitUtils.getInstance().create2(ApiService.class).searchProducts(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).searchProducts(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -349,7 +349,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getFocusShops(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getFocusShops(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //-----------商城-------------
@@ -362,7 +362,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("order_status", orderStatus);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -375,7 +375,7 @@ public class ApiModel {
         ParamModel.params.put("keyword", keyword);
         ParamModel.params.put("order_status", orderStatus);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -387,7 +387,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -401,7 +401,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateMallOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).updateMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -414,7 +414,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).payMallOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).payMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -428,7 +428,7 @@ public class ApiModel {
         // A null or empty spec string is sent as "" so the server sees the key without a selected
         // spec.
         ParamModel.params.put("speid_str", nullToEmpty(speIdStr));
-        return RetrofitUtils.getInstance().create2(ApiService.class).getProductInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getProductInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -443,7 +443,7 @@ public class ApiModel {
         ParamModel.params.put("id", id);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("speid_str", nullToEmpty(speIdStr));
-        return RetrofitUtils.getInstance().create2(ApiService.class).getProductAttr(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getProductAttr(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -454,7 +454,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShoppingCar(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -467,7 +467,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("gids", gids);
-        return RetrofitUtils.getInstance().create2(ApiService.class).checkShoppingCar(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).checkShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -483,7 +483,7 @@ public class ApiModel {
         ParamModel.params.put("goods_id", good_id);
         ParamModel.params.put("gspe_id", gspe_id);
         ParamModel.params.put("num", num);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -497,7 +497,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("gids", gids);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -513,7 +513,7 @@ public class ApiModel {
         ParamModel.params.put("gspe_id", gspeId);
         ParamModel.params.put("num", code);
         ParamModel.params.put("cid", cid);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -529,7 +529,7 @@ public class ApiModel {
         ParamModel.params.put("gids", gids);
         ParamModel.params.put("gspe_id", gspeId);
         ParamModel.params.put("cid", cid);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -561,7 +561,7 @@ public class ApiModel {
         ParamModel.params.put("detailInfo", detailInfo);
         ParamModel.params.put("postalCode", postalCode);
         ParamModel.params.put("postscript", postscript);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallPayInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getMallPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -577,7 +577,7 @@ public class ApiModel {
         ParamModel.params.put("rec_id", recId);
         ParamModel.params.put("num", num);
         ParamModel.params.put("gspe_id", gspeId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderProduct(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderProduct(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -598,7 +598,7 @@ public class ApiModel {
         ParamModel.params.put("address", address);
         // is_default is sent as an int flag.
         ParamModel.params.put("is_default", isDefault);
-        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -610,7 +610,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -631,7 +631,7 @@ public class ApiModel {
         ParamModel.params.put("county", area);
         ParamModel.params.put("address", address);
         ParamModel.params.put("is_default", isDefault);
-        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -644,7 +644,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingAddress(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -654,7 +654,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingAddresses(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingAddresses(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -665,7 +665,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShopQrCode(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getShopQrCode(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -675,7 +675,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getCategories(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getCategories(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -690,7 +690,7 @@ public class ApiModel {
         ParamModel.params.put("keyword", keyword);
         ParamModel.params.put("cat_id", catId);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAllProducts(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAllProducts(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -706,7 +706,7 @@ public class ApiModel {
         // is_recommend is the string "1", not the int 1, and is added only for the recommended
         // list.
         ParamModel.params.put("is_recommend", "1");
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAllProducts(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAllProducts(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -719,7 +719,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
         ParamModel.params.put("is_score", isScore);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAllProducts(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAllProducts(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -729,7 +729,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIntegralScore(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIntegralScore(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -742,7 +742,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIntegralList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getIntegralList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -752,7 +752,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getShopMaterial(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getShopMaterial(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -764,7 +764,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAccessTraces(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getAccessTraces(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -776,7 +776,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).clearAccessTraces(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).clearAccessTraces(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -788,7 +788,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getActiveList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getActiveList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -800,7 +800,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("id", activeId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).likeActive(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).likeActive(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -814,7 +814,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("id", activeId);
         ParamModel.params.put("content", content);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).commentActive(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).commentActive(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -826,7 +826,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("id", commentId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).deleteComment(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).deleteComment(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -839,7 +839,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("id", activeId);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getActiveDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getActiveDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //------------------售后-----------------
@@ -851,7 +851,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyCards(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyCards(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -870,7 +870,7 @@ public class ApiModel {
         // The value named imei is sent as "qrcode", and the value named code as "qrcode_json".
         ParamModel.params.put("qrcode", imei);
         ParamModel.params.put("qrcode_json", code);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitWarranty(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitWarranty(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -883,7 +883,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("did", shopId);
         ParamModel.params.put("qrcode", imei);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyCodeRule(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyCodeRule(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -892,7 +892,7 @@ public class ApiModel {
     public Observable<UploadEntity> uploadFile(Map<String, RequestBody> params, MultipartBody.Part file) {
         // The only call here that skips ParamModel. The multipart parts built by the caller are
         // sent as is, so the shared map is neither reset nor read.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).uploadImage(params, file).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).uploadImage(params, file).compose(new DefaultTransform<>());
     }
 
     /**
@@ -904,7 +904,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("data", data);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).uploadBase64Images(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).uploadBase64Images(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -916,7 +916,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("uid", shopId);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrCardInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrCardInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -928,7 +928,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("did", did);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyShopMsg(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyShopMsg(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -939,7 +939,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).applyWarrantyService(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).applyWarrantyService(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -957,7 +957,7 @@ public class ApiModel {
         // remark is sent under "after_remark" and date under "dd_time".
         ParamModel.params.put("after_remark", remark);
         ParamModel.params.put("dd_time", date);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitWarranty(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitWarranty(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -969,7 +969,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitWarranty(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitWarranty(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -980,7 +980,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getUserInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getUserInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //--------------------------------到店-------------------------
@@ -1003,7 +1003,7 @@ public class ApiModel {
         ParamModel.params.put("address", address);
         // mapType "baidu" declares to the server which coordinate system lon and lat use.
         ParamModel.params.put("mapType", "baidu");
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getTechOrderService(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getTechOrderService(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class ApiModel {
         ParamModel.params.put("storeid", shopId);
         ParamModel.params.put("techid", 0);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDoorOrders(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDoorOrders(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
 
@@ -1032,7 +1032,7 @@ public class ApiModel {
         ParamModel.params.put("techid", 0);
         // Store-visit orders are addressed by order_sn, not order_id.
         ParamModel.params.put("order_sn", orderId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDoorServiceInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDoorServiceInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1045,7 +1045,7 @@ public class ApiModel {
         ParamModel.params.put("storeid", shopId);
         ParamModel.params.put("techid", 0);
         ParamModel.params.put("order_sn", orderId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getCancelReasons(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getCancelReasons(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1061,7 +1061,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", reason);
         ParamModel.params.put("cancelmsg", remark);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelDoorOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelDoorOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1073,7 +1073,7 @@ public class ApiModel {
         ParamModel.params.put("eid", serviceId);
         ParamModel.params.put("storeid", shopId);
         ParamModel.params.put("techid", 0);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDoorUserInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDoorUserInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class ApiModel {
         ParamModel.params.put("techid", 0);
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", payType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).payDoorOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).payDoorOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class ApiModel {
         ParamModel.params.put("techid", 0);
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("score", score);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitDoorAppraise(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitDoorAppraise(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //----------------------租赁----------------------------
@@ -1116,7 +1116,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentIndex(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentIndex(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1127,7 +1127,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentProductInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentProductInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1143,7 +1143,7 @@ public class ApiModel {
         ParamModel.params.put("speid_str", specId);
         ParamModel.params.put("cycle_id", cycleId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentProductInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentProductInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("id", itemId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitMallRentNextStep(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitMallRentNextStep(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //-------------------认证-----------
@@ -1169,7 +1169,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getCreditCertification(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getCreditCertification(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1184,7 +1184,7 @@ public class ApiModel {
         ParamModel.params.put("img_id", imgId);
         ParamModel.params.put("ocr_type", isFace);
         ParamModel.params.put("source_flag", flag);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).recognizeOcrFace(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).recognizeOcrFace(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1215,7 +1215,7 @@ public class ApiModel {
         // source_type is fixed at 1 for all three auth calls (submitAuth, submitFaceAuth,
         // uploadFaceData).
         ParamModel.params.put("source_type", 1);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarAuth(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarAuth(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1230,7 +1230,7 @@ public class ApiModel {
         ParamModel.params.put("source_flag", flag);
         ParamModel.params.put("data", name);
         ParamModel.params.put("source_type", 1);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarFaceAuth(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarFaceAuth(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1248,7 +1248,7 @@ public class ApiModel {
         ParamModel.params.put("ext", idCard);
         ParamModel.params.put("face_id", faceId);
         ParamModel.params.put("source_type", 1);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarAuth(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarAuth(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1264,7 +1264,7 @@ public class ApiModel {
         ParamModel.params.put("id", itemId);
         ParamModel.params.put("cycle_id", cycleId);
         ParamModel.params.put("speid_str", specStr);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class ApiModel {
         ParamModel.params.put("id", itemId);
         ParamModel.params.put("cycle_id", cycleId);
         ParamModel.params.put("speid_str", specStr);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentOrderBean(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentOrderBean(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1290,7 +1290,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("id", itemId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentOrderKnow(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentOrderKnow(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1304,7 +1304,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("pay_type", costType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentPayParam(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentPayParam(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentOrderList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1328,7 +1328,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentOrderLog(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentOrderLog(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1339,7 +1339,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentOrderInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentOrderInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1351,7 +1351,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentPayLog(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentPayLog(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1363,7 +1363,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentRetreatReasons(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentRetreatReasons(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1380,7 +1380,7 @@ public class ApiModel {
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("remark_id", remarkId);
         ParamModel.params.put("remark", remark);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitMallRentRetreat(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitMallRentRetreat(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1392,7 +1392,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentRenewalMsg(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentRenewalMsg(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1407,7 +1407,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("date_id", dateId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentRenewal(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentRenewal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1419,7 +1419,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentExitMsg(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentExitMsg(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1434,7 +1434,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("is_yq", isYq);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitMallRentExit(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitMallRentExit(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1448,7 +1448,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("pay_type", costType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("pay_type", costType);
         ParamModel.params.put("flag", flag);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1479,7 +1479,7 @@ public class ApiModel {
         ParamModel.params.put("pay_type", costType);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("is_yq", isYq);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1491,7 +1491,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarIndex(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarIndex(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1503,7 +1503,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarMy(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarMy(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1514,7 +1514,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarAccountInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarAccountInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1526,7 +1526,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         // packId is sent as package_id.
         ParamModel.params.put("package_id", packId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarGoodsInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarGoodsInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1542,7 +1542,7 @@ public class ApiModel {
         ParamModel.params.put("ext_id", externalId);
         ParamModel.params.put("package_id", packId);
         ParamModel.params.put("order_sn", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarDeal(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarDeal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1556,7 +1556,7 @@ public class ApiModel {
         ParamModel.params.put("loan_type", loanTy);
         ParamModel.params.put("package_id", packId);
         ParamModel.params.put("ext_id", externalId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarNextStep(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarNextStep(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1570,7 +1570,7 @@ public class ApiModel {
         ParamModel.params.put("loan_type", loanTy);
         ParamModel.params.put("package_id", packId);
         ParamModel.params.put("ext_id", externalId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).readRentCarOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).readRentCarOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1585,7 +1585,7 @@ public class ApiModel {
         ParamModel.params.put("package_id", packId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("ext_id", externalId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).createRentCarOrderMsg(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).createRentCarOrderMsg(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1599,7 +1599,7 @@ public class ApiModel {
         ParamModel.params.put("package_id", packageId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("ext_id", externalId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).createRentCarLeaseOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).createRentCarLeaseOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1614,7 +1614,7 @@ public class ApiModel {
         ParamModel.params.put("loan_type", loanTy);
         ParamModel.params.put("package_id", packageId);
         ParamModel.params.put("dopost", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderArgument(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderArgument(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1629,7 +1629,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderSn);
         // The argument named externalId is sent as file_index.
         ParamModel.params.put("file_index", externalId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderArgument(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderArgument(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1641,7 +1641,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
         ParamModel.params.put("dopost", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarBankList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarBankList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1653,7 +1653,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("img_id", imgId);
         ParamModel.params.put("dopost", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOcrBank(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOcrBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1669,7 +1669,7 @@ public class ApiModel {
         ParamModel.params.put("card_num", cardNum);
         ParamModel.params.put("yltel", bankMobile);
         ParamModel.params.put("trade_type", type);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarBankCode(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarBankCode(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1686,7 +1686,7 @@ public class ApiModel {
         ParamModel.params.put("sms_id", codeId);
         ParamModel.params.put("verify_code", code);
         ParamModel.params.put("trade_type", type);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarBank(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1699,7 +1699,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("bank_id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarBank(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1711,7 +1711,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("bank_id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarBank(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1722,7 +1722,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1735,7 +1735,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1748,7 +1748,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderSn);
         // The contacts travel as one JSON string under "json".
         ParamModel.params.put("json", json);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1759,7 +1759,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("alias", alias);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarDealDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarDealDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1774,7 +1774,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderSn2);
         ParamModel.params.put("pay_type", loanTy);
         ParamModel.params.put("loan_type", loanType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderPayInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1786,7 +1786,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", orderSn2);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderOptPayInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderOptPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1802,7 +1802,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderSn2);
         ParamModel.params.put("sms_id", codeId);
         ParamModel.params.put("verify_code", code);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarDelivery(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarDelivery(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1819,7 +1819,7 @@ public class ApiModel {
         // isUrgency is sent as zdid.
         ParamModel.params.put("zdid", isUrgency);
         ParamModel.params.put("rent_type", rentType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarDelivery(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarDelivery(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1830,7 +1830,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1841,7 +1841,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1853,7 +1853,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("order_sn", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarRentList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarRentList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1866,7 +1866,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarRentDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarRentDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1881,7 +1881,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderSn2);
         ParamModel.params.put("zdid", isUrgency);
         ParamModel.params.put("rent_type", rentType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarCreditPayInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarCreditPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1895,7 +1895,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderSn2);
         ParamModel.params.put("zdid", isUrgency);
         ParamModel.params.put("rent_type", rentType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).payRentCarOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).payRentCarOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1907,7 +1907,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("order_sn", orderSn2);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarApplyCancelDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarApplyCancelDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1923,7 +1923,7 @@ public class ApiModel {
         ParamModel.params.put("remark", remark);
         ParamModel.params.put("alipay_name", alipayName);
         ParamModel.params.put("alipay_account", alipayAccount);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelRentCarOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelRentCarOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1935,7 +1935,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("order_sn", orderSn2);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmRentCarOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmRentCarOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1947,7 +1947,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("order_sn", orderSn2);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarSettlement(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarSettlement(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1962,7 +1962,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderSn2);
         ParamModel.params.put("pay_type", amount);
         ParamModel.params.put("loan_type", userId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).payRentCarDeposit(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).payRentCarDeposit(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1976,7 +1976,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderSn2);
         // id is sent as remarkid, without an underscore.
         ParamModel.params.put("remarkid", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarEndLease(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarEndLease(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1988,7 +1988,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("order_sn", orderSn2);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarApplyEndLease(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarApplyEndLease(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2000,7 +2000,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("order_sn", orderSn2);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarDeliveryDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarDeliveryDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2012,7 +2012,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", orderSn);
         ParamModel.params.put("order_sn", orderSn2);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderAppraise(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderAppraise(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2038,7 +2038,7 @@ public class ApiModel {
         ParamModel.params.put("images", externalId);
         ParamModel.params.put("package_images", externalId2);
         ParamModel.params.put("zc_images", externalId3);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarAppraise(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarAppraise(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //----------------------------------------通用支付参数-----------------------
@@ -2056,7 +2056,7 @@ public class ApiModel {
         ParamModel.params.put("fee_type", orderSn);
         ParamModel.params.put("pay_type", payType);
         ParamModel.params.put("order_sn", costType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getCommonPayParam(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getCommonPayParam(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //-----------------------------------------刀购-----------------------------------
@@ -2070,7 +2070,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddIndex(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddIndex(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2087,7 +2087,7 @@ public class ApiModel {
         ParamModel.params.put("sort", sort);
         ParamModel.params.put("with_coupon", withCoupon);
         // Goods list parameters go in the body (buildBody), unlike the neighbouring daigou calls.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddGoodsList(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddGoodsList(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2102,7 +2102,7 @@ public class ApiModel {
         // isDay is sent as "isday".
         ParamModel.params.put("isday", isDay);
         ParamModel.params.put("cat_id", catId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddHotSellRank(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddHotSellRank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2115,7 +2115,7 @@ public class ApiModel {
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("p", index);
         ParamModel.params.put("name", name);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddSpecialGoods(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddSpecialGoods(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2127,7 +2127,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("p", index);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddSearchHistory(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddSearchHistory(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2140,7 +2140,7 @@ public class ApiModel {
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         // The goods id is a string here, unlike the int ids in the shop's own catalog.
         ParamModel.params.put("goods_id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddGoodsDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddGoodsDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2152,7 +2152,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("goods_id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddGoodsShare(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouPddGoodsShare(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2164,7 +2164,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindDaoGouPdd(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindDaoGouPdd(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2176,7 +2176,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("code", code);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitPromoter(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitPromoter(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2187,7 +2187,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouShareFriends(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouShareFriends(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2199,7 +2199,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("flag", payType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouMyEarning(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouMyEarning(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2212,7 +2212,7 @@ public class ApiModel {
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("flag", payType);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouOrderList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2237,7 +2237,7 @@ public class ApiModel {
         ParamModel.params.put("is_valid", dy);
         ParamModel.params.put("flag", day);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouFriends(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouFriends(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2251,7 +2251,7 @@ public class ApiModel {
         ParamModel.params.put("user_id", userId);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouInvitationFriends(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouInvitationFriends(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2263,7 +2263,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", cc);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2279,7 +2279,7 @@ public class ApiModel {
         ParamModel.params.put("alipay_name", cx);
         ParamModel.params.put("alipay_account", jy);
         ParamModel.params.put("code", zh);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2294,7 +2294,7 @@ public class ApiModel {
         ParamModel.params.put("mobile", mobile);
         // Binding the phone posts to cancelDaoGouWithdraw. The endpoint is chosen by that name,
         // not by bindDaoGouMobile.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2309,7 +2309,7 @@ public class ApiModel {
         // money goes as the string withdraw_money, so decimal formatting is decided by the caller.
         ParamModel.params.put("withdraw_money", money);
         ParamModel.params.put("code", code);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2324,7 +2324,7 @@ public class ApiModel {
         // money is sent as flag and code as the page number p.
         ParamModel.params.put("flag", money);
         ParamModel.params.put("p", code);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouDrawList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouDrawList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2337,7 +2337,7 @@ public class ApiModel {
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         // The pasted text is sent as "str" in the body.
         ParamModel.params.put("str", cc);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).findDaoGouGoods(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).findDaoGouGoods(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     //-------------------------------------普惠租赁------------------------------------
@@ -2350,7 +2350,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseIndex(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseIndex(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2365,7 +2365,7 @@ public class ApiModel {
         ParamModel.params.put("speid_str", gspe);
         ParamModel.params.put("cycle_id", cyc);
         ParamModel.params.put("dopost", speId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseGoodsDetail(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseGoodsDetail(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2379,7 +2379,7 @@ public class ApiModel {
         ParamModel.params.put("speid_str", gspe);
         ParamModel.params.put("cycle_id", cyc);
         ParamModel.params.put("dopost", speId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderInfo(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2397,7 +2397,7 @@ public class ApiModel {
         ParamModel.params.put("pay_type", is_distribution);
         ParamModel.params.put("postscript", type);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderXd(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderXd(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2411,7 +2411,7 @@ public class ApiModel {
         // gspe carries the order number and cyc carries dopost.
         ParamModel.params.put("order_sn", gspe);
         ParamModel.params.put("dopost", cyc);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderPayDeposit(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderPayDeposit(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2424,7 +2424,7 @@ public class ApiModel {
         ParamModel.params.put("id", id);
         ParamModel.params.put("order_sn", dopost);
         ParamModel.params.put("dopost", speId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderRentInfo(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderRentInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2439,7 +2439,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", speId);
         // is_dcreditauth is sent as audit_id.
         ParamModel.params.put("audit_id", is_dcreditauth);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseLoanStatus(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseLoanStatus(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2454,7 +2454,7 @@ public class ApiModel {
         // cyc is is_xuzu (renewal) and speId is is_zhifu (payment), both int flags.
         ParamModel.params.put("is_xuzu", cyc);
         ParamModel.params.put("is_zhifu", speId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseBankPay(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseBankPay(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2471,7 +2471,7 @@ public class ApiModel {
         ParamModel.params.put("sms_id", id);
         ParamModel.params.put("is_xuzu", loanTy);
         ParamModel.params.put("is_zhifu", isXu);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmLeaseOrder(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmLeaseOrder(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2487,7 +2487,7 @@ public class ApiModel {
         // hb_fq_num is the instalment count, passed as a string.
         ParamModel.params.put("hb_fq_num", hb_fq_num);
         ParamModel.params.put("dopost", flag);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseOrder(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseOrder(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2497,7 +2497,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseMy(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseMy(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2510,7 +2510,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderId);
         ParamModel.params.put("mobile", id);
         // orderId is sent as dopost and id as the mobile number.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarMobile(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarMobile(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2523,7 +2523,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderId);
         ParamModel.params.put("mobile", id);
         ParamModel.params.put("code", code);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarMobile(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarMobile(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2534,7 +2534,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseShopInfo(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseShopInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2548,7 +2548,7 @@ public class ApiModel {
         // dopost is the comment tab, and id goes as dopost.
         ParamModel.params.put("tab", dopost);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseShopComments(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseShopComments(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2565,7 +2565,7 @@ public class ApiModel {
         ParamModel.params.put("star_num", is_nm);
         ParamModel.params.put("images", content);
         ParamModel.params.put("order_id", id_card);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseShopComment(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseShopComment(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2579,7 +2579,7 @@ public class ApiModel {
         ParamModel.params.put("content", json);
         ParamModel.params.put("remark", above);
         ParamModel.params.put("images", remark);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateLeaseShopInfo(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).updateLeaseShopInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2590,7 +2590,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseOrderList(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseOrderList(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2601,7 +2601,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseOrderInfo(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseOrderInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2613,7 +2613,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", id);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseOrderLog(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseOrderLog(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2625,7 +2625,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", id);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeasePayLog(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeasePayLog(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2638,7 +2638,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", dopost);
         // Confirm posts to cancelLeaseOrder. The action is chosen by dopost.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelLeaseOrder(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelLeaseOrder(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2651,7 +2651,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRefundCheck(ParamModel.buildBody()).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRefundCheck(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2668,7 +2668,7 @@ public class ApiModel {
         ParamModel.params.put("address", address);
         ParamModel.params.put("json", flag);
         // Uses buildParams and the urgent-contact endpoint. flag is sent as json.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2682,7 +2682,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("flag", id);
         // From here the lease calls switch back to buildParams.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseApplyCancel(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseApplyCancel(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2698,7 +2698,7 @@ public class ApiModel {
         // alias is sent as remark_id.
         ParamModel.params.put("remark_id", alias);
         ParamModel.params.put("remark", remark);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseRefund(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseRefund(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2710,7 +2710,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseExitRentMsg(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseExitRentMsg(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2724,7 +2724,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("is_yq", isYq);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseExitRent(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseExitRent(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2737,7 +2737,7 @@ public class ApiModel {
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRenewal(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRenewal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2751,7 +2751,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("flag", id);
         ParamModel.params.put("date_id", remark);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRenewalPayType(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRenewalPayType(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2768,7 +2768,7 @@ public class ApiModel {
         ParamModel.params.put("pay_type", above);
         // content is the instalment count hb_fq_num.
         ParamModel.params.put("hb_fq_num", content);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseRenewal(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseRenewal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2780,7 +2780,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
         ParamModel.params.put("dopost", orderSn);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseMyBankList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseMyBankList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2796,7 +2796,7 @@ public class ApiModel {
         // bankId is sent as flag and costType as is_yq.
         ParamModel.params.put("flag", bankId);
         ParamModel.params.put("is_yq", costType);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).payLeaseOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).payLeaseOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2810,7 +2810,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", uid);
         ParamModel.params.put("receipt_id", shopId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindLeaseJxBank(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindLeaseJxBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2823,7 +2823,7 @@ public class ApiModel {
         // Same endpoint as submitReceipt. It sends "id" instead of receipt_id.
         ParamModel.params.put("dopost", uid);
         ParamModel.params.put("id", shopId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindLeaseJxBank(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindLeaseJxBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2840,7 +2840,7 @@ public class ApiModel {
         ParamModel.params.put("date_id", dopost);
         ParamModel.params.put("plan_id", specStr);
         ParamModel.params.put("order_id", orderId);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseAgreement(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseAgreement(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //-----------------------------------商城-------------------------------------
@@ -2852,7 +2852,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallIndex(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallIndex(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2864,7 +2864,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("name", name);
         ParamModel.params.put("sort", sort);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallTopic(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallTopic(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2877,7 +2877,7 @@ public class ApiModel {
         // sort is sent as the spec string speid_str.
         ParamModel.params.put("speid_str", sort);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallGoodsDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallGoodsDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2890,7 +2890,7 @@ public class ApiModel {
         ParamModel.params.put("id", id);
         ParamModel.params.put("dopost", sort);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallGoodsComments(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallGoodsComments(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2901,7 +2901,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("cid", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCoupon(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCoupon(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2920,7 +2920,7 @@ public class ApiModel {
         ParamModel.params.put("province", above);
         ParamModel.params.put("city", did);
         ParamModel.params.put("sex", type);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindEMallWeChat(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).bindEMallWeChat(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2933,7 +2933,7 @@ public class ApiModel {
         // orderId is goods_id and id is total_money, used to filter usable coupons.
         ParamModel.params.put("goods_id", orderId);
         ParamModel.params.put("total_money", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallMyCoupons(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallMyCoupons(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2952,7 +2952,7 @@ public class ApiModel {
         ParamModel.params.put("lng", postscript);
         ParamModel.params.put("address_id", orderSn);
         ParamModel.params.put("shipping_type", lat);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2973,7 +2973,7 @@ public class ApiModel {
         ParamModel.params.put("postscript", orderSn);
         ParamModel.params.put("lat", lat);
         ParamModel.params.put("lng", lng);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrderNext(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrderNext(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2991,7 +2991,7 @@ public class ApiModel {
         ParamModel.params.put("lat", cid);
         ParamModel.params.put("lng", lon);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrderSiteList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrderSiteList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3004,7 +3004,7 @@ public class ApiModel {
         // entity is the search keyword.
         ParamModel.params.put("keyword", entity);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderList(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3015,7 +3015,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderDetail(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3027,7 +3027,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3039,7 +3039,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).payEMallOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).payEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3056,7 +3056,7 @@ public class ApiModel {
         for (String key : mMap.keySet()) {
             ParamModel.params.put(key, mMap.get(key));
         }
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3069,7 +3069,7 @@ public class ApiModel {
         ParamModel.params.put("goods_id", above);
         // above is goods_id and id is dopost.
         ParamModel.params.put("dopost", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallRefundInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallRefundInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3083,7 +3083,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", id);
         // below is the refund amount, as a string.
         ParamModel.params.put("refund_amount", below);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitEMallRefund(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).submitEMallRefund(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3093,7 +3093,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallTask(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallTask(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3106,7 +3106,7 @@ public class ApiModel {
         ParamModel.params.put("goods_id", id);
         ParamModel.params.put("task_id", type);
         // Goes through createProxy, whereas getEMallTask uses create2.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).completeEMallTask(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).completeEMallTask(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3116,7 +3116,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).signEMall(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).signEMall(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3129,7 +3129,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderId);
         ParamModel.params.put("dopost_val", dopost);
         // orderId is sent as dopost and dopost as dopost_val. The endpoint is getMyInfo.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMyInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMyInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3142,7 +3142,7 @@ public class ApiModel {
         // id is flag and type is the page number.
         ParamModel.params.put("flag", id);
         ParamModel.params.put("p", type);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallIntegralLog(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallIntegralLog(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3155,7 +3155,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", orderId);
         ParamModel.params.put("flag", id);
         ParamModel.params.put("p", type);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallShareLog(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallShareLog(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3166,7 +3166,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallShareInfo(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallShareInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3178,7 +3178,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallInviteRemit(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallInviteRemit(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3191,7 +3191,7 @@ public class ApiModel {
         // Coordinates are sent as doubles under latitude and longitude.
         ParamModel.params.put("latitude", lat);
         ParamModel.params.put("longitude", lon);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getNearServiceSites(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getNearServiceSites(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3203,7 +3203,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
         // Posts the id to closeEMallPopup.
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).closeEMallPopup(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).closeEMallPopup(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3216,7 +3216,7 @@ public class ApiModel {
         ParamModel.params.put("order_id", orderId);
         // The fixed dopost "kuaidi" selects the courier tracking view.
         ParamModel.params.put("dopost", "kuaidi");
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallLogistics(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallLogistics(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3227,7 +3227,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallWithdrawal(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallWithdrawal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3238,7 +3238,7 @@ public class ApiModel {
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallWithdrawalFee(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallWithdrawalFee(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3255,6 +3255,6 @@ public class ApiModel {
         // back is sent as back_name and flag as the int type.
         ParamModel.params.put("back_name", back);
         ParamModel.params.put("type", flag);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitEMallWithdrawal(ParamModel.buildParams(ParamModel.params)).a(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitEMallWithdrawal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 }

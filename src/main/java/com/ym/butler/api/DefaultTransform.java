@@ -16,10 +16,10 @@ public class DefaultTransform<T> implements Observable.Transformer<T, T> {
     public Observable<T> call(Observable<T> tObservable) {
         // The error is only logged here and then passed on unchanged, so subscribers still receive
         // it in onError.
-        return tObservable.a((Action1<Throwable>) DefaultTransform::logError)
-                .c(DefaultTransform::errorObservable)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
+        return tObservable.doOnError((Action1<Throwable>) DefaultTransform::logError)
+                .onErrorResumeNext(DefaultTransform::errorObservable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Observable errorObservable(Throwable throwable){
@@ -27,6 +27,6 @@ public class DefaultTransform<T> implements Observable.Transformer<T, T> {
     }
 
     private static void logError(Throwable throwable){
-        KLog.a("Error_Compose",throwable.getLocalizedMessage());
+        KLog.e("Error_Compose",throwable.getLocalizedMessage());
     }
 }

@@ -35,11 +35,11 @@ public class HttpFunc<T> implements Observer<T> {
             // Only 404, 500 and 429 show a message; any other HTTP status fails silently apart
             // from the log line.
             if (code == 404) {
-                ToastUtils.showToast("服务器连接失败，请稍后重试");
+                ToastUtils.show("服务器连接失败，请稍后重试");
             } else if(code == 500) {
-                ToastUtils.showToast("服务器响应错误，请稍后重试");
+                ToastUtils.show("服务器响应错误，请稍后重试");
             }else if(code == 429){
-                ToastUtils.showToast("您当前的操作太频繁了，请稍后重试");
+                ToastUtils.show("您当前的操作太频繁了，请稍后重试");
             }
         } else if (throwable instanceof TokenInvalidException) {
             // token失效不在此提示
@@ -48,17 +48,17 @@ public class HttpFunc<T> implements Observer<T> {
         } else if (throwable instanceof ServiceException) {
             showMessage(((ServiceException)throwable).getErrorMessage());
         } else if (throwable instanceof SocketTimeoutException) {
-            ToastUtils.showToast("网络连接超时");
+            ToastUtils.show("网络连接超时");
         } else if((throwable instanceof ConnectException) || (throwable.getMessage() != null && throwable.getMessage().contains("No address associated with hostname"))){
             // Tells the user whether the device is offline or the network is up but the connection
             // failed.
             if (!NetworkUtil.isNetworkAvailable(MyApplication.appInstance)) {
-                ToastUtils.showToast("当前无网络");
+                ToastUtils.show("当前无网络");
             } else {
-                ToastUtils.showToast("网络连接异常");
+                ToastUtils.show("网络连接异常");
             }
         }  else if (throwable instanceof JsonParseException) {
-            ToastUtils.showToast("数据解析异常");
+            ToastUtils.show("数据解析异常");
         }else {
             // Only unrecognised errors are reported to analytics; the known cases above are
             // treated as expected.
@@ -73,7 +73,7 @@ public class HttpFunc<T> implements Observer<T> {
     }
 
     private void showMessage(String errorStr){
-        ToastUtils.showToast(errorStr);
+        ToastUtils.show(errorStr);
     }
 
 }

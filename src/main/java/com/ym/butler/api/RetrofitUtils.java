@@ -66,9 +66,9 @@ public class RetrofitUtils {
                     protocolList.add(Protocol.HTTP_1_1);
                     // Connect, read and write timeouts of 60 seconds each.
                     OkHttpClient.Builder ohHttpClient = new OkHttpClient().newBuilder()
-                            .a(60000, TimeUnit.MILLISECONDS)
-                            .b(60000,TimeUnit.MILLISECONDS)
-                            .c(60000,TimeUnit.MILLISECONDS)
+                            .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                            .readTimeout(60000,TimeUnit.MILLISECONDS)
+                            .writeTimeout(60000,TimeUnit.MILLISECONDS)
                             //https支持
                             .sslSocketFactory(createSocketFactory())
                             .hostnameVerifier((hostname, session) -> verifyHostname(hostname,session))
@@ -78,7 +78,7 @@ public class RetrofitUtils {
                     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                     // Logging is added before ParamInterceptor, so it sees each request before the
                     // parameters are collected.
-                    ohHttpClient.a(loggingInterceptor).a(new ParamInterceptor());
+                    ohHttpClient.addInterceptor(loggingInterceptor).addInterceptor(new ParamInterceptor());
                     OkHttpClient client = ohHttpClient.build();
 
                     retrofit = new Retrofit
@@ -165,16 +165,16 @@ public class RetrofitUtils {
             if (originRequest.body() instanceof FormBody) {
                 for (int i = 0, size = originBody.size(); i < size; i++) {
                     //将原始参数添加到新的FormBody中
-                    builder.b(originBody.a(i), originBody.b(i));
+                    builder.add(originBody.name(i), originBody.value(i));
                     //将原始参数添加到Map对象中
-                    map.put(originBody.a(i), originBody.b(i));
+                    map.put(originBody.name(i), originBody.value(i));
                 }
             }
 
             // Form fields are gathered into JSON for logging only. Duplicate keys keep the last
             // value; non-form requests log {}.
             String json = new Gson().toJson(map);
-            KLog.b(json);
+            KLog.json(json);
 
             // 新的请求
             HttpUrl changedUrl = originRequest.url().newBuilder().build();

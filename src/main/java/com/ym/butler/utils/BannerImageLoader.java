@@ -18,12 +18,12 @@ public class BannerImageLoader implements BannerLayout.ImageLoader {
      * passed to two chained calls.
      */
     @Override
-    public void a(Context context, String imgUrl, ImageView imageView) {
-        Glide.b(context).a(imgUrl)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+    public void displayImage(Context context, String imgUrl, ImageView imageView) {
+        Glide.with(context).load(imgUrl)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 }

@@ -275,7 +275,7 @@ public class CommUtil {
             Uri scanUri = Uri.fromFile(file);
             scanIntent.setData(scanUri);
             activityRef.get().sendBroadcast(scanIntent);
-            ToastUtils.showToast("图片已保存");
+            ToastUtils.show("图片已保存");
         }
     }
 
@@ -405,7 +405,7 @@ public class CommUtil {
             }
             return bytes;
         }
-        KLog.a("bmp == null");
+        KLog.e("bmp == null");
         return null;
     }
 

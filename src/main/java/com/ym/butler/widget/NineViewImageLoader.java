@@ -17,6 +17,6 @@ public class NineViewImageLoader implements NineGridView.ImageLoader {
      */
     @Override
     public void loadImage(Context mContext, ImageView imageView, String path) {
-        ((RequestBuilder) ((RequestBuilder) Glide.b(mContext).a(path).a(R.drawable.default_pic)).b(R.drawable.default_pic)).a(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(path).placeholder(R.drawable.default_pic)).error(R.drawable.default_pic)).into(imageView);
     }
 }

@@ -84,7 +84,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
         int theme = R.style.product_attr_dialog_style;
-        a(style, theme);
+        setStyle(style, theme);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class ProductAttrDialogFragment extends DialogFragment {
         attrPrice.setText("¥".concat(CommUtil.getInstance().formatDecimal(goodsPrice)));
         attrStock.setText("库存".concat(String.valueOf(stock)).concat("件"));
         if (picUrls != null && !picUrls.isEmpty())
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(getContext()).a(picUrls.get(0))
-                    .a(R.drawable.default_pic)).b(R.drawable.default_pic)).a(DiskCacheStrategy.b)).a(attrPic);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(picUrls.get(0))
+                    .placeholder(R.drawable.default_pic)).error(R.drawable.default_pic)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(attrPic);
 
         // The list never scrolls on its own inside the dialog.
         attrRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()) {
@@ -256,7 +256,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
         super.onStart();
         // The dialog can't be closed by back or an outside touch. It spans full width, fits its
         // content and sits at the bottom.
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
@@ -276,7 +276,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
 
         switch (view.getId()) {
             case R.id.product_attr_close: //关闭
-                a();
+                dismiss();
                 break;
             case R.id.attr_bottom_joinGwc_click:
                 if (joinCartListener != null) {
@@ -325,8 +325,8 @@ public class ProductAttrDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
-        super.a(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        KLog.a("public void onDestroyView()");
+        KLog.d("public void onDestroyView()");
         presenter = null;
         data = null;
         super.onDestroyView();

@@ -250,12 +250,12 @@ public class ProgressWebView extends WebView implements PopupWindow.OnDismissLis
     private void requestStoragePermission() {
         // Request code 100 must match the checks in permissionListener, or a grant will not start
         // the save.
-        AndPermission.a(getContext())
-                .a(100)
-                .a(Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(getContext())
+                .requestCode(100)
+                .permission(Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     private RationaleListener rationaleListener = (requestCode, rationale) -> showRationaleDialog(requestCode, rationale);
@@ -295,17 +295,17 @@ public class ProgressWebView extends WebView implements PopupWindow.OnDismissLis
      */
     private void onRationaleCancel(Rationale rationale, View v) {
         permissionDialog.dismiss();
-        rationale.a();
+        rationale.cancel();
     }
 
     private void onRationaleConfirm(Rationale rationale, View v) {
         permissionDialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             // 权限申请成功回调。
             if (requestCode == 100) {
                 // Uses whatever image was long-pressed most recently, read at the moment
@@ -315,11 +315,11 @@ public class ProgressWebView extends WebView implements PopupWindow.OnDismissLis
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             // 权限申请失败回调。
             if (requestCode == 100) {
 
-                if (AndPermission.b(getContext(), deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(getContext(), deniedPermissions)) {
                     // 这些权限被用户总是拒绝。
                     Toast.makeText(getContext(), "读取SD卡权限获取失败，请打开系统设置开启权限", Toast.LENGTH_SHORT).show();
                 } else {

@@ -27,9 +27,9 @@ public class BaseActivityPresenter extends BasePresenter {
      */
     public void checkGoodsExist(String goodsId) {
         addSubscription(ApiModel.getInstance().findDaoGouGoods(goodsId)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<DaoGouFindGoodsEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<DaoGouFindGoodsEntity>() {
                     @Override
                     public void onNext(DaoGouFindGoodsEntity entity) {
                         handleFindResult(entity);
@@ -60,9 +60,9 @@ public class BaseActivityPresenter extends BasePresenter {
         // The response is forwarded together with the caller's type and goods so the view can tell
         // which share was asked for.
         addSubscription(ApiModel.getInstance().getPddGoodsShare(goodsId)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<DaoGouPddGoodsShareEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<DaoGouPddGoodsShareEntity>() {
                     @Override
                     public void onNext(DaoGouPddGoodsShareEntity entity) {
                         handleShareResult(entity);
@@ -82,9 +82,9 @@ public class BaseActivityPresenter extends BasePresenter {
         // The task call takes no arguments; action, goodsId and goods only ride along to the
         // success callback.
         addSubscription(ApiModel.getInstance().getDaoGouTask()
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity entity) {
                         handleResult(entity);

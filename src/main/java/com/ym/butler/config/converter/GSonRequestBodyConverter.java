@@ -24,7 +24,7 @@ final class GSonRequestBodyConverter<T> implements Converter<T, RequestBody> {
      * Every request body is sent as UTF-8 JSON.
      */
     private static final MediaType MEDIA_TYPE
-            = MediaType.a("application/json; charset=UTF-8");
+            = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -46,6 +46,6 @@ final class GSonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer into the buffer; reading the buffer before this could lose
         // data.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.p());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -45,7 +45,7 @@ final class GSonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
         String json = value.string();
-        KLog.b(json);
+        KLog.json(json);
         try {
             JSONObject jsonObject = new JSONObject(json);
             // A missing or non-numeric code gives 0, which falls through to ServiceException.

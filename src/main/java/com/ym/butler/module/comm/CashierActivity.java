@@ -235,7 +235,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
         // This builds an order event flagged refresh = true for the 202 to 205 and 503 exit paths.
         YmzcOrderEvent event = new YmzcOrderEvent();
         event.setRefresh(true);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -255,7 +255,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
         Intent intent;
         switch (fromType) {
             case 101:
-                EventBus.a().d(new EventModel.RentCarCreateOrderPaySuccess());
+                EventBus.getDefault().post(new EventModel.RentCarCreateOrderPaySuccess());
                 intent = new Intent(this, PayResultActivity.class);
                 intent.putExtra("order_sn", orderSn);
                 intent.putExtra("ext_month", extMonth);
@@ -311,7 +311,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 break;
             case 501:
             case 502:
-                EventBus.a().d(new EventModel.LeaseOrderRefresh());
+                EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
                 finish();
                 break;
             default:

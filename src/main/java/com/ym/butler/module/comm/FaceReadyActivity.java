@@ -63,12 +63,12 @@ public class FaceReadyActivity extends BaseActivity {
     }
 
     private void registerClipListener() {
-        AndPermission.a(this)
-                .a(100)
-                .a(Permission.b, Permission.i, Permission.e)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Permission.CAMERA, Permission.STORAGE, Permission.MICROPHONE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     /**
@@ -104,12 +104,12 @@ public class FaceReadyActivity extends BaseActivity {
 
     private static void onCancelClick(Dialog dialog, final Rationale rationale, View v) {
         dialog.dismiss();
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void onGrantClick(Dialog dialog, final Rationale rationale, View v) {
         dialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
     /**
@@ -117,7 +117,7 @@ public class FaceReadyActivity extends BaseActivity {
      */
     private  PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             // 权限申请成功回调。
             if (requestCode == 100) {
                 Intent intent = new Intent(context, FaceRecActivity.class);
@@ -130,11 +130,11 @@ public class FaceReadyActivity extends BaseActivity {
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 100) {
                 // The two toasts differ only in whether they tell the user to enable the
                 // permissions in system settings.
-                if (AndPermission.b(context, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                     ToastUtils.show("相机/图库、存储、麦克风权限获取失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.show("相机/图库、存储、麦克风权限获取失败");

@@ -78,12 +78,12 @@ public class ScanActivity extends BaseActivity implements CaptureView {
         fromSource = StringUtil.isEmpty(fromSource) ? "" : fromSource;
         CaptureFragment captureFragment = new CaptureFragment();
         // 为二维码扫描界面设置定制化界面
-        CodeUtils.a(captureFragment, R.layout.fragment_qr_code);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.fragment_qr_code);
 
         // The live scan and the gallery decode in onActivityResult share this callback instance.
-        captureFragment.a(analyzeCallback);
+        captureFragment.setAnalyzeCallback(analyzeCallback);
 
-        l().a().b(R.id.fl_my_container, captureFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
 
         capturePresenter = new CapturePresenter(this, this);
 
@@ -124,12 +124,12 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                 if (!lightOn) {
                     lightBtn.setImageResource(R.drawable.qr_icon_light_on);
                     lightTitle.setText("关闭照明");
-                    CodeUtils.a(true);
+                    CodeUtils.isLightEnable(true);
                     lightOn = true;
                 } else {
                     lightBtn.setImageResource(R.drawable.qr_icon_light_off);
                     lightTitle.setText("开启照明");
-                    CodeUtils.a(false);
+                    CodeUtils.isLightEnable(false);
                     lightOn = false;
                 }
 
@@ -142,15 +142,15 @@ public class ScanActivity extends BaseActivity implements CaptureView {
      * the one-image limit again before every launch, so those two values here are overridden.
      */
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(false);//不使用多选
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);
-        imagePicker.b(false);//不显示拍照
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.c(false);//不使用剪裁
-        imagePicker.d(true);
-        imagePicker.a(1);//可以选择一张照片
-        imagePicker.a(CropImageView.Style.RECTANGLE);//默认为矩形
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(false);//不使用多选
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);
+        imagePicker.setShowCamera(false);//不显示拍照
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setCrop(false);//不使用剪裁
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);//可以选择一张照片
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);//默认为矩形
     }
 
     /**
@@ -158,26 +158,26 @@ public class ScanActivity extends BaseActivity implements CaptureView {
      * onActivityResult expects. A denial only shows a toast.
      */
     private void onClipChanged() {
-        AndPermission.a(this)
-                .a(100)
-                .a(Permission.i)
-                .a((requestCode, rationale) -> showPermissionRationale(requestCode, rationale))
-                .a(new PermissionListener() {
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Permission.STORAGE)
+                .rationale((requestCode, rationale) -> showPermissionRationale(requestCode, rationale))
+                .callback(new PermissionListener() {
                     @Override
-                    public void a(int requestCode, List<String> grantPermissions) {
-                        ImagePicker.a().a(true);//多选
-                        ImagePicker.a().a(1);//只能选择一张照片
+                    public void onSucceed(int requestCode, List<String> grantPermissions) {
+                        ImagePicker.getInstance().setMultiMode(true);//多选
+                        ImagePicker.getInstance().setSelectLimit(1);//只能选择一张照片
                         Intent intent = new Intent(context, ImageGridActivity.class);
                         startActivityForResult(intent, 17);
 
                     }
 
                     @Override
-                    public void b(int requestCode, List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
                         ToastUtils.show("获取相册权限失败，请打开系统设置开启权限");
                     }
                 })
-                .b();
+                .start();
     }
 
     /**
@@ -188,12 +188,12 @@ public class ScanActivity extends BaseActivity implements CaptureView {
         ConfirmDialogUtil.show(this, "提示", "我们需要您的相相册限进行二维码扫描", "取消", "确定", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onCancel() {
-                rationale.a();
+                rationale.cancel();
             }
 
             @Override
             public void onConfirm() {
-                rationale.c();
+                rationale.resume();
             }
         }, "showStorageDialog");
     }
@@ -213,7 +213,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                         if (images.size() > 0) {
                             // Only the first picked image is decoded, even if several come back.
-                            CodeUtils.a(images.get(0).b, analyzeCallback);
+                            CodeUtils.analyzeBitmap(images.get(0).path, analyzeCallback);
                         }
                     }
                 }
@@ -224,7 +224,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
 
     CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // In the "search_new" flow the code is used here and the caller is closed. Every other
             // source gets the raw text back as an activity result.
             switch (fromSource) {
@@ -246,7 +246,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                     }
                     // The refresh event and closing SearchNewActivity also happen for an empty or
                     // rejected code.
-                    EventBus.a().d(new MainEvent("freshIndex"));
+                    EventBus.getDefault().post(new MainEvent("freshIndex"));
                     finishActivity(SearchNewActivity.class);
                     break;
                 default:
@@ -264,7 +264,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             // A failed decode also closes the screen, without setting a result.
             ToastUtils.show("scan failed");
             finish();

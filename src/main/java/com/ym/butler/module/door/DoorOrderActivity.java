@@ -49,7 +49,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
     protected void initViews() {
         setTitleText("服务订单");
         initStatusBar();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -61,13 +61,13 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
     protected void initData() {
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         appRefreshRecyclerView.addItemDecoration( new HorizontalDividerItemDecoration.Builder(this)
-                .a(ContextCompat.c(this, R.color.windowbgColor))
-                .b(10).b());
+                .color(ContextCompat.getColor(this, R.color.windowbgColor))
+                .size(10).build());
         adapter = new DoorOrderAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
         adapter.setOnItemClickListener(this::onItemClick);
-        appRefreshRefreshLayout.a((OnRefreshListener) this::onRefresh);
-        appRefreshRefreshLayout.a((OnLoadMoreListener) this::onLoadMore);
+        appRefreshRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
+        appRefreshRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         // The presenter must exist before loadOrders runs, and before any refresh or load-more
         // listener can fire.
         presenter3 = new DoorOrderPresenter(this,this);
@@ -111,7 +111,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
         // Marks no more data once the current page reaches last_page; with last_page 0 or 1 the
         // first page already disables load-more.
         if(pageIndex>=last_page){
-            appRefreshRefreshLayout.e();
+            appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         if(!isNoMoreData){orderList.addAll(list);}
         adapter.setNewData(orderList);
@@ -123,10 +123,10 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
         if (appRefreshRefreshLayout != null) {
             if (appRefreshRefreshLayout.getState()
                     == RefreshState.Refreshing) {
-                appRefreshRefreshLayout.b();
+                appRefreshRefreshLayout.finishRefresh();
             } else if (appRefreshRefreshLayout.getState()
                     == RefreshState.Loading) {
-                appRefreshRefreshLayout.c();
+                appRefreshRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -168,7 +168,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
     protected void onDestroy() {
         // Unregisters before the presenter drops its subscriptions, so no events or responses
         // reach the destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         presenter3.unsubscribeAll();
         super.onDestroy();
     }

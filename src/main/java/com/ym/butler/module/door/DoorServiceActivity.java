@@ -102,7 +102,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 case 100:
                     startLocation();
@@ -117,17 +117,17 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (AndPermission.b(context, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                         ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                     } else {
                         ToastUtils.show("获取手机信息/定位/读写存储权限失败");
                     }
                     break;
                 case 200:
-                    if (AndPermission.b(context, deniedPermissions)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                         ToastUtils.show("获取麦克风/存储权限失败，请打开系统设置开启权限");
                     } else {
                         ToastUtils.show("获取麦克风/存储权限失败");
@@ -230,7 +230,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
-        KLog.a("public void onMapStatusChangeFinish");
+        KLog.d("public void onMapStatusChangeFinish");
         targetLatLng = mapStatus.target;
         startScaleAnimation(redFlag, 0.9f, 1.1f, 10, 1000L);
         //反geo检索
@@ -431,11 +431,11 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
             String avatar = data.getAvatar();
             String username = data.getUsername();
             if (!TextUtils.isEmpty(avatar)) {
-                Picasso.a(this).a(avatar)
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .a(100, 100)
-                        .b().a(userIcon);
+                Picasso.with(this).load(avatar)
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .resize(100, 100)
+                        .centerCrop().into(userIcon);
             }
         }
     }
@@ -451,12 +451,12 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
     //申请录音权限,获得后开始录音
     public void onClipChanged() {
-        AndPermission.a(this)
-                .a(200)
-                .a(Permission.e, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this)
+                .requestCode(200)
+                .permission(Permission.MICROPHONE, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     public void registerClipListener() {
@@ -466,9 +466,9 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
             });
         } else {
-            AndPermission.a(this)
-                    .a(100)
-                    .a(
+            AndPermission.with(this)
+                    .requestCode(100)
+                    .permission(
                             "android.permission.READ_PHONE_STATE",
                             "android.permission.ACCESS_COARSE_LOCATION",
                             "android.permission.ACCESS_FINE_LOCATION",
@@ -476,9 +476,9 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_PHONE_STATE"
                     )
-                    .a(rationaleListener)
-                    .a(permissionListener)
-                    .b();
+                    .rationale(rationaleListener)
+                    .callback(permissionListener)
+                    .start();
 
         }
     }
@@ -504,11 +504,11 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         confirmView.setText("去授权");
         cancleView.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
         confirmView.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -605,11 +605,11 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
         Map<String, RequestBody> params = new HashMap<>();
         File audioFile = new File(audioRecorder.getFilePath());
-        RequestBody avatarBody = RequestBody.create(MediaType.a("multipart/form-data"), audioFile);
-        MultipartBody.Part filePart = MultipartBody.Part.a("file", audioFile.getName(), avatarBody);
+        RequestBody avatarBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", audioFile.getName(), avatarBody);
 
         params.put("clientfrom", createTextBody("Android"));
-        params.put("apiversion", createTextBody(JUtils.d()));
+        params.put("apiversion", createTextBody(JUtils.getAppVersionName()));
         params.put("_", createTextBody(time));
         params.put("uid", createTextBody(CommUtil.getInstance().getUid()));
         params.put("sign", createTextBody(saveClipSearch(uniqueStr)));
@@ -652,7 +652,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
     }
 
     private RequestBody createTextBody(String s) {
-        return RequestBody.create(MediaType.a("text/plain"), s);
+        return RequestBody.create(MediaType.parse("text/plain"), s);
     }
 
 }

@@ -188,7 +188,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
 
     @Override
     protected void initData() {
-        setBottomMargin(normalRefresh, JUtils.b() / 3);
+        setBottomMargin(normalRefresh, JUtils.getScreenHeight() / 3);
         normalRefresh.setVisibility(View.VISIBLE);
         // Removes the map view's child at index 1. This throws if the MapView has fewer than two
         // children.
@@ -710,7 +710,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
     private void postRefreshEvent() {
         DoorOrderEvent event = new DoorOrderEvent();
         event.setRefresh(true);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -74,8 +74,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
             userInfoStatus.setText(status.concat(" >"));
 
             Picasso.with(this)
-                    .a(avatar).a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic).a(200, 200).b()
+                    .load(avatar).placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic).resize(200, 200).centerCrop()
                     .into(userInfoPic);
 
         }

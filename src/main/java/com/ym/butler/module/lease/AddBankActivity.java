@@ -218,7 +218,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                         intent.putExtra("TAKE", true);
                         startActivityForResult(intent, 16);
                     } else {
-                        ToastUtils.showToast("SD卡不存在");
+                        ToastUtils.show("SD卡不存在");
                     }
                 }
             }
@@ -233,9 +233,9 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                 // This branch covers permissions the system will no longer prompt for, which must
                 // be enabled in system settings; it only changes the toast text.
                 if (AndPermission.hasAlwaysDeniedPermission(AddBankActivity.this, deniedPermissions)) {
-                    ToastUtils.showToast("相机/图库、存储权限获取失败，请打开系统设置开启权限");
+                    ToastUtils.show("相机/图库、存储权限获取失败，请打开系统设置开启权限");
                 } else {
-                    ToastUtils.showToast("相机/图库、存储权限获取失败");
+                    ToastUtils.show("相机/图库、存储权限获取失败");
                 }
             }
         }
@@ -364,7 +364,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
     public void showOcrResult(YmzcOcrBankEntity entity) {
         // Without OCR data the card number field keeps what the user typed.
         if (entity.getData() != null) {
-            etBankNo.setText(StringUtil.formatBankCardNumber(entity.getData().getBank_card_number()));
+            etBankNo.setText(StringUtil.nullToEmpty(entity.getData().getBank_card_number()));
         }
     }
 

@@ -126,8 +126,8 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
     public void showCancelInfo(LeaseApplyCancelEntity entity) {
         // With no data the amounts and reasons are left as they were.
         if (entity.getData() != null) {
-            tvDepositMoney.setText(StringUtil.formatMoney(entity.getData().getYajin_money()));
-            tvRentMoney.setText(StringUtil.formatMoney(entity.getData().getZujin_money()));
+            tvDepositMoney.setText(StringUtil.nullToEmpty(entity.getData().getYajin_money()));
+            tvRentMoney.setText(StringUtil.nullToEmpty(entity.getData().getZujin_money()));
             causeOptions.clear();
             causeIds.clear();
             // Clearing first makes each server reply replace the list rather than add to it.

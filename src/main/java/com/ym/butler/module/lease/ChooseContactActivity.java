@@ -301,7 +301,7 @@ public class ChooseContactActivity extends BaseActivity {
      * Emits the whole contact list once and then completes; a thrown exception reaches onError.
      */
     private void readContacts(Subscriber subscriber) {
-        subscriber.onNext(ContactUtils.a(this));
+        subscriber.onNext(ContactUtils.getContacts(this));
         subscriber.onCompleted();
     }
 

@@ -217,7 +217,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                 // The loan path is blocked until the agreement row has been toggled on. Other
                 // types need no agreement.
                 if (payType == 5 && !isChecked) {
-                    ToastUtils.showToast("请先同意协议");
+                    ToastUtils.show("请先同意协议");
                     return;
                 }
                 //支付方式选择后的下一步
@@ -254,8 +254,8 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
      * to phone editing). Other values leave the dialog at its layout defaults.
      */
     private void showAuditDialog(int auditStatus, String mobile) {
-        CustomDialog dialog = CustomDialog.getInstance();
-        dialog.showDialog(this, R.layout.dialog_lease_audit_result_layout, "showAuditDialog", true);
+        CustomDialog dialog = CustomDialog.create();
+        dialog.show(this, R.layout.dialog_lease_audit_result_layout, "showAuditDialog", true);
         View view = dialog.getContentView();
         ImageView ivIcon = view.findViewById(R.id.iv_icon);
         ImageView ivLoading = view.findViewById(R.id.iv_loading);
@@ -350,8 +350,8 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
     @Override
     public void showRentOrderInfo(LeaseCreateOrderRentInfoEntity entity) {
         if (entity.getData() != null) {
-            tvTotalRentMoney.setText(StringUtil.formatMoney(entity.getData().getZujin()));
-            tvTotalRentMoney1.setText(StringUtil.formatMoney(entity.getData().getZujin()));
+            tvTotalRentMoney.setText(StringUtil.nullToEmpty(entity.getData().getZujin()));
+            tvTotalRentMoney1.setText(StringUtil.nullToEmpty(entity.getData().getZujin()));
             zujinMoney = entity.getData().getZujin();
             daikuanMoney = entity.getData().getDaikuan();
             mList.clear();
@@ -400,7 +400,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
     //============== 支付成功回调
     @Override
     public void registerClipListener() {
-        ToastUtils.showToast("支付成功");
+        ToastUtils.show("支付成功");
         if (fromType != 1) {
             startActivity(new Intent(this, OrderListActivity.class));
             finish();

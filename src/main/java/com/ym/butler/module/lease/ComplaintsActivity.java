@@ -116,7 +116,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                                 intent.putExtra("TAKE", true);
                                 startActivityForResult(intent, 16);//拍摄
                             } else {
-                                ToastUtils.showToast("SD卡不存在");
+                                ToastUtils.show("SD卡不存在");
                                 // Without mounted external storage the capture screen is never
                                 // opened and the slot count is left as it was.
                                 return;
@@ -137,9 +137,9 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                     case RC_SCAN_CAMERA_PERM:
                         // Failure.
                         if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
-                            ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
+                            ToastUtils.show("相机权限获取失败，请打开系统设置开启权限");
                         } else {
-                            ToastUtils.showToast("相机权限获取失败");
+                            ToastUtils.show("相机权限获取失败");
                         }
                         break;
                 }
@@ -360,7 +360,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
     @Override
     public void registerClipListener() {
-        ToastUtils.showToast("投诉成功");
+        ToastUtils.show("投诉成功");
         finish();
     }
 

@@ -413,7 +413,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
             return;
         }
 
-        LogUtil.debug("创建订单定位成功", location.toString());
+        LogUtil.log("创建订单定位成功", location.toString());
         // Only a network-based fix submits the order; a null result or any other location type
         // ends silently with the button still enabled.
         if (location.getLocType() == BDLocation.TypeNetWorkLocation) {

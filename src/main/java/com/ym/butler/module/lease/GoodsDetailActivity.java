@@ -170,7 +170,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     private void showBannerZoom(int index) {
-        ZoomMediaUtil.show(this, previewInfos, index);
+        ZoomMediaUtil.preview(this, previewInfos, index);
     }
 
     /**
@@ -190,7 +190,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
             descPreviewInfos.get(index).setBounds(bounds);
         }
 
-        ZoomMediaUtil.show(this, descPreviewInfos, position);
+        ZoomMediaUtil.preview(this, descPreviewInfos, position);
     }
 
     @OnClick({R.id.ib_back, R.id.ll_more_comments, R.id.ll_service,R.id.btn_now_buy,R.id.rl_gspe_choose})
@@ -433,9 +433,9 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
                 previewInfos.add(info);
             }
 
-            tvGoodsName.setText(StringUtil.safeString(entity.getData().getGoods_name()));
-            tvDepositMoney.setText("￥" + StringUtil.safeString(entity.getData().getYajin_money()));
-            tvRentMoney.setText(StringUtil.safeString(entity.getData().getZujin_txt()));
+            tvGoodsName.setText(StringUtil.nullToEmpty(entity.getData().getGoods_name()));
+            tvDepositMoney.setText("￥" + StringUtil.nullToEmpty(entity.getData().getYajin_money()));
+            tvRentMoney.setText(StringUtil.nullToEmpty(entity.getData().getZujin_txt()));
             // The count shows the full comment total, not the three shown.
             tvCommentCount.setText("用户评价（" + (entity.getData().getComment() == null ? 0 : entity.getData().getComment().size()) + "）");
 
@@ -451,10 +451,10 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
             }
             commentAdapter.setNewData(ctBeans);
 
-            storeCount = StringUtil.safeString(entity.getData().getStore_count());
-            gspeMoney = StringUtil.safeString(entity.getData().getGspe_money());
-            speIdStr = StringUtil.safeString(entity.getData().getSpeid_str());
-            tel = StringUtil.safeString(entity.getData().getTel());
+            storeCount = StringUtil.nullToEmpty(entity.getData().getStore_count());
+            gspeMoney = StringUtil.nullToEmpty(entity.getData().getGspe_money());
+            speIdStr = StringUtil.nullToEmpty(entity.getData().getSpeid_str());
+            tel = StringUtil.nullToEmpty(entity.getData().getTel());
 
             buildSpeAttrs(entity.getData());
 
@@ -473,10 +473,10 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
     public void showDetailVariant(LeaseGoodsDetailEntity model) {
         LeaseGoodsDetailEntity.DataBean data = model.getData();
         if (data != null) {
-            tel = StringUtil.safeString(data.getTel());
-            gspeMoney = StringUtil.safeString(data.getGspe_money());
-            storeCount = StringUtil.safeString(data.getStore_count());
-            speIdStr = StringUtil.safeString(data.getSpeid_str());
+            tel = StringUtil.nullToEmpty(data.getTel());
+            gspeMoney = StringUtil.nullToEmpty(data.getGspe_money());
+            storeCount = StringUtil.nullToEmpty(data.getStore_count());
+            speIdStr = StringUtil.nullToEmpty(data.getSpeid_str());
 
             attrPriceText.setText(gspeMoney);
             inventoryText.setText("库存："

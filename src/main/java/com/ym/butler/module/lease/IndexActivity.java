@@ -285,7 +285,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 } else {
                     // The coordinate string is split as longitude first, then latitude, and
                     // openMap takes latitude first, so the elements are passed in reverse order.
-                    OpenLocalMapUtil.openMap(this, shopCoordinate[1], shopCoordinate[0], shopName, shopAddress);
+                    OpenLocalMapUtil.openLocalMap(this, shopCoordinate[1], shopCoordinate[0], shopName, shopAddress);
                 }
                 break;
             case R.id.cv_look_shop_goods://查看店铺商品
@@ -439,7 +439,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
     }
 
     private static void applyAnimatedHeight(View view, ValueAnimator animation) {
-        LogUtil.debug("变化", animation.getAnimatedValue() + "");
+        LogUtil.log("变化", animation.getAnimatedValue() + "");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Each frame writes a fixed pixel height, so the view stops wrapping its content from then
         // on.

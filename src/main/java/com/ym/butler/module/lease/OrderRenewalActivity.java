@@ -256,7 +256,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                 // A loan payment (id 5) needs the agreement ticked first. Other payment types skip
                 // this check.
                 if (selectedPaymentId == 5 && !agreeChecked) {
-                    ToastUtils.showToast("请先同意协议");
+                    ToastUtils.show("请先同意协议");
                     return;
                 }
                 // The button is disabled before the request so a second tap cannot send another
@@ -273,8 +273,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
     public void showRenewal(LeaseRenewalEntity entity) {
         if (entity.getData() != null) {
             Glide.with(this).load(entity.getData().getGoods().getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(renewalProductPic);
-            renewalProductName.setText(StringUtil.formatText(entity.getData().getGoods().getGoods_name()));
-            renewalProductAttr.setText(StringUtil.formatText(entity.getData().getGoods().getSpe_str()));
+            renewalProductName.setText(StringUtil.nullToEmpty(entity.getData().getGoods().getGoods_name()));
+            renewalProductAttr.setText(StringUtil.nullToEmpty(entity.getData().getGoods().getSpe_str()));
             List<LeaseRenewalEntity.DataBean.CycleArrBean> cycleArr = entity.getData().getCycle_arr();
             // The period whose checked flag is 1 sets the end-time text. If several are checked,
             // the last one wins.
@@ -349,8 +349,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
      * layout as inflated.
      */
     private void showAuditDialog(int status, String mobile) {
-        CustomDialog dialog = CustomDialog.getInstance();
-        dialog.showDialog(OrderRenewalActivity.this, R.layout.dialog_lease_audit_result_layout, "showAuditDialog", true);
+        CustomDialog dialog = CustomDialog.create();
+        dialog.show(OrderRenewalActivity.this, R.layout.dialog_lease_audit_result_layout, "showAuditDialog", true);
         View dialogView = dialog.getContentView();
         ImageView ivIcon = dialogView.findViewById(R.id.iv_icon);
         ImageView ivLoading = dialogView.findViewById(R.id.iv_loading);
@@ -444,7 +444,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
      */
     @Override
     public void registerClipListener() {
-        ToastUtils.showToast("续租成功");
+        ToastUtils.show("续租成功");
         EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         finish();
     }

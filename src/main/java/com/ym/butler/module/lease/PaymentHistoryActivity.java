@@ -134,7 +134,7 @@ public class PaymentHistoryActivity extends BaseActivity implements PaymentHisto
         viewOp.setLayoutParams(layoutParams);
         //对齐最后一个item
         if (position == (adapter1.getItemCount() - 1)) {
-            LogUtil.debug("移动", rvList.getScrollY() + "," + (Integer) animation.getAnimatedValue());
+            LogUtil.log("移动", rvList.getScrollY() + "," + (Integer) animation.getAnimatedValue());
             scrollView.scrollTo(0, scrollView.getScrollY() + (Integer) animation.getAnimatedValue());
         }
     }
@@ -149,9 +149,9 @@ public class PaymentHistoryActivity extends BaseActivity implements PaymentHisto
             return;
         }
 
-        tvMoney.setText(StringUtil.formatMoney(leasePaymentHistoryEntity.getData().getMoney()));
+        tvMoney.setText(StringUtil.nullToEmpty(leasePaymentHistoryEntity.getData().getMoney()));
         adapter.setNewData(leasePaymentHistoryEntity.getData().getList());
-        LogUtil.debug("数据", adapter.getData().size() + "");
+        LogUtil.log("数据", adapter.getData().size() + "");
     }
 
 

@@ -306,7 +306,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
             // Role is reset from relationNames by row index, which matches the role only while
             // rows stay in the order the roles were selected.
             info.setRole(relationNames[selectedPosition]);
-            LogUtil.debug("选取联系人", name + "," + phone);
+            LogUtil.log("选取联系人", name + "," + phone);
         } else if (requestCode == 25 && resultCode == 32 && data != null) {
             if (data.getBooleanExtra("refreshAddr", false)) {
                 province = data.getStringExtra("province");

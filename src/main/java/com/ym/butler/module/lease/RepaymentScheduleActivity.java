@@ -102,7 +102,7 @@ public class RepaymentScheduleActivity extends BaseActivity {
 
         // Only the last row scrolls the page, since its details grow below the bottom edge.
         if (position == adapter.getItemCount() - 1) {
-            LogUtil.debug("移动", rvList.getScrollY() + "," + (int) valueAnimator.getAnimatedValue());
+            LogUtil.log("移动", rvList.getScrollY() + "," + (int) valueAnimator.getAnimatedValue());
             // Adds the current animated height to the current scroll each frame, so the total
             // scroll builds up over frames and ends up larger than the final panel height.
             scrollView.scrollTo(0, scrollView.getScrollY() + (int) valueAnimator.getAnimatedValue());

@@ -110,7 +110,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
 
     @Override
     protected void initData() {
-        ZoomMediaUtil.a();
+        ZoomMediaUtil.init();
         srl.setEnableRefresh(true);
         srl.setEnableLoadMore(true);
         // Refresh and load-more both pass false as the last argument, while a tab switch passes
@@ -193,7 +193,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     private void sendReply(int position, int commentId, String comment) {
         String content = commentDialog.getEditText().getText().toString();
         commentDialog.getEditText().setText("");
-        if (StringUtil.a(content)) return;
+        if (StringUtil.isEmpty(content)) return;
         //回复
         presenter.loadCommentAction(position, "comment_reply", commentId + "", content);
     }
@@ -205,13 +205,13 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     private void dismissNoGoodsDialog(View view) {
         int[] srcViewRect = new int[2];
         view.getLocationInWindow(srcViewRect);
-        LogUtil.b("评论", "srcViewRect.x = " + srcViewRect[0]);
-        LogUtil.b("评论", "srcViewRect.Y = " + srcViewRect[1]);
+        LogUtil.log("评论", "srcViewRect.x = " + srcViewRect[0]);
+        LogUtil.log("评论", "srcViewRect.Y = " + srcViewRect[1]);
 
         int[] inputEditSrcViewRect = new int[2];
         commentDialog.getEditText().getLocationOnScreen(inputEditSrcViewRect);
-        LogUtil.b("评论", "srcViewRect.x = " + inputEditSrcViewRect[0]);
-        LogUtil.b("评论", "srcViewRect.Y = " + inputEditSrcViewRect[1]);
+        LogUtil.log("评论", "srcViewRect.x = " + inputEditSrcViewRect[0]);
+        LogUtil.log("评论", "srcViewRect.Y = " + inputEditSrcViewRect[1]);
 
         runOnUiThread(() -> scrollToInput(srcViewRect, inputEditSrcViewRect));
     }
@@ -222,7 +222,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         // 100) = 280.
         int scroll = srcViewRect[1] - (JUtils.getScreenHeight() - inputEditSrcViewRect[1] - commentDialog.getEditText().getMeasuredHeight());
         scrollView.scrollTo(0, scroll);
-        LogUtil.b("评论", "滚动到" + scrollView.getScrollY());
+        LogUtil.log("评论", "滚动到" + scrollView.getScrollY());
     }
 
     @OnClick({R.id.ll_call, R.id.ll_address, R.id.rb_tab1, R.id.rb_tab2, R.id.cv_add_comment, R.id.tv_shop_complaint})
@@ -236,7 +236,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
                 ConfirmDialogUtil.show(this, "系统提示", "是否拨打电话：" + shopTel, "取消", "确定", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onConfirm() {
-                        if (!StringUtil.a(shopTel)) {
+                        if (!StringUtil.isEmpty(shopTel)) {
                             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shopTel)));
                         }
                     }
@@ -250,7 +250,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
                 if (coordinates == null) return;
                 // The coordinate string is split as "a,b" and passed in reverse order, index 1
                 // first; it needs at least two parts, or indexing fails.
-                OpenLocalMapUtil.a(this, coordinates[1], coordinates[0], shopName, shopRegion);
+                OpenLocalMapUtil.openLocalMap(this, coordinates[1], coordinates[0], shopName, shopRegion);
                 break;
             case R.id.rb_tab1:
                 rbTab1.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
@@ -301,15 +301,15 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         shopName = entity.getData().getName();
         shopRegion = entity.getData().getRegion();
         // A missing or empty coordinate leaves the earlier value, or null, in place.
-        if (!StringUtil.a(entity.getData().getCoordinate())) {
+        if (!StringUtil.isEmpty(entity.getData().getCoordinate())) {
             coordinates = entity.getData().getCoordinate().split(",");
         }
-        tvShopName.setText(StringUtil.b(entity.getData().getName()));
+        tvShopName.setText(StringUtil.nullToEmpty(entity.getData().getName()));
         srb.setRating(entity.getData().getStar_nums());
         tvSrb.setText(entity.getData().getStar_nums() + "分");
-        tvShopName.setText(StringUtil.b(entity.getData().getName()));
-        tvShopUser.setText(StringUtil.b(entity.getData().getTel()));
-        tvAddress.setText(StringUtil.b(entity.getData().getRegion()));
+        tvShopName.setText(StringUtil.nullToEmpty(entity.getData().getName()));
+        tvShopUser.setText(StringUtil.nullToEmpty(entity.getData().getTel()));
+        tvAddress.setText(StringUtil.nullToEmpty(entity.getData().getRegion()));
     }
 
     @Override

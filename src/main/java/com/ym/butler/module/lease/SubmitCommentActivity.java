@@ -216,7 +216,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                         intent.putExtra("TAKE", true); // 是否是直接打开相机
                         startActivityForResult(intent, 16);
                     } else {
-                        ToastUtils.showToast("SD卡不存在");
+                        ToastUtils.show("SD卡不存在");
                     }
                 }
             }
@@ -234,9 +234,9 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
             } else {
                 if (requestCode == 200) {
                     if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
-                        ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
+                        ToastUtils.show("相机权限获取失败，请打开系统设置开启权限");
                     } else {
-                        ToastUtils.showToast("相机权限获取失败");
+                        ToastUtils.show("相机权限获取失败");
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
     @Override
     public void registerClipListener() {
-        ToastUtils.showToast("评价成功");
+        ToastUtils.show("评价成功");
         finish();
     }
 

@@ -61,7 +61,7 @@ public class ChangeNewTopicActivity extends BaseActivity implements TopicView {
         rvLsit.setLayoutManager(new LinearLayoutManager(this));
         // A span count of 1 matches the single-column linear layout; the spacing is 15 units
         // converted by JUtils.a.
-        rvLsit.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.a(15.0F), false));
+        rvLsit.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.dip2px(15.0F), false));
         topicPresenter = new TopicPresenter(this, this);
         // The second argument is passed empty, so the topic is loaded by tag alone.
         topicPresenter.loadTopic(topicTag, "");

@@ -182,7 +182,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
      */
     private void onClipChanged() {
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
-            if (AndPermission.a(this, Permission.d)) {
+            if (AndPermission.hasPermission(this, Permission.LOCATION)) {
                 registerClipListener();
             }
             else {
@@ -267,32 +267,32 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
             if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
                 // When permission is already granted, the user is sent to the app's system
                 // settings page.
-                if (AndPermission.a(this, Arrays.asList(Permission.d))) {
+                if (AndPermission.hasAlwaysDeniedPermission(this, Arrays.asList(Permission.LOCATION))) {
                     Intent intent1 = new Intent();
                     intent1.setAction(
                             android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent1.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent1);
                 }
-                else if (!AndPermission.a(this, Permission.d)) {
+                else if (!AndPermission.hasPermission(this, Permission.LOCATION)) {
                     // Request 100 asks for coarse and fine location; on grant a location fix
                     // starts, on denial the tip card stays shown.
-                    AndPermission.a(this).a(100)
-                            .a(Manifest.permission.ACCESS_COARSE_LOCATION,
-                                    Manifest.permission.ACCESS_FINE_LOCATION).a((requestCode, rationale) -> {
+                    AndPermission.with(this).requestCode(100)
+                            .permission(Manifest.permission.ACCESS_COARSE_LOCATION,
+                                    Manifest.permission.ACCESS_FINE_LOCATION).rationale((requestCode, rationale) -> {
                         showLocationRationale(requestCode, rationale);
-                    }).a(new PermissionListener() {
+                    }).callback(new PermissionListener() {
 
                         @Override
-                        public void a(int requestCode, List<String> grantPermissions) {
+                        public void onSucceed(int requestCode, List<String> grantPermissions) {
                             registerClipListener();
                         }
 
                         @Override
-                        public void b(int requestCode, List<String> deniedPermissions) {
+                        public void onFailed(int requestCode, List<String> deniedPermissions) {
                             cvTipLocation.setVisibility(View.VISIBLE);
                         }
-                    }).b();//开始请求权限
+                    }).start();//开始请求权限
                 }
             }
             else {
@@ -312,13 +312,13 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                             public void onCancel() {
                                 // Cancelling the rationale cancels the request and keeps the tip
                                 // card visible; confirming resumes the request.
-                                rationale.a();
+                                rationale.cancel();
                                 cvTipLocation.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onConfirm() {
-                                rationale.c();
+                                rationale.resume();
                             }
                         }, "locationDialog");
     }

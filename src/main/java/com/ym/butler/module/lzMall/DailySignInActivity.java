@@ -93,13 +93,13 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
     protected void initViews() {
         ImmersionBar.with(this).statusBarDarkFont(false).titleBar(toolbar).init();
         tvTitle.setText("每日签到");
-        a(toolbar);
-        c().b(false);
-        c().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
         // Registration here is matched by the unregister call in onDestroy. Without it,
         // RefreshEMallTask events would not reach onEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
         FrameLayout.LayoutParams arc1Params = (FrameLayout.LayoutParams) arcView1.getLayoutParams();
         // The arc height adds a base height, then the value of JUtils.c(), then 44dp, all in
         // pixels.
-        arc1Params.height = JUtils.a(107.0F) + JUtils.c() + JUtils.a(44.0F);
+        arc1Params.height = JUtils.dip2px(107.0F) + JUtils.getStatusBarHeight() + JUtils.dip2px(44.0F);
         arcView1.setLayoutParams(arc1Params);
         FrameLayout.LayoutParams arc2Params = (FrameLayout.LayoutParams) arcView2.getLayoutParams();
-        arc2Params.height = JUtils.a(97.0F) + JUtils.c() + JUtils.a(44.0F);
+        arc2Params.height = JUtils.dip2px(97.0F) + JUtils.getStatusBarHeight() + JUtils.dip2px(44.0F);
         arcView2.setLayoutParams(arc2Params);
         signAdapter = new DailySignInAdapter();
         signAdapter.bindToRecyclerView(rvSignList);
@@ -118,7 +118,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSignList.setLayoutManager(manager);
         // spacing between the seven day items across the row
-        int pleft = (JUtils.a() - JUtils.a(50.0F) - JUtils.a(40.0F) * 7) / 6;
+        int pleft = (JUtils.getScreenWidth() - JUtils.dip2px(50.0F) - JUtils.dip2px(40.0F) * 7) / 6;
         rvSignList.addItemDecoration(new GridSpacingItemDecoration(7, pleft, false));
         signAdapter.setOnItemClickListener(this::onSignItemClick);
 
@@ -130,7 +130,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
         goodsAdapter = new IntegralGoodsAdapter();
         goodsAdapter.bindToRecyclerView(rvGoodsList);
         rvGoodsList.setLayoutManager(new GridLayoutManager(this, 2));
-        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.a(10.0F), false));
+        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.dip2px(10.0F), false));
         goodsAdapter.setOnItemClickListener(this::onGoodsItemClick);
 
         // loadTasks(true) is called here for the first load, while onResume reloads with false.
@@ -291,6 +291,6 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
         // Pending presenter work and the event bus registration are both released here, so that no
         // callbacks reach a destroyed activity.
         presenter.unsubscribeAll();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

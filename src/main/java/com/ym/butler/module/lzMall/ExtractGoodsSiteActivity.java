@@ -127,11 +127,11 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
     public void registerClipListener() {
         //判断是否打开定位
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
-            AndPermission.a(this).a(100)
-                    .a(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .a((i, rationale) -> showRationaleDialog(i, rationale)).a(new PermissionListener() {
+            AndPermission.with(this).requestCode(100)
+                    .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .rationale((i, rationale) -> showRationaleDialog(i, rationale)).callback(new PermissionListener() {
                 @Override
-                public void a(int i, List<String> list) {
+                public void onSucceed(int i, List<String> list) {
                     // 100 is the request code passed above; other codes are ignored.
                     if (i == 100) {
                         onClipChanged();
@@ -139,18 +139,18 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
                 }
 
                 @Override
-                public void b(int i, List<String> list) {
+                public void onFailed(int i, List<String> list) {
                     if (i == 100) {
                         // Picks the message that tells the user to open system settings when the
                         // denial is permanent.
-                        if (AndPermission.b(context, list)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, list)) {
                             ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                         } else {
                             ToastUtils.show("获取手机信息/定位/读写存储权限失败");
                         }
                     }
                 }
-            }).b();
+            }).start();
         } else {
             BdLocationUtil.getInstance().showGpsDialog(this, (dialog, which) -> {
             });
@@ -162,12 +162,12 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         ConfirmDialogUtil.show(this, "系统提示", "您已拒绝过获取定位，没有这些权限无法精确获取您的位置信息", "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onCancel() {
-                rationale.a();
+                rationale.cancel();
             }
 
             @Override
             public void onConfirm() {
-                rationale.c();
+                rationale.resume();
             }
         }, "locationDialog");
     }
@@ -206,17 +206,17 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
 
     @Override
     public void showPageLoading() {
-        srl.b();
+        srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
-        srl.c();
+        srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
-        srl.e();
+        srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

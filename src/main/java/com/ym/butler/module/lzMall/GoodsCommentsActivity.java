@@ -108,17 +108,17 @@ public class GoodsCommentsActivity extends BaseActivity implements PageView, Goo
 
     @Override
     public void showPageLoading() {
-        srl.b();
+        srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
-        srl.c();
+        srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
-        srl.e();
+        srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

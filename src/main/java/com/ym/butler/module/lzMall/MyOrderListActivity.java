@@ -80,7 +80,7 @@ public class MyOrderListActivity extends BaseActivity {
         scrollPosition = getIntent().getIntExtra("scrollTo", 0);
         // Registers for events here, and onDestroy unregisters, so onOrdersEvent can mark the list
         // for a refresh while another screen is in front.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MyOrderListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

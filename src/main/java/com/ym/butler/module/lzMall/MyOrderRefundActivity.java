@@ -111,10 +111,10 @@ public class MyOrderRefundActivity extends BaseActivity implements MyOrderRefund
         if (!StringUtil.isEmpty(entity.getData().getGoods().getGoods_img())) {
             Glide.with(this)
                     .load(entity.getData().getGoods().getGoods_img())
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
-                    .f()
-                    .a(DiskCacheStrategy.c)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(ivGoodsImage);
 
         }
@@ -157,7 +157,7 @@ public class MyOrderRefundActivity extends BaseActivity implements MyOrderRefund
      */
     @Override
     public void registerClipListener() {
-        EventBus.getDefault().d(new EventModel.RefundSuccess());
+        EventBus.getDefault().post(new EventModel.RefundSuccess());
         finish();
     }
 }

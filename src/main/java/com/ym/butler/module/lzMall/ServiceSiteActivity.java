@@ -165,12 +165,12 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
         //先判断GPS是否开启
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
             //检测权限
-            AndPermission.a(this)
-                    .a(100)
-                    .a(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
-                    .a(rationaleListener)
-                    .a(permissionListener)
-                    .b();
+            AndPermission.with(this)
+                    .requestCode(100)
+                    .permission(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    .rationale(rationaleListener)
+                    .callback(permissionListener)
+                    .start();
         } else {
             BdLocationUtil.getInstance().showGpsDialog(this, (dialog, which) -> onDialogAction(dialog, which));
         }
@@ -185,12 +185,12 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
         ConfirmDialogUtil.show(this, "系统提示", "您已拒绝过获取定位，没有这些权限无法精确获取您的位置信息", "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onCancel() {
-                rationale.a();
+                rationale.cancel();
             }
 
             @Override
             public void onConfirm() {
-                rationale.c();
+                rationale.resume();
             }
         }, "locationDialog");
     }
@@ -210,7 +210,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
      */
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             // 100 is the request code passed above; results with any other code are ignored.
             if (requestCode == 100) {
                 onClipChanged();
@@ -218,9 +218,9 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 100) {
-                if (AndPermission.b(context, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                     ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.show("获取手机信息/定位/读写存储权限失败");

@@ -51,7 +51,7 @@ public class ShoppingTopicActivity extends BaseActivity {
         // Span count 2 must match the spacing decoration's first argument, or spacing is computed
         // for the wrong column count.
         rvGoodsList.setLayoutManager(new GridLayoutManager(this, 2));
-        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.a(10.0F), false));
+        rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, JUtils.dip2px(10.0F), false));
         // Ten entries of 1 fill the two-column grid with five rows.
         goodsAdapter.addData(1);
         goodsAdapter.addData(1);
@@ -76,7 +76,7 @@ public class ShoppingTopicActivity extends BaseActivity {
                     .start();
         } else {
             ivMallInvitation.animate()
-                    .translationX(JUtils.a(60.0F))
+                    .translationX(JUtils.dip2px(60.0F))
                     .start();
         }
     }

@@ -100,8 +100,8 @@ public class TopicActivity extends BaseActivity implements TopicView {
     protected void initData() {
         // Single-letter SmartRefreshLayout setters are used as they stand; only the
         // pull-to-refresh listener below is wired to reload data.
-        srl.b(false);
-        srl.c(true);
+        srl.setEnableLoadMore(false);
+        srl.setEnableRefresh(true);
         srl.setOnRefreshListener(refreshLayout -> refreshTopic(refreshLayout));
         //监听滚动事件
         scrollView.setOnScrollStatusListener(new com.ym.butler.widget.ObservableScrollView.OnScrollStatusListener() {
@@ -116,7 +116,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
             private void runExpandAnimation() {
                 // Animates translationX from the collapsed offset back to 0 over 400 ms, the exact
                 // reverse of runCollapseAnimation.
-                ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) JUtils.a((float) 72), 0);
+                ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) JUtils.dip2px((float) 72), 0);
                 valueAnimator.addUpdateListener(this::onExpandUpdate);
                 valueAnimator.setDuration(400L);
                 valueAnimator.setInterpolator(new LinearInterpolator());
@@ -144,7 +144,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
             private void runCollapseAnimation() {
                 // Moves the image right from 0 to the offset returned by JUtils.a for 72; both
                 // animations must use the same value so they meet.
-                ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, (float) JUtils.a((float) 72));
+                ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, (float) JUtils.dip2px((float) 72));
                 valueAnimator.addUpdateListener(this::onCollapseUpdate);
                 valueAnimator.setDuration(400L);
                 valueAnimator.setInterpolator(new LinearInterpolator());
@@ -249,10 +249,10 @@ public class TopicActivity extends BaseActivity implements TopicView {
         tvType3.setTypeface(type == 2 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.DEFAULT);
         tvType4.setTypeface(type == 3 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.DEFAULT);
 
-        tvType1.setTextColor(ContextCompat.c(this, type == 0 ? R.color.ActiveColor : R.color.order_gray_text_color));
-        tvType2.setTextColor(ContextCompat.c(this, type == 1 ? R.color.ActiveColor : R.color.order_gray_text_color));
-        tvType3.setTextColor(ContextCompat.c(this, type == 2 ? R.color.ActiveColor : R.color.order_gray_text_color));
-        tvType4.setTextColor(ContextCompat.c(this, type == 3 ? R.color.ActiveColor : R.color.order_gray_text_color));
+        tvType1.setTextColor(ContextCompat.getColor(this, type == 0 ? R.color.ActiveColor : R.color.order_gray_text_color));
+        tvType2.setTextColor(ContextCompat.getColor(this, type == 1 ? R.color.ActiveColor : R.color.order_gray_text_color));
+        tvType3.setTextColor(ContextCompat.getColor(this, type == 2 ? R.color.ActiveColor : R.color.order_gray_text_color));
+        tvType4.setTextColor(ContextCompat.getColor(this, type == 3 ? R.color.ActiveColor : R.color.order_gray_text_color));
 
         // With state 1 (asc just sent) the up arrow is highlighted; state 2 (desc sent) lights the
         // down arrow; state 0 lights neither.
@@ -282,7 +282,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
 
     @Override
     public void registerClipListener() {
-        srl.b();
+        srl.finishRefresh();
     }
 
     @Override

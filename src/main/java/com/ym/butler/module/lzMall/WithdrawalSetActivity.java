@@ -67,12 +67,12 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
         pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             onOptionsSelected(options1, option2, options3, v);
         })
-                .a(R.layout.layout_picker_options, v -> dismissNoGoodsDialog(v))
-                .a(false)
-                .b(false)
-                .a(18)
-                .a(2.4f)
-                .a();
+                .setLayoutRes(R.layout.layout_picker_options, v -> dismissNoGoodsDialog(v))
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.4f)
+                .build();
         presenter = new WithdrawalSetPresenter(this, this);
         presenter.loadData();
     }
@@ -103,15 +103,15 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
      * Commits the current wheel choice, which fires onOptionsSelected, then closes the picker.
      */
     private void onPickerFinish(View v1) {
-        pickerView.k();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     /**
      * Cancel only closes the picker, so the previous selection stays.
      */
     private void dismissGoodsDialog(View view) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     /**
@@ -144,9 +144,9 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
         switch (view.getId()) {
             case R.id.ll_type:
                 // Preselect the current type before setting the items so the wheel opens on it.
-                pickerView.b(selectedType);
-                pickerView.a(Arrays.asList(typeNames));
-                pickerView.d();
+                pickerView.setSelectOptions(selectedType);
+                pickerView.setPicker(Arrays.asList(typeNames));
+                pickerView.show();
                 break;
             case R.id.btn_submit:
                 // Submits the trimmed text of all three fields; the bank name is sent even when

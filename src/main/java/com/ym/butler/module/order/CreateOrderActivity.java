@@ -345,7 +345,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
      */
     private void registerClipListener() {
         //选择器正在显示时不重复创建
-        if (deliveryPicker != null && deliveryPicker.e()) {
+        if (deliveryPicker != null && deliveryPicker.isShowing()) {
             return;
         }
 
@@ -355,17 +355,17 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
             deliveryMethod = deliveryNames.get(options1);
             createOrderDeliveryText.setText(deliveryMethod);
         })
-                .a("\u5feb\u9012\u65b9\u5f0f")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .b(false)
-                .a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .a(2.4f)
-                .a();
+                .setTitleText("\u5feb\u9012\u65b9\u5f0f")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setLineSpacingMultiplier(2.4f)
+                .build();
 
-        deliveryPicker.a(deliveryNames);
-        deliveryPicker.d();
+        deliveryPicker.setPicker(deliveryNames);
+        deliveryPicker.show();
     }
 
     @Override
@@ -413,8 +413,8 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
         // Stops pending requests so their callbacks cannot touch views after the activity is gone.
         orderPresenter.unsubscribeAll();
         // Only a picker still on screen is dismissed; a hidden one is left for garbage collection.
-        if (deliveryPicker != null && deliveryPicker.e()) {
-            deliveryPicker.f();
+        if (deliveryPicker != null && deliveryPicker.isShowing()) {
+            deliveryPicker.dismiss();
             deliveryPicker = null;
         }
         super.onDestroy();

@@ -108,8 +108,8 @@ public class MyOrderRefundActivity extends BaseActivity implements MyOrderRefund
         // With an empty image URL no load is started, so the view keeps whatever it already shows.
         if (!StringUtil.isEmpty(refundInfoEntity.getData().getGoods().getGoods_img())) {
             Glide.with(this).load(refundInfoEntity.getData().getGoods().getGoods_img())
-                    .a(R.drawable.default_pic).b(R.drawable.default_pic)
-                    .f().diskCacheStrategy(DiskCacheStrategy.c).into(ivGoodsImage);
+                    .placeholder(R.drawable.default_pic).error(R.drawable.default_pic)
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(ivGoodsImage);
         }
         tvGoodsName.setText(StringUtil.nullToEmpty(refundInfoEntity.getData().getGoods().getGoods_name()));
         // String.valueOf never returns null, so nullToEmpty here cannot change the text; a null

@@ -117,7 +117,7 @@ public class ActiveInfoActivity extends BaseActivity implements ActiveInfoView {
             ivImage.getGlobalVisibleRect(mThumbRect);
         }
         previewList.get(position).setBounds(mThumbRect);
-        ZoomMediaUtil.showPreview(this, previewList, position);
+        ZoomMediaUtil.preview(this, previewList, position);
 
     }
 
@@ -143,9 +143,9 @@ public class ActiveInfoActivity extends BaseActivity implements ActiveInfoView {
                 Glide.with(this)
                         .load(detailBean.getDlogo())
                         .override(200, 200)
-                        .a(R.drawable.icon_shop_def)
-                        .b(R.drawable.icon_shop_def)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .placeholder(R.drawable.icon_shop_def)
+                        .error(R.drawable.icon_shop_def)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(activeInfoShopPic);
             }
             activeInfoZanNum.setText(String.valueOf(zhan_count));

@@ -299,7 +299,7 @@ public class AllProductActivity extends BaseActivity implements AllProductView {
                 // Confirm is rejected without a selection, so filterByClassify never receives -1
                 // from here.
                 if (selectedCatId == -1) {
-                    ToastUtils.showToast(this, "请选择分类");
+                    ToastUtils.show(this, "请选择分类");
                     return;
                 }
                 // With the drawer open this only closes it; the filter is then applied to the page

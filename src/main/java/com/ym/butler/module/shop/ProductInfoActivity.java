@@ -149,11 +149,11 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
     protected void initData() {
         ZoomMediaUtil.init();
         initToolbar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
         collapsingToolbarLayout.setTitleEnabled(false);
-        appBarLayout.a(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             protected void onStateChanged(AppBarLayout appBarLayout, int offset, int state) {
                 // State 1 gives a white bar with dark status-bar font and the title. State 0
@@ -185,8 +185,8 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
         ViewGroup.LayoutParams layoutParams = productInfoBanner.getLayoutParams();
         // The banner starts at 3/5 of JUtils.a() tall. Once image urls arrive, showProductInfo
         // makes it as tall as it is wide.
-        layoutParams.height = JUtils.a() * 3 / 5;
-        layoutParams.width = JUtils.a();
+        layoutParams.height = JUtils.getScreenWidth() * 3 / 5;
+        layoutParams.width = JUtils.getScreenWidth();
         productInfoBanner.setLayoutParams(layoutParams);
         productInfoBanner.setImageLoader(new BannerImageLoader());
         productInfoBanner.setOnBannerItemClickListener(this::previewBanner);
@@ -317,11 +317,11 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                     // postponed, once the banner has its urls.
                     startEnterTransition();
                     ViewGroup.LayoutParams layoutParams = productInfoBanner.getLayoutParams();
-                    layoutParams.height = JUtils.a();
+                    layoutParams.height = JUtils.getScreenWidth();
                     productInfoBanner.setLayoutParams(layoutParams);
                 }
             }
-            Picasso.with(this).load(shopPicUrl).a(R.drawable.default_pic).b(R.drawable.default_pic).a(200, 200).b().into(productInfoShopPic);
+            Picasso.with(this).load(shopPicUrl).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).resize(200, 200).centerCrop().into(productInfoShopPic);
             //refresh the attribute dialog if it is open
             if (attrDialog != null && attrDialog.isShowing() && productAttrAdapter != null) {
                 attr_price.setText("\u00A5".concat(CommUtil.getInstance().formatPrice(goods_price)));
@@ -329,9 +329,9 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                 if (bannerPicList != null && !bannerPicList.isEmpty()) {
                     Glide.with(this)
                             .load(bannerPicList.get(0))
-                            .a(R.drawable.default_pic)
-                            .b(R.drawable.default_pic)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .placeholder(R.drawable.default_pic)
+                            .error(R.drawable.default_pic)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(attr_pic);
                     // Rebinds the same attrList, which now holds the reloaded attributes. This
                     // happens only when banner images exist.
@@ -470,9 +470,9 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
         if (bannerPicList != null && !bannerPicList.isEmpty()) {
             Glide.with(this)
                     .load(bannerPicList.get(0))
-                    .a(R.drawable.default_pic)
-                    .b(R.drawable.default_pic)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .placeholder(R.drawable.default_pic)
+                    .error(R.drawable.default_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(attr_pic);
         }
         RecyclerView attrRecyclerView = (RecyclerView) findView(noGoodsDialogView, R.id.product_attr_recyclerView);

@@ -51,7 +51,7 @@ public class SearchNewActivity extends BaseActivity implements RadioGroup.OnChec
     private RationaleListener rationaleListener = (requestCode, rationale) -> showRationaleDialog(requestCode, rationale);
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             // The request code 200 here must match the one passed in requestScanPermission,
             // otherwise the result is ignored.
             if (requestCode == 200) {
@@ -60,11 +60,11 @@ public class SearchNewActivity extends BaseActivity implements RadioGroup.OnChec
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 200) {
                 // The message asking the user to open system settings is shown only when the
                 // library check on the denied permissions returns true.
-                if (AndPermission.b(MyApplication.appInstance, deniedPermissions)) {
+                if (AndPermission.hasAlwaysDeniedPermission(MyApplication.appInstance, deniedPermissions)) {
                     ToastUtils.show("获取相机权限失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.show("获取相机权限失败");
@@ -145,15 +145,15 @@ public class SearchNewActivity extends BaseActivity implements RadioGroup.OnChec
     private void requestScanPermission() {
         // When the camera permission is already granted, the scanner opens at once and no request
         // is made.
-        if (AndPermission.a(MyApplication.appInstance, Permission.b)) {
+        if (AndPermission.hasPermission(MyApplication.appInstance, Permission.CAMERA)) {
             startActivity(new Intent(context, ScanActivity.class).putExtra("isFrom","search_new"));
         } else {
-            AndPermission.a(this)
-                    .a(200)
-                    .a(Permission.b)
-                    .a(rationaleListener)
-                    .a(permissionListener)
-                    .b();
+            AndPermission.with(this)
+                    .requestCode(200)
+                    .permission(Permission.CAMERA)
+                    .rationale(rationaleListener)
+                    .callback(permissionListener)
+                    .start();
         }
     }
 
@@ -184,13 +184,13 @@ public class SearchNewActivity extends BaseActivity implements RadioGroup.OnChec
 
         dialog_cancel.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
 
         dialog_confirm.setOnClickListener(v -> {
             dialog.dismiss();
             // 用户不再拒绝了，那么就继续执行。
-            rationale.c();
+            rationale.resume();
         });
     }
 

@@ -97,7 +97,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
             presenter.loadProducts(token, keyword);
         }
 
-        appRefreshRefreshLayout.d(false);
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnRefreshListener(this::onRefresh);
         appRefreshRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
@@ -113,7 +113,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
         }
         int shopId = item.getId();
         CommUtil.getInstance().setDefaultShopId(shopId);
-        EventBus.getDefault().d(new MainEvent("freshIndex"));
+        EventBus.getDefault().post(new MainEvent("freshIndex"));
         finishActivity(SearchNewActivity.class);
         finish();
     }
@@ -140,7 +140,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        appRefreshRefreshLayout.b();
+        appRefreshRefreshLayout.finishRefresh();
         // Must be reset before reloadData so that showShops or showProducts clears the old rows
         // instead of appending to them.
         page = 1;
@@ -148,7 +148,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        appRefreshRefreshLayout.c();
+        appRefreshRefreshLayout.finishLoadMore();
         // Raised before the request returns. showShops and showProducts read it to decide whether
         // to append and whether the last page has been reached.
         page += 1;
@@ -180,7 +180,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
             }
             // A last_page of 0 or 1 ends loading on the first page.
             if (page >= lastPage) {
-                appRefreshRefreshLayout.e();
+                appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             if (!isEmpty) {
                 shopList.addAll(list);
@@ -219,7 +219,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
                 productList.clear();
             }
             if (page >= lastPage) {
-                appRefreshRefreshLayout.e();
+                appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             if (!isEmpty) {
                 productList.addAll(mlist);

@@ -48,7 +48,7 @@ public class SearchShopActivity extends BaseActivity implements SearchShopView {
     @Override
     protected void initData() {
         searchShopRecy.setLayoutManager(new LinearLayoutManager(this));
-        searchShopRecy.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(ContextCompat.c(this, R.color.windowbgColor)).b(5).b());
+        searchShopRecy.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(this, R.color.windowbgColor)).size(5).build());
         shopAdapter = new SearchShopAdapter();
         shopAdapter.bindToRecyclerView(searchShopRecy);
         shopAdapter.setEmptyView(createFullHeightTitleView("暂无门店"));

@@ -57,7 +57,7 @@ public class ShopInfoActivity extends BaseActivity implements ShopInfoView {
         shopInfoRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         shopAdapter = new ShopInfoAdapter();
         shopAdapter.bindToRecyclerView(shopInfoRecyclerView);
-        shopInfoRecyclerView.addItemDecoration(new GridSpacingItemDecoration(JUtils.a(10.0F), true, true, false));
+        shopInfoRecyclerView.addItemDecoration(new GridSpacingItemDecoration(JUtils.dip2px(10.0F), true, true, false));
         // The header must be added before showShopInfo runs, because that method writes to
         // nameView and picView, which are set here.
         shopAdapter.addHeaderView(createHeaderView());
@@ -93,10 +93,10 @@ public class ShopInfoActivity extends BaseActivity implements ShopInfoView {
                 String shopName = shopInfo.getName();
                 nameView.setText(shopName);
                 Glide.with(this).load(picUrl)
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .f()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(picView);
             }
             // Goods are set even when shop_info is null. A null list is passed as-is to the

@@ -99,10 +99,10 @@ public class ShopMaterActivity extends BaseActivity implements ShopMaterView {
      */
     private void loadImage(ImageView imageView, String url) {
         Glide.with(this).load(url)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 

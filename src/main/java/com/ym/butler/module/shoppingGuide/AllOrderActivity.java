@@ -63,7 +63,7 @@ public class AllOrderActivity extends BaseActivity {
         // The same zero-length-safe array is filled twice below; adapter and tab layout must
         // receive titles in identical order so tabs match pages.
         String[] titleArray = new String[titles.size()];
-        pagerAdapter = new ViewPagerFragmentAdapter(l(), this, titles.toArray(titleArray), fragments);
+        pagerAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), this, titles.toArray(titleArray), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager, titles.toArray(titleArray), this, fragments);
 

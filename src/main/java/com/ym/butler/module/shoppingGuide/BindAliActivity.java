@@ -95,7 +95,7 @@ public class BindAliActivity extends BaseActivity implements WithdrawView {
     public void setCodeButtonEnabled(boolean enabled) {
         btnGetCode.setEnabled(enabled);
         btnGetCode.setBackgroundResource(enabled ? R.drawable.bg_btn_red_hollow : R.drawable.bg_btn_gray_hollow);
-        btnGetCode.setTextColor(ContextCompat.c(this, enabled ? R.color.whiteColor : R.color.order_gray_text_color));
+        btnGetCode.setTextColor(ContextCompat.getColor(this, enabled ? R.color.whiteColor : R.color.order_gray_text_color));
     }
 
     @Override

@@ -98,33 +98,33 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
     private void openScanner() {
         // Camera permission is requested with request code 100; only when granted is the scanner
         // opened.
-        AndPermission.a(this).a(100).a(Permission.b)
-                .a((requestCode, rationale) -> BindInvitationCodeActivity.this.showCameraRationale(requestCode, rationale)).a(new PermissionListener() {
+        AndPermission.with(this).requestCode(100).permission(Permission.CAMERA)
+                .rationale((requestCode, rationale) -> BindInvitationCodeActivity.this.showCameraRationale(requestCode, rationale)).callback(new PermissionListener() {
                     @Override
-                    public void a(int requestCode, List<String> grantedPermissions) {
+                    public void onSucceed(int requestCode, List<String> grantedPermissions) {
                         Intent intent = new Intent(BindInvitationCodeActivity.this, ScanActivity.class);
                         // Request code 20 must match the check in onActivityResult.
                         startActivityForResult(intent, 20);
                     }
 
                     @Override
-                    public void b(int requestCode, List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
                         ToastUtils.showToast("获取相机权限失败，请打开系统设置开启权限");
                     }
-                }).b();
+                }).start();
     }
 
     private void showCameraRationale(int requestCode, Rationale rationale) {
         ConfirmDialogUtil.show(this, "提示", "我们需要您的相机权限进行扫码", "取消", "确定", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onCancel() {
-                rationale.a();
+                rationale.cancel();
 
             }
 
             @Override
             public void onConfirm() {
-                rationale.c();
+                rationale.resume();
             }
         }, "showCameraDialog");
     }
@@ -143,7 +143,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
                         case 1:
                             String result = bundle.getString("result_string");
                             if (!TextUtils.isEmpty(result)) {
-                                KLog.a(result);
+                                KLog.d(result);
                                 // Only links containing one of these two hosts are accepted; any
                                 // other scan shows an error toast.
                                 if (result.indexOf("https://api.shop.example/")>-1||result.indexOf("https://www.dev-shop.example/")>-1) {

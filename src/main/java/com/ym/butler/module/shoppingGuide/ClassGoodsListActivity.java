@@ -117,8 +117,8 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
     protected void initData() {
         toolbar.setNavigationIcon(null);
 
-        srlList.c(true);
-        srlList.b(true);
+        srlList.setEnableRefresh(true);
+        srlList.setEnableLoadMore(true);
         srlList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -157,7 +157,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
         gridAdapter = new HomeRecommendGoodsAdapter();
         gridAdapter.bindToRecyclerView(rvGoodsGrid);
         rvGoodsGrid.setLayoutManager(new GridLayoutManager(this, 2));
-        rvGoodsGrid.addItemDecoration(new SpaceItemDecoration(2, JUtils.a(10.0f)));
+        rvGoodsGrid.addItemDecoration(new SpaceItemDecoration(2, JUtils.dip2px(10.0f)));
         gridAdapter.setEmptyView(createFullHeightTitleView("暂无数据~"));
         gridAdapter.setOnItemClickListener((adapter, view, position) -> onGridItemClicked(adapter, view, position));
 
@@ -197,9 +197,9 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
         switch (type) {
             case 0://综合
                 sortOrder = "";
-                tvType1.setTextColor(ContextCompat.c(this, R.color.ActiveColor));
-                tvType2.setTextColor(ContextCompat.c(this, R.color.order_gray_text_color));
-                tvType3.setTextColor(ContextCompat.c(this, R.color.order_gray_text_color));
+                tvType1.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
+                tvType2.setTextColor(ContextCompat.getColor(this, R.color.order_gray_text_color));
+                tvType3.setTextColor(ContextCompat.getColor(this, R.color.order_gray_text_color));
 
                 ivType2Up.setImageResource(R.drawable.icon_filter_up);
                 ivType2Down.setImageResource(R.drawable.icon_filter_down);
@@ -218,9 +218,9 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
                 }
                 break;
             case 1://价格
-                tvType1.setTextColor(ContextCompat.c(this, R.color.order_gray_text_color));
-                tvType2.setTextColor(ContextCompat.c(this, R.color.ActiveColor));
-                tvType3.setTextColor(ContextCompat.c(this, R.color.order_gray_text_color));
+                tvType1.setTextColor(ContextCompat.getColor(this, R.color.order_gray_text_color));
+                tvType2.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
+                tvType3.setTextColor(ContextCompat.getColor(this, R.color.order_gray_text_color));
 
                 ivType3Up.setImageResource(R.drawable.icon_filter_up);
                 ivType3Down.setImageResource(R.drawable.icon_filter_down);
@@ -253,9 +253,9 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
                 }
                 break;
             case 2://销量
-                tvType1.setTextColor(ContextCompat.c(this, R.color.order_gray_text_color));
-                tvType2.setTextColor(ContextCompat.c(this, R.color.order_gray_text_color));
-                tvType3.setTextColor(ContextCompat.c(this, R.color.ActiveColor));
+                tvType1.setTextColor(ContextCompat.getColor(this, R.color.order_gray_text_color));
+                tvType2.setTextColor(ContextCompat.getColor(this, R.color.order_gray_text_color));
+                tvType3.setTextColor(ContextCompat.getColor(this, R.color.ActiveColor));
 
                 ivType2Up.setImageResource(R.drawable.icon_filter_up);
                 ivType2Down.setImageResource(R.drawable.icon_filter_down);
@@ -342,17 +342,17 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
     public void showPageLoading() {
         // The null checks cover presenter callbacks that can arrive after the views have been
         // unbound to null.
-        if (srlList != null) srlList.b();
+        if (srlList != null) srlList.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
-        if (srlList != null) srlList.c();
+        if (srlList != null) srlList.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
-        if (srlList != null) srlList.e();
+        if (srlList != null) srlList.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -387,8 +387,8 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
                     ivTopActivity.setVisibility(View.VISIBLE);
                     Glide.with(ClassGoodsListActivity.this)
                             .load(entity.getData().getSpecial().getBanner_img())
-                            .b(R.drawable.default_pic)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .error(R.drawable.default_pic)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivTopActivity);
                 }
                 listAdapter.setNewData(null);

@@ -189,8 +189,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
     protected void initData() {
         ZoomMediaUtil.init();
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(null);
         // measure(0, 0) uses UNSPECIFIED specs, so the view gets a natural size before the real
         // layout pass happens.
@@ -245,7 +245,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
         //初始化推荐列表
         recommendAdapter = new HomeRecommendGoodsAdapter();
         recommendAdapter.bindToRecyclerView(rvRecommend);
-        rvRecommend.addItemDecoration(new SpaceItemDecoration(2, JUtils.a(10)));
+        rvRecommend.addItemDecoration(new SpaceItemDecoration(2, JUtils.dip2px(10)));
         recommendAdapter.setEmptyView(createTitleView("暂无推荐~"));
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, GoodsDetailActivity.class);
@@ -302,12 +302,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
                 }
 
                 @Override
-                public int b() {
+                public int getTabSelectedIcon() {
                     return 0;
                 }
 
                 @Override
-                public int c() {
+                public int getTabUnselectedIcon() {
                     return 0;
                 }
             });  //不需要图片
@@ -315,7 +315,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 //点击tab  nestScrollView移动到相应的位置
                 switch (position) {
                     case 0:
@@ -333,7 +333,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -452,7 +452,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
         //获取滚动阈值信息
         bannerScrollRange = banner.getMeasuredHeight() - toolbar.getMeasuredHeight();
         goodsInfoHeight = llGoodsInfo.getMeasuredHeight();
-        firstTabThreshold = goodsInfoHeight - toolbar.getMeasuredHeight() - toolbar.getTop() + JUtils.a(6);
+        firstTabThreshold = goodsInfoHeight - toolbar.getMeasuredHeight() - toolbar.getTop() + JUtils.dip2px(6);
         // This ignores toolbar height, unlike firstTabThreshold, so tab 2 starts only once the
         // recommend block has scrolled past the top edge of the scroll view.
         secondTabThreshold = goodsInfoHeight + rvRecommend.getMeasuredHeight();
@@ -541,13 +541,13 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             SpannableString spannable = new SpannableString("logo ".concat(bean.getGoods_name()));
             Glide.with(GoodsDetailActivity.this)
                     .load(bean.getPlatform_img())
-                    .b(R.mipmap.ic_launcher)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .error(R.mipmap.ic_launcher)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                             //处理获取到的drawable对象
-                            resource.setBounds(0, 0, JUtils.a(15), JUtils.a(15));
+                            resource.setBounds(0, 0, JUtils.dip2px(15), JUtils.dip2px(15));
                             CenterAlignImageSpan centerAlignImageSpan = new CenterAlignImageSpan(resource);
                             spannable.setSpan(centerAlignImageSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             tvGoodsName.setLineSpacing(12f, 1f);
@@ -573,9 +573,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             if (!StringUtil.isEmpty(bean.getShop_img())) {
                 Glide.with(this)
                         .load(bean.getShop_img())
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivShopImg);
             }
             tvShopName.setText(bean.getShop_name());
@@ -642,7 +642,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
                 // Opens the installed app through its schema URL. Without the app, the short URL
                 // is loaded in the in-app web page.
                 if (PddUtils.isAppInstalled(this, "com.xunmeng.pinduoduo")) {
-                    PddUtils.openSchema(this, entity.getData().getSchema_url());
+                    PddUtils.openSchemeUrl(this, entity.getData().getSchema_url());
                 } else {
                     Intent intent = new Intent(this, WebActivity.class);
                     intent.putExtra("TITLE_H5", "授权登录");

@@ -164,7 +164,7 @@ public class GoodsShareActivity extends BaseActivity {
         photoAdapter = new GoodsSharePhotoAdapter();
         photoAdapter.bindToRecyclerView(rvPhoto);
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
-        rvPhoto.addItemDecoration(new SpaceItemDecoration(3, JUtils.a(15F)));
+        rvPhoto.addItemDecoration(new SpaceItemDecoration(3, JUtils.dip2px(15F)));
         photoAdapter.setNewData(checkList);
         photoAdapter.setOnItemChildClickListener((adapter, view, position) -> onPhotoChildClick(adapter, view, position));
 
@@ -175,9 +175,9 @@ public class GoodsShareActivity extends BaseActivity {
         tvInvitationCode.setText("邀请码 ".concat(shareCode));
         Glide.with(this)
                 .load(goodsBean.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivPosterGoodsImg);
 
         // Coupon tip, struck-through original price and coupon row are all shown together only
@@ -194,7 +194,7 @@ public class GoodsShareActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(ewmUrl)
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -208,16 +208,16 @@ public class GoodsShareActivity extends BaseActivity {
                         return false;
                     }
                 })
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivCode);
 
         final TextView nameView = tvGoodsName;
         final SpannableString logoSpannable = new SpannableString("logo");
         Glide.with(this)
                 .load(goodsBean.getPlatform_img())
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -229,15 +229,15 @@ public class GoodsShareActivity extends BaseActivity {
                         return false;
                     }
                 })
-                .b(R.mipmap.ic_launcher)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .error(R.mipmap.ic_launcher)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The logo is forced to a fixed square before being wrapped in the span,
                         // otherwise it would be drawn at the drawable's own size inside the text
                         // line.
-                        resource.setBounds(0, 0, JUtils.a(15), JUtils.a(15));
+                        resource.setBounds(0, 0, JUtils.dip2px(15), JUtils.dip2px(15));
                         CenterAlignImageSpan span = new CenterAlignImageSpan(resource);
                         // The span covers all 4 characters of the "logo" placeholder, so the
                         // placeholder text is replaced by the image. The goods name is appended
@@ -255,7 +255,7 @@ public class GoodsShareActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(goodsBean.getPlatform_img())
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -267,9 +267,9 @@ public class GoodsShareActivity extends BaseActivity {
                         return false;
                     }
                 })
-                .a(R.drawable.default_pic)
-                .b(R.mipmap.ic_launcher)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_pic)
+                .error(R.mipmap.ic_launcher)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivToApp);
 
         tvToMsg.setText("复制链接分享给好友，打开\n链接可购买");
@@ -295,9 +295,9 @@ public class GoodsShareActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 Glide.with(this)
                         .load(goodsBean.getGoods_imgs().get(position))
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivPosterGoodsImg);
                 // Choosing a photo also opens the poster overlay, so each selection shows the
                 // poster with the new image.
@@ -440,7 +440,7 @@ public class GoodsShareActivity extends BaseActivity {
      * stays visible. The blur call runs first, before the animation starts.
      */
     private void dismissNoGoodsDialog(View view) {
-        blurLayout.b();
+        blurLayout.pauseBlur();
         view.animate().alpha(0).scaleX(0).scaleY(0).setInterpolator(new LinearInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -460,7 +460,7 @@ public class GoodsShareActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                blurLayout.a();
+                blurLayout.startBlur();
             }
         }).start();
     }
@@ -476,13 +476,13 @@ public class GoodsShareActivity extends BaseActivity {
         // before the scale is worked out. The result of this call is not read below.
         llPoster.measure(0, 0);
 
-        LogUtil.logDebug("" + (JUtils.b() - JUtils.a(194)), "" + JUtils.a(635));
+        LogUtil.logDebug("" + (JUtils.getScreenHeight() - JUtils.dip2px(194)), "" + JUtils.dip2px(635));
 
         // The poster content is scaled by the ratio of two JUtils values so it fits the space left
         // above the bottom bar. For example, if the first expression gives 1016 and JUtils.a(635)
         // gives 1270, then percent is 1016 / 1270 = 0.8, and the content is drawn at 80% width and
         // height. The layout size is not changed, only the drawn scale.
-        float percent = (float) (JUtils.b() - JUtils.a(194)) * 1.0F / JUtils.a(635);
+        float percent = (float) (JUtils.getScreenHeight() - JUtils.dip2px(194)) * 1.0F / JUtils.dip2px(635);
         llPosterContent.setScaleY(percent);
         llPosterContent.setScaleX(percent);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llPosterContent.getLayoutParams();
@@ -514,13 +514,13 @@ public class GoodsShareActivity extends BaseActivity {
     private void savePoster() {
         // The save work runs only in the granted callback. A denial just shows a toast, and the
         // clipboard copy made before this stays in place.
-        AndPermission.a(this)
-                .a(100)
-                .a(Permission.i)
-                .a((requestCode, rationale) -> showPermissionRationale(requestCode, rationale))
-                .a(new PermissionListener() {
+        AndPermission.with(this)
+                .requestCode(100)
+                .permission(Permission.STORAGE)
+                .rationale((requestCode, rationale) -> showPermissionRationale(requestCode, rationale))
+                .callback(new PermissionListener() {
                     @Override
-                    public void a(int requestCode, List<String> grantPermissions) {
+                    public void onSucceed(int requestCode, List<String> grantPermissions) {
                         //获取权限成功,生成海报并保存
                         showLoadingWithMessage("保存中...");
                         // The capture size matches the share cases, so saved and shared posters
@@ -542,10 +542,10 @@ public class GoodsShareActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(int requestCode, List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
                         ToastUtils.show("获取读写权限失败，请打开系统设置开启权限");
                     }
-                }).b();
+                }).start();
     }
 
     private void showPermissionRationale(int requestCode, final Rationale rationale) {
@@ -554,12 +554,12 @@ public class GoodsShareActivity extends BaseActivity {
             public void onCancel() {
                 // Cancel and confirm forward to different calls on the same rationale. Swapping
                 // them would reverse what the user chose.
-                rationale.a();
+                rationale.cancel();
             }
 
             @Override
             public void onConfirm() {
-                rationale.c();
+                rationale.resume();
             }
         }, "showWriteDialog");
     }

@@ -136,7 +136,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView {
         if (btnGetCode != null){
             btnGetCode.setEnabled(enabled);
             btnGetCode.setBackgroundResource(enabled?R.drawable.bg_btn_red_hollow:R.drawable.bg_btn_gray_hollow);
-            btnGetCode.setTextColor(ContextCompat.c(this,enabled? R.color.whiteColor:R.color.order_gray_text_color));
+            btnGetCode.setTextColor(ContextCompat.getColor(this,enabled? R.color.whiteColor:R.color.order_gray_text_color));
         }
     }
 

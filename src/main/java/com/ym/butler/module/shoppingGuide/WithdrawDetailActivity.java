@@ -61,9 +61,9 @@ public class WithdrawDetailActivity extends BaseActivity {
             i++;
         }
         // Titles, fragments and the tab layout must have the same length and order.
-        pagerAdapter = new ViewPagerFragmentAdapter(l(), this, titles.toArray(tabTitles), fragments);
+        pagerAdapter = new ViewPagerFragmentAdapter(getSupportFragmentManager(), this, titles.toArray(tabTitles), fragments);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(viewPager, titles.toArray(tabTitles), this, fragments);
+        tabLayout.setViewPager(viewPager, titles.toArray(tabTitles), this, fragments);
     }
 
 }

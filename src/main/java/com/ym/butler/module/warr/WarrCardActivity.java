@@ -71,7 +71,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setTitleText("保修卡");
         initStatusBar();
@@ -81,9 +81,9 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
     protected void initData() {
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         appRefreshRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .a(ContextCompat.c(this, R.color.windowbgColor))
-                .b(10)
-                .b());
+                .color(ContextCompat.getColor(this, R.color.windowbgColor))
+                .size(10)
+                .build());
 
         adapter = new WarrCardAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
@@ -123,7 +123,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
      * Resets to page 1 before reloading, so showCard replaces the list instead of appending.
      */
     private void onRefresh(RefreshLayout refreshLayout) {
-        appRefreshRefreshLayout.b();
+        appRefreshRefreshLayout.finishRefresh();
         pageNum = 1;
         presenter89.loadCard(CommUtil.getInstance().getUid(), pageNum);
     }
@@ -138,7 +138,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
      */
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         presenter89.unsubscribeAll();
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -160,7 +160,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
                 dataList.clear();
             }
             if (pageNum >= last_page) {
-                appRefreshRefreshLayout.e();
+                appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             if (!isEmptyList) {
                 dataList.addAll(listData);

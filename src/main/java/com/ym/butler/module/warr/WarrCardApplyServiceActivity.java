@@ -132,7 +132,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
         // finish() returns the user there.
         WarrCardEvent event = new WarrCardEvent();
         event.setRefresh(true);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -181,7 +181,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
         // The popup is built once and reused. Later calls only dim the window and show it again.
         if (mapPopupWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.select_map_layout, null);
-            mapPopupWindow = new PopupWindow(view, JUtils.a(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            mapPopupWindow = new PopupWindow(view, JUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             // The popup is neither focusable nor outside-touchable, so taps outside do not close
             // it. Each of its three buttons calls dismiss.
             mapPopupWindow.setFocusable(false);

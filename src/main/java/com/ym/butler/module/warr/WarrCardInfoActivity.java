@@ -65,7 +65,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setTitleText("保修卡详情");
         initStatusBar();
         // Defaults to -1 when the intent has no "id". The same value is forwarded to
@@ -223,7 +223,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.release();
         // Dismissing before destroy keeps the dialog window from leaking.
         if (callDialog != null) {

@@ -340,7 +340,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
 
     @Override
     public void showWebMap(BDLocation location) {
-        String intentUri = OpenLocalMapUtil.getWebMapUri(String.valueOf(location.getLatitude()), String.valueOf(location
+        String intentUri = OpenLocalMapUtil.getDefaultMapUri(String.valueOf(location.getLatitude()), String.valueOf(location
                 .getLongitude()), location.getStreet(), String.valueOf(storeLatitude), String.valueOf(storeLongitude), storeAddress,
                 location.getCity(), appName);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUri));
@@ -349,8 +349,8 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
 
     @Override
     public void openGaodeMap(BDLocation location) {
-        double startPoint[] = OpenLocalMapUtil.toGaodeCoordinate(location.getLatitude(), location.getLongitude());
-        double endPoint[] = OpenLocalMapUtil.toGaodeCoordinate(storeLatitude, storeLongitude);
+        double startPoint[] = OpenLocalMapUtil.convertCoordinate(location.getLatitude(), location.getLongitude());
+        double endPoint[] = OpenLocalMapUtil.convertCoordinate(storeLatitude, storeLongitude);
         // toGaodeCoordinate returns the point as {longitude, latitude}, judging by the index use
         // here: index 1 is passed as latitude and index 0 as longitude.
         String uriString = OpenLocalMapUtil.getGaodeMapUri(String.valueOf(startPoint[1]), String.valueOf(startPoint[0]),

@@ -95,7 +95,7 @@ public class DeliveryDetailActivity extends BaseActivity implements DeliveryDeta
             previewInfos.get(index).setBounds(bound);
         }
         // i is the tapped position, and the preview opens on that photo.
-        ZoomMediaUtil.showPreview(this, previewInfos, i);
+        ZoomMediaUtil.preview(this, previewInfos, i);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class DeliveryDetailActivity extends BaseActivity implements DeliveryDeta
 
     @Override
     public void showDeliveryDetail(YmzcDeliveryDetailEntity deliveryDetailEntit) {
-        tvDeliveryTime.setText(StringUtil.safeText(deliveryDetailEntit.getData().getCreate_time()));
-        tvDeliveryRemark.setText(StringUtil.safeText(deliveryDetailEntit.getData().getRemark()));
+        tvDeliveryTime.setText(StringUtil.nullToEmpty(deliveryDetailEntit.getData().getCreate_time()));
+        tvDeliveryRemark.setText(StringUtil.nullToEmpty(deliveryDetailEntit.getData().getRemark()));
         goodsAdapter.setNewData(deliveryDetailEntit.getData().getDevice_list());
         photoAdapter.setNewData(deliveryDetailEntit.getData().getImgs_list());
         // Rebuilt from the same list handed to photoAdapter on every load, so positions stay in

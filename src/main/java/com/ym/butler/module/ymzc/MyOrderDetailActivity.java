@@ -192,35 +192,35 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
         }
         //租赁中 头部展示
         llTopIng.setVisibility(entity.getData().getOrder_status() > 2 ? View.VISIBLE : View.GONE);
-        tvGoodsName.setText(StringUtil.safeText(entity.getData().getP_name()));
-        tvOrderStatus1.setText(StringUtil.safeText(entity.getData().getOrder_status_txt()));
-        tvGoodsName.setText(StringUtil.safeText(entity.getData().getP_name()));
-        tvOrderRentMoney.setText("本期租金：".concat(StringUtil.safeText(entity.getData().getRent().getRent_money())));
-        tvOrderRentPayTime.setText("交租日期：".concat(StringUtil.safeText(String.valueOf(entity.getData().getRent().getRent_date()))));
+        tvGoodsName.setText(StringUtil.nullToEmpty(entity.getData().getP_name()));
+        tvOrderStatus1.setText(StringUtil.nullToEmpty(entity.getData().getOrder_status_txt()));
+        tvGoodsName.setText(StringUtil.nullToEmpty(entity.getData().getP_name()));
+        tvOrderRentMoney.setText("本期租金：".concat(StringUtil.nullToEmpty(entity.getData().getRent().getRent_money())));
+        tvOrderRentPayTime.setText("交租日期：".concat(StringUtil.nullToEmpty(String.valueOf(entity.getData().getRent().getRent_date()))));
 
         //待发货 头部展示
         llTopDfh.setVisibility(entity.getData().getOrder_status() == 2 ? View.VISIBLE : View.GONE);
-        tvOrderStatus.setText(StringUtil.safeText(entity.getData().getOrder_status_txt()));
+        tvOrderStatus.setText(StringUtil.nullToEmpty(entity.getData().getOrder_status_txt()));
         // Pay is offered only while renting, with stat 0 or 3.
         boolean isVisablePay = entity.getData().getOrder_status() == 3 &&
                 (entity.getData().getStat() == 0 || entity.getData().getStat() == 3);
         btnPay.setVisibility(isVisablePay ? View.VISIBLE : View.GONE);
-        tvOrderSn.setText(StringUtil.safeText(entity.getData().getOrder_sn()));
-        tvOrderUpdateTime.setText(StringUtil.safeText(entity.getData().getUpdate_time()));
-        tvGoodsName.setText(StringUtil.safeText(entity.getData().getP_name()));
+        tvOrderSn.setText(StringUtil.nullToEmpty(entity.getData().getOrder_sn()));
+        tvOrderUpdateTime.setText(StringUtil.nullToEmpty(entity.getData().getUpdate_time()));
+        tvGoodsName.setText(StringUtil.nullToEmpty(entity.getData().getP_name()));
 
         //租赁商品信息
-        tvOrderGoodsName.setText(StringUtil.safeText(entity.getData().getP_name()));
-        tvOrderGoodsMoney.setText("￥".concat(StringUtil.safeText(entity.getData().getRentmoney())).concat("/月"));
+        tvOrderGoodsName.setText(StringUtil.nullToEmpty(entity.getData().getP_name()));
+        tvOrderGoodsMoney.setText("￥".concat(StringUtil.nullToEmpty(entity.getData().getRentmoney())).concat("/月"));
 
         //商品交付信息
         llDelivery.setVisibility(entity.getData().getOrder_status() >= 3 ? View.VISIBLE : View.GONE);
-        tvOrderRentType.setText(StringUtil.safeText(entity.getData().getRent_type_txt()));
-        tvOrderRentDate.setText(StringUtil.safeText(String.valueOf(entity.getData().getRent_date())).concat("个月"));
-        tvOrderRentDeposit.setText(StringUtil.safeText(entity.getData().getDeposit_money()));
+        tvOrderRentType.setText(StringUtil.nullToEmpty(entity.getData().getRent_type_txt()));
+        tvOrderRentDate.setText(StringUtil.nullToEmpty(String.valueOf(entity.getData().getRent_date())).concat("个月"));
+        tvOrderRentDeposit.setText(StringUtil.nullToEmpty(entity.getData().getDeposit_money()));
 
         //租金清单
-        tvOrderRentList.setText("￥".concat(StringUtil.safeText(entity.getData().getRentmoney())));
+        tvOrderRentList.setText("￥".concat(StringUtil.nullToEmpty(entity.getData().getRentmoney())));
 
         //商品取（提）车地址
         if (entity.getData().getOrder_status() == 2) {
@@ -232,10 +232,10 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
         } else {
             tvShopTip.setVisibility(View.GONE);
         }
-        tvOrderServiceShopName.setText(StringUtil.safeText(entity.getData().getDept().getName()));
-        tvShopName.setText(StringUtil.safeText(entity.getData().getDept().getName()));
-        tvShopPhone.setText(StringUtil.safeText(entity.getData().getDept().getTel()));
-        tvShopAddress.setText(StringUtil.safeText(entity.getData().getDept().getAddress()));
+        tvOrderServiceShopName.setText(StringUtil.nullToEmpty(entity.getData().getDept().getName()));
+        tvShopName.setText(StringUtil.nullToEmpty(entity.getData().getDept().getName()));
+        tvShopPhone.setText(StringUtil.nullToEmpty(entity.getData().getDept().getTel()));
+        tvShopAddress.setText(StringUtil.nullToEmpty(entity.getData().getDept().getAddress()));
 
         //保险：已购买，或状态小于3且续租月数不超过1时显示
         boolean isVisable = entity.getData().getBuy_ins() == 1 || (entity.getData().getOrder_status() < 3 && entity.getData().getExt_month() <= 1);
@@ -266,7 +266,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
     public void showSystemMap(BDLocation bdLocation) {
         // These arguments are passed in the end order of lng then lat, and shopCity is never
         // assigned, so it is always null here.
-        String uri = OpenLocalMapUtil.buildSystemMapUri(String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()), bdLocation.getStreet(), String.valueOf(shopLng), String.valueOf(shopLat), shopAddress, bdLocation.getCity(), shopCity);
+        String uri = OpenLocalMapUtil.getDefaultMapUri(String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()), bdLocation.getStreet(), String.valueOf(shopLng), String.valueOf(shopLat), shopAddress, bdLocation.getCity(), shopCity);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         startActivity(intent);
     }
@@ -310,7 +310,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
         // This passes lng first, where the start point passes lat first. The results are then read
         // with index 1 before index 0.
         double[] endPoints = OpenLocalMapUtil.convertCoordinate(shopLng, shopLat);
-        String uri = OpenLocalMapUtil.buildGaodeMapUri(String.valueOf(startPoints[1]), String.valueOf(startPoints[0]), String.valueOf(endPoints[1]), String.valueOf(endPoints[0]), bdLocation.getStreet(), shopAddress);
+        String uri = OpenLocalMapUtil.getGaodeMapUri(String.valueOf(startPoints[1]), String.valueOf(startPoints[0]), String.valueOf(endPoints[1]), String.valueOf(endPoints[0]), bdLocation.getStreet(), shopAddress);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Restricts the intent to the Gaode (Amap) package, so it resolves only if that app is
         // installed.
@@ -321,7 +321,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
 
     @Override
     public void showBaiduMap(BDLocation bdLocation) {
-        String uri = OpenLocalMapUtil.buildBaiduMapUri(String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()), bdLocation.getStreet(), String.valueOf(shopLng), String.valueOf(shopLat), shopAddress, bdLocation.getCity(), shopCity);
+        String uri = OpenLocalMapUtil.getBaiduMapUri(String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()), bdLocation.getStreet(), String.valueOf(shopLng), String.valueOf(shopLat), shopAddress, bdLocation.getCity(), shopCity);
         Intent intent = null;
         try {
             // If parsing fails, intent stays null and startActivity is still called.

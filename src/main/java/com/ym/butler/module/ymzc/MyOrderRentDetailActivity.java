@@ -79,20 +79,20 @@ public class MyOrderRentDetailActivity extends BaseActivity implements MyOrderRe
     public void showRentDetail(YmzcRentDetailEntity entity) {
         // Both amount views show sf_rent_money; getData() is not null-checked anywhere in this
         // method.
-        tvMoney.setText("￥".concat(StringUtil.toSafeString(entity.getData().getSf_rent_money())));
-        tvPayMoney.setText("￥".concat(StringUtil.toSafeString(entity.getData().getSf_rent_money())));
-        tvDate.setText(StringUtil.toSafeString(entity.getData().getRent_date()));
-        tvPayDate.setText(StringUtil.toSafeString(entity.getData().getPay_date()));
+        tvMoney.setText("￥".concat(StringUtil.nullToEmpty(entity.getData().getSf_rent_money())));
+        tvPayMoney.setText("￥".concat(StringUtil.nullToEmpty(entity.getData().getSf_rent_money())));
+        tvDate.setText(StringUtil.nullToEmpty(entity.getData().getRent_date()));
+        tvPayDate.setText(StringUtil.nullToEmpty(entity.getData().getPay_date()));
         // The repayment block shows only when hd_stat is 1 and rentType is 1, yet its texts are
         // filled whenever hd_stat is 1.
         llHdStat.setVisibility(entity.getData().getHd_stat() == 1 && rentType == 1 ?  View.VISIBLE : View.GONE);
         if (entity.getData().getHd_stat() == 1){
-            tvHkStat.setText(StringUtil.toSafeString(entity.getData().getTip()));
-            tvHkNum.setText(StringUtil.toSafeString(entity.getData().getDate_num()));
-            tvHkDate.setText(StringUtil.toSafeString(entity.getData().getHk_date()));
+            tvHkStat.setText(StringUtil.nullToEmpty(entity.getData().getTip()));
+            tvHkNum.setText(StringUtil.nullToEmpty(entity.getData().getDate_num()));
+            tvHkDate.setText(StringUtil.nullToEmpty(entity.getData().getHk_date()));
             // getRepay() is read without a null check whenever hd_stat is 1.
-            tvBj.setText(StringUtil.toSafeString(entity.getData().getRepay().getBenjin()));
-            tvLx.setText(StringUtil.toSafeString(entity.getData().getRepay().getLixi()));
+            tvBj.setText(StringUtil.nullToEmpty(entity.getData().getRepay().getBenjin()));
+            tvLx.setText(StringUtil.nullToEmpty(entity.getData().getRepay().getLixi()));
         }
     }
 

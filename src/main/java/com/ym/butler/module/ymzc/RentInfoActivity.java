@@ -273,7 +273,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
         Rect rect = new Rect();
         productDetailBanner.getGlobalVisibleRect(rect);
         bannerPreviewList.get(index).setBounds(rect);
-        ZoomMediaUtil.openPreview(RentInfoActivity.this, bannerPreviewList, index);
+        ZoomMediaUtil.preview(RentInfoActivity.this, bannerPreviewList, index);
     }
 
     /**
@@ -337,7 +337,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
             ((ImageView) descAdapter.getViewByPosition(j, R.id.product_info_desc_pic)).getGlobalVisibleRect(rect);
             descPreviewList.get(j).setBounds(rect);
         }
-        ZoomMediaUtil.openPreview(RentInfoActivity.this, descPreviewList, i);
+        ZoomMediaUtil.preview(RentInfoActivity.this, descPreviewList, i);
     }
 
     private void hideLeaseTypeIndicators() {

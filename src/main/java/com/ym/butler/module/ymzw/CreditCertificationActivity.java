@@ -296,41 +296,41 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         // Checks run in the order of the fields on screen. Only the first empty field is reported,
         // and nothing is submitted until all of them pass.
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast("姓名不能为空");
+            ToastUtils.show("姓名不能为空");
             return;
         }
         if (TextUtils.isEmpty(sex)) {
-            ToastUtils.showToast("性别不能为空");
+            ToastUtils.show("性别不能为空");
             return;
         }
         if (TextUtils.isEmpty(birth)) {
-            ToastUtils.showToast("出生年月日不能为空");
+            ToastUtils.show("出生年月日不能为空");
             return;
         }
         if (TextUtils.isEmpty(nationly)) {
-            ToastUtils.showToast("民族不能为空");
+            ToastUtils.show("民族不能为空");
             return;
         }
         if (TextUtils.isEmpty(identityId)) {
-            ToastUtils.showToast("身份证号码不能为空");
+            ToastUtils.show("身份证号码不能为空");
             return;
         }
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.showToast("身份证住址不能为空");
+            ToastUtils.show("身份证住址不能为空");
             return;
         }
         if (TextUtils.isEmpty(issus)) {
-            ToastUtils.showToast("签发机关不能为空");
+            ToastUtils.show("签发机关不能为空");
             return;
         }
         if (TextUtils.isEmpty(startAndEnd)) {
-            ToastUtils.showToast("有效期限不能为空");
+            ToastUtils.show("有效期限不能为空");
             return;
         }
         // The issuing authority is checked for allowed characters only after it is known to be
         // non-empty.
         if (!TextUtils.isEmpty(issus) && !CheckUtil.isValidText(issus)) {
-            ToastUtils.showToast("签发机关存在非法字符，请修正");
+            ToastUtils.show("签发机关存在非法字符，请修正");
             return;
         }
         String uid = CommUtil.getInstance().getUid();
@@ -374,7 +374,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
                             intent.putExtra("TAKE", true); // 是否是直接打开相机
                             startActivityForResult(intent, 16);
                         } else {
-                            ToastUtils.showToast("SD卡不存在");
+                            ToastUtils.show("SD卡不存在");
                         }
                     }
                 }
@@ -386,9 +386,9 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             switch (requestCode) {
                 case 100: {
                     if (AndPermission.hasAlwaysDeniedPermission(CreditCertificationActivity.this, deniedPermissions)) {
-                        ToastUtils.showToast("相机/图库、存储权限获取失败，请打开系统设置开启权限");
+                        ToastUtils.show("相机/图库、存储权限获取失败，请打开系统设置开启权限");
                     } else {
-                        ToastUtils.showToast("相机/图库、存储权限获取失败");
+                        ToastUtils.show("相机/图库、存储权限获取失败");
                     }
                 }
                 break;
@@ -609,7 +609,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
                 // imagePaths[0] is filled only after a front image has been compressed here, so a
                 // front loaded from the server in onCertificationInfo does not count.
                 if (StringUtil.isEmpty(imagePaths[0])){
-                    ToastUtils.showToast("请先上传正面信息");
+                    ToastUtils.show("请先上传正面信息");
                 }else {
                     photoSide = 2;
                     hideSoftInput();

@@ -210,7 +210,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
                     thCodeView.setVisibility(orderBean.getOrder_status() == 2 ? View.VISIBLE : View.GONE);
                     leasingView.setVisibility(orderBean.getOrder_status() > 2 ? View.VISIBLE : View.GONE);
                     rentTimeText.setVisibility(orderBean.getOrder_status() <= 2 ? View.VISIBLE : View.GONE);
-                    endTimeText.setText(StringUtil.formatDate(orderBean.getDq_time()));
+                    endTimeText.setText(StringUtil.nullToEmpty(orderBean.getDq_time()));
                     // Only statuses 2 and 3 set the status text and colour. Any other status keeps
                     // what an earlier response set, and leasingTodoView only changes in status 3.
                     switch (order_status) {

@@ -143,8 +143,8 @@ public class MapLocActivity extends BaseActivity implements MapLocView {
     public void openGaodeMap(BDLocation location) {
         // Both the user's position and the target go through bd09ToGcj02 before the Gaode URI is
         // built.
-        double[] GCJ02s = OpenLocalMapUtil.bd09ToGcj02(location.getLatitude(), location.getLongitude());
-        double[] GCJ01s = OpenLocalMapUtil.bd09ToGcj02(latitude, longitude);
+        double[] GCJ02s = OpenLocalMapUtil.convertCoordinate(location.getLatitude(), location.getLongitude());
+        double[] GCJ01s = OpenLocalMapUtil.convertCoordinate(latitude, longitude);
         String gaodeUri = OpenLocalMapUtil.getGaodeMapUri(String.valueOf(GCJ02s[1]), String.valueOf(GCJ02s[0]),
                 String.valueOf(GCJ01s[1]), String.valueOf(GCJ01s[0]),
                 location.getStreet(), address);

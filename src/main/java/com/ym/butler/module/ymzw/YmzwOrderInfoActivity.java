@@ -282,7 +282,7 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	
 	@Override
 	public void openWebMap(BDLocation location) {
-		String url = OpenLocalMapUtil.getWebMapUrl(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), location.getStreet(),
+		String url = OpenLocalMapUtil.getDefaultMapUri(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), location.getStreet(),
 		                                String.valueOf(msgFragment.latitude), String.valueOf(msgFragment.longitude), msgFragment.address, location.getCity(),
 		                                appName);
 		Uri uri = Uri.parse(url);
@@ -293,9 +293,9 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	@Override
 	public void openGaodeMap(BDLocation location) {
 		// 起点(高德坐标系)
-		double[] doubles1 = OpenLocalMapUtil.toGaodeLatLng(location.getLatitude(), location.getLongitude());
+		double[] doubles1 = OpenLocalMapUtil.convertCoordinate(location.getLatitude(), location.getLongitude());
 		// 终点(高德坐标系)
-		double[] doubles2 = OpenLocalMapUtil.toGaodeLatLng(msgFragment.latitude, msgFragment.longitude);
+		double[] doubles2 = OpenLocalMapUtil.convertCoordinate(msgFragment.latitude, msgFragment.longitude);
 		// For both points, element 1 of the converted pair is passed before element 0.
 		String url = OpenLocalMapUtil.getGaodeMapUri(String.valueOf(doubles1[1]), String.valueOf(doubles1[0]), String.valueOf(doubles2[1]),
 		                                String.valueOf(doubles2[0]), location.getStreet(), msgFragment.address);

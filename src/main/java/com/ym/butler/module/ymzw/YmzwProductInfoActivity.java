@@ -246,7 +246,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         Rect bounds = new Rect();
         ymzcInfoBanner.getGlobalVisibleRect(bounds);
         bannerPreviews.get(position).setBounds(bounds);
-        ZoomMediaUtil.startPreview(YmzwProductInfoActivity.this, bannerPreviews, position);
+        ZoomMediaUtil.preview(YmzwProductInfoActivity.this, bannerPreviews, position);
     }
 
     /**
@@ -262,7 +262,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
             descImageView.getGlobalVisibleRect(bounds);
             descPreviews.get(i).setBounds(bounds);
         }
-        ZoomMediaUtil.startPreview(YmzwProductInfoActivity.this, descPreviews, position);
+        ZoomMediaUtil.preview(YmzwProductInfoActivity.this, descPreviews, position);
     }
 
     /**
@@ -322,7 +322,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     public void showGoodsDetail(YmzwProductInfoEntity result) {
         YmzwProductInfoEntity.DataBean dataBean = result.getData();
         if (dataBean != null) {
-            displayTel = StringUtil.safeString(dataBean.getTel());
+            displayTel = StringUtil.nullToEmpty(dataBean.getTel());
             bannerUrls = dataBean.getThumb();  //banner图片url
             bannerPreviews.clear();
             for (String url : bannerUrls) {
@@ -373,10 +373,10 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     public void showSaveResult(YmzwProductInfoEntity result) {
         YmzwProductInfoEntity.DataBean dataBean = result.getData();
         if (dataBean != null) {
-            displayTel = StringUtil.safeString(dataBean.getTel());
-            priceText = StringUtil.safeString(dataBean.getGspe_money());
-            storeCount = StringUtil.safeString(dataBean.getStore_count());
-            speIdStr = StringUtil.safeString(dataBean.getSpeid_str());
+            displayTel = StringUtil.nullToEmpty(dataBean.getTel());
+            priceText = StringUtil.nullToEmpty(dataBean.getGspe_money());
+            storeCount = StringUtil.nullToEmpty(dataBean.getStore_count());
+            speIdStr = StringUtil.nullToEmpty(dataBean.getSpeid_str());
             attrPriceView.setText(priceText);
             // Example: a store count of "12" shows as "库存12件".
             attrStockView.setText("库存".concat(String.valueOf(storeCount)).concat("件"));

@@ -52,12 +52,12 @@ public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
         // it LinearLayout defaults.
         headerView = LayoutInflater.from(context).inflate(R.layout.header_loading_layout, null);
         animationView = headerView.findViewById(R.id.animation_view);
-        LottieResult<LottieComposition> composition = LottieCompositionFactory.c(context, "loading15.json");
-        animationView.setComposition(composition.a());
+        LottieResult<LottieComposition> composition = LottieCompositionFactory.fromAssetSync(context, "loading15.json");
+        animationView.setComposition(composition.getValue());
         // Plays the animation at 1.5 times its normal speed.
         animationView.setSpeed(1.5f);
         addView(headerView);
-        setMinimumHeight(JUtils.a(80));
+        setMinimumHeight(JUtils.dip2px(80));
     }
 
     @Override
@@ -68,57 +68,57 @@ public class MyRefreshHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // 下拉比例限制在1以内作为动画缩放
         float scale = percent > 1.0f ? 1 : percent;
-        LogUtil.printLog("刷新",scale+"");
+        LogUtil.log("刷新",scale+"");
         // Scale follows the drag: percent 0.4 gives 0.4, and percent 1.7 is clamped to 1.
         animationView.setScale(scale);
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 1000;//延迟1000毫秒之后再弹回
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        animationView.a();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        animationView.playAnimation();
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             // There is no break here. None resets the animation to its first frame, then falls
             // through to make the header visible.
             case None:
                 animationView.setProgress(0f);
-                animationView.d();
+                animationView.cancelAnimation();
             case PullDownToRefresh:
             case Refreshing:
                 headerView.setVisibility(VISIBLE);

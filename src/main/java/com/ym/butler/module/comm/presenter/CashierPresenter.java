@@ -43,9 +43,9 @@ public class CashierPresenter extends BasePresenter {
         }
         addSubscription(ApiModel.getInstance()
                 .submitOrderWithAddress(shopId, accessToken, methodKey, sign, timestamp, uuid, versionName, goodsId, addressId, buySkus, buySpecs, toMobile, orderFrom, remark, couponId, address, skuType, token)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -66,9 +66,9 @@ public class CashierPresenter extends BasePresenter {
         // orderId is not sent with this request.
         addSubscription(ApiModel.getInstance()
                 .getOrderPayInfo(shopId, payType, payMac, payTime)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -84,9 +84,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoByType(String payVersion, int qrTerminalNo, int qrOrderAmount, String qrMid, String qrToken) {
         addSubscription(ApiModel.getInstance()
                 .payDoorOrder(payVersion, qrTerminalNo, qrOrderAmount, qrMid, qrToken)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -105,9 +105,9 @@ public class CashierPresenter extends BasePresenter {
         // that reads the reply. For example, 3 sends 1 and starts the WxPay branch, while 2 is
         // sent unchanged and starts AliPay.
         addSubscription(ApiModel.getInstance().getAppCommPayParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
             @Override
             public void onNext(Object entity) {
                 handleEntity((AppCommPayParamEntity) entity);
@@ -131,7 +131,7 @@ public class CashierPresenter extends BasePresenter {
                             WxPayEntity wxPayInfo = new WxPayEntity();
                             // The new WxPayEntity only supplies getClass(). The parsed result
                             // replaces it.
-                            wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                            wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
                             startWxPay(wxPayInfo, false);
                             break;
                         default:
@@ -148,9 +148,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsByCode(String orderNum, int shopId, String payMac, int payType, String payTime) {
 
         addSubscription(ApiModel.getInstance().getPayAppParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
             @Override
             public void onNext(Object entity) {
                 handleEntity((AppCommPayParamEntity) entity);
@@ -169,7 +169,7 @@ public class CashierPresenter extends BasePresenter {
                         case 3:
                             Gson gson = new Gson();
                             WxPayEntity wxPayInfo = new WxPayEntity();
-                            wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                            wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
                             startWxPay(wxPayInfo, false);
                             break;
                         default:
@@ -186,9 +186,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsWithExtra(String orderNum, int shopId, String payMac, int payType, String payValue, String payTime) {
 
         addSubscription(ApiModel.getInstance().payRentFlag(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payValue,payTime)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayParamEntity) entity);
@@ -207,7 +207,7 @@ public class CashierPresenter extends BasePresenter {
                                 case 3:
                                     Gson gson = new Gson();
                                     WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                                    wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
                                     startWxPay(wxPayInfo, false);
                                     break;
                                 default:
@@ -225,9 +225,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsWithId(String orderNum, int shopId, String payMac, int payType, String payTime, int bankId, String refId) {
 
         addSubscription(ApiModel.getInstance().payRentWithYq(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,bankId,refId)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayParamEntity) entity);
@@ -246,7 +246,7 @@ public class CashierPresenter extends BasePresenter {
                                 case 3:
                                     Gson gson = new Gson();
                                     WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.a(gson.a(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
+                                    wxPayInfo = gson.fromJson(gson.toJson(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
                                     startWxPay(wxPayInfo, false);
                                     break;
                                 default:
@@ -264,9 +264,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestSignedPayParams(String orderNum, int shopId, String payMac, int payType, String payTime, String refId, int bankId) {
 
         addSubscription(ApiModel.getInstance().payLeaseOrderBank(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,refId,bankId)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayParamEntity) entity);
@@ -285,7 +285,7 @@ public class CashierPresenter extends BasePresenter {
                                 case 3:
                                     Gson gson = new Gson();
                                     WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.a(gson.a(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
+                                    wxPayInfo = gson.fromJson(gson.toJson(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
                                     startWxPay(wxPayInfo, false);
                                     break;
                                 default:
@@ -303,9 +303,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoWithType(String appVersion, int operateType, String gsj, int orderId, String token, int id) {
         addSubscription(ApiModel.getInstance()
                 .applyLoan(appVersion, operateType, gsj, orderId, token, id)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -323,9 +323,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestInsurancePayInfo(String gsj, int orderId, String token) {
         addSubscription(ApiModel.getInstance()
                 .getLoanInfo(gsj, orderId, token, "buyInsurance")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -346,9 +346,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoByCoupon(String appVersion, int operateType, String gsj, String couponId, int shopId) {
         addSubscription(ApiModel.getInstance()
                 .payEMallOrder(appVersion, operateType, gsj, couponId)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -364,9 +364,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoV2(String appVersion, int operateType, String gsj, int orderId, String token, int goodsId) {
         addSubscription(ApiModel.getInstance()
                 .getPayInfoV2(appVersion, operateType, gsj, orderId, token, goodsId)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -389,9 +389,9 @@ public class CashierPresenter extends BasePresenter {
         // the String in requestPayInfo.
         addSubscription(ApiModel.getInstance()
                 .getZdPayInfo(shopId, payType, "zdPay", payMac, payTime, orderId)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
                         handleEntity((AppCommPayInfoEntity) entity);
@@ -415,9 +415,9 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsByFlag(String appVersion, int operateType, String gsj, boolean refreshView) {
 
         addSubscription(ApiModel.getInstance().getPayFlagParams(appVersion, operateType, gsj)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object entity) {
 
@@ -435,7 +435,7 @@ public class CashierPresenter extends BasePresenter {
                                 case 3:
                                     Gson gson = new Gson();
                                     WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.a(gson.a(entity.getData()), wxPayInfo.getClass());
+                                    wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
                                     startWxPay(wxPayInfo, refreshView);
                                     break;
                                 default:

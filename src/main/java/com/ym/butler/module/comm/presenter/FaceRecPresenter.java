@@ -32,7 +32,7 @@ public class FaceRecPresenter extends BasePresenter{
         // The view is cast to FaceRecView, so this presenter must be built with a view
         // implementing that interface or the callbacks throw ClassCastException.
         addSubscription(ApiModel.getInstance().submitFaceAuth(userName,userSex,userIdCard,mobile,vilageId)
-                .a(new HttpFunc<FaceAuthEntity>(){
+                .subscribe(new HttpFunc<FaceAuthEntity>(){
                     @Override
                     public void onNext(FaceAuthEntity body) {
                         super.onNext(body);
@@ -56,8 +56,8 @@ public class FaceRecPresenter extends BasePresenter{
 
         // Shows the progress message on subscribe and hides it on terminate, so the loading
         // indicator is cleared on both success and error.
-        addSubscription(ApiModel.getInstance().uploadFaceData(mobile,vilageId,streetId,faceName,faceNum,verifyStatus,resultStatus).a(()->{showProgress();})
-        .b(this::hideLoading).a(new HttpFunc<NomalEntity>(){
+        addSubscription(ApiModel.getInstance().uploadFaceData(mobile,vilageId,streetId,faceName,faceNum,verifyStatus,resultStatus).doOnSubscribe(()->{showProgress();})
+        .doOnTerminate(this::hideLoading).subscribe(new HttpFunc<NomalEntity>(){
             @Override
             public void onNext(NomalEntity nomalEntity) {
                 super.onNext(nomalEntity);
@@ -88,12 +88,12 @@ public class FaceRecPresenter extends BasePresenter{
     public void startCountdown(int count) {
         // Emits count, count-1, ... 0 once per second on the main thread; take(count + 1) stops
         // after the 0, so count 3 yields 3, 2, 1, 0 over about three seconds and then completes.
-        addSubscription(subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(time-> count - time.intValue())
-                .a( count + 1)
-                .a(new HttpFunc<Integer>(){
+        addSubscription(subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(time-> count - time.intValue())
+                .take( count + 1)
+                .subscribe(new HttpFunc<Integer>(){
                     @Override
                     public void onNext(Integer cunt) {
                         super.onNext(cunt);
@@ -114,7 +114,7 @@ public class FaceRecPresenter extends BasePresenter{
         // Safe to call repeatedly or before any countdown has started; the field is cleared so a
         // second call does nothing.
         if (getSubscriptions() != null && subscription != null) {
-            getSubscriptions().b(subscription);
+            getSubscriptions().remove(subscription);
             subscription = null;
         }
     }

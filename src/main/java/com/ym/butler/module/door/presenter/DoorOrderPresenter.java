@@ -28,9 +28,9 @@ public class DoorOrderPresenter extends BasePresenter {
         // handed to the view only when a response arrives.
         addSubscription(ApiModel.getInstance()
                 .getDoorOrder(token, uid, st, page)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrders((DoorOrderEntity) o);
@@ -53,7 +53,7 @@ public class DoorOrderPresenter extends BasePresenter {
         // progress.
         addSubscription(ApiModel.getInstance()
                 .getDoorOrder(token, uid, st, page)
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrders((DoorOrderEntity) o);

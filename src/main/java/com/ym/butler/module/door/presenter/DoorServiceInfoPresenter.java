@@ -32,9 +32,9 @@ public class DoorServiceInfoPresenter extends BasePresenter {
         // number.
         addSubscription(ApiModel.getInstance()
                 .getDoorServiceInfo(token, uid, serviceid, orderno)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleServiceInfo((DoorServiceInfoEntity) o);
@@ -55,9 +55,9 @@ public class DoorServiceInfoPresenter extends BasePresenter {
         // to the view unchanged.
         addSubscription(ApiModel.getInstance()
                 .getCancelReasons(token, uid, serviceid, orderno)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCancelReasons((CancelReasonEntity) o);
@@ -77,9 +77,9 @@ public class DoorServiceInfoPresenter extends BasePresenter {
     public void submitService(String token, int uid, int serviceid, String orderno, String reasonid, String remark) {
         addSubscription(ApiModel.getInstance()
                 .cancelDoorOrder(token, uid, serviceid, orderno, reasonid, remark)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleSubmitted((NomalEntity) o);
@@ -101,11 +101,11 @@ public class DoorServiceInfoPresenter extends BasePresenter {
         // shows the state after scoring.
         addSubscription(ApiModel.getInstance()
                 .scoreDoorOrder(token, uid, serviceid, orderno, score)
-                .b(entity -> onSubmitFinished(entity))
-                .a((Func1) ((Func1<NomalEntity, Observable>) entity -> fetchServiceInfo(token, uid, serviceid, orderno, entity)))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnNext(entity -> onSubmitFinished(entity))
+                .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> fetchServiceInfo(token, uid, serviceid, orderno, entity)))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleServiceInfo((DoorServiceInfoEntity) o);

@@ -36,9 +36,9 @@ public class DoorServicePresenter extends BasePresenter{
         // Loads the current user's profile so the service form can show it.
         addSubscription(ApiModel.getInstance()
                 .getUserMsg(token, uid)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleUserMsg((UserMsgEntity) o);
@@ -60,10 +60,10 @@ public class DoorServicePresenter extends BasePresenter{
         // so creation never starts without a finished upload.
         addSubscription(ApiModel.getInstance()
                 .uploadFile(params, part)
-                .a((Func1) ((Func1<UploadEntity, Observable>) entity -> buildSubmitRequest(token, uid, serviceid, orderno, reasonid, remark, entity)))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .flatMap((Func1) ((Func1<UploadEntity, Observable>) entity -> buildSubmitRequest(token, uid, serviceid, orderno, reasonid, remark, entity)))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleSubmitResult((DoServiceEntity) o);
@@ -96,9 +96,9 @@ public class DoorServicePresenter extends BasePresenter{
         // Used when there is no new image to upload, so the create request is sent directly.
         addSubscription(ApiModel.getInstance()
                 .createDoorService(token, uid, serviceid, orderno, reasonid, remark, logo)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleSubmitResult((DoServiceEntity) o);

@@ -27,9 +27,9 @@ public class UserInfoPresenter extends BasePresenter {
         // The type value is sent to the server as given, which decides which user info comes back.
         addSubscription(ApiModel.getInstance()
                 .getDoorUserInfo(token, uid, type)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleUserInfo((DoorUserInfoEntity) o);

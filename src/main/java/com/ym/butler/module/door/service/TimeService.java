@@ -37,9 +37,9 @@ public class TimeService extends Service {
         // Initial delay of zero, so the first tick fires immediately, then one every second.
         final long timer = 0;
 
-        addSubscription(Observable.a(timer, 1, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                .a(new HttpFunc() {
+        addSubscription(Observable.interval(timer, 1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onTimeTick((Long)o);
@@ -77,7 +77,7 @@ public class TimeService extends Service {
         if (this.compositeSubscription == null) {
             this.compositeSubscription = new CompositeSubscription();
         }
-        this.compositeSubscription.a(s);
+        this.compositeSubscription.add(s);
     }
 
     public void stopTimer() {

@@ -25,17 +25,17 @@ public class GoodsDetailCommentAdapter extends BaseQuickAdapter {
 
     protected void convertComment(BaseViewHolder helper, LeaseGoodsDetailEntity.DataBean.CommentBean commentBean) {
         Glide.with(mContext)
-                .load(StringUtil.emptyIfNull(commentBean.getAvatar()))
+                .load(StringUtil.nullToEmpty(commentBean.getAvatar()))
                 .placeholder(R.drawable.default_pic)
                 .error(R.drawable.default_pic)
                 .into((ImageView) helper.getView(R.id.iv_comment_user_avatar));
 
         // Masks the middle of long user names
-        String userName = StringUtil.emptyIfNull(commentBean.getUsername());
+        String userName = StringUtil.nullToEmpty(commentBean.getUsername());
         // Names over 5 characters keep the first 3 and last 2 around six asterisks, e.g. "abcdefg"
         // becomes "abc******fg"; names of 5 or fewer are shown unchanged.
         helper.setText(R.id.tv_comment_user_name, userName.length() > 5 ? userName.substring(0, 3) + "******" + userName.substring(userName.length() - 2) : userName);
-        helper.setText(R.id.tv_comment_msg, StringUtil.emptyIfNull(commentBean.getContent()));
+        helper.setText(R.id.tv_comment_msg, StringUtil.nullToEmpty(commentBean.getContent()));
     }
 
 }

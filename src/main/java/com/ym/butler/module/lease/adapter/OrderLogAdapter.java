@@ -84,7 +84,7 @@ public class OrderLogAdapter extends BaseQuickAdapter<LeaseMyOrderLogEntity.Data
     private void openPhotoPreview(OrderLogPhotoAdapter adapter, ArrayList<PreViewInfo> info, BaseQuickAdapter adapter1, final View view, int position) {
 
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            LogUtil.debug("发货", "" + i);
+            LogUtil.log("发货", "" + i);
             Rect bounds = new Rect();
             // Assumes every photo view is bound; a photo scrolled off-screen returns null here and
             // throws.
@@ -93,7 +93,7 @@ public class OrderLogAdapter extends BaseQuickAdapter<LeaseMyOrderLogEntity.Data
             info.get(i).setBounds(bounds);
         }
 
-        ZoomMediaUtil.startPreview((Activity) mContext, info, position);
+        ZoomMediaUtil.preview((Activity) mContext, info, position);
     }
 
 }

@@ -59,12 +59,12 @@ public class RentMoneyPayTypeAdapter extends BaseQuickAdapter {
         LeasePaymentEntity.PaymentTxtBean paymentTxtBean = gson.fromJson(gson.toJson((LinkedTreeMap) item
             .getPayment_txt
                 ()), LeasePaymentEntity.PaymentTxtBean.class);
-        helper.setText(R.id.tv_jxyh_tip, StringUtil.safeText(paymentTxtBean.getTip()));
+        helper.setText(R.id.tv_jxyh_tip, StringUtil.nullToEmpty(paymentTxtBean.getTip()));
         // The month tip reuses the same tip text as the unchecked tip card.
-        helper.setText(R.id.tv_jxyh_month_tip, StringUtil.safeText(paymentTxtBean.getTip()));
-        helper.setText(R.id.tv_jxyh_limit_money, StringUtil.safeText(paymentTxtBean.getTotal_money()));
-        helper.setText(R.id.tv_jxyh_month_money, StringUtil.safeText(paymentTxtBean.getYuegong()));
-        helper.setText(R.id.tv_jxyh_month, StringUtil.safeText(paymentTxtBean.getMonth()));
+        helper.setText(R.id.tv_jxyh_month_tip, StringUtil.nullToEmpty(paymentTxtBean.getTip()));
+        helper.setText(R.id.tv_jxyh_limit_money, StringUtil.nullToEmpty(paymentTxtBean.getTotal_money()));
+        helper.setText(R.id.tv_jxyh_month_money, StringUtil.nullToEmpty(paymentTxtBean.getYuegong()));
+        helper.setText(R.id.tv_jxyh_month, StringUtil.nullToEmpty(paymentTxtBean.getMonth()));
         helper.addOnClickListener(R.id.ll_jxyh_interest_free);
         break;
       case 7:

@@ -45,16 +45,16 @@ public class ShopCommentAdapter extends BaseQuickAdapter {
     // Both the placeholder and the error image use the default avatar.
     Glide.with(mContext).load(item.getAvatar()).placeholder(R.drawable.icon_avatr_def).error(R.drawable
         .icon_avatr_def).into((ImageView) helper.getView(R.id.iv_avatar));
-    helper.setText(R.id.tv_name, StringUtil.safeText(item.getUsername()));
+    helper.setText(R.id.tv_name, StringUtil.nullToEmpty(item.getUsername()));
     // An order id above 0 marks the author as an ordering user and also shows the goods name
     // below.
     helper.setText(R.id.tv_comment_user_type, item.getOrder_id() > 0 ? "下单用户" : "注册用户");
     ((SimpleRatingBar) helper.getView(R.id.srb)).setRating(item.getStar_num());
-    helper.setText(R.id.tv_comment_msg, StringUtil.safeText(item.getContent()));
+    helper.setText(R.id.tv_comment_msg, StringUtil.nullToEmpty(item.getContent()));
     helper.setGone(R.id.tv_comment_goods_name, item.getOrder_id() > 0);
-    helper.setText(R.id.tv_comment_goods_name, StringUtil.safeText(item.getGoods_name()));
-    helper.setText(R.id.tv_zan, StringUtil.safeText(item.getLike_num() + ""));
-    helper.setText(R.id.tv_cai, StringUtil.safeText(item.getDislike_num() + ""));
+    helper.setText(R.id.tv_comment_goods_name, StringUtil.nullToEmpty(item.getGoods_name()));
+    helper.setText(R.id.tv_zan, StringUtil.nullToEmpty(item.getLike_num() + ""));
+    helper.setText(R.id.tv_cai, StringUtil.nullToEmpty(item.getDislike_num() + ""));
     helper.setImageResource(R.id.iv_zan, item.getIs_like() == 1 ? R.drawable.icon_lease_zan :
         R.drawable.icon_lease_unzan);
     helper.setImageResource(R.id.iv_cai, item.getIs_dislike() == 1 ? R.drawable.icon_lease_cai :
@@ -140,7 +140,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter {
       mPreViewInfoList.get(i).setUrl(mPreViewInfoList.get(i).getUrl());
     }
     //调用预览
-    ZoomMediaUtil.showPreview((ShopInfoActivity) mContext, mPreViewInfoList, position);
+    ZoomMediaUtil.preview((ShopInfoActivity) mContext, mPreViewInfoList, position);
 
   }
 

@@ -22,7 +22,7 @@ public class ShopCommentTextItemAdapter extends BaseQuickAdapter {
   protected void bindReply(BaseViewHolder helper, LeaseShopCommentEntity.DataBeanX.DataBean
       .SonListBean item) {
     // The full-width colon is appended even when the username is empty.
-    helper.setText(R.id.tv_name, StringUtil.safeText(item.getUsername()) + "：");
-    helper.setText(R.id.tv_msg, StringUtil.safeText(item.getContent()));
+    helper.setText(R.id.tv_name, StringUtil.nullToEmpty(item.getUsername()) + "：");
+    helper.setText(R.id.tv_msg, StringUtil.nullToEmpty(item.getContent()));
   }
 }

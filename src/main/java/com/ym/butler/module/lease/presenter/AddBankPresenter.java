@@ -184,7 +184,7 @@ public class AddBankPresenter extends BasePresenter {
             ToastUtils.show("手机号位数有误");
             return;
         }
-        if (!CheckUtil.isMobileNumber(mPhone)) {
+        if (!CheckUtil.isMobile(mPhone)) {
             ToastUtils.show("该手机号不存在");
             return;
         }

@@ -35,12 +35,12 @@ public class ComplaintsPresenter extends BasePresenter
   {
     if (StringUtil.isEmpty(content))
     {
-      ToastUtils.showToast("请输入投诉内容");
+      ToastUtils.show("请输入投诉内容");
       return;
     }
     if (StringUtil.isEmpty(demand))
     {
-      ToastUtils.showToast("请输入投诉诉求");
+      ToastUtils.show("请输入投诉诉求");
       return;
     }
     // With no image there is one request, and the loading indicator covers only that call.

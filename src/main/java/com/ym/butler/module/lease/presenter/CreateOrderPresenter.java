@@ -78,7 +78,7 @@ public class CreateOrderPresenter extends BasePresenter
         // starts.
         if (returnValue.getData() == null)
         {
-          ToastUtils.showToast("数据异常请稍后重试");
+          ToastUtils.show("数据异常请稍后重试");
           return;
         }
         switch (payType)
@@ -130,7 +130,7 @@ public class CreateOrderPresenter extends BasePresenter
     {
       @Override
       public void onSuccess() {
-        ToastUtils.showToast("支付成功");
+        ToastUtils.show("支付成功");
         ((CreateOrderView)CreateOrderPresenter.this.view).saveClipSearch(CreateOrderPresenter.this.orderSn);
       }
 
@@ -141,17 +141,17 @@ public class CreateOrderPresenter extends BasePresenter
         switch (error)
         {
         case "bad":
-          ToastUtils.showToast("手机未安装微信或微信版本过低");
+          ToastUtils.show("手机未安装微信或微信版本过低");
           break;
         case "fail":
-          ToastUtils.showToast("支付失败");
+          ToastUtils.show("支付失败");
         }
       }
 
       @Override
       public void onCancel()
       {
-        ToastUtils.showToast("付款已取消");
+        ToastUtils.show("付款已取消");
       }
     });
   }
@@ -173,29 +173,29 @@ public class CreateOrderPresenter extends BasePresenter
         switch (resultStatus)
         {
         case "4000":
-          ToastUtils.showToast("支付失败");
+          ToastUtils.show("支付失败");
           break;
         case "8000":
-          ToastUtils.showToast("支付中");
+          ToastUtils.show("支付中");
           break;
         case "5000":
-          ToastUtils.showToast("重复请求");
+          ToastUtils.show("重复请求");
           break;
         case "6002":
-          ToastUtils.showToast("网络连接出错");
+          ToastUtils.show("网络连接出错");
           break;
         case "6004":
-          ToastUtils.showToast("支付结果未知");
+          ToastUtils.show("支付结果未知");
           break;
         case "6005":
-          ToastUtils.showToast("其它错误");
+          ToastUtils.show("其它错误");
         }
       }
 
       @Override
       public void onCancel()
       {
-        ToastUtils.showToast("付款已取消");
+        ToastUtils.show("付款已取消");
       }
     });
   }

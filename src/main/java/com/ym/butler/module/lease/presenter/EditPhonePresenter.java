@@ -42,7 +42,7 @@ public class EditPhonePresenter extends BasePresenter
       @Override
       public void onNext(NomalEntity returnValue) {
         super.onNext(returnValue);
-        ToastUtils.showToast("验证码发送成功");
+        ToastUtils.show("验证码发送成功");
         // Runs only after a successful send, so a failed send never starts the countdown.
         EditPhonePresenter.this.startCountdown(button, 60);
       }
@@ -62,12 +62,12 @@ public class EditPhonePresenter extends BasePresenter
     // empty fields.
     if (("save".equals(verifyType)) && (StringUtil.isEmpty(mobile)))
     {
-      ToastUtils.showToast("请填写新手机号");
+      ToastUtils.show("请填写新手机号");
       return;
     }
     if (("save".equals(verifyType)) && (StringUtil.isEmpty(smsCode)))
     {
-      ToastUtils.showToast("请填验证码");
+      ToastUtils.show("请填验证码");
       return;
     }
 
@@ -82,7 +82,7 @@ public class EditPhonePresenter extends BasePresenter
       @Override
       public void onNext(NomalEntity returnValue) {
         super.onNext(returnValue);
-        ToastUtils.showToast("手机号修改成功");
+        ToastUtils.show("手机号修改成功");
         ((EditPhoneView)EditPhonePresenter.this.view).saveClipSearch(mobile);
         button.setEnabled(true);
       }

@@ -95,7 +95,7 @@ public class MyBankListPresenter extends BasePresenter
   private static Observable reloadAfterSetDefault(String userId, int status, NomalEntity entity)
   {
     // Shown before the reload, so it appears even if the reload fails.
-    ToastUtils.showToast("设置成功");
+    ToastUtils.show("设置成功");
     return ApiModel.getInstance().getLeaseBankList(userId, status, 1, "new_list");
   }
 
@@ -124,7 +124,7 @@ public class MyBankListPresenter extends BasePresenter
   // Reloads the first page once the card is deleted
   private static Observable reloadAfterDelete(String userId, int status, NomalEntity entity)
   {
-    ToastUtils.showToast("删除成功");
+    ToastUtils.show("删除成功");
     return ApiModel.getInstance().getLeaseBankList(userId, status, 1, "new_list");
   }
 }

@@ -28,14 +28,14 @@ public class CreateOrderTabAdapter extends BaseQuickAdapter<String, BaseViewHold
         // Each bind resets all corners and colors because recycled views carry the previous tab's
         // look.
         if (helper.getAdapterPosition() == selectedPosition) {
-            layoutParams.topMargin = JUtils.a(0);
-            layoutParams.height = JUtils.a(50);
+            layoutParams.topMargin = JUtils.dip2px(0);
+            layoutParams.height = JUtils.dip2px(50);
             rc_tab_item.setRoundCorners(true, true, false, false);
             helper.setBackgroundColor(R.id.tv_tab_item, ContextCompat.getColor(mContext, R.color.whiteColor));
             helper.setTextColor(R.id.tv_tab_item, ContextCompat.getColor(mContext, R.color._FF6F56));
         } else {
-            layoutParams.topMargin = JUtils.a(10);
-            layoutParams.height = JUtils.a(40);
+            layoutParams.topMargin = JUtils.dip2px(10);
+            layoutParams.height = JUtils.dip2px(40);
             rc_tab_item.setRoundCorners(false, false, false, false);
             // Unselected edge tabs round only their outer top corner. With a single item the
             // second call wins, leaving only the right corner round.

@@ -58,10 +58,10 @@ public class CreateProductAdapter extends BaseSectionQuickAdapter<EMallCreatePro
         helper.setText(R.id.create_product_num_item, "x" + String.valueOf(item.t.getGoods_number()));
         helper.setText(R.id.create_product_num_item1, String.valueOf(item.t.getGoods_number()));
         Glide.with(mContext).load(t.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .a(DiskCacheStrategy.a)
-                .f()
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .into((ImageView) helper.getView(R.id.create_product_pic_item));
 
         // Plus and minus clicks go to the adapter's child click listener, which changes the

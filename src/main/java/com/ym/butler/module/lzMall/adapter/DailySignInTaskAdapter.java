@@ -28,8 +28,8 @@ public class DailySignInTaskAdapter extends BaseQuickAdapter<EMallTaskEntity.Dat
             helper.getView(R.id.btn_next).setEnabled(false);
         }
         Glide.with(mContext).load(item.getIcon())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
                 .into((ImageView) helper.getView(R.id.iv_task_icon));
         // The "done/total" suffix appears only for tasks that repeat, e.g. "Share2/3"; with total
         // 1 it shows the name only.

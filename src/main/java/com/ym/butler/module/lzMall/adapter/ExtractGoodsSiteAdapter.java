@@ -27,8 +27,8 @@ public class ExtractGoodsSiteAdapter extends BaseQuickAdapter<EMallCreateOrderSi
 
     protected void convertSite(BaseViewHolder helper, EMallCreateOrderSiteListEntity.DataBeanX.DataBean item) {
         Glide.with(mContext).load(item.getLogo())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
                 .into((ImageView) helper.getView(R.id.iv_site_img));
         helper.setText(R.id.tv_site_name, StringUtil.safeText(item.getName()));
         helper.setText(R.id.tv_site_tel, StringUtil.safeText(item.getTel()));

@@ -46,10 +46,10 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EMallGoodsDetailEntity
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setGone(R.id.view_divider,false);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.ll_item).getLayoutParams();
-            layoutParams.bottomMargin = JUtils.a(20);
+            layoutParams.bottomMargin = JUtils.dip2px(20);
             helper.getView(R.id.ll_item).setLayoutParams(layoutParams);
         }
-        Glide.with(mContext).load(item.getAvatar()).a(R.drawable.icon_avatr_def).b(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_comment_user_avatar));
+        Glide.with(mContext).load(item.getAvatar()).placeholder(R.drawable.icon_avatr_def).error(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_comment_user_avatar));
         helper.setText(R.id.tv_comment_user_name, maskName(StringUtil.safeString(item.getUsername())));
         helper.setText(R.id.tv_comment_time, StringUtil.safeString(item.getCreate_time()));
         helper.setText(R.id.tv_comment_msg, StringUtil.safeString(item.getContent()));

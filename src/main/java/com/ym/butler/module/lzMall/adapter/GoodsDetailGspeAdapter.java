@@ -91,7 +91,7 @@ public class GoodsDetailGspeAdapter extends BaseQuickAdapter<EMallGoodsDetailEnt
                     vbean.setSelected(0);
                 }
             }
-            ((TagFlowLayout)parent).getAdapter().c();
+            ((TagFlowLayout)parent).getAdapter().notifyDataChanged();
             // Lets the owner refresh its spec summary text after the model changed.
             if(listener !=null){
                 listener.notifPopAttrText();

@@ -27,7 +27,7 @@ public class IntegralGoodsAdapter extends BaseQuickAdapter<EMallTaskEntity.DataB
         // Set on every bind because recycled views may come from elsewhere. The flags replace any
         // existing ones, so anti-aliasing is kept explicitly.
         tv_old_money.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        Glide.with(mContext).load(item.getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_goods_img));
+        Glide.with(mContext).load(item.getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_goods_img));
         helper.setText(R.id.tv_name,item.getGoods_name());
         helper.setText(R.id.tv_jf,item.getJifen()+"积分+");
         helper.setText(R.id.tv_money,"￥"+item.getGoods_price());

@@ -24,7 +24,7 @@ public class InviteFriendsTaskAdapter extends BaseQuickAdapter<EMallShareLogEnti
 
     @Override
     protected void convert(BaseViewHolder helper, EMallShareLogEntity.DataBean.ListBean.DataBeanX item) {
-        Glide.with(mContext).load(item.getAvatar()).a(R.drawable.icon_avatr_def).b(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_avatar));
+        Glide.with(mContext).load(item.getAvatar()).placeholder(R.drawable.icon_avatr_def).error(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name,maskName(StringUtil.safeString(item.getUsername())));
         helper.setText(R.id.tv_jf,item.getScore()+"");
         helper.setText(R.id.tv_time,StringUtil.safeString(item.getCreate_time()));

@@ -32,9 +32,9 @@ public class MyOrderDetailGoodsAdapter extends BaseQuickAdapter<EMallMyOrderDeta
 
     protected void convertGoods(BaseViewHolder holder, EMallMyOrderDetailEntity.DataBean.GoodsBean bean){
         Glide.with(mContext).load(bean.getGoods_img())
-            .a(R.drawable.default_pic)
-            .b(R.drawable.default_pic)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into((ImageView) holder.getView(R.id.my_orders_pic_item));
         holder.setText(R.id.my_orders_productName_item, bean.getGoods_name());
         // A positive score shows price plus points, e.g. price 99 and score 200 gives "￥99+200积分";

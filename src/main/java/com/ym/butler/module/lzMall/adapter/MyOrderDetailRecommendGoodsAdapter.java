@@ -38,10 +38,10 @@ public class MyOrderDetailRecommendGoodsAdapter extends BaseQuickAdapter<EMallMy
      */
     private void loadImage(ImageView img, String url) {
         Glide.with(mContext).load(url)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(img);
     }
 }

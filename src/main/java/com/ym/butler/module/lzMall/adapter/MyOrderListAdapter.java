@@ -50,9 +50,9 @@ public class MyOrderListAdapter extends BaseMultiItemQuickAdapter<MyOrdersItem, 
                 holder.setText(R.id.my_orders_productNum_item, "x".concat(item.getGoods_number() + ""));
                 holder.setText(R.id.my_orders_product_attr, !TextUtils.isEmpty(item.getGoods_color()) ? item.getGoods_color() : "");
                 Glide.with(mContext).load(item.getGoods_img())
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into((ImageView) holder.getView(R.id.my_orders_pic_item));
                 break;
             case 2:

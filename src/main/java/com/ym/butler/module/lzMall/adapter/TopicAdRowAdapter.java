@@ -42,12 +42,12 @@ public class TopicAdRowAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBea
         RecyclerView.LayoutParams adIvParams = ((RecyclerView.LayoutParams) adImage.getLayoutParams());
         // Example: a width of 1080 with 3 ads gives 360 per image; float division means a count of
         // zero cannot throw here.
-        adIvParams.width = (int) (JUtils.a() * 1f / itemCount);
+        adIvParams.width = (int) (JUtils.getScreenWidth() * 1f / itemCount);
         adImage.setLayoutParams(adIvParams);
         Glide.with(mContext).load(item.getImg())
-                .b(false)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .k()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -38,8 +38,8 @@ public class TopicGoodsAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBea
     protected void bindGoods(BaseViewHolder holder, EMallTopicEntity.DataBean.GoodsListBean goods){
         // 商品图
         Glide.with(mContext).load(goods.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
                 .into((ImageView) holder.getView(R.id.iv_goods_img));
         // 标签
         holder.setVisible(R.id.tv_coupon, !StringUtil.isEmpty(goods.getSpe_tag()));
@@ -76,7 +76,7 @@ public class TopicGoodsAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBea
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.getView(R.id.ll_item).getLayoutParams();
         // The margin is reset to 0 on other cards so that recycled views do not keep the last
         // card's margin.
-        layoutParams.bottomMargin = JUtils.a(isLastItem ? 20f : 0f);
+        layoutParams.bottomMargin = JUtils.dip2px(isLastItem ? 20f : 0f);
         holder.getView(R.id.ll_item).setLayoutParams(layoutParams);
         // 点击事件
         holder.getView(R.id.btn_now_buy).setOnClickListener(v -> onBuyClick(goods, v));

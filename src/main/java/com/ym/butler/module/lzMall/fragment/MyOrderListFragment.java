@@ -109,7 +109,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
         adapter.setOnItemClickListener((adapter, view, position) ->
                 onItemClick(adapter, view, position));
 
-        appRefreshRefreshLayout.d(false);
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         appRefreshRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
@@ -140,7 +140,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
      */
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        appRefreshRefreshLayout.b();
+        appRefreshRefreshLayout.finishRefresh();
 
         // Back to the first page so showOrderList clears the old rows instead of appending
         // duplicates.
@@ -153,7 +153,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
      */
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        appRefreshRefreshLayout.c();
+        appRefreshRefreshLayout.finishLoadMore();
 
         // Incremented before the request; the page number is not reset if this request fails, so
         // the next load-more skips a page.
@@ -181,7 +181,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
             // Once the current page reaches last_page, load-more is turned off. Example: last_page
             // 3, pageNum 3 stops it; last_page 0 on an empty result stops it on page 1.
             if (pageNum >= lastPage) {
-                appRefreshRefreshLayout.e();
+                appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
             }
 
             if (!listEmpty) {

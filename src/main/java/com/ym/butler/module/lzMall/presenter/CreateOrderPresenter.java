@@ -46,9 +46,9 @@ public class CreateOrderPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().createEMallOrder(
                 uid, goodsDetailsJson, addressId, paytype,
                 isShowNullAddr, logisticsMode, "", "")
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrder((EMallCreateOrderEntity) o);
@@ -76,9 +76,9 @@ public class CreateOrderPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().createEMallOrder(
                 uid, goodsDetailsJson, addressId, paytype, isShowNullAddr,
                 logisticsMode, shippingAddressId, paywayId)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleOrder((EMallCreateOrderEntity) o);
@@ -107,9 +107,9 @@ public class CreateOrderPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().createEMallOrderNext(
                 uid, goods_id, goods_sku, goods_number, cart_cate_id,
                 logistics_mode, shop_id, shipping_address_id, payway_id)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleNextOrder((EMallCreateOrderNextEntity) o);

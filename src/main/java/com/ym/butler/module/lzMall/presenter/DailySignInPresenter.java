@@ -36,9 +36,9 @@ public class DailySignInPresenter extends BasePresenter {
         // isShow false loads quietly, with no loading dialog opened or closed; signIn uses that to
         // refresh after success.
         addSubscription(ApiModel.getInstance().getEMallTask()
-                .a(() -> showProgress(isShow))
-                .b(() -> hideProgress(isShow))
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showProgress(isShow))
+                .doOnTerminate(() -> hideProgress(isShow))
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleTasks((EMallTaskEntity) o);
@@ -74,9 +74,9 @@ public class DailySignInPresenter extends BasePresenter {
 
     public void signIn() {
         addSubscription(ApiModel.getInstance().claimEMallTask()
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);

@@ -35,9 +35,9 @@ public class ExtractGoodsSitePresenter extends BasePresenter {
         // The loading dialog appears on every page, including load-more pages.
         addSubscription(ApiModel.getInstance().getEMallSiteList(
                 page, uid, keyword, shopId, limit, sort, type)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleSites((EMallCreateOrderSiteListEntity) o);

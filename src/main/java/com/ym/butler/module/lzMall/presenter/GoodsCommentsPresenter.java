@@ -27,9 +27,9 @@ public class GoodsCommentsPresenter extends BasePresenter {
 
     public void loadComments(int goodsId, String uid, int page) {
         addSubscription(ApiModel.getInstance().getEMallGoodsComments(goodsId, uid, page)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleComments((EMallGoodsCommentsEntity) o);

@@ -44,9 +44,9 @@ public class GoodsDetailPresenter extends BasePresenter {
         // Requests the goods detail; the loading dialog is shown and dismissed only when loading
         // is true, so silent refreshes leave the screen undisturbed.
         addSubscription(ApiModel.getInstance().getEMallGoodsDetail(goodsId, token)
-                .a(() -> showLoadingIf(loading))
-                .b(() -> hideLoadingIf(loading))
-                .a(new HttpFunc<EMallGoodsDetailEntity>() {
+                .doOnSubscribe(() -> showLoadingIf(loading))
+                .doOnTerminate(() -> hideLoadingIf(loading))
+                .subscribe(new HttpFunc<EMallGoodsDetailEntity>() {
                     @Override
                     public void onNext(EMallGoodsDetailEntity data) {
                         // onClipChanged is called on both success and error, so the view's clip
@@ -89,9 +89,9 @@ public class GoodsDetailPresenter extends BasePresenter {
         // Claims a coupon; item is the list position passed back to the view once the claim
         // succeeds.
         addSubscription(ApiModel.getInstance().getEMallCoupon(coupon_id)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<EMallGetCouponEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<EMallGetCouponEntity>() {
                     @Override
                     public void onNext(EMallGetCouponEntity data) {
                         super.onNext(data);
@@ -161,7 +161,7 @@ public class GoodsDetailPresenter extends BasePresenter {
         // Reports a finished task; messageType only picks the toast, 1 for browsing and 2 for
         // sharing, and any other value shows none.
         addSubscription(ApiModel.getInstance().completeEMallTask(goodsId, taskType)
-                .a(new HttpFunc<NomalEntity>() {
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity data) {
                         super.onNext(data);
@@ -173,7 +173,7 @@ public class GoodsDetailPresenter extends BasePresenter {
 
                         // Posts a refresh event on every success, whatever the messageType, so
                         // task lists elsewhere reload.
-                        EventBus.getDefault().d(new EventModel.RefreshEMallTask());
+                        EventBus.getDefault().post(new EventModel.RefreshEMallTask());
                     }
                 }));
     }
@@ -187,7 +187,7 @@ public class GoodsDetailPresenter extends BasePresenter {
         // Step two of the auth chain: trades the WeChat auth code for an access token and openid;
         // coupon_id and item are only carried forward.
         addSubscription(WXApiModel.getInstance().getAccessToken(code)
-                .a(new HttpFunc<WXAccessTokenEntity>() {
+                .subscribe(new HttpFunc<WXAccessTokenEntity>() {
                     @Override
                     public void onNext(WXAccessTokenEntity data) {
                         super.onNext(data);
@@ -206,7 +206,7 @@ public class GoodsDetailPresenter extends BasePresenter {
         // Step three: loads the WeChat profile with the token and openid, then binds it to the
         // account.
         addSubscription(WXApiModel.getInstance().getUserInfo(accessToken, openid)
-                .a(new HttpFunc<WXUserInfoEntity>() {
+                .subscribe(new HttpFunc<WXUserInfoEntity>() {
                     @Override
                     public void onNext(WXUserInfoEntity data) {
                         super.onNext(data);
@@ -235,7 +235,7 @@ public class GoodsDetailPresenter extends BasePresenter {
         // Last step: once the WeChat account is bound, the coupon claim is sent again; if binding
         // fails, no retry happens.
         addSubscription(ApiModel.getInstance().bindWechat(openid, unionid, headimgurl, nickname, province, city, sex)
-                .a(new HttpFunc<NomalEntity>() {
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity data) {
                         super.onNext(data);

@@ -33,9 +33,9 @@ public class InviteFriendsPresenter extends BasePresenter {
         // Loads one page of the share log for the given type; page is handed back to the view so
         // it can tell a first page from an appended one.
         addSubscription(ApiModel.getInstance().getEMallShareLog(token, type, page)
-                .a(() -> showLoadingIf(loading))
-                .b(() -> hideLoadingIf(loading))
-                .a(new HttpFunc<EMallShareLogEntity>() {
+                .doOnSubscribe(() -> showLoadingIf(loading))
+                .doOnTerminate(() -> hideLoadingIf(loading))
+                .subscribe(new HttpFunc<EMallShareLogEntity>() {
                     @Override
                     public void onNext(EMallShareLogEntity data) {
                         super.onNext(data);
@@ -66,9 +66,9 @@ public class InviteFriendsPresenter extends BasePresenter {
     public void loadShareInfo(String token) {
         // Loads the share info and always shows the loading dialog.
         addSubscription(ApiModel.getInstance().getEMallShareInfo(token)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<EMallShareInfoEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<EMallShareInfoEntity>() {
                     @Override
                     public void onNext(EMallShareInfoEntity data) {
                         super.onNext(data);

@@ -27,9 +27,9 @@ public class InviteFriendsRemitPresenter extends BasePresenter {
         // Loads one page of the remittance list; the view must implement both PageView and
         // InviteFriendsRemitView, or the casts fail.
         addSubscription(ApiModel.getInstance().getEMallInviteRemit(token, page)
-        .a(() -> showLoadingIf(loading))
-        .b(() -> hideLoadingIf(loading))
-        .a(new HttpFunc<EMallInviteRemitEntity>() {
+        .doOnSubscribe(() -> showLoadingIf(loading))
+        .doOnTerminate(() -> hideLoadingIf(loading))
+        .subscribe(new HttpFunc<EMallInviteRemitEntity>() {
             @Override
             public void onNext(EMallInviteRemitEntity data) {
                 super.onNext(data);

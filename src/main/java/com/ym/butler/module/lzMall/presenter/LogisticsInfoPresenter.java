@@ -26,9 +26,9 @@ public class LogisticsInfoPresenter extends BasePresenter {
         // Loads logistics info; registerClipListener runs after both success and error, so clip
         // listening never depends on whether the data arrived.
         addSubscription(ApiModel.getInstance().getEMallLogistics(token)
-                .a(() -> showLoadingIf(loading))
-                .b(() -> hideLoadingIf(loading))
-                .a(new HttpFunc<EmallLogisticsInfoEntity>() {
+                .doOnSubscribe(() -> showLoadingIf(loading))
+                .doOnTerminate(() -> hideLoadingIf(loading))
+                .subscribe(new HttpFunc<EmallLogisticsInfoEntity>() {
                     @Override
                     public void onNext(EmallLogisticsInfoEntity data) {
                         // The data is shown before the clip listener is registered.

@@ -30,9 +30,9 @@ public class MyIntegralPresenter extends BasePresenter {
     public void loadIntegralList(int type, final int page, final boolean loading) {
         // Loads one page of points records for type; the view must also implement PageView.
         addSubscription(ApiModel.getInstance().getMyIntegral(type, page)
-                .a(() -> showLoadingIf(loading))
-                .b(() -> hideLoadingIf(loading))
-                .a(new HttpFunc<MyIntegralEntity>() {
+                .doOnSubscribe(() -> showLoadingIf(loading))
+                .doOnTerminate(() -> hideLoadingIf(loading))
+                .subscribe(new HttpFunc<MyIntegralEntity>() {
                     @Override
                     public void onNext(MyIntegralEntity data) {
                         super.onNext(data);

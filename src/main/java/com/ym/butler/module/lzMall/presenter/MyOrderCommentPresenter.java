@@ -32,9 +32,9 @@ public class MyOrderCommentPresenter extends BasePresenter {
     public void submitOrderComment(final int i, String order_no, String order_goods_id, final HashMap<String, String> params, String imgPath) {
         if (StringUtil.isEmpty(imgPath)) {
             addSubscription(ApiModel.getInstance().submitEMallOrderExtra(order_no, order_goods_id, params)
-                    .a(this::showLoading)
-                    .b(this::dismissProgress)
-                    .a(new HttpFunc<Object>() {
+                    .doOnSubscribe(this::showLoading)
+                    .doOnTerminate(this::dismissProgress)
+                    .subscribe(new HttpFunc<Object>() {
                         @Override
                         public void onNext(Object data) {
                             super.onNext(data);
@@ -44,11 +44,11 @@ public class MyOrderCommentPresenter extends BasePresenter {
         } else {
             // 先上传图片，再带上图片地址提交评论
             addSubscription(ApiModel.getInstance().uploadImage(CommUtil.getInstance().getUid(), imgPath)
-                    .b(data -> showUploadResult(data))
-                    .a((Func1) ((Func1<UploadImgEntity, Observable>) data -> attachImageAndSubmit(params, i, order_no, order_goods_id, data)))
-                    .a(this::showLoading)
-                    .b(this::dismissProgress)
-                    .a(new HttpFunc<Object>() {
+                    .doOnNext(data -> showUploadResult(data))
+                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) data -> attachImageAndSubmit(params, i, order_no, order_goods_id, data)))
+                    .doOnSubscribe(this::showLoading)
+                    .doOnTerminate(this::dismissProgress)
+                    .subscribe(new HttpFunc<Object>() {
                         @Override
                         public void onNext(Object data) {
                             super.onNext(data);

@@ -30,9 +30,9 @@ public class MyOrderDetailPresenter extends BasePresenter {
         // Loads the order by id and number; the clip listener is registered only after a
         // successful load, as there is no error override here.
         addSubscription(ApiModel.getInstance().getEMallOrderDetail(token, order_id, order_no)
-                .a(() -> showLoadingIf(loading))
-                .b(() -> hideLoadingIf(loading))
-                .a(new HttpFunc<EMallMyOrderDetailEntity>() {
+                .doOnSubscribe(() -> showLoadingIf(loading))
+                .doOnTerminate(() -> hideLoadingIf(loading))
+                .subscribe(new HttpFunc<EMallMyOrderDetailEntity>() {
                     @Override
                     public void onNext(EMallMyOrderDetailEntity data) {
                         super.onNext(data);
@@ -60,9 +60,9 @@ public class MyOrderDetailPresenter extends BasePresenter {
      */
     public void updateOrderStatus(String token, int order_id, String order_no, String status) {
         addSubscription(ApiModel.getInstance().confirmEMallOrder(token, order_id, order_no, status)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<NomalEntity>() {
             @Override
             public void onNext(NomalEntity data) {
                 super.onNext(data);

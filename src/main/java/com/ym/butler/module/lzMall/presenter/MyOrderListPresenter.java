@@ -28,9 +28,9 @@ public class MyOrderListPresenter extends BasePresenter {
     public void loadOrderList(String token, String state, int page) {
         // The keyword is empty here, so the list is not filtered.
         addSubscription(ApiModel.getInstance().getEMallMyOrders(token, state, page, "")
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<EMallMyOrdersEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<EMallMyOrdersEntity>() {
                     @Override
                     public void onNext(EMallMyOrdersEntity data) {
                         super.onNext(data);
@@ -50,9 +50,9 @@ public class MyOrderListPresenter extends BasePresenter {
     public void loadFilteredOrderList(String token, String keyword, String state, int pageSize) {
         // pageSize goes into the same argument slot that loadOrderList uses for page.
         addSubscription(ApiModel.getInstance().getEMallMyOrders(token, state, pageSize, keyword)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<EMallMyOrdersEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<EMallMyOrdersEntity>() {
                     @Override
                     public void onNext(EMallMyOrdersEntity data) {
                         super.onNext(data);

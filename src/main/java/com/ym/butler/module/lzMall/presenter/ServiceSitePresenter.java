@@ -23,9 +23,9 @@ public class ServiceSitePresenter extends BasePresenter {
     public void loadNearServiceSites(double lat, double lng) {
         // Loads the service sites nearest to lat/lng with the loading dialog.
         addSubscription(ApiModel.getInstance().getNearServiceSites(lat, lng)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-        .a(new HttpFunc<NearServiceSiteEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+        .subscribe(new HttpFunc<NearServiceSiteEntity>() {
 
             // Unlike the other handlers, this does not call super.onNext before handing the data
             // to the view.

@@ -30,9 +30,9 @@ public class TopicPresenter extends BasePresenter {
         // Loads the topic identified by type_key; registerClipListener runs on both success and
         // error.
         addSubscription(ApiModel.getInstance().getEMallTopic(token, type_key)
-                .a(this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<EMallTopicEntity>() {
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<EMallTopicEntity>() {
                     @Override
                     public void onNext(EMallTopicEntity data) {
                         // On success the listener is registered before the topic is shown.

@@ -29,11 +29,11 @@ public class WithdrawalPresenter extends BasePresenter {
     public void loadData() {
         // Both requests are merged into one stream, so results arrive in no fixed order and each
         // is routed by its runtime type.
-        addSubscription(Observable.a(ApiModel.getInstance().getEMallWithdrawal(""),
+        addSubscription(Observable.merge(ApiModel.getInstance().getEMallWithdrawal(""),
                 ApiModel.getInstance().getEMallWithdrawalSxf("sxf"))
-                .a(()->showLoading())
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe(()->showLoading())
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -56,9 +56,9 @@ public class WithdrawalPresenter extends BasePresenter {
         // onNext and onError enable it again.
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance().submitWithdrawal("cash", account, "", "", "",0)
-                .a(()->showLoading())
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe(()->showLoading())
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((NomalEntity) o);

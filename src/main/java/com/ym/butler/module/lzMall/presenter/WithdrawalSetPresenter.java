@@ -26,9 +26,9 @@ public class WithdrawalSetPresenter extends BasePresenter {
 
     public void loadData() {
         addSubscription(ApiModel.getInstance().getEMallWithdrawal("")
-                .a(() -> showLoading())
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -70,9 +70,9 @@ public class WithdrawalSetPresenter extends BasePresenter {
         // Same endpoint as the withdrawal, chosen by the "account" action; the cash argument is
         // left empty and the bank is sent even for type 1.
         addSubscription(ApiModel.getInstance().submitWithdrawal("account", "", name, account, bank,type)
-                .a(() -> showLoading())
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((NomalEntity) o);

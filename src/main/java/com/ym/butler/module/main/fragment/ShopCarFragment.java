@@ -140,9 +140,9 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
         }
         // The single-letter SmartRefreshLayout calls are used as they stand. Pull-to-refresh is
         // driven by setOnRefreshListener below.
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.d(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 
         //设置布局
@@ -162,7 +162,7 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
     //下拉刷新
     private void onRefresh(RefreshLayout refreshLayout) {
         // Ends the refresh indicator right away, before the reload finishes.
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         loadData();
     }
 
@@ -278,7 +278,7 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
         if (editMode) {
             return;
         }
-        KLog.a("getGids(adapter)=" + getSelectedGoodsIds(baseQuickAdapter));
+        KLog.d("getGids(adapter)=" + getSelectedGoodsIds(baseQuickAdapter));
         String mUid = CommUtil.getInstance().getUid();
 
         presenter.checkCart(shopId,

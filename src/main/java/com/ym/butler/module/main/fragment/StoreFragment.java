@@ -199,7 +199,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
         toolbar.setNavigationIcon(null);
         toolbar.setTitle("");
-        appbarlayout.a((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        appbarlayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
 
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
 
@@ -218,7 +218,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
             }
         };
         moduleRecyclerView.setLayoutManager(gridLayoutManager);
-        moduleRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, JUtils.a(20f), false));
+        moduleRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, JUtils.dip2px(20f), false));
         moduleAdapter = new HomeModuleAdapter();
         moduleAdapter.bindToRecyclerView(moduleRecyclerView);
         moduleAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -254,13 +254,13 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
         });
 
-        srlHome.c(true);
-        srlHome.b(false);
-        srlHome.d(false);
+        srlHome.setEnableRefresh(true);
+        srlHome.setEnableLoadMore(false);
+        srlHome.setEnableAutoLoadMore(false);
         // The refresh callback ends the refresh right away and then reloads, so the spinner does
         // not wait for the presenter's response.
-        srlHome.a((OnRefreshListener) refreshLayout -> {
-            srlHome.b();
+        srlHome.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            srlHome.finishRefresh();
             loadData();
         });
 
@@ -296,7 +296,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
 
             // 100 is the storage request made for sharing and 200 is the camera request made for
             // scanning. These codes must match requestStoragePermission and
@@ -319,21 +319,21 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
 
             switch (requestCode) {
                 case 100:
-                    if (AndPermission.a(getActivity(), deniedPermissions)) {
-                        ToastUtils.showToast("获取存储权限失败，请打开系统设置开启权限");
+                    if (AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions)) {
+                        ToastUtils.show("获取存储权限失败，请打开系统设置开启权限");
                     } else {
-                        ToastUtils.showToast("获取存储权限失败");
+                        ToastUtils.show("获取存储权限失败");
                     }
                     break;
                 case 200:
-                    if (AndPermission.a(getActivity(), deniedPermissions)) {
-                        ToastUtils.showToast("获取相机权限失败，请打开系统设置开启权限");
+                    if (AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedPermissions)) {
+                        ToastUtils.show("获取相机权限失败，请打开系统设置开启权限");
                     } else {
-                        ToastUtils.showToast("获取相机权限失败");
+                        ToastUtils.show("获取相机权限失败");
                     }
                     break;
             }
@@ -402,17 +402,17 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     public void requestStoragePermission() {
-        AndPermission.a(this).a(100).a(Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this).requestCode(100).permission(Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     private void requestCameraPermission() {
-        AndPermission.a(this).a(200).a(Permission.b)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this).requestCode(200).permission(Permission.CAMERA)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     private RationaleListener rationaleListener = (requestCode, rationale) -> showPermissionRationale(requestCode, rationale);
@@ -440,11 +440,11 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         confirmView.setText("去授权");
         cancleView.setOnClickListener((v) -> {
             permissionDialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
         confirmView.setOnClickListener((v) -> {
             permissionDialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -462,7 +462,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 if (type == 1) {
                     String resultString = bundle.getString("result_string");
                     if (!TextUtils.isEmpty(resultString)) {
-                        KLog.a(resultString);
+                        KLog.d(resultString);
                         // Only scans whose text contains one of these two wechatCode prefixes are
                         // treated as store codes; any other non-empty scan just shows a toast and
                         // leaves the current shop unchanged.
@@ -477,7 +477,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                             }
 
                         } else {
-                            ToastUtils.showToast("请扫描正确的店铺码！");
+                            ToastUtils.show("请扫描正确的店铺码！");
                         }
                     }
 
@@ -643,11 +643,11 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 // The store number shown to the user comes from getId(), not from the shopid
                 // stored as the default shop.
                 tvStoreNo.setText("店铺编号：" + shopInfoBean.getId() + "");
-                Glide.a(getActivity()).a(logoUrl).a(200, 200).a(R.drawable.icon_shop_def).b(R.drawable.icon_shop_def).a(DiskCacheStrategy.b).a(homeFragmentStorePic);
+                Glide.with(getActivity()).load(logoUrl).override(200, 200).placeholder(R.drawable.icon_shop_def).error(R.drawable.icon_shop_def).diskCacheStrategy(DiskCacheStrategy.NONE).into(homeFragmentStorePic);
             }
 
             if (isHaveRecommendsGoods == 1) {
-                Glide.a(getActivity()).a(bean.getRecommend_adimg()).b(R.drawable.icon_recommend).j().a(DiskCacheStrategy.b).a(homeFragmentReccomPic);
+                Glide.with(getActivity()).load(bean.getRecommend_adimg()).error(R.drawable.icon_recommend).centerInside().diskCacheStrategy(DiskCacheStrategy.NONE).into(homeFragmentReccomPic);
             }
             ArrayList<IndexNewEntity.DataBean.CatListBean> catList = bean.getCat_list();
             // The first category is pre-selected so the goods tab opens on a category. An empty
@@ -660,57 +660,57 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
             // response. Later responses push the new catalog and shop info into the existing
             // fragments, so the fragments list never grows past two.
             if (!tabsInitialized) {
-                tabLayout.a(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.Tab tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // The custom tab layout is inflated only once, when the tab has no custom
                         // view yet. Its text view must use the android.R.id.text1 id or
                         // findViewById returns null.
-                        if (tab.a() == null)
-                            tab.a(R.layout.layout_main_tab_item);
-                        final View tabView = tab.a();
+                        if (tab.getCustomView() == null)
+                            tab.setCustomView(R.layout.layout_main_tab_item);
+                        final View tabView = tab.getCustomView();
                         TextView tab_text = (TextView) tabView.findViewById(android.R.id.text1);
                         tab_text.setTextSize(20);
                     }
 
                     @Override
-                    public void b(TabLayout.Tab tab) {
-                        if (tab.a() == null)
-                            tab.a(R.layout.layout_main_tab_item);
-                        final View tabView = tab.a();
+                    public void onTabUnselected(TabLayout.Tab tab) {
+                        if (tab.getCustomView() == null)
+                            tab.setCustomView(R.layout.layout_main_tab_item);
+                        final View tabView = tab.getCustomView();
                         TextView tab_text = (TextView) tabView.findViewById(android.R.id.text1);
                         tab_text.setTextSize(12);
                     }
 
                     @Override
-                    public void c(TabLayout.Tab tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 });
                 // Two tabs are added here, then setupWithViewPager rebuilds them from the adapter
                 // titles "下单" and "商家". The listener above resizes the selected tab to 20 and
                 // unselected tabs to 12.
-                tabLayout.a(tabLayout.a());
-                tabLayout.a(tabLayout.a());
+                tabLayout.addTab(tabLayout.newTab());
+                tabLayout.addTab(tabLayout.newTab());
                 goodsFragment = StoreGoodsFragment.newInstance(catList);
                 infoFragment = StoreInfoFragment.newInstance(shopInfoBean);
                 fragments.add(goodsFragment);
                 fragments.add(infoFragment);
-                OrderFragmentAdapter ofadapter = new OrderFragmentAdapter(getActivity().l(), fragments);
+                OrderFragmentAdapter ofadapter = new OrderFragmentAdapter(getActivity().getSupportFragmentManager(), fragments);
                 ofadapter.setTitles(Arrays.asList("下单", "商家"));
                 viewPager.setAdapter(ofadapter);
                 tabLayout.setupWithViewPager(viewPager);
                 viewPager.setOffscreenPageLimit(1);
                 viewPager.setCurrentItem(0);
                 tabsInitialized = true;
-                viewPager.a(new ViewPager.OnPageChangeListener() {
+                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int position, float offset, int offsetPixels) {
+                    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
                     }
 
                     @Override
-                    public void a_(int state) {
+                    public void onPageScrollStateChanged(int state) {
                         // While the pager is being dragged (state 1) pull-to-refresh is turned
                         // off, so horizontal swipes don't start a refresh. It is turned back on
                         // once the pager is settling (state 2).
@@ -722,7 +722,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                     }
 
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
 
                     }
                 });

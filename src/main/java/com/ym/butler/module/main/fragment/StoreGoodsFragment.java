@@ -328,11 +328,11 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
         int lastItem = itemLayoutManager.findLastVisibleItemPosition();
         if (index <= firstItem) {
             // 如果跳转位置在第一个可见项之前，就用scrollToPosition直接跳转
-            LogUtil.d("首页", "当要置顶的项在当前显示的第一个项的前面时");
+            LogUtil.log("首页", "当要置顶的项在当前显示的第一个项的前面时");
             itemRecyclerView.scrollToPosition(index);
         } else if (index <= lastItem) {
             //如果跳转位置已经在 第一项和最后一项之间显示出来了,手动内部控制移动位置
-            LogUtil.d("首页", "当要置顶的项已经在屏幕上显示时");
+            LogUtil.log("首页", "当要置顶的项已经在屏幕上显示时");
             // Child views are indexed from the first visible row, so the child for adapter
             // position index is at index - firstItem. Example: first=4, index=7 gives child 3, and
             // scrolling by its top moves it to the top.
@@ -340,7 +340,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
             itemRecyclerView.scrollBy(0, top);
         } else {
             //如果要跳转的位置在最后可见项之后，则先调用scrollToPosition将要跳转的位置滚动到可见区域
-            LogUtil.d("首页", "当要置顶的项在当前显示的最后一项的后面时");
+            LogUtil.log("首页", "当要置顶的项在当前显示的最后一项的后面时");
             itemRecyclerView.scrollToPosition(index);
             // scrollToPosition only brings the row into view, often at the bottom. This flag marks
             // that a second move to the top is still owed.
@@ -401,8 +401,8 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
                 attrStockView.setText("库存" + storeCount + "件");
                 if (picUrls != null && !picUrls.isEmpty()) {
                     Glide.with(getActivity()).load(picUrls.get(0))
-                            .a(R.drawable.default_pic).b(R.drawable.default_pic)
-                            .diskCacheStrategy(DiskCacheStrategy.b).into(attrPicView);
+                            .placeholder(R.drawable.default_pic).error(R.drawable.default_pic)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(attrPicView);
 
                     // Spec rows are refreshed only when a picture URL exists, so a reply without
                     // pictures leaves the old rows shown.
@@ -520,8 +520,8 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
 
         if (picUrls != null && !picUrls.isEmpty()) {
             Glide.with(getActivity()).load(picUrls.get(0))
-                    .a(R.drawable.default_pic).b(R.drawable.default_pic)
-                    .diskCacheStrategy(DiskCacheStrategy.b).into(attrPicView);
+                    .placeholder(R.drawable.default_pic).error(R.drawable.default_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(attrPicView);
         }
 
         RecyclerView attrRecyclerView = (RecyclerView) findView(contentView, R.id.product_attr_recyclerView);

@@ -20,11 +20,11 @@ public class ZoomMediaPreviewFragment extends BasePhotoFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Assumes the preview item is a PreViewInfo. Any other type fails the cast.
-        previewInfo = (PreViewInfo) c();
+        previewInfo = (PreViewInfo) getBeanViewInfo();
         LogUtil.log("加载图片", previewInfo.getUrl());
         // Returning false leaves the long press unhandled, so other long-press handling still
         // runs.
-        a.setOnLongClickListener(arg0 -> {
+        imageView.setOnLongClickListener(arg0 -> {
             return false;
         });
     }
@@ -35,8 +35,8 @@ public class ZoomMediaPreviewFragment extends BasePhotoFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void release() {
+        super.release();
         LogUtil.log("加载图片", "release");
     }
 }

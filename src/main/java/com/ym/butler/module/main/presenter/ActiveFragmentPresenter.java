@@ -41,7 +41,7 @@ public class ActiveFragmentPresenter extends BasePresenter {
         rationaleListener = (requestCode, rationale) -> showRationale(requestCode, rationale);
         permissionListener = new PermissionListener() {
             @Override
-            public void a(int i, List<String> list) {
+            public void onSucceed(int i, List<String> list) {
                 // Only request code 100 is handled; it must match the code passed in
                 // requestStoragePermission.
                 if (i == 100)
@@ -49,14 +49,14 @@ public class ActiveFragmentPresenter extends BasePresenter {
             }
 
             @Override
-            public void b(int i, List<String> list) {
+            public void onFailed(int i, List<String> list) {
                 if (i == 100) {
                     // Picks the message by the library's check on the denied list, so the user is
                     // pointed to system settings when that check holds.
-                    if (AndPermission.b(contextRef.get(), list)) {
-                        ToastUtils.showToast("获取存储权限失败，请打开系统设置开启权限");
+                    if (AndPermission.hasAlwaysDeniedPermission(contextRef.get(), list)) {
+                        ToastUtils.show("获取存储权限失败，请打开系统设置开启权限");
                     } else {
-                        ToastUtils.showToast("获取存储权限失败");
+                        ToastUtils.show("获取存储权限失败");
                     }
                 }
             }
@@ -69,9 +69,9 @@ public class ActiveFragmentPresenter extends BasePresenter {
      */
     public void loadActive(String token, int page, int flag) {
         addSubscription(ApiModel.getInstance().getActiveList(token, page, flag)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         // The response arrives untyped, so the cast fixes the contract with
@@ -94,9 +94,9 @@ public class ActiveFragmentPresenter extends BasePresenter {
      */
     public void postComment(String token, int val_id, int flag, String comment) {
         addSubscription(ApiModel.getInstance().postComment(token, val_id, flag, comment)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onComment((CommentEntity) o);
@@ -114,9 +114,9 @@ public class ActiveFragmentPresenter extends BasePresenter {
      */
     public void deleteComment(String token, int id, int type) {
         addSubscription(ApiModel.getInstance().deleteComment(token, id, type)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onNomal((NomalEntity) o);
@@ -134,9 +134,9 @@ public class ActiveFragmentPresenter extends BasePresenter {
      */
     public void zanActive(String token, int val_id, int flag) {
         addSubscription(ApiModel.getInstance().getActiveZan(token, val_id, flag)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onZan((ZanEntity) o);
@@ -154,12 +154,12 @@ public class ActiveFragmentPresenter extends BasePresenter {
      * context is used so no screen is held by the request.
      */
     public void requestStoragePermission() {
-        AndPermission.a(MyApplication.appInstance)
-                .a(100)
-                .a(Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(MyApplication.appInstance)
+                .requestCode(100)
+                .permission(Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     /**
@@ -186,12 +186,12 @@ public class ActiveFragmentPresenter extends BasePresenter {
         tv_cancle.setOnClickListener((v) -> {
             dialog.dismiss();
             // Cancel ends the pending request.
-            rationale.a();
+            rationale.cancel();
         });
         tv_confirm.setOnClickListener((v) -> {
             dialog.dismiss();
             // Confirm resumes the pending request.
-            rationale.c();
+            rationale.resume();
         });
     }
 }

@@ -28,9 +28,9 @@ public class GoOrderFragmentPresenter extends BasePresenter {
      */
     public void loadProductAttr(int id, String token, int num, String order_num, String goods_id) {
         addSubscription(ApiModel.getInstance().getProductAttr(id, token, num, order_num, goods_id)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onProductAttr((ProductAttrEntity) o);
@@ -51,10 +51,10 @@ public class GoOrderFragmentPresenter extends BasePresenter {
                                  int spec_id, int is_gift) {
         // order_num is not sent with the update; it is used only by the cart fetch that follows.
         addSubscription(ApiModel.getInstance().updateCarNum(id, token, goods_id, quatity, spec_id, is_gift)
-                .a((Func1<NomalEntity, Observable>) nomalEntity -> fetchShoppingCar(id, token, order_num))
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .flatMap((Func1<NomalEntity, Observable>) nomalEntity -> fetchShoppingCar(id, token, order_num))
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onShoppingCar((ShoppingCarEntity) o);
@@ -64,7 +64,7 @@ public class GoOrderFragmentPresenter extends BasePresenter {
                         super.onNext(carEntity);
                         // The success toast appears only after both the update and the refetch
                         // succeed.
-                        ToastUtils.showToast("添加成功");
+                        ToastUtils.show("添加成功");
                         ((GoOrderFragmentView) view).showShoppingCar(carEntity);
                     }
                 }));

@@ -22,7 +22,7 @@ public class HomeCommClassFragmentPresenter extends BasePresenter {
      */
     public void loadGoods(int act, String session_key, String sort_order, String min_price, int page) {
         addSubscription(ApiModel.getInstance().getPddGoodsList(act, session_key, sort_order, min_price, page)
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onGoods((DaoGouPddGoodsListEntity) o);

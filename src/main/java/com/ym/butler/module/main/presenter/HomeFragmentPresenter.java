@@ -21,7 +21,7 @@ public class HomeFragmentPresenter extends BasePresenter {
      */
     public void loadIndex(int act) {
         addSubscription(ApiModel.getInstance().getDaoGouIndex(act)
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onIndex((DaoGouPddIndexPddEntity) o);

@@ -19,7 +19,7 @@ public class HomeRecommendFragmentPresenter extends BasePresenter {
 
     public void loadRecommend(int act) {
         addSubscription(ApiModel.getInstance().getDaoGouIndex(act)
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onRecommend((DaoGouPddIndexPddEntity) o);

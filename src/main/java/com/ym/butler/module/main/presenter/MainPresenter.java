@@ -21,7 +21,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void checkVersion() {
         addSubscription(ApiModel.getInstance().checkVersion()
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onVersion((CheckVersionEntity) o);

@@ -22,9 +22,9 @@ public class MallFragmentPresenter extends BasePresenter {
      */
     public void loadMallIndex(String areaId, boolean showLoading) {
         addSubscription(ApiModel.getInstance().getEMallIndex(areaId)
-                .a(() -> showLoadingIf(showLoading))
-                .b(() -> dismissIf(showLoading))
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoadingIf(showLoading))
+                .doOnTerminate(() -> dismissIf(showLoading))
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onIndex((EMallIndexEntity) o);
@@ -59,7 +59,7 @@ public class MallFragmentPresenter extends BasePresenter {
      */
     public void confirmReceipt(int id) {
         addSubscription(ApiModel.getInstance().confirmReceipt(id)
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onReceipt((NomalEntity) o);

@@ -22,7 +22,7 @@ public class MineFragmentPresenter extends BasePresenter {
      */
     public void loadUserMsg(String token, int is_complex) {
         addSubscription(ApiModel.getInstance().getUserMsg(token, is_complex)
-                .a(new HttpFunc() {
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onUserMsg((UserMsgEntity) o);

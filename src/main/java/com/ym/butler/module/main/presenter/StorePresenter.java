@@ -23,9 +23,9 @@ public class StorePresenter extends BasePresenter {
      */
     public void loadShopIndex(String token, int page) {
         addSubscription(ApiModel.getInstance().loadShopIndex(token, page)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onIndex((IndexNewEntity) o);
@@ -57,9 +57,9 @@ public class StorePresenter extends BasePresenter {
      */
     public void loadShopIndexForShop(String token, int page) {
         addSubscription(ApiModel.getInstance().loadShopIndexForShop(token, page)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onIndex((IndexNewEntity) o);
@@ -78,9 +78,9 @@ public class StorePresenter extends BasePresenter {
      */
     public void agreeShopRequest(String token, int id) {
         addSubscription(ApiModel.getInstance().agreeShopRequest(token, id)
-                .a(() -> showLoading())
-                .b(() -> dismissProgress())
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoading())
+                .doOnTerminate(() -> dismissProgress())
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onAgree((NomalEntity) o);

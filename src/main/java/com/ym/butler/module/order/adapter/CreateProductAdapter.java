@@ -61,10 +61,10 @@ public class CreateProductAdapter extends BaseSectionQuickAdapter<CreateProductE
         helper.setText(R.id.create_product_num_item1, String.valueOf(data.t.getGoods_number()));
         Glide.with(mContext)
                 .load(value.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .f()
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
                 .into((ImageView) helper.getView(R.id.create_product_pic_item));
         // The owner handles the minus and plus taps through the adapter's child-click listener.
         helper.addOnClickListener(R.id.create_product_num_dec_item);

@@ -33,9 +33,9 @@ public class MyOrderDetailGoodsAdapter extends BaseQuickAdapter<MyOrderDetailEnt
         MyOrderDetailEntity.DataBean.GoodsBean value = item;
         Glide.with(mContext)
                 .load(value.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into((ImageView) helper.getView(R.id.my_orders_pic_item));
         helper.setText(R.id.my_orders_productName_item, value.getGoods_name());
         if (value.getScore() > 0) {

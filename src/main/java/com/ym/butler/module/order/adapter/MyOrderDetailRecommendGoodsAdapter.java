@@ -41,10 +41,10 @@ public class MyOrderDetailRecommendGoodsAdapter extends BaseQuickAdapter<MyOrder
     private void loadImage(ImageView iv, String url) {
         Glide.with(mContext)
                 .load(url)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(iv);
     }
 }

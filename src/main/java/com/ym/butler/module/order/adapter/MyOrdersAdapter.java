@@ -44,9 +44,9 @@ public class MyOrdersAdapter extends BaseMultiItemQuickAdapter<MyOrdersItem, Bas
                 helper.setText(R.id.my_orders_product_attr, !TextUtils.isEmpty(value.getGoods_color()) ? value.getGoods_color() : "");
                 Glide.with(mContext)
                         .load(value.getGoods_img())
-                        .a(R.drawable.default_pic)
-                        .b(R.drawable.default_pic)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .placeholder(R.drawable.default_pic)
+                        .error(R.drawable.default_pic)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into((ImageView) helper.getView(R.id.my_orders_pic_item));
                 break;
             case 2:

@@ -91,15 +91,15 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
             intent.putExtra("order_id", "" + items.get(position).getOrder_id());
             startActivity(intent);
         });
-        appRefreshRefreshLayout.d(false);
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Ends the refresh animation at once instead of waiting for the response.
-            appRefreshRefreshLayout.b();
+            appRefreshRefreshLayout.finishRefresh();
             pageNum = 1;
             loadData();
         });
         appRefreshRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            appRefreshRefreshLayout.c();
+            appRefreshRefreshLayout.finishLoadMore();
             // pageNum advances before the request, whatever its outcome.
             pageNum++;
             loadData();
@@ -112,7 +112,7 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
 
     @Override
     protected void loadData() {
-        KLog.a("order_status=" + orderStatus);
+        KLog.d("order_status=" + orderStatus);
         // Skips loading until the view is set up and the page is visible to the user.
         if (!initialized || !userVisible) {
             return;
@@ -134,7 +134,7 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
             }
             // Once the current page reaches last_page, no further pages are loaded.
             if (pageNum >= lastPage) {
-                appRefreshRefreshLayout.e();
+                appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             if (!empty) {
                 for (MyOrdersEntity.DataBeanX.DataBean value : data) {

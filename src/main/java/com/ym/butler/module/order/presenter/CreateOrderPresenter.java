@@ -19,9 +19,9 @@ public class CreateOrderPresenter extends BasePresenter {
 
     public void createOrder(int orderType, String userId, String billNo, String addressId, String remark, String info, int useBalance){
         addSubscription(ApiModel.getInstance().createOrder(orderType,userId,billNo,addressId,remark,info,useBalance)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<CreateOrderEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<CreateOrderEntity>() {
                     @Override
                     public void onNext(CreateOrderEntity result) {
                         super.onNext(result);
@@ -32,9 +32,9 @@ public class CreateOrderPresenter extends BasePresenter {
 
     public void createOrder(int orderType, String userId, String billNo, String addressId, String remark, String info){
         addSubscription(ApiModel.getInstance().createOrderSimple(orderType,userId,billNo,addressId,remark,info)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<CreateOrderEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<CreateOrderEntity>() {
                     @Override
                     public void onNext(CreateOrderEntity result) {
                         super.onNext(result);
@@ -45,9 +45,9 @@ public class CreateOrderPresenter extends BasePresenter {
 
     public void submitOrderProduct(int orderType, String userId, String billNo, String addressId, int skuId, int configId, String info){
         addSubscription(ApiModel.getInstance().submitProductOrder(orderType,userId,billNo,addressId,skuId,configId,info)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<DoOrderProductEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<DoOrderProductEntity>() {
                     @Override
                     public void onNext(DoOrderProductEntity result) {
                         super.onNext(result);

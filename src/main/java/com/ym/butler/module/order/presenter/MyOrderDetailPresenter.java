@@ -20,9 +20,9 @@ public class MyOrderDetailPresenter extends BasePresenter {
 
     public void loadOrderDetail(String bill_no, int billServerVersion, String userId) {
         addSubscription(ApiModel.getInstance().getMyOrderDetail(bill_no,billServerVersion,userId)
-            .a((Action0) this::showLoading)
-            .b(this::dismissProgress)
-            .a(new HttpFunc<MyOrderDetailEntity>() {
+            .doOnSubscribe((Action0) this::showLoading)
+            .doOnTerminate(this::dismissProgress)
+            .subscribe(new HttpFunc<MyOrderDetailEntity>() {
                 @Override
                 public void onNext(MyOrderDetailEntity result) {
                     super.onNext(result);
@@ -33,9 +33,9 @@ public class MyOrderDetailPresenter extends BasePresenter {
 
     public void changeOrderStatus(String bill_no, int billServerVersion, String userId, String action) {
         addSubscription(ApiModel.getInstance().operateOrder(bill_no,billServerVersion,userId,action)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity result) {
                         super.onNext(result);

@@ -24,9 +24,9 @@ public class MyOrderRefundPresenter extends BasePresenter {
      */
     public void applyRefund(String userId, String billNo, String billServerVersion) {
         addSubscription(ApiModel.getInstance().getRefundInfo(userId,billNo,billServerVersion,"apply")
-            .a((Action0) this::showLoading)
-            .b(this::dismissProgress)
-            .a(new HttpFunc<MyOrderRefundInfoEntity>() {
+            .doOnSubscribe((Action0) this::showLoading)
+            .doOnTerminate(this::dismissProgress)
+            .subscribe(new HttpFunc<MyOrderRefundInfoEntity>() {
                 @Override
                 public void onNext(MyOrderRefundInfoEntity result) {
                     super.onNext(result);
@@ -41,9 +41,9 @@ public class MyOrderRefundPresenter extends BasePresenter {
             return;
         }
         addSubscription(ApiModel.getInstance().applyRefund(userId,billNo,billServerVersion,"affirm",reason)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity result) {
                         super.onNext(result);

@@ -18,9 +18,9 @@ public class MyOrdersPresenter extends BasePresenter {
 
     public void loadOrders(String userId, String authToken, int status) {
         addSubscription(ApiModel.getInstance().getMyOrders(userId,authToken,status)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<MyOrdersEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<MyOrdersEntity>() {
                     @Override
                     public void onNext(MyOrdersEntity result) {
                         super.onNext(result);
@@ -31,9 +31,9 @@ public class MyOrdersPresenter extends BasePresenter {
 
     public void loadOrders(String userId, String token, String action, int status) {
         addSubscription(ApiModel.getInstance().searchMyOrders(userId,token,action,status)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<MyOrdersEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<MyOrdersEntity>() {
                     @Override
                     public void onNext(MyOrdersEntity result) {
                         super.onNext(result);

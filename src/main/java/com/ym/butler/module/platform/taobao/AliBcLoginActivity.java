@@ -115,10 +115,10 @@ public class AliBcLoginActivity extends BaseActivity {
             LogUtil.log("taoSessoin", alibcLogin.getSession().toString());
             Glide.with(this)
                     .load(alibcLogin.getSession().avatarUrl)
-                    .a(R.drawable.icon_avatr_def)
-                    .b(R.drawable.icon_avatr_def)
-                    .f()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .placeholder(R.drawable.icon_avatr_def)
+                    .error(R.drawable.icon_avatr_def)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(ivAvatar);
             btnLogin.setText("退出登录");
             //跳转到登录获取授权界面
@@ -129,10 +129,10 @@ public class AliBcLoginActivity extends BaseActivity {
             token.setText("token:");
             Glide.with(this)
                     .load("")
-                    .a(R.drawable.icon_avatr_def)
-                    .b(R.drawable.icon_avatr_def)
-                    .f()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .placeholder(R.drawable.icon_avatr_def)
+                    .error(R.drawable.icon_avatr_def)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(ivAvatar);
             btnLogin.setText("淘宝登录");
         }

@@ -59,8 +59,8 @@ public class TaoBaoLoginActivity extends BaseActivity {
             @Override
             public void onPageFinished2() {
                 // 页面加载完成一秒后重新注册授权回调
-                Observable.b(1L, TimeUnit.SECONDS)
-                        .c(aLong -> {
+                Observable.timer(1L, TimeUnit.SECONDS)
+                        .subscribe(aLong -> {
                             onTimerTick(aLong);
                         });
 

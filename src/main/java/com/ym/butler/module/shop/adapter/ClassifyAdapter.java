@@ -30,7 +30,7 @@ public class ClassifyAdapter extends BaseQuickAdapter<AllProductEntity.DataBeanX
         helper.setText(R.id.index_product_prices, String.valueOf(item.getDgoods_price()));
         // The default picture serves both while loading and when loading fails, so a cell never
         // shows an empty image view.
-        Glide.with(mContext).load(item.getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).f().diskCacheStrategy(DiskCacheStrategy.b).into((ImageView) helper.getView(R.id.index_product_pic));
+        Glide.with(mContext).load(item.getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.getView(R.id.index_product_pic));
 
     }
 }

@@ -47,9 +47,9 @@ public class DrawClassifyAdapter extends BaseSectionQuickAdapter<ClassifyItem, B
         int position = helper.getAdapterPosition();
         // every third position also gets a right margin
         if (position % 3 == 0) {
-            layoutParams.setMargins(JUtils.a(10), JUtils.a(5), JUtils.a(10), JUtils.a(5));
+            layoutParams.setMargins(JUtils.dip2px(10), JUtils.dip2px(5), JUtils.dip2px(10), JUtils.dip2px(5));
         } else {
-            layoutParams.setMargins(JUtils.a(10), JUtils.a(5), 0, JUtils.a(5));
+            layoutParams.setMargins(JUtils.dip2px(10), JUtils.dip2px(5), 0, JUtils.dip2px(5));
         }
         itemView.setLayoutParams(layoutParams);
         final ClassifyEntity.DataBean.SonCatBean classifyEntity = item.t;

@@ -53,7 +53,7 @@ public class FocusShopAdapter extends BaseQuickAdapter<FocusShopEntity.DataBean,
         // The holder is not recycled, so the listener set at position 0 cannot leak onto other
         // rows.
         helper.setIsRecyclable(false);
-        Picasso.with(mContext).load(item.getDlogo()).a(R.drawable.default_pic).b(R.drawable.default_pic).a(200,200).b().into((ImageView) helper.getView(R.id.focus_shop_pic_item));
+        Picasso.with(mContext).load(item.getDlogo()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).resize(200,200).centerCrop().into((ImageView) helper.getView(R.id.focus_shop_pic_item));
         if (helper.getAdapterPosition() == 0) {
             helper.getView(R.id.ll_shop_info).setOnClickListener(v -> {
                 openShop(item,v);

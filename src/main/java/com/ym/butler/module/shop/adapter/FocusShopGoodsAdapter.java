@@ -23,7 +23,7 @@ public class FocusShopGoodsAdapter extends BaseQuickAdapter<FocusShopEntity.Data
 
     protected void bindGoods(BaseViewHolder helper, FocusShopEntity.DataBean.GoodsListBean item) {
         // Both default placeholders and a 200 by 200 size apply to every thumbnail.
-        Picasso.with(mContext).load(item.getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).a(200,200).b().into((ImageView) helper.getView(R.id.iv_goods_photo));
+        Picasso.with(mContext).load(item.getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).resize(200,200).centerCrop().into((ImageView) helper.getView(R.id.iv_goods_photo));
         helper.addOnClickListener(R.id.iv_goods_photo);
     }
 }

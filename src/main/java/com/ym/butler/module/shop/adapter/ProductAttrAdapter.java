@@ -89,7 +89,7 @@ public class ProductAttrAdapter extends BaseQuickAdapter<ProductInfoEntity.DataB
         TagAdapter adapter = ((TagFlowLayout) parent).getAdapter();
 
         // Redraws the tags so the new selection state from the beans is shown.
-        adapter.c();
+        adapter.notifyDataChanged();
 
         if (listener != null) {
             // Lets the owner refresh the displayed attribute text after each accepted selection

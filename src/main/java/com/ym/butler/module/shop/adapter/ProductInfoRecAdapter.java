@@ -37,6 +37,6 @@ public class ProductInfoRecAdapter extends BaseQuickAdapter<ProductInfoEntity.Da
 
     private void loadImage(ImageView target, String imgUrl) {
         // The default picture covers both the loading and the failed state.
-        Glide.with(mContext).load(imgUrl).a(R.drawable.default_pic).b(R.drawable.default_pic).f().diskCacheStrategy(DiskCacheStrategy.c).into(target);
+        Glide.with(mContext).load(imgUrl).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(target);
     }
 }

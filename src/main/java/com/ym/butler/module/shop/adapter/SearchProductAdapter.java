@@ -31,7 +31,7 @@ public class SearchProductAdapter extends BaseSectionQuickAdapter<SearchProductI
     protected void bindHead(BaseViewHolder helper, SearchProductItem item) {
         helper.setText(R.id.search_product_shop_name_item, item.header);
         // Shop logos are requested at 100 by 100 while product images are requested at 160 by 160.
-        Glide.with(mContext).load(item.getShop_logo()).a(R.drawable.default_pic).b(R.drawable.default_pic).override(100,100).diskCacheStrategy(DiskCacheStrategy.c).into((ImageView) helper.getView(R.id.search_product_shop_pic_item));
+        Glide.with(mContext).load(item.getShop_logo()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).override(100,100).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) helper.getView(R.id.search_product_shop_pic_item));
 
     }
 
@@ -46,6 +46,6 @@ public class SearchProductAdapter extends BaseSectionQuickAdapter<SearchProductI
         // number.
         helper.setText(R.id.search_product_price_item, "¥".concat(dgoods_price));
         helper.setText(R.id.search_product_like_item, String.valueOf(visit_count));
-        Glide.with(mContext).load(item.t.getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).override(160,160).diskCacheStrategy(DiskCacheStrategy.b).into((ImageView) helper.getView(R.id.search_product_pic_item));
+        Glide.with(mContext).load(item.t.getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).override(160,160).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.getView(R.id.search_product_pic_item));
     }
 }

@@ -51,7 +51,7 @@ public class SearchShopAdapter extends BaseQuickAdapter<SearchShopEntity.DataBea
             onImageClick(context,nineGridView1,position,list);
         });
 
-        Picasso.with(mContext).load(item.getLogo()).a(R.drawable.default_pic).b(R.drawable.default_pic).a(200,200).b().into((ImageView) helper.getView(R.id.search_shop_pic_item));
+        Picasso.with(mContext).load(item.getLogo()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).resize(200,200).centerCrop().into((ImageView) helper.getView(R.id.search_shop_pic_item));
     }
 
     /**

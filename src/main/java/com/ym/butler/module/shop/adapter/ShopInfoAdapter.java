@@ -32,7 +32,7 @@ public class ShopInfoAdapter extends BaseQuickAdapter<ShopInfoEntity.DataBean.Go
         // adapters.
         helper.setText(R.id.index_product_prices, String.valueOf(item.getDgoods_price()));
         // The default picture covers both the loading and the failed state.
-        Glide.with(mContext).load(item.getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).f().diskCacheStrategy(DiskCacheStrategy.b).into((ImageView) helper.getView(R.id.index_product_pic));
+        Glide.with(mContext).load(item.getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.getView(R.id.index_product_pic));
 
     }
 }

@@ -76,13 +76,13 @@ public class ShoppingCarAdapter extends BaseSectionQuickAdapter<ShoppingCarItem,
         helper.addOnClickListener(R.id.shopping_car_num_dec_item);
         helper.addOnClickListener(R.id.shopping_car_num_add_item);
         helper.addOnClickListener(R.id.shopping_car_checkbox_item);
-        Glide.b(mContext)
-                .a(thumb)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .a(DiskCacheStrategy.b)
-                .f()
-                .a((ImageView) helper.getView(R.id.shopping_car_shoppic_item));
+        Glide.with(mContext)
+                .load(thumb)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
+                .into((ImageView) helper.getView(R.id.shopping_car_shoppic_item));
     }
 
     /**

@@ -98,15 +98,15 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
         }
         // Reloading re-reads the category argument, which undoes a category set by
         // filterByClassify.
-        appRefreshRefreshLayout.d(false);
-        appRefreshRefreshLayout.a((OnRefreshListener) refreshLayout -> ClassifyFragment.this.onRefresh(refreshLayout));
-        appRefreshRefreshLayout.a((OnLoadMoreListener) refreshLayout -> ClassifyFragment.this.onLoadMore(refreshLayout));
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
+        appRefreshRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> ClassifyFragment.this.onRefresh(refreshLayout));
+        appRefreshRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> ClassifyFragment.this.onLoadMore(refreshLayout));
 
         appRefreshRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         classifyAdapter = new ClassifyAdapter();
         classifyAdapter.bindToRecyclerView(appRefreshRecyclerView);
         appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration
-                (JUtils.a(1.0F), false, true, false));
+                (JUtils.dip2px(1.0F), false, true, false));
         classifyAdapter.setEmptyView(((BaseActivity) getActivity()).createFullHeightTitleView("暂无商品"));
         classifyAdapter.setOnItemClickListener((adapter, view, position) -> ClassifyFragment.this.onItemClick(adapter, view, position));
         presenter = new AllProductPresenter(getActivity(), this);
@@ -172,7 +172,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
         // Marks no more data once the last page is reached; with last_page 3, the spinner stops at
         // page 3.
         if (page >= lastPage) {
-            appRefreshRefreshLayout.e();
+            appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         if (!empty) {
@@ -188,11 +188,11 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
     @Override
     public void showError() {
         if (refreshing) {
-            appRefreshRefreshLayout.b();
+            appRefreshRefreshLayout.finishRefresh();
             refreshing = false;
         }
         if (loadingMore) {
-            appRefreshRefreshLayout.c();
+            appRefreshRefreshLayout.finishLoadMore();
             loadingMore = false;
         }
     }
@@ -210,7 +210,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
         }
 
         if (page >= lastPage) {
-            appRefreshRefreshLayout.e();
+            appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         if (!empty) {

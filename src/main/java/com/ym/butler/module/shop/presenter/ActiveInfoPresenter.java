@@ -33,9 +33,9 @@ public class ActiveInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getActiveInfo(token, userid, active_id, page)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         // The result is cast to ActiveInfoEntity, so the request must emit only
@@ -59,9 +59,9 @@ public class ActiveInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .postComment(token, userid, active_id, search)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         // The result is cast to CommentEntity, so any other emitted type throws
@@ -83,9 +83,9 @@ public class ActiveInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getActiveZan(token, userid, active_id)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleZans((ZanEntity) o);

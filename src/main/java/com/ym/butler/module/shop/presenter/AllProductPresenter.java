@@ -31,9 +31,9 @@ public class AllProductPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getAllProducts(token, userid, sortix, search, page)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleAllProducts((AllProductEntity) o);
@@ -70,10 +70,10 @@ public class AllProductPresenter extends BasePresenter {
                 .getAllProducts(token, userid, sortix, search, page);
         // Both results arrive through one subscriber in whatever order they complete, so the view
         // must handle showClassify and showAllProducts in either order.
-        addSubscription(Observable.a(productEntityObservable, classifyEntityObservable)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+        addSubscription(Observable.merge(productEntityObservable, classifyEntityObservable)
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);

@@ -30,9 +30,9 @@ public class FocusShopPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getFocusShops(token, page)
-                .a(() -> showLoadingIf(pullDown))
-                .b(() -> hideLoadingIf(pullDown))
-                .a(new HttpFunc() {
+                .doOnSubscribe(() -> showLoadingIf(pullDown))
+                .doOnTerminate(() -> hideLoadingIf(pullDown))
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleFocusShop((FocusShopEntity) o);

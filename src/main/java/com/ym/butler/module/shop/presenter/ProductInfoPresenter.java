@@ -44,12 +44,12 @@ public class ProductInfoPresenter extends BasePresenter {
         // The two results can arrive in either order. An emitted object that is neither type is
         // silently ignored here.
         addSubscription(
-                Observable.a(
+                Observable.merge(
                         productInfoEntityObservable, shoppingCarEntityObservable
                 )
-                        .a((Action0) this::showLoading)
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<Object>() {
+                        .doOnSubscribe((Action0) this::showLoading)
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<Object>() {
                             @Override
                             public void onNext(Object o) {
                                 super.onNext(o);
@@ -74,9 +74,9 @@ public class ProductInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getProductInfo(userId, token, id, limit_attr)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleProductInfo((ProductInfoEntity) o);
@@ -100,10 +100,10 @@ public class ProductInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .updateCarNum(userId, token, cartLists, add,buytype,direct)
-                .a((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildCartRequest(userId, token, selectid, nomalEntity))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildCartRequest(userId, token, selectid, nomalEntity))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCartAdded((ShoppingCarEntity) o);
@@ -115,7 +115,7 @@ public class ProductInfoPresenter extends BasePresenter {
                         super.onNext(shoppingCarEntity);
                         // The success toast is shown only after the reloaded cart arrives, not
                         // right after the update.
-                        ToastUtils.showToast("添加成功");
+                        ToastUtils.show("添加成功");
                         ((ProductInfoView) view).showCartResult(shoppingCarEntity);
                     }
                 }));

@@ -27,9 +27,9 @@ public class SearchShopPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .searchShops(token,search)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleShops((SearchShopEntity) o);
@@ -51,9 +51,9 @@ public class SearchShopPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .searchProducts(token,search)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleProducts((SearchProductEntity) o);

@@ -23,9 +23,9 @@ public class ShopInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getShopInfo(userId,token)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         // The result is cast to ShopInfoEntity, so the request must emit only that

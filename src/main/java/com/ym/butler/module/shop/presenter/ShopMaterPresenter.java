@@ -26,9 +26,9 @@ public class ShopMaterPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getShopMaterial(userid, token)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         // The result is cast to ShopMaterEntity, so any other emitted type throws

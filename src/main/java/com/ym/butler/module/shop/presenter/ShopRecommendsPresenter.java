@@ -24,9 +24,9 @@ public class ShopRecommendsPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getRecommendProducts(token, userid, sortix, search, page)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleRecommends((AllProductEntity) o);

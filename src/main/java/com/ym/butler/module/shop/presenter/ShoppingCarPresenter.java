@@ -33,9 +33,9 @@ public class ShoppingCarPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getShoppingCar(userId, token, selectid)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCart((ShoppingCarEntity) o);
@@ -60,9 +60,9 @@ public class ShoppingCarPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .checkShoppingCar(userId, token, selectid, properids)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCheck((CheckShoppingCarEntity) o);
@@ -88,13 +88,13 @@ public class ShoppingCarPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .updateCarNum(userId, token, selectid, add,buy_now,direct)
-                .b(this::showStockFailure)
-                .a((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQuery(userId, token, essential_data, nomalEntity))
-                .b(this::showUpdatedCart)
-                .a((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckRequest(userId, token, properids, shoppingCarnum, shoppingCarEntity))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnNext(this::showStockFailure)
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQuery(userId, token, essential_data, nomalEntity))
+                .doOnNext(this::showUpdatedCart)
+                .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckRequest(userId, token, properids, shoppingCarnum, shoppingCarEntity))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCheck((CheckShoppingCarEntity) o);
@@ -148,7 +148,7 @@ public class ShoppingCarPresenter extends BasePresenter {
                                    String properids, String shoppingCarnum, String deletIds) {
         // An empty or null deletion list ends the call with a toast, and no request is made.
         if (TextUtils.isEmpty(deletIds)) {
-            ToastUtils.showToast("请勾选购物车商品");
+            ToastUtils.show("请勾选购物车商品");
             return;
         }
         // Deletes first, then reloads the cart using shoppingCarnum, then checks it with properids
@@ -156,12 +156,12 @@ public class ShoppingCarPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .deleteCarGoods(userId, token, selectid, deletIds)
-                .a((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQueryForCheck(userId, token, shoppingCarnum, nomalEntity))
-                .b(this::showCartItems)
-                .a((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckQuery(userId, token, properids, deletIds, shoppingCarEntity))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQueryForCheck(userId, token, shoppingCarnum, nomalEntity))
+                .doOnNext(this::showCartItems)
+                .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckQuery(userId, token, properids, deletIds, shoppingCarEntity))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         handleCheck((CheckShoppingCarEntity) o);

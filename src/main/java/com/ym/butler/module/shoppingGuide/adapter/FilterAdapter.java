@@ -23,6 +23,6 @@ public class FilterAdapter extends BaseQuickAdapter<CheckEntity, BaseViewHolder>
     protected void bindFilterItem(BaseViewHolder holder, CheckEntity entity) {
         holder.setText(R.id.tv_text, entity.getTitle());
         // Color is set on every bind both ways, so recycled rows never keep a stale highlight.
-        holder.setTextColor(R.id.tv_text, ContextCompat.c(mContext, entity.isChecked() ? R.color.ActiveColor : R.color.order_gray_text_color));
+        holder.setTextColor(R.id.tv_text, ContextCompat.getColor(mContext, entity.isChecked() ? R.color.ActiveColor : R.color.order_gray_text_color));
     }
 }

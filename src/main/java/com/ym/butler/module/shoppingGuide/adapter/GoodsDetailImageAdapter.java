@@ -26,10 +26,10 @@ public class GoodsDetailImageAdapter extends BaseQuickAdapter<String, BaseViewHo
      * row filled.
      */
     protected void loadImage(BaseViewHolder holder, String url) {
-        Glide.b(mContext).a(url)
-            .a(R.drawable.default_pic)
-            .b(R.drawable.default_pic)
-            .a(DiskCacheStrategy.c)
-            .a((ImageView) holder.getView(R.id.product_info_desc_pic));
+        Glide.with(mContext).load(url)
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .into((ImageView) holder.getView(R.id.product_info_desc_pic));
     }
 }

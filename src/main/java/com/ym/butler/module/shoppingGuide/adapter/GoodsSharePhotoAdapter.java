@@ -28,10 +28,10 @@ public class GoodsSharePhotoAdapter extends BaseQuickAdapter<CheckEntity, BaseVi
         // The checkbox, its row and the photo all report through the adapter's child-click
         // callback.
         holder.addOnClickListener(R.id.cb_check,R.id.ll_check, R.id.iv_photo);
-        Glide.b(mContext).a(entity.getTitle())
-            .a(R.drawable.default_pic)
-            .b(R.drawable.default_pic)
-            .a(DiskCacheStrategy.a)
-            .a((ImageView) holder.getView(R.id.iv_photo));
+        Glide.with(mContext).load(entity.getTitle())
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into((ImageView) holder.getView(R.id.iv_photo));
     }
 }

@@ -39,14 +39,14 @@ public class GuessLikeGoodsAdapter extends BaseQuickAdapter<DaoGouPddGoodsListIt
         // giving an example range of 0 to 4.
         String title = "logo ".concat(entity.getGoods_name());
         final SpannableString ss = new SpannableString(title);
-        Glide.b(mContext).a(entity.getPlatform_img())
-            .b(R.mipmap.ic_launcher)
-            .a(DiskCacheStrategy.a)
-            .a(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).load(entity.getPlatform_img())
+            .error(R.mipmap.ic_launcher)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, Transition<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     // The icon is scaled to 15 by 15 after conversion through JUtils.a.
-                    resource.setBounds(0, 0, JUtils.a(15), JUtils.a(15));
+                    resource.setBounds(0, 0, JUtils.dip2px(15), JUtils.dip2px(15));
                     // the leading "logo" placeholder is replaced by the platform icon
                     CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(resource);
                     ss.setSpan(imageSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -74,10 +74,10 @@ public class GuessLikeGoodsAdapter extends BaseQuickAdapter<DaoGouPddGoodsListIt
         // The coupon amount text is set even when the coupon block is hidden, so a null value
         // would still fail here.
         holder.setText(R.id.tv_coupon_money, entity.getCoupon_money().concat("元"));
-        Glide.b(mContext).a(entity.getGoods_img())
-            .a(R.drawable.default_pic)
-            .b(R.drawable.default_pic)
-            .a(DiskCacheStrategy.a)
-            .a((ImageView) holder.getView(R.id.iv_goods_img));
+        Glide.with(mContext).load(entity.getGoods_img())
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into((ImageView) holder.getView(R.id.iv_goods_img));
     }
 }

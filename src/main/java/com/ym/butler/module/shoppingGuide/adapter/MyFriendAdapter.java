@@ -28,11 +28,11 @@ public class MyFriendAdapter extends BaseQuickAdapter<DaoGouFriendItemEntity, Ba
     protected void bindFriend(BaseViewHolder holder, DaoGouFriendItemEntity entity) {
         // The link click is reported through the adapter's child-click callback.
         holder.addOnClickListener(R.id.tv_invite_detail);
-        Glide.b(mContext).a(entity.getAvatar())
-            .a(R.drawable.default_pic)
-            .b(R.drawable.default_pic)
-            .a(DiskCacheStrategy.a)
-            .a((ImageView) holder.getView(R.id.iv_member_avatar));
+        Glide.with(mContext).load(entity.getAvatar())
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into((ImageView) holder.getView(R.id.iv_member_avatar));
         holder.setText(R.id.tv_member_name, entity.getUsername());
         holder.setText(R.id.tv_date, entity.getReg_time());
         // Null or empty amounts are passed through without a default; concat on null would throw.

@@ -27,23 +27,23 @@ public class OrderListAdapter extends BaseQuickAdapter<DaoGouOrderListEntity.Dat
     }
 
     protected void bindOrder(BaseViewHolder holder, DaoGouOrderListEntity.DataBeanX.DataBean entity) {
-        Glide.b(mContext).a(entity.getPlatform_img())
-            .a(R.drawable.default_pic)
-            .b(R.drawable.default_pic)
-            .a(DiskCacheStrategy.a)
-            .a((ImageView) holder.getView(R.id.iv_icon_type));
+        Glide.with(mContext).load(entity.getPlatform_img())
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into((ImageView) holder.getView(R.id.iv_icon_type));
         holder.setText(R.id.tv_time,entity.getXd_time());
         holder.setText(R.id.tv_status_text,entity.getOrder_status());
         // Red is applied only for type 4 and never reset, which is consistent only while every row
         // in the list shares the same statusType.
         if (statusType == 4){
-            holder.setTextColor(R.id.tv_status_text, ContextCompat.c(mContext,R.color.bg_color_red));
+            holder.setTextColor(R.id.tv_status_text, ContextCompat.getColor(mContext,R.color.bg_color_red));
         }
-        Glide.b(mContext).a(entity.getGoods_img())
-            .a(R.drawable.default_pic)
-            .b(R.drawable.default_pic)
-            .a(DiskCacheStrategy.a)
-            .a((ImageView) holder.getView(R.id.iv_goods_img));
+        Glide.with(mContext).load(entity.getGoods_img())
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into((ImageView) holder.getView(R.id.iv_goods_img));
         holder.setText(R.id.tv_goods_name, entity.getGoods_title());
         // The prefix is joined without a separator, and concat fails on a null order number.
         holder.setText(R.id.tv_order_sn, "订单编号".concat(entity.getOrder_sn()));

@@ -44,18 +44,18 @@ public class ShareBannerAdapter<Integer> extends BannerAdapter<Integer, ShareBan
         // Every page shows the same code image and code text. Only the background comes from the
         // list item.
         Glide.with(context).load(imageUrl)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.codeImage);
         // The position is stored as a tag on the card so a click or capture handler can tell which
         // page the card belongs to.
         holder.itemCard.setTag(position);
         holder.codeText.setText(codeText);
         Glide.with(context).load(data)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.bgImage);
     }
 }

@@ -31,7 +31,7 @@ public class WithdrawDetailAdapter extends BaseQuickAdapter<DaoGouDrawListEntity
         helper.setText(R.id.tv_money, item.getPrice().concat("元"));
         helper.setText(R.id.tv_status, item.getStatus_tip());
         // Status 0 is drawn in the highlight colour. Every other status uses the inactive colour.
-        helper.setTextColor(R.id.tv_status, ContextCompat.c(mContext, item.getStatus() == 0 ? R.color._FB5D5D : R.color.inActiveColor));
+        helper.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, item.getStatus() == 0 ? R.color._FB5D5D : R.color.inActiveColor));
 
     }
 }

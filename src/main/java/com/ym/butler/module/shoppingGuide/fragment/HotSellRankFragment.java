@@ -125,9 +125,9 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
             // as is.
             classId = getArguments().getString("class_id");
         }
-        srl.c(true);
-        srl.b(true);
-        srl.a(new OnRefreshLoadMoreListener() {
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request is sent. showHotSellRank appends
@@ -178,9 +178,9 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
         switch (clickedTab) {
             case 0:
                 sortField = "";
-                tvType1.setTextColor(ContextCompat.c(getContext(), R.color.ActiveColor));
-                tvType2.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType3.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
+                tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
+                tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType3.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
                 ivType2Up.setImageResource(R.drawable.icon_filter_up);
                 ivType2Down.setImageResource(R.drawable.icon_filter_down);
                 type2State = 0;
@@ -189,9 +189,9 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
                 type3State = 0;
                 break;
             case 1:
-                tvType1.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType2.setTextColor(ContextCompat.c(getContext(), R.color.ActiveColor));
-                tvType3.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
+                tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
+                tvType3.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
                 ivType3Up.setImageResource(R.drawable.icon_filter_up);
                 ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 type3State = 0;
@@ -210,9 +210,9 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
                 }
                 break;
             case 2:
-                tvType1.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType2.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType3.setTextColor(ContextCompat.c(getContext(), R.color.ActiveColor));
+                tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType3.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
                 ivType2Up.setImageResource(R.drawable.icon_filter_up);
                 ivType2Down.setImageResource(R.drawable.icon_filter_down);
                 type2State = 0;
@@ -252,17 +252,17 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
     @Override
     public void showPageLoading() {
         // srl is null after the views are unbound, so late presenter callbacks are ignored.
-        if (srl != null) srl.b();
+        if (srl != null) srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
-        if (srl != null) srl.c();
+        if (srl != null) srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
-        if (srl != null) srl.e();
+        if (srl != null) srl.finishLoadMoreWithNoMoreData();
     }
 
 

@@ -91,9 +91,9 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
             flag = getArguments().getString("flag");
             userId = getArguments().getString("user_id");
         }
-        srl.c(true);
-        srl.b(true);
-        srl.a(new OnRefreshLoadMoreListener() {
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is incremented before requesting. showFriends appends whenever
@@ -151,17 +151,17 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
 
     @Override
     public void showPageLoading() {
-        if (srl != null) srl.b();
+        if (srl != null) srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
-        if (srl != null) srl.c();
+        if (srl != null) srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
-        if (srl != null) srl.e();
+        if (srl != null) srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

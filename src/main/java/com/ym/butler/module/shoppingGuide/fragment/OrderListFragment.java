@@ -63,8 +63,8 @@ public class OrderListFragment extends BaseFragment implements PageView, AllOrde
         if (getArguments() != null) {
             flag = getArguments().getInt("flag");
         }
-        srl.c(true);
-        srl.b(true);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -133,19 +133,19 @@ public class OrderListFragment extends BaseFragment implements PageView, AllOrde
     @Override
     public void showPageLoading() {
         if (srl != null)
-            srl.b();
+            srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
         if (srl != null)
-            srl.c();
+            srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
         if (srl != null)
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -85,8 +85,8 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
 
     @Override
     protected void initView() {
-        srl.c(false);
-        srl.b(false);
+        srl.setEnableRefresh(false);
+        srl.setEnableLoadMore(false);
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -131,7 +131,7 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
         likeAdapter.bindToRecyclerView(likeRv);
         // Two-column grid; the decoration is given the same column count.
         likeRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        likeRv.addItemDecoration(new SpaceItemDecoration(2, JUtils.a(10.0F)));
+        likeRv.addItemDecoration(new SpaceItemDecoration(2, JUtils.dip2px(10.0F)));
         // The host must be a BaseActivity for this cast.
         likeAdapter.setEmptyView(((BaseActivity) getActivity()).createFullHeightTitleView("暂无数据~"));
 
@@ -281,13 +281,13 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
     @Override
     public void hidePageLoading() {
         if (srl != null)
-            srl.c();
+            srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
         if (srl != null)
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

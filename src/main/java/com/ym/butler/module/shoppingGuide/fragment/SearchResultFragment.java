@@ -114,9 +114,9 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
             LogUtil.log("搜索结果", "hidden");
             page = 1;
             sortType = "";
-            tvType1.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-            tvType2.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-            tvType3.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
+            tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+            tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+            tvType3.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
             cbCoupon.setChecked(false);
             couponOnly = false;
             adapter.setNewData(null);
@@ -137,8 +137,8 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
 
         // Enables refresh and load-more on the layout; both handlers below send the current sort
         // and coupon filter, without the page loading flag.
-        srl.c(true);
-        srl.b(true);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -204,9 +204,9 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
         switch (tab) {
             case 0:
                 sortType = "";
-                tvType1.setTextColor(ContextCompat.c(getContext(), R.color.ActiveColor));
-                tvType2.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType3.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
+                tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
+                tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType3.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
                 ivType2Up.setImageResource(R.drawable.icon_filter_up);
                 ivType2Down.setImageResource(R.drawable.icon_filter_down);
                 priceSortState = 0;
@@ -217,9 +217,9 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 1:
-                tvType1.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType2.setTextColor(ContextCompat.c(getContext(), R.color.ActiveColor));
-                tvType3.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
+                tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
+                tvType3.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
                 ivType3Up.setImageResource(R.drawable.icon_filter_up);
                 ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 saleSortState = 0;
@@ -246,9 +246,9 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 2:
-                tvType1.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType2.setTextColor(ContextCompat.c(getContext(), R.color.order_gray_text_color));
-                tvType3.setTextColor(ContextCompat.c(getContext(), R.color.ActiveColor));
+                tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
+                tvType3.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
                 ivType2Up.setImageResource(R.drawable.icon_filter_up);
                 ivType2Down.setImageResource(R.drawable.icon_filter_down);
                 priceSortState = 0;
@@ -307,19 +307,19 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
     @Override
     public void showPageLoading() {
         if (srl!= null)
-            srl.b();
+            srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
         if (srl != null)
-            srl.c();
+            srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
         if (srl != null)
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

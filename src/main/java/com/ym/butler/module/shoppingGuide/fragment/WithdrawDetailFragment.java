@@ -59,8 +59,8 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
             tabFlag = getArguments().getInt("flag");
         }
 
-        srl.c(true);
-        srl.b(true);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -141,19 +141,19 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
     @Override
     public void showPageLoading() {
         if (srl != null)
-            srl.b();
+            srl.finishRefresh();
     }
 
     @Override
     public void hidePageLoading() {
         if (srl != null)
-            srl.c();
+            srl.finishLoadMore();
     }
 
     @Override
     public void showPageEmpty() {
         if (srl != null)
-            srl.e();
+            srl.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AllOrderFragmentPresenter extends BasePresenter {
      * Page 1 is treated as a fresh load; later pages decide whether the list has reached its end.
      */
     public void loadOrderList(int type, final int page, final boolean progress) {
-        addSubscription(ApiModel.getInstance().getDaoGouOrders(type, page).a(() -> showLoading(progress)).b(() -> hideLoading(progress)).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getDaoGouOrders(type, page).doOnSubscribe(() -> showLoading(progress)).doOnTerminate(() -> hideLoading(progress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouOrderListEntity entity = (DaoGouOrderListEntity) o;

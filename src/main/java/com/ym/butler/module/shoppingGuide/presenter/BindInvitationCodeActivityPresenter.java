@@ -20,7 +20,7 @@ public class BindInvitationCodeActivityPresenter extends BasePresenter {
     public void bindInvitationCode(String text) {
         // The "binding" message is shown on subscribe and dismissed on finish, whether the call
         // succeeds or fails.
-        addSubscription(ApiModel.getInstance().submitDaoGouCode(text).a(() -> showBindingMessage()).b(this::dismissProgress).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().submitDaoGouCode(text).doOnSubscribe(() -> showBindingMessage()).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 NomalEntity entity = (NomalEntity) o;

@@ -24,7 +24,7 @@ public class ClassGoodsListActivityPresenter extends BasePresenter {
      * current 3 of last 3 shows the empty footer.
      */
     public void loadGoodsList(final int page, String catId, String keyword, String sortType, int type, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getPddGoodsList(page, catId, keyword, sortType, type).a(() -> showGoodsLoading(showProgress)).b(() -> hideGoodsLoading(showProgress)).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getPddGoodsList(page, catId, keyword, sortType, type).doOnSubscribe(() -> showGoodsLoading(showProgress)).doOnTerminate(() -> hideGoodsLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddGoodsListEntity entity = (DaoGouPddGoodsListEntity) o;
@@ -72,7 +72,7 @@ public class ClassGoodsListActivityPresenter extends BasePresenter {
      * Same paging rules as loadGoodsList, but the page is delivered through showSpecialGoodsList.
      */
     public void loadSpecialGoodsList(final int page, String goodsId, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getPddSpecialGoods(page, goodsId).a(() -> showSpecialLoading(showProgress)).b(() -> hideSpecialLoading(showProgress)).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getPddSpecialGoods(page, goodsId).doOnSubscribe(() -> showSpecialLoading(showProgress)).doOnTerminate(() -> hideSpecialLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddSpecialGoodsListEntity entity = (DaoGouPddSpecialGoodsListEntity) o;

@@ -20,7 +20,7 @@ public class HotSellRankActivityPresenter extends BasePresenter {
 
     public void loadHotSellRank() {
         // Fixed arguments: page 1, sort type 0 and an empty keyword string.
-        addSubscription(ApiModel.getInstance().getPddHotSellRank(1, 0, "").a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getPddHotSellRank(1, 0, "").doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddHotSellRankEntity entity = (DaoGouPddHotSellRankEntity) o;

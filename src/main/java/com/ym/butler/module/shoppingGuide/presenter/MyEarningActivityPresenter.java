@@ -22,7 +22,7 @@ public class MyEarningActivityPresenter extends BasePresenter {
      * date is passed to the API unchanged.
      */
     public void loadEarnings(int date) {
-        addSubscription(ApiModel.getInstance().getMyEarning(date).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getMyEarning(date).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouMyEarningEntity entity = (DaoGouMyEarningEntity) o;

@@ -26,7 +26,7 @@ public class MyFriendFragmentPresenter extends BasePresenter {
     public void loadFriends(int status, String parentId, String keywords, String userMobile, String
             beginTime, String endTime, String paid, String userLevel, String isAppPurchased, final
                             int page, final String userId, boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getDaoGouFriends(status, parentId, keywords, userMobile, beginTime, endTime, paid, userLevel, isAppPurchased, userId, page).a(() -> showFriendLoading(showProgress)).b(() -> hideFriendLoading(showProgress)).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getDaoGouFriends(status, parentId, keywords, userMobile, beginTime, endTime, paid, userLevel, isAppPurchased, userId, page).doOnSubscribe(() -> showFriendLoading(showProgress)).doOnTerminate(() -> hideFriendLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouFriendEntity entity = (DaoGouFriendEntity) o;
@@ -69,7 +69,7 @@ public class MyFriendFragmentPresenter extends BasePresenter {
      * The footer is first reset by page number, then the end check runs on every page.
      */
     public void loadInvitationFriends(String isAppPurchased, String relationType, final int page, boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getInvitationFriends(isAppPurchased, relationType, page).a(() -> showInvitationLoading(showProgress)).b(() -> hideInvitationLoading(showProgress)).a(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getInvitationFriends(isAppPurchased, relationType, page).doOnSubscribe(() -> showInvitationLoading(showProgress)).doOnTerminate(() -> hideInvitationLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouInvitationFriendEntity entity = (DaoGouInvitationFriendEntity) o;

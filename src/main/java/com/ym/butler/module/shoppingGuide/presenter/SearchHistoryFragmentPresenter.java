@@ -25,7 +25,7 @@ public class SearchHistoryFragmentPresenter extends BasePresenter {
      */
     public void loadSearchHistory(final int page, boolean showProgress) {
         if (showProgress) {
-            addSubscription(ApiModel.getInstance().getPddSearchHistory(page).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc() {
+            addSubscription(ApiModel.getInstance().getPddSearchHistory(page).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
                 @Override
                 public void onNext(Object o) {
                     DaoGouPddSearchHistoryEntity entity = (DaoGouPddSearchHistoryEntity) o;
@@ -49,7 +49,7 @@ public class SearchHistoryFragmentPresenter extends BasePresenter {
                 }
             }));
         } else {
-            addSubscription(ApiModel.getInstance().getPddSearchHistory(page).a(new HttpFunc() {
+            addSubscription(ApiModel.getInstance().getPddSearchHistory(page).subscribe(new HttpFunc() {
                 @Override
                 public void onNext(Object o) {
                     DaoGouPddSearchHistoryEntity entity = (DaoGouPddSearchHistoryEntity) o;

@@ -23,7 +23,7 @@ public class SearchResultFragmentPresenter extends BasePresenter {
      * pull-to-refresh or paging calls can pass false to avoid a blocking dialog.
      */
     public void searchGoods(final int page, String query, String sort, int type, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getPddGoodsList(page, "", query, sort, type).a(() -> showLoadingIf(showProgress)).b(() -> hideLoadingIf(showProgress)).a(new HttpFunc<DaoGouPddGoodsListEntity>() {
+        addSubscription(ApiModel.getInstance().getPddGoodsList(page, "", query, sort, type).doOnSubscribe(() -> showLoadingIf(showProgress)).doOnTerminate(() -> hideLoadingIf(showProgress)).subscribe(new HttpFunc<DaoGouPddGoodsListEntity>() {
 
             @Override
             public void onNext(DaoGouPddGoodsListEntity daoGouPddGoodsListEntity) {

@@ -20,7 +20,7 @@ public class ShareFriendActivityPresenter extends BasePresenter {
     }
 
     public void loadShareInfo() {
-        addSubscription(ApiModel.getInstance().getShareFriends().a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<DaoGouShareFriendEntity>() {
+        addSubscription(ApiModel.getInstance().getShareFriends().doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouShareFriendEntity>() {
 
             @Override
             public void onNext(DaoGouShareFriendEntity daoGouShareFriendEntity) {

@@ -31,7 +31,7 @@ public class WithdrawPresenter extends BasePresenter {
     }
 
     public void loadWithdrawInfo(String token) {
-        addSubscription(ApiModel.getInstance().getDaoGouWithdraw(token).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<DaoGouWithdrawEntity>() {
+        addSubscription(ApiModel.getInstance().getDaoGouWithdraw(token).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouWithdrawEntity>() {
 
             @Override
             public void onNext(DaoGouWithdrawEntity daoGouWithdrawEntity) {
@@ -60,7 +60,7 @@ public class WithdrawPresenter extends BasePresenter {
      * empty, and showProgress controls only the dialog.
      */
     public void loadDrawList(String token, String filter, final int page, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getDrawList(token, filter, page).a(() -> showLoadingIf(showProgress)).b(() -> hideLoadingIf(showProgress)).a(new HttpFunc<DaoGouDrawListEntity>() {
+        addSubscription(ApiModel.getInstance().getDrawList(token, filter, page).doOnSubscribe(() -> showLoadingIf(showProgress)).doOnTerminate(() -> hideLoadingIf(showProgress)).subscribe(new HttpFunc<DaoGouDrawListEntity>() {
 
             @Override
             public void onNext(DaoGouDrawListEntity daoGouDrawListEntity) {
@@ -113,7 +113,7 @@ public class WithdrawPresenter extends BasePresenter {
         } else if (StringUtil.a(verifyCode)) {
             ToastUtils.a("请输入提现手机号或验证码");
         } else {
-            addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(token, aliAccount, aliName, verifyCode).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(token, aliAccount, aliName, verifyCode).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
@@ -142,7 +142,7 @@ public class WithdrawPresenter extends BasePresenter {
         if (checkMobile && mobile.length() < 11) {
             ToastUtils.a("请输入提现手机号");
         } else {
-            addSubscription(ApiModel.getInstance().bindDaoGouMobile(token, mobile).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().bindDaoGouMobile(token, mobile).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
@@ -180,7 +180,7 @@ public class WithdrawPresenter extends BasePresenter {
         } else if (StringUtil.a(verifyCode)) {
             ToastUtils.a("请输入验证码");
         } else {
-            addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).a((Action0) this::showLoading).b(this::dismissProgress).a(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
@@ -215,7 +215,7 @@ public class WithdrawPresenter extends BasePresenter {
     private void startCountdown(int seconds) {
         // Takes seconds + 1 ticks so both the start value and zero are emitted, e.g. 60 gives 60,
         // 59, down to 0.
-        addSubscription(Observable.a(0L, 1L, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).b(elapsed -> remainingSeconds(seconds, elapsed)).a(seconds + 1).a(new Observer<Integer>() {
+        addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).map(elapsed -> remainingSeconds(seconds, elapsed)).take(seconds + 1).subscribe(new Observer<Integer>() {
 
             @Override
             public void onCompleted() {

@@ -27,10 +27,10 @@ public class AccessTracePresenter extends BasePresenter{
     public void loadAccessTrace(String memberId, String token, int page){
         addSubscription(
                 ApiModel.getInstance().getAccessTrace(memberId, token,page)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                         ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<AccessTraceEntity>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<AccessTraceEntity>(){
 
                             @Override
                             public void onNext(AccessTraceEntity entity) {
@@ -45,10 +45,10 @@ public class AccessTracePresenter extends BasePresenter{
     public void clearAccessTrace(String memberId, String token, int eid){
         addSubscription(
                 ApiModel.getInstance().deleteAccessTrace(memberId, token, eid)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<NomalEntity>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<NomalEntity>(){
                             @Override
                            public void onNext(NomalEntity ent) {
                                 super.onNext(ent);

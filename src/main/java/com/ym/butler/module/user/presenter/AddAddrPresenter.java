@@ -29,10 +29,10 @@ public class AddAddrPresenter extends BasePresenter{
     public void loadAddress(String memberId, String token, int id){
         addSubscription(
                 ApiModel.getInstance().getAddressInfo(memberId, token, id)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<MyAddressInfoEntity>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<MyAddressInfoEntity>(){
                             @Override
                             public void onNext(MyAddressInfoEntity ent) {
                                 super.onNext(ent);
@@ -71,10 +71,10 @@ public class AddAddrPresenter extends BasePresenter{
         }
         addSubscription(
                 ApiModel.getInstance().addAddress(memberId, token, name, tel, province, city,area, addr, isDefault)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<NomalEntity>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<NomalEntity>(){
                             @Override
                             public void onNext(NomalEntity ent) {
                                 super.onNext(ent);
@@ -112,10 +112,10 @@ public class AddAddrPresenter extends BasePresenter{
         }
         addSubscription(
                 ApiModel.getInstance().updateAddress(id, memberId, token, name, tel, province, city,area, addr, isDefault)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<NomalEntity>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<NomalEntity>(){
                             @Override
                             public void onNext(NomalEntity ent) {
                                 super.onNext(ent);

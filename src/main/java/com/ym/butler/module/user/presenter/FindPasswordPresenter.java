@@ -44,11 +44,11 @@ public class FindPasswordPresenter extends BasePresenter {
         }
         addSubscription(
                 ApiModel.getInstance().sendResetCode(tel)
-                        .a((Action0) () -> {
+                        .doOnSubscribe((Action0) () -> {
                             showLoading();
                         })
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<NomalEntity>() {
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<NomalEntity>() {
                             @Override
                             public void onNext(NomalEntity entity) {
                                 super.onNext(entity);
@@ -90,11 +90,11 @@ public class FindPasswordPresenter extends BasePresenter {
         }
         addSubscription(
                 ApiModel.getInstance().resetPassword(tel, code, pwd, repwd)
-                        .a((Action0) () -> {
+                        .doOnSubscribe((Action0) () -> {
                             showLoading();
                         })
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<NomalEntity>() {
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<NomalEntity>() {
                             @Override
                             public void onNext(NomalEntity entity) {
                                 super.onNext(entity);
@@ -110,12 +110,12 @@ public class FindPasswordPresenter extends BasePresenter {
      */
     private void startCountdown(final int time) {
         addSubscription(
-                Observable.a(0L, 1L, TimeUnit.SECONDS)
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(aLong -> remainingSeconds(time, aLong))
-                        .a(time + 1)
-                        .a(new Observer<Integer>() {
+                Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(aLong -> remainingSeconds(time, aLong))
+                        .take(time + 1)
+                        .subscribe(new Observer<Integer>() {
                             @Override
                             public void onCompleted() {
                                 ((FindPasswordView) view).registerClipListener();

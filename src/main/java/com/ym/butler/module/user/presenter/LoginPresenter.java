@@ -40,11 +40,11 @@ public class LoginPresenter extends BasePresenter {
         }
         addSubscription(
                 ApiModel.getInstance().login(tel, pwd, deviceToken, clientId)
-                        .a((Action0) () -> {
+                        .doOnSubscribe((Action0) () -> {
                             showLoading();
                         })
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<LoginEntity>() {
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<LoginEntity>() {
                             @Override
                             public void onNext(LoginEntity entity) {
                                 super.onNext(entity);

@@ -23,10 +23,10 @@ public class MyAddressPresenter extends BasePresenter{
     public void loadAddressList(String memberId, String token){
         addSubscription(
                 ApiModel.getInstance().getAddressList(memberId, token)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading() )
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<MyAddressEntity>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<MyAddressEntity>(){
                             @Override
                             public void onNext(MyAddressEntity ent){
                                 super.onNext(ent);
@@ -40,10 +40,10 @@ public class MyAddressPresenter extends BasePresenter{
     public void deleteAddress(String memberId, String token, int id){
         addSubscription(
                 ApiModel.getInstance().deleteAddress(memberId, token, id)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<NomalEntity>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<NomalEntity>(){
                             @Override
                             public void onNext(NomalEntity ent){
                                 super.onNext(ent);

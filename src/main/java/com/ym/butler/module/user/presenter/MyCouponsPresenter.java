@@ -22,11 +22,11 @@ public class MyCouponsPresenter extends BasePresenter {
     public void loadCoupons(String memberId, String token) {
         addSubscription(
                 ApiModel.getInstance().getEMallMyCoupons(memberId, token)
-                        .a((Action0) () -> {
+                        .doOnSubscribe((Action0) () -> {
                             showLoading();
                         })
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<EMallMyCouponsEntity>() {
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<EMallMyCouponsEntity>() {
                             @Override
                             public void onNext(EMallMyCouponsEntity entity) {
                                 super.onNext(entity);

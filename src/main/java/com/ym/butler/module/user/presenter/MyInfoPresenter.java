@@ -37,10 +37,10 @@ public class MyInfoPresenter extends BasePresenter{
     public void updateInfo(String field, String value){
         addSubscription(
                 ApiModel.getInstance().submitEMallAction(field, value)
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<Object>(){
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<Object>(){
                             @Override
                             public void onNext(Object entity) {
                                 super.onNext(entity);
@@ -49,7 +49,7 @@ public class MyInfoPresenter extends BasePresenter{
                                     // The response arrives as a generic map, so it is turned back
                                     // into JSON and parsed as MyInfoEntity.
                                     LinkedTreeMap mapEntity = (LinkedTreeMap) entity;
-                                    ((MyInfoView) view).showInfo(gson.a(gson.a(mapEntity), MyInfoEntity.class));
+                                    ((MyInfoView) view).showInfo(gson.fromJson(gson.toJson(mapEntity), MyInfoEntity.class));
                                 } else if (field.equals("username")) { // 修改用户名
                                     ToastUtils.show("修改成功");
                                     ((MyInfoView) view).onUsernameUpdated();
@@ -60,7 +60,7 @@ public class MyInfoPresenter extends BasePresenter{
                                     ((MyInfoView) view).onProfessionUpdated();
                                 }
                                 // Every success, including a plain fetch, posts RefreshMy.
-                                EventBus.getDefault().d(new EventModel.RefreshMy());
+                                EventBus.getDefault().post(new EventModel.RefreshMy());
 
                             }
                         }));
@@ -71,17 +71,17 @@ public class MyInfoPresenter extends BasePresenter{
     public void uploadAvatar(String memberId, String path){
         addSubscription(
                 ApiModel.getInstance().uploadImage(memberId, path)
-                        .a((Func1<UploadImgEntity, Observable>)
+                        .flatMap((Func1<UploadImgEntity, Observable>)
                                 entity-> buildAvatarUpdate(entity))
-                        .a((Action0)
+                        .doOnSubscribe((Action0)
                                 ()-> showLoading())
-                        .b(this::dismissProgress)
-                        .a(new HttpFunc<Object>() {
+                        .doOnTerminate(this::dismissProgress)
+                        .subscribe(new HttpFunc<Object>() {
                             @Override
                             public void onNext(Object entity) {
                                 super.onNext(entity);
                                 ((MyInfoView) view).onAvatarUpdated(avatarUrl);
-                                EventBus.getDefault().d(new EventModel.RefreshMy());
+                                EventBus.getDefault().post(new EventModel.RefreshMy());
 
                             }
                         }));

@@ -30,10 +30,10 @@ public class MyIntegralPresenter extends BasePresenter {
         Observable<IntegralScoreEntity> integralScore = ApiModel.getInstance().getIntegralScore(page, uid);
         Observable<AllProductEntity> products = ApiModel.getInstance().getScoreProducts(uid, page, per_page, yign);
 
-        addSubscription(Observable.a(products, integralScore)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<Object>() {
+        addSubscription(Observable.merge(products, integralScore)
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
@@ -54,9 +54,9 @@ public class MyIntegralPresenter extends BasePresenter {
      */
     public void loadProducts(String uid, int page, int per_page, int yign) {
         addSubscription(ApiModel.getInstance().getScoreProducts(uid, page, per_page, yign)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<AllProductEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<AllProductEntity>() {
                     @Override
                     public void onNext(AllProductEntity t) {
                         handleProducts(t);
@@ -74,9 +74,9 @@ public class MyIntegralPresenter extends BasePresenter {
      */
     public void loadIntegralList(int page, String uid, int type, String starTime) {
         addSubscription(ApiModel.getInstance().getIntegralList(page, uid, type, starTime)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<IntegralListEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<IntegralListEntity>() {
                     @Override
                     public void onNext(IntegralListEntity t) {
                         handleIntegralList(t);

@@ -66,9 +66,9 @@ public class RegisterPresenter extends BasePresenter {
             return;
         }
         addSubscription(ApiModel.getInstance().register(userName, phone, code, passWord,customerId,merchantId)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity t) {
                         handleResult(t);
@@ -99,9 +99,9 @@ public class RegisterPresenter extends BasePresenter {
         }
 
         addSubscription(ApiModel.getInstance().sendRegisterCode(mobile)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc<NomalEntity>() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity t) {
                         handleResult(t);
@@ -124,12 +124,12 @@ public class RegisterPresenter extends BasePresenter {
      */
     private void startCountdown(int duration) {
         addSubscription(
-                Observable.a(0L, 1L, TimeUnit.SECONDS)
-                        .b(AndroidSchedulers.mainThread())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(aLong -> duration - aLong.intValue())
-                        .a(duration + 1)
-                        .a(new Observer<Integer>() {
+                Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(aLong -> duration - aLong.intValue())
+                        .take(duration + 1)
+                        .subscribe(new Observer<Integer>() {
                             @Override
                             public void onNext(Integer integer) {
                                 onTick(integer);

@@ -44,7 +44,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
     private RationaleListener rationaleListener = (requestCode, rationale) -> showRationaleDialog(requestCode, rationale);
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantList) {
+        public void onSucceed(int requestCode, List<String> grantList) {
             // 100 is the request code passed in requestPermissions; callbacks for any other code
             // are ignored.
             if (requestCode == 100) {
@@ -53,10 +53,10 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedList) {
+        public void onFailed(int requestCode, List<String> deniedList) {
             if (requestCode == 100) {
                 // 判断用户是否勾选了不再提示并且拒绝了权限，如果是，提示用户到设置中去打开。
-                if (AndPermission.a((WarrCardApplyServiceActivity) contextRef.get(), deniedList)) {
+                if (AndPermission.hasAlwaysDeniedPermission((WarrCardApplyServiceActivity) contextRef.get(), deniedList)) {
                    ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
                 } else {
                     ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败");
@@ -75,9 +75,9 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
     public void loadApplyService(String token, String card_id, int model_id) {
 
         addSubscription(ApiModel.getInstance().applyWarrCardService(token, card_id, model_id)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onApplyServiceLoaded((WarrCardApplyServiceEntity) o);
@@ -97,9 +97,9 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
     public void submitApply(String token, String card_id, int modelid, String package_time, String line1, String package_price) {
 
         addSubscription(ApiModel.getInstance().updateWarrCardApply(token, card_id, modelid, package_time, line1, package_price)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onSubmitApplySuccess((NomalEntity) o);
@@ -117,17 +117,17 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
      * only after a grant.
      */
     public void requestPermissions() {
-        AndPermission.a(contextRef.get())
-                .a(100)
-                .a(
+        AndPermission.with(contextRef.get())
+                .requestCode(100)
+                .permission(
                         "android.permission.READ_PHONE_STATE",
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     /**
@@ -187,7 +187,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
      */
     private static void onCancelRationale(Dialog dialog, Rationale rationale, View view) {
         dialog.dismiss();
-        rationale.a();
+        rationale.cancel();
     }
 
     /**
@@ -195,7 +195,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
      */
     private static void onConfirmRationale(Dialog dialog, Rationale rationale, View view) {
         dialog.dismiss();
-        rationale.c();
+        rationale.resume();
     }
 
     /**
@@ -219,7 +219,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
             // Stops before saving the result so no later callback overwrites the stored location.
             locationClient.stop();
             ((WarrCardApplyServiceActivity) contextRef.get()).location = bdLocation;
-            KLog.a("AddrStr" + bdLocation.getAddrStr());
+            KLog.d("AddrStr" + bdLocation.getAddrStr());
             ((WarrCardApplyServiceView) view).onLocationReady();
         }
     }

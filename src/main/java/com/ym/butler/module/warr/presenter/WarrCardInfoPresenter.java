@@ -27,9 +27,9 @@ public class WarrCardInfoPresenter extends BasePresenter {
      */
     public void loadCardInfo(String token, String card_id, int type) {
         addSubscription(ApiModel.getInstance().getWarrCardInfo(token, card_id, type)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onCardInfoLoaded((WarrCardInfoEntity) o);

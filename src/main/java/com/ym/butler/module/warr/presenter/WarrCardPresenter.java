@@ -56,9 +56,9 @@ public class WarrCardPresenter extends BasePresenter {
         if (TextUtils.isEmpty(imagePath)) {
             // The context must be an AddWarrCardActivity for getImageIds.
             addSubscription(ApiModel.getInstance().submitWarrCard(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,((AddWarrCardActivity) contextRef.get()).getImageIds())
-                    .a((Action0) this::showLoading)
-                    .b(this::dismissProgress)
-                    .a(new HttpFunc() {
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnTerminate(this::dismissProgress)
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object o) {
                             onSaveSuccess((NomalEntity) o);
@@ -72,11 +72,11 @@ public class WarrCardPresenter extends BasePresenter {
         }else {
             // 先上传图片，再提交保修卡
             addSubscription(ApiModel.getInstance().uploadImage(token, imagePath)
-                    .b(entity -> showUploadResult(entity))
-                    .a((Func1) ((Func1<UploadImgEntity, Observable>) entity -> buildSaveObservable(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,entity)))
-                    .a((Action0) this::showLoading)
-                    .b(this::dismissProgress)
-                    .a(new HttpFunc() {
+                    .doOnNext(entity -> showUploadResult(entity))
+                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) entity -> buildSaveObservable(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,entity)))
+                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnTerminate(this::dismissProgress)
+                    .subscribe(new HttpFunc() {
                         @Override
                         public void onNext(Object o) {
                             onSaveSuccess((NomalEntity) o);
@@ -109,9 +109,9 @@ public class WarrCardPresenter extends BasePresenter {
     public void loadCard(String token, int type) {
 
         addSubscription(ApiModel.getInstance().getWarrCardList(token, type)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onCardLoaded((WarrCardEntity) o);
@@ -135,9 +135,9 @@ public class WarrCardPresenter extends BasePresenter {
         }
 
         addSubscription(ApiModel.getInstance().getCodeRule(token, category_id, card_hao, qrcodeStr)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onCodeRuleLoaded((CodeRuleEntity) o);
@@ -161,9 +161,9 @@ public class WarrCardPresenter extends BasePresenter {
 
     public void loadShopMsg(String token, String card_hao, String qrcodeStr) {
         addSubscription(ApiModel.getInstance().getShopMsg(token, card_hao, qrcodeStr)
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onShopMsgLoaded((ShopMsgEntity) o);
@@ -190,10 +190,10 @@ public class WarrCardPresenter extends BasePresenter {
      */
     public void refreshCard(String token, String card_id, int is_pay, int type) {
         addSubscription(ApiModel.getInstance().cancelWarrCard(token, card_id, is_pay)
-                .a((Func1) ((Func1<NomalEntity, Observable>) nomalEntity -> loadCardObservable(token,type,nomalEntity)))
-                .a((Action0) this::showLoading)
-                .b(this::dismissProgress)
-                .a(new HttpFunc() {
+                .flatMap((Func1) ((Func1<NomalEntity, Observable>) nomalEntity -> loadCardObservable(token,type,nomalEntity)))
+                .doOnSubscribe((Action0) this::showLoading)
+                .doOnTerminate(this::dismissProgress)
+                .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         onCardLoaded((WarrCardEntity) o);

@@ -200,7 +200,7 @@ public class AddBankPresenter extends BasePresenter {
             ToastUtils.show("手机号位数有误");
             return;
         }
-        if (!CheckUtil.isMobileNumber(mobile)) {
+        if (!CheckUtil.isMobile(mobile)) {
             ToastUtils.show("该手机号不存在");
             return;
         }

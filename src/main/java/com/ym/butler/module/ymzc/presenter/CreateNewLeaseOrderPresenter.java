@@ -167,9 +167,9 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
                 // This branch means the user chose not to be asked again, so only system settings
                 // can grant the permissions; the toast says so.
                 if (AndPermission.hasAlwaysDeniedPermission((BaseActivity) context, deniedPermissions)) {
-                    ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
+                    ToastUtils.show("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
                 } else {
-                    ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败");
+                    ToastUtils.show("获取手机信息/定位/读写存储权限获取失败");
                 }
             }
         }
@@ -232,8 +232,8 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
      * that app directly, and with neither it falls back to a web map.
      */
     private void chooseMapApp() {
-        boolean baidu = OpenLocalMapUtil.isInstalled("com.baidu.BaiduMap");
-        boolean gaode = OpenLocalMapUtil.isInstalled("com.autonavi.minimap");
+        boolean baidu = OpenLocalMapUtil.isAppInstalled("com.baidu.BaiduMap");
+        boolean gaode = OpenLocalMapUtil.isAppInstalled("com.autonavi.minimap");
         if (baidu && gaode) {
             // Posting defers showing the popup until after the current UI task.
             new Handler().post(this::showMapPopup);
@@ -432,19 +432,19 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
      */
     public void addUrgentContacts(String apiToken, int uid, String contactsName, String contactsPhone, String contactsName1, String contactsPhone1) {
         if (StringUtil.isEmpty(contactsName)) {
-            ToastUtils.showToast("请输入联系人姓名");
+            ToastUtils.show("请输入联系人姓名");
             return;
         }
         if (StringUtil.isEmpty(contactsName1)) {
-            ToastUtils.showToast("请输入联系人姓名");
+            ToastUtils.show("请输入联系人姓名");
             return;
         }
         if (StringUtil.isEmpty(contactsPhone)) {
-            ToastUtils.showToast("请输入联系人手机号");
+            ToastUtils.show("请输入联系人手机号");
             return;
         }
         if (StringUtil.isEmpty(contactsPhone1)) {
-            ToastUtils.showToast("请输入联系人手机号");
+            ToastUtils.show("请输入联系人手机号");
             return;
         }
         List<AddContactEntity> mContactList = new ArrayList<>();
@@ -466,7 +466,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity entity) {
-                        ToastUtils.showToast(entity.getMsg());
+                        ToastUtils.show(entity.getMsg());
                         ((CreateNewLeaseOrderView) view).registerClipListener();
                     }
                 }));

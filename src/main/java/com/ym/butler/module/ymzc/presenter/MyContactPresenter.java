@@ -71,7 +71,7 @@ public class MyContactPresenter extends BasePresenter {
                     // Shows the server's message whatever it says, then asks the view to hide its
                     // loading state.
                     public void onContactChanged(NomalEntity entity) {
-                        ToastUtils.showToast(entity.getMsg());
+                        ToastUtils.show(entity.getMsg());
                         ((MyContactView) MyContactPresenter.this.view).hideLoading();
                     }
                 }));
@@ -83,11 +83,11 @@ public class MyContactPresenter extends BasePresenter {
         // request is sent.
         if(StringUtil.isEmpty(name))
         {
-            ToastUtils.showToast("请输入联系人姓名");
+            ToastUtils.show("请输入联系人姓名");
         }
         else if(StringUtil.isEmpty(phone))
         {
-            ToastUtils.showToast("请输入联系人手机号");
+            ToastUtils.show("请输入联系人手机号");
         }
         else
         {
@@ -110,7 +110,7 @@ public class MyContactPresenter extends BasePresenter {
                         }
 
                         public void onContactChanged(NomalEntity entity) {
-                            ToastUtils.showToast(entity.getMsg());
+                            ToastUtils.show(entity.getMsg());
                             ((MyContactView) MyContactPresenter.this.view).hideLoading();
                         }
                     }));

@@ -88,9 +88,9 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
                     // Gives a different toast when the denial is permanent, since the user must
                     // then grant the permissions in system settings.
                     if (AndPermission.hasAlwaysDeniedPermission((BaseActivity) appContext, deniedPermissions)) {
-                        ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
+                        ToastUtils.show("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
                     } else {
-                        ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败");
+                        ToastUtils.show("获取手机信息/定位/读写存储权限获取失败");
                     }
                 }
             }
@@ -178,8 +178,8 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     private void openMapApp() {
         // These are the package names of the Baidu and Amap apps; the choice is Baidu, then Amap,
         // then the system map.
-        boolean baiduMap = OpenLocalMapUtil.isInstalled("com.baidu.BaiduMap");
-        boolean gaodeMap = OpenLocalMapUtil.isInstalled("com.autonavi.minimap");
+        boolean baiduMap = OpenLocalMapUtil.isAppInstalled("com.baidu.BaiduMap");
+        boolean gaodeMap = OpenLocalMapUtil.isAppInstalled("com.autonavi.minimap");
         if (baiduMap && gaodeMap) {
             // Posted rather than called directly, so the popup is shown on a later pass of the
             // main loop.

@@ -65,9 +65,9 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
                 // Separates "never ask again" denials, which only system settings can undo, from
                 // ordinary ones.
                 if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
-                    ToastUtils.showToast("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
+                    ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                 } else {
-                    ToastUtils.showToast("获取手机信息/定位/读写存储权限失败");
+                    ToastUtils.show("获取手机信息/定位/读写存储权限失败");
                 }
             }
         }

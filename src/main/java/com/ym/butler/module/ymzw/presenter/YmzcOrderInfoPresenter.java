@@ -311,8 +311,8 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
      * opens directly. If neither is installed, a web map is used.
      */
     private void openMapApp() {
-        boolean isBaiduMap = OpenLocalMapUtil.isInstalled("com.baidu.BaiduMap");
-        boolean isGaodeMap = OpenLocalMapUtil.isInstalled("com.autonavi.minimap");
+        boolean isBaiduMap = OpenLocalMapUtil.isAppInstalled("com.baidu.BaiduMap");
+        boolean isGaodeMap = OpenLocalMapUtil.isAppInstalled("com.autonavi.minimap");
         if (isBaiduMap && isGaodeMap) {
             Handler handler = new Handler();
             handler.post(() -> showMapSelector());

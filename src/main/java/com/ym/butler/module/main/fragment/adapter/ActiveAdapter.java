@@ -136,10 +136,10 @@ public class ActiveAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.DataB
         helper.addOnClickListener(R.id.active_fragment_comment_item);
         helper.addOnClickListener(R.id.active_fragment_share_item);
         //店铺logo
-        Glide.b(mContext).a(item.getDlogo()).a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .a(160, 160)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+        Glide.with(mContext).load(item.getDlogo()).placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .override(160, 160)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(((ImageView) helper.getView(R.id.active_fragment_pic_item)));
     }
 
@@ -162,7 +162,7 @@ public class ActiveAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.DataB
             mPreLists.get(j).setUrl(mPreLists.get(j).getUrl());
         }
         // mContext must be a MainActivity, or the cast fails.
-        ZoomMediaUtil.openPreview(((MainActivity) mContext), mPreLists, index);
+        ZoomMediaUtil.preview(((MainActivity) mContext), mPreLists, index);
     }
 
     /**

@@ -33,10 +33,10 @@ public class ActiveInfoAdapetr extends BaseQuickAdapter<ActiveInfoEntity.DataBea
         helper.setText(R.id.active_info_content_item, item.getContent());
         ImageView headIv = helper.getView(R.id.active_info_pic_item);
         //头像
-        Glide.b(mContext).a(item.getAvatar()).a(200, 200)
-                .a(R.drawable.icon_shop_def)
-                .b(R.drawable.icon_shop_def)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+        Glide.with(mContext).load(item.getAvatar()).override(200, 200)
+                .placeholder(R.drawable.icon_shop_def)
+                .error(R.drawable.icon_shop_def)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(headIv);
     }
 }

@@ -27,10 +27,10 @@ public class ActiveInfoImgAdapetr extends BaseQuickAdapter<ActiveInfoEntity.Data
     protected void bindItem(BaseViewHolder helper, ActiveInfoEntity.DataBeanX.DetailBean.ImagesBean item) {
 
         ImageView imageView = helper.getView(R.id.active_info_img_item);
-        Glide.b(mContext).a(item.getUrl()).a(200, 200)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+        Glide.with(mContext).load(item.getUrl()).override(200, 200)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
 
     }

@@ -58,9 +58,9 @@ public class BannerImageAdapter extends BannerAdapter<EMallIndexEntity.DataBean.
         ImageView imageView = baseViewHolder.rootView.findViewById(R.id.iv_banner_item);
         // No override size is given, so the image is decoded for the view's measured size. The
         // disk cache strategy here differs from the list adapters.
-        Glide.b(context).a(item.getImg()).a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+        Glide.with(context).load(item.getImg()).placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 }

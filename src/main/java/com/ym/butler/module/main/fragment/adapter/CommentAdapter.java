@@ -52,7 +52,7 @@ public class CommentAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.Data
         message.setText(ssb);
         // Both highlight colors are transparent, so pressing a span or the line shows no
         // background.
-        transparentColor = ContextCompat.c(mContext, android.R.color.transparent);
+        transparentColor = ContextCompat.getColor(mContext, android.R.color.transparent);
         CircleMovementMethod movementMethod = new CircleMovementMethod(transparentColor, transparentColor);
         message.setMovementMethod(movementMethod);
         // The whole line is clickable. onContentClick filters out taps that landed on a span.
@@ -84,7 +84,7 @@ public class CommentAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.Data
         final SpannableString spannableString = new SpannableString(name);
         // The span covers the whole name, 0 to its length. An empty name gives a zero-length span
         // that cannot be tapped.
-        linkColor = ContextCompat.c(mContext, R.color.color_8290AF);
+        linkColor = ContextCompat.getColor(mContext, R.color.color_8290AF);
         SpannableClickable span1 = new SpannableClickable(linkColor) {
             @Override
             public void onClick(View widget) {

@@ -93,7 +93,7 @@ public class GoOrderAttrAdapter extends BaseQuickAdapter<ProductAttrEntity.DataB
                 }
             }
             // 通知adapter当前选中状态已经改变
-            ((TagFlowLayout)parent).getAdapter().c();
+            ((TagFlowLayout)parent).getAdapter().notifyDataChanged();
             // 通知监听者更新pop中的规格文本
             if (listener != null) {
                 listener.notifPopAttrText();

@@ -38,7 +38,7 @@ public class GoOrderItemAdapter extends BaseQuickAdapter<IndexNewEntity.DataBean
 
         helper.setText(R.id.go_order_product_name_item, item.getGoods_name());
 
-        Glide.with(mContext).load(item.getImg()).override(200, 200).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.c).into((ImageView) helper.getView(R.id.go_order_product_pic_item));
+        Glide.with(mContext).load(item.getImg()).override(200, 200).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into((ImageView) helper.getView(R.id.go_order_product_pic_item));
         helper.addOnClickListener(R.id.go_order_product_add_item);
         // Each row carries its category name in its content description, so anything holding the
         // row view can tell which category it belongs to.

@@ -30,8 +30,8 @@ public class HomeActivityAdapter extends BaseQuickAdapter<DaoGouPddIndexPddEntit
         helper.setBackgroundColor(R.id.iv_activity, Color.parseColor(item.getBgcolor()));
         Glide.with(mContext)
                 .load(item.getImg())
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into((ImageView) helper.getView(R.id.iv_activity));
     }
 }

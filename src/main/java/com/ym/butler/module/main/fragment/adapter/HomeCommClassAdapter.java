@@ -28,9 +28,9 @@ public class HomeCommClassAdapter extends BaseQuickAdapter<DaoGouPddGoodsListEnt
         helper.setText(R.id.tv_cat_name,item.getCat_name());
         Glide.with(mContext)
                 .load(item.getIcon_url())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.iv_cat_img));
     }
 }

@@ -30,9 +30,9 @@ public class HomeMemberSaleAdapter extends BaseQuickAdapter<DaoGouPddIndexPddEnt
     protected void bindMemberSale(BaseViewHolder helper, DaoGouPddIndexPddEntity.DataBeanX.AdCenterBean item){
         Glide.with(mContext)
                 .load(item.getImg())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into((ImageView) helper.getView(R.id.iv_activity_item));
     }
 }

@@ -28,9 +28,9 @@ public class HomeModuleAdapter extends BaseQuickAdapter<IndexNewEntity.DataBean.
         helper.setText(R.id.home_module_text_item, item.getName());
         Glide.with(mContext)
                 .load(url)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into((ImageView) helper.getView(R.id.home_module_pic_item));
 
     }

@@ -61,11 +61,11 @@ public class HomeRecommendGoodsListAdapter extends BaseQuickAdapter<DaoGouPddGoo
         final SpannableString spannable = new SpannableString(placeHolderFlag.concat(item.getGoods_name()));
         // The name is set only when the platform logo arrives. Until then, a recycled view keeps
         // whatever title it showed before.
-        Glide.with(mContext).load(item.getPlatform_img()).b(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.a).into(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).load(item.getPlatform_img()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The logo is drawn at a fixed square size regardless of the bitmap's own size.
-                resource.setBounds(0, 0, JUtils.a(15), JUtils.a(15));
+                resource.setBounds(0, 0, JUtils.dip2px(15), JUtils.dip2px(15));
                 CenterAlignImageSpan span = new CenterAlignImageSpan(resource);
                 int start = placeHolderFlag.length() - 1;
                 spannable.setSpan(span, 0, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -79,9 +79,9 @@ public class HomeRecommendGoodsListAdapter extends BaseQuickAdapter<DaoGouPddGoo
 
         Glide.with(mContext)
                 .load(item.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.iv_recommend_goods_img));
 
     }

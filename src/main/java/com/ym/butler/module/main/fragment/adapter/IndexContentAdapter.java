@@ -40,15 +40,15 @@ public class IndexContentAdapter extends BaseMultiItemQuickAdapter<ContentEntity
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1,-2);
                 // Two-column grid: even positions sit on the right, odd ones on the left
                 if ((helper.getAdapterPosition()+1)%2 == 0){
-                    layoutParams.setMargins(JUtils.a(5.0F), JUtils.a(5.0F), JUtils.a(10.0F), JUtils.a(5.0F));
+                    layoutParams.setMargins(JUtils.dip2px(5.0F), JUtils.dip2px(5.0F), JUtils.dip2px(10.0F), JUtils.dip2px(5.0F));
                 }else {
-                    layoutParams.setMargins(JUtils.a(10.0F), JUtils.a(5.0F), JUtils.a(5.0F), JUtils.a(5.0F));
+                    layoutParams.setMargins(JUtils.dip2px(10.0F), JUtils.dip2px(5.0F), JUtils.dip2px(5.0F), JUtils.dip2px(5.0F));
                 }
                 itemView.setLayoutParams(layoutParams);
                 helper.setText(R.id.index_product_name,item.getGoods_name());
                 helper.setText(R.id.index_product_visit_count,String.valueOf(item.getVisit_count()));
                 helper.setText(R.id.index_product_prices,String.valueOf(item.getDgoods_price()));
-                Glide.with(mContext).load(item.getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).f().diskCacheStrategy(DiskCacheStrategy.b).into((ImageView)helper.getView(R.id.index_product_pic));
+                Glide.with(mContext).load(item.getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView)helper.getView(R.id.index_product_pic));
                 break;
             case 3:
                 List<ContentEntity.ContentGoodsListBean> goodsList = item.getGoods_list();
@@ -79,7 +79,7 @@ public class IndexContentAdapter extends BaseMultiItemQuickAdapter<ContentEntity
                 // The divider is hidden on every row except the last one in the whole adapter,
                 // header and footer rows included.
                 helper.setGone(R.id.index_shop_line_item, getItemCount() - 1 != helper.getAdapterPosition());
-                Glide.with(mContext).load(item.getLogo()).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.b).into((ImageView) helper.getView(R.id.index_shop_pic_item));
+                Glide.with(mContext).load(item.getLogo()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.getView(R.id.index_shop_pic_item));
                 break;
             default:
                 break;

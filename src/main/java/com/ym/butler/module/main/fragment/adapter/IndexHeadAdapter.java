@@ -27,6 +27,6 @@ public class IndexHeadAdapter extends BaseQuickAdapter<IndexEntity.DataBean.Show
         helper.setText(R.id.index_head_store_name,item.getName());
         // The default picture shows both while loading and on failure, so an empty logo still
         // fills the slot.
-        Glide.with(mContext).load(item.getLogo()).a(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.b).into((ImageView)helper.getView(R.id.index_head_store_pic));
+        Glide.with(mContext).load(item.getLogo()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView)helper.getView(R.id.index_head_store_pic));
     }
 }

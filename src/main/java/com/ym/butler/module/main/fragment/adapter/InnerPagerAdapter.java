@@ -51,7 +51,7 @@ public class InnerPagerAdapter extends FragmentPagerAdapter {
      * Left empty, so this override never calls the base class for this step.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 }

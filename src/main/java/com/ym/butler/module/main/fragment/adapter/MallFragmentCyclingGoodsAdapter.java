@@ -25,19 +25,19 @@ public class MallFragmentCyclingGoodsAdapter extends BaseQuickAdapter<EMallIndex
     }
 
     protected void bindCyclingGoods(BaseViewHolder helper, EMallIndexEntity.DataBean.RideAreaBean.GoodsListBean item) {
-        Glide.with(mContext).load(item.getGoods_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_goods_img));
-        helper.setText(R.id.tv_money, StringUtil.formatText("券后 ￥" + StringUtil.formatText(item.getEnd_price())));
+        Glide.with(mContext).load(item.getGoods_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_goods_img));
+        helper.setText(R.id.tv_money, StringUtil.nullToEmpty("券后 ￥" + StringUtil.nullToEmpty(item.getEnd_price())));
         RoundCornerLayout cv_root = helper.getView(R.id.cv_item);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cv_root.getLayoutParams();
         // Three items share the screen width
-        layoutParams.width = (JUtils.a() - JUtils.a(80.0F)) / 3;
+        layoutParams.width = (JUtils.getScreenWidth() - JUtils.dip2px(80.0F)) / 3;
         // The 15 dp edge margins are set only and never reset, so a recycled view moving off the
         // first or last position keeps whatever margins it had.
         if (helper.getAdapterPosition() == 0) {
-            layoutParams.leftMargin = JUtils.a(15.0F);
+            layoutParams.leftMargin = JUtils.dip2px(15.0F);
         }
         if (helper.getAdapterPosition() == getItemCount() - 1) {
-            layoutParams.rightMargin = JUtils.a(15.0F);
+            layoutParams.rightMargin = JUtils.dip2px(15.0F);
         }
         cv_root.setLayoutParams(layoutParams);
     }

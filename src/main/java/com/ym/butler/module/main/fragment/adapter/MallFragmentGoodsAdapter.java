@@ -37,7 +37,7 @@ public class MallFragmentGoodsAdapter extends BaseQuickAdapter<EMallIndexEntity.
         // load started.
         helper.setGone(R.id.cv_ad_banner, !StringUtil.isEmpty(item.getActivity_img()));
         if (!StringUtil.isEmpty(item.getActivity_img())) {
-            Glide.with(mContext).load(item.getActivity_img()).a(R.drawable.default_pic).b(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_banner));
+            Glide.with(mContext).load(item.getActivity_img()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_banner));
         }
         helper.setText(R.id.tv_goods_money, "￥" + CommUtil.getInstance().formatDecimal(item.getActivity_price()));
         helper.setText(R.id.tv_goods_old_money, "￥" + CommUtil.getInstance().formatDecimal(item.getDgoods_price()));
@@ -52,7 +52,7 @@ public class MallFragmentGoodsAdapter extends BaseQuickAdapter<EMallIndexEntity.
         rv_goods_img_list.setLayoutManager(new GridLayoutManager(mContext, 3));
         // The check keeps repeated binds of a recycled view from stacking spacing decorations.
         if (rv_goods_img_list.getItemDecorationCount() == 0) {
-            rv_goods_img_list.addItemDecoration(new GridSpacingItemDecoration(3, JUtils.a(10.0F), false));
+            rv_goods_img_list.addItemDecoration(new GridSpacingItemDecoration(3, JUtils.dip2px(10.0F), false));
         }
         // Shows at most three images; a null image list throws here.
         goodsImgAdapter.setNewData(item.getGoods_img_list().size() > 3 ? item.getGoods_img_list().subList(0, 3) : item.getGoods_img_list());
@@ -71,7 +71,7 @@ public class MallFragmentGoodsAdapter extends BaseQuickAdapter<EMallIndexEntity.
         avatarAdapter.setNewData(item.getSell_avatar_list().size() >= 3 ? item.getSell_avatar_list().subList(0, 3) : item.getSell_avatar_list());
         helper.getView(R.id.rv_user_avatar_list).setOnTouchListener((v, event) -> helper.itemView.onTouchEvent(event));
 
-        helper.setText(R.id.tv_goods_name, StringUtil.formatText(item.getGoods_name()));
+        helper.setText(R.id.tv_goods_name, StringUtil.nullToEmpty(item.getGoods_name()));
         helper.setText(R.id.tv_user_count, item.getSell_count() + "人已购");
         helper.setGone(R.id.btn_buy, hideViews);
         // The buy button also forwards its touches to the card instead of handling them itself.

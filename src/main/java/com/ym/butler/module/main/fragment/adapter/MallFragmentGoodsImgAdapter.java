@@ -23,7 +23,7 @@ public class MallFragmentGoodsImgAdapter extends BaseQuickAdapter<String, BaseVi
 
     protected void bindImage(BaseViewHolder helper, String item) {
         // The default picture fills the cell both while loading and when the load fails.
-        Glide.with(mContext).load(item).a(R.drawable.default_pic).b(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_goods_img));
+        Glide.with(mContext).load(item).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_goods_img));
     }
 
 }

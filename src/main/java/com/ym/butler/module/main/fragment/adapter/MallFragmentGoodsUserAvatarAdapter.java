@@ -30,7 +30,7 @@ public class MallFragmentGoodsUserAvatarAdapter extends BaseQuickAdapter<String,
             layoutParams.leftMargin = 0;
             cv_item.setLayoutParams(layoutParams);
         }
-        Glide.with(mContext).load(item).a(R.drawable.default_pic).b(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_avatar));
+        Glide.with(mContext).load(item).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into((ImageView) helper.getView(R.id.iv_avatar));
     }
 
 }
