@@ -81,7 +81,7 @@ public class CommentDialog extends DialogFragment {
             window.setAttributes(params);
         }
         // Attached in onStart, so it is set again every time the dialog starts.
-        commentDialogText.setOnFocusChange(this::onEditFocusChanged);
+        commentDialogText.setOnFocusChangeListener(this::onEditFocusChanged);
     }
 
     private void onEditFocusChanged(View v, boolean hasFocus) {
