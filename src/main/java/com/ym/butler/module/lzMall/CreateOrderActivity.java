@@ -224,15 +224,15 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
             // Each shipping type needs its own target before submit; types outside 1–3 skip these
             // checks and send id 0.
             if (deliveryType == 1 && mailAddress == null) {
-                ToastUtils.showToast("请选择收货地址");
+                ToastUtils.show("请选择收货地址");
                 return;
             }
             if (deliveryType == 2 && selectedSite == null) {
-                ToastUtils.showToast("请选择自提门店");
+                ToastUtils.show("请选择自提门店");
                 return;
             }
             if (deliveryType == 3 && expressAddress == null) {
-                ToastUtils.showToast("请选择送货上门收货地址");
+                ToastUtils.show("请选择送货上门收货地址");
                 return;
             }
             // For type 3 myLocation must be set, because its coordinates are read without a null
@@ -244,7 +244,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         case R.id.ll_coupon:
             // Activity goods cannot take coupons, so the coupon picker is not opened for them.
             if (isActivityGoods) {
-                ToastUtils.showToast("活动商品不可使用优惠券！");
+                ToastUtils.show("活动商品不可使用优惠券！");
                 return;
             }
             // Request code 20 is read in onActivityResult for the chosen coupon id.

@@ -184,7 +184,7 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         if (bdLocation == null) {
             return;
         }
-        LogUtil.d("创建订单定位成功", bdLocation.toString());
+        LogUtil.log("创建订单定位成功", bdLocation.toString());
         if (bdLocation.getLocType() == 161) {
             this.location = bdLocation;
             // Uses the current page, which may already be above 1 if load-more ran before the fix.

@@ -237,7 +237,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
         if (location == null) {
             return;
         }
-        LogUtil.debug("服务网点定位成功", location.toString());
+        LogUtil.log("服务网点定位成功", location.toString());
         MyLocationData data = new MyLocationData.Builder()
                 .accuracy(location.getRadius())
                 .direction(location.getDirection())

@@ -121,9 +121,9 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
     public void showWithdrawalInfo(EMallWithdrawalEntity entity) {
         if (entity.getData() != null) {
             if (entity.getData().getCash_bank() != null) {
-                etName.setText(StringUtil.safeText(entity.getData().getCash_bank().getUser_name()));
-                etNo.setText(StringUtil.safeText(entity.getData().getCash_bank().getCard_num()));
-                etOpenName.setText(StringUtil.safeText(entity.getData().getCash_bank().getBack_name()));
+                etName.setText(StringUtil.nullToEmpty(entity.getData().getCash_bank().getUser_name()));
+                etNo.setText(StringUtil.nullToEmpty(entity.getData().getCash_bank().getCard_num()));
+                etOpenName.setText(StringUtil.nullToEmpty(entity.getData().getCash_bank().getBack_name()));
                 // A server type other than 0 or 1 is stored as is and shows "请选择", hiding the bank
                 // name row.
                 selectedType = entity.getData().getCash_bank().getType();
@@ -135,7 +135,7 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
 
     @Override
     public void registerClipListener() {
-        ToastUtils.showToast("设置成功");
+        ToastUtils.show("设置成功");
         finish();
     }
 

@@ -71,7 +71,7 @@ public class BindAliActivity extends BaseActivity implements WithdrawView {
 
     @Override
     public void onBindAliSuccess() {
-        ToastUtils.showToast("绑定成功");
+        ToastUtils.show("绑定成功");
         finish();
     }
 

@@ -109,7 +109,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
 
                     @Override
                     public void onFailed(int requestCode, List<String> deniedPermissions) {
-                        ToastUtils.showToast("获取相机权限失败，请打开系统设置开启权限");
+                        ToastUtils.show("获取相机权限失败，请打开系统设置开启权限");
                     }
                 }).start();
     }
@@ -154,7 +154,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
                                         etCode.setText(code);
                                     }
                                 } else {
-                                    ToastUtils.showToast("请扫描正确的邀请码！");
+                                    ToastUtils.show("请扫描正确的邀请码！");
                                 }
 
 
@@ -189,7 +189,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
 
     @Override
     public void onBindCodeSuccess() {
-        ToastUtils.showToast("绑定成功");
+        ToastUtils.show("绑定成功");
         // Only this source value leads to the goods page; otherwise the screen simply closes.
         if ("daogou_next_action_to_goods_detail".equals(fromSource)) {
             startActivity(new Intent(this, GoodsDetailActivity.class).putExtra("id", goodsId));

@@ -218,7 +218,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             // onWindowFocusChanged has measured), this divides by zero: 0/0 gives NaN and a
             // positive scrollY gives Infinity, which then reach setAlpha and the color evaluator.
             float ratio = scrollY * 1.0f / bannerScrollRange;
-            LogUtil.d("比例", String.valueOf(ratio));
+            LogUtil.log("比例", String.valueOf(ratio));
             // Only reached once scrollY was clamped to bannerScrollRange, so this branch means the
             // banner is fully scrolled away. It switches to dark status-bar text over the white
             // toolbar, pauses autoplay and slides the to-top button in. The ImmersionBar setup and
@@ -238,7 +238,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             ArgbEvaluator argbEvaluator = new ArgbEvaluator();
             int intValue = (int) argbEvaluator.evaluate(ratio, 0, -1);
             toolbar.setBackgroundColor(intValue);
-            LogUtil.d(scrollY + "", firstTabThreshold + " , " + secondTabThreshold);
+            LogUtil.log(scrollY + "", firstTabThreshold + " , " + secondTabThreshold);
         });
         //初始化锚点监听
         registerClipListener();

@@ -476,7 +476,7 @@ public class GoodsShareActivity extends BaseActivity {
         // before the scale is worked out. The result of this call is not read below.
         llPoster.measure(0, 0);
 
-        LogUtil.logDebug("" + (JUtils.getScreenHeight() - JUtils.dip2px(194)), "" + JUtils.dip2px(635));
+        LogUtil.log("" + (JUtils.getScreenHeight() - JUtils.dip2px(194)), "" + JUtils.dip2px(635));
 
         // The poster content is scaled by the ratio of two JUtils values so it fits the space left
         // above the bottom bar. For example, if the first expression gives 1016 and JUtils.a(635)

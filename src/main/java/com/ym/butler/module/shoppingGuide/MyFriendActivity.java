@@ -194,7 +194,7 @@ public class MyFriendActivity extends BaseActivity {
         // string.
         if ((event != null) && ((event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             searchKeyword = etSearch.getText().toString().trim();
-            LogUtil.info("搜索", searchKeyword);
+            LogUtil.log("搜索", searchKeyword);
             refreshCurrentFragment();
         }
         // Returning false leaves the event unconsumed, so the editor's default action handling

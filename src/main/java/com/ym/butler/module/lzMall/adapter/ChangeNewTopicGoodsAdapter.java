@@ -25,8 +25,8 @@ public class ChangeNewTopicGoodsAdapter extends BaseQuickAdapter<EMallTopicEntit
         Glide.with(mContext)
                 .load(item.getGoods_img())
                 .into((ImageView) helper.getView(R.id.iv_goods_img));
-        helper.setText(R.id.tv_goods_name, StringUtil.safeText(item.getGoods_name()));
-        helper.setText(R.id.tv_count, StringUtil.safeText(item.getStock_tag()));
+        helper.setText(R.id.tv_goods_name, StringUtil.nullToEmpty(item.getGoods_name()));
+        helper.setText(R.id.tv_count, StringUtil.nullToEmpty(item.getStock_tag()));
         // A new listener on every bind, capturing this row's item, so a recycled view never opens
         // the old goods.
         helper.getView(R.id.btn_look).setOnClickListener(view -> {

@@ -30,13 +30,13 @@ public class ExtractGoodsSiteAdapter extends BaseQuickAdapter<EMallCreateOrderSi
                 .placeholder(R.drawable.default_pic)
                 .error(R.drawable.default_pic)
                 .into((ImageView) helper.getView(R.id.iv_site_img));
-        helper.setText(R.id.tv_site_name, StringUtil.safeText(item.getName()));
-        helper.setText(R.id.tv_site_tel, StringUtil.safeText(item.getTel()));
+        helper.setText(R.id.tv_site_name, StringUtil.nullToEmpty(item.getName()));
+        helper.setText(R.id.tv_site_tel, StringUtil.nullToEmpty(item.getTel()));
         // The address parts are joined with no separator; a null part becomes empty text.
-        helper.setText(R.id.tv_site_address, StringUtil.safeText(item.getProvince())
-                + StringUtil.safeText(item.getCity())
-                + StringUtil.safeText(item.getCounty())
-                + StringUtil.safeText(item.getAddress()));
+        helper.setText(R.id.tv_site_address, StringUtil.nullToEmpty(item.getProvince())
+                + StringUtil.nullToEmpty(item.getCity())
+                + StringUtil.nullToEmpty(item.getCounty())
+                + StringUtil.nullToEmpty(item.getAddress()));
         // Distance is shown in km after dividing by 1000, e.g. 2500 becomes 2.5 if it is a
         // floating value. When it is zero or less the text is not set, so a recycled row keeps the
         // old distance.

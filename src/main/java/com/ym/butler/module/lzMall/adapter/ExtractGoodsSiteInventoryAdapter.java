@@ -20,7 +20,7 @@ public class ExtractGoodsSiteInventoryAdapter extends BaseQuickAdapter<EMallCrea
     }
 
     protected void convertInventory(BaseViewHolder helper, EMallCreateOrderSiteListEntity.DataBeanX.DataBean.StoreCountBean item) {
-        helper.setText(R.id.tv_store_name, StringUtil.safeText(item.getGoods_name()));
+        helper.setText(R.id.tv_store_name, StringUtil.nullToEmpty(item.getGoods_name()));
         // valueOf keeps a numeric count from being taken as a string resource id.
         helper.setText(R.id.tv_store_count, String.valueOf(item.getStore_count()));
     }

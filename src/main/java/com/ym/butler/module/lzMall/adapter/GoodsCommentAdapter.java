@@ -50,9 +50,9 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EMallGoodsDetailEntity
             helper.getView(R.id.ll_item).setLayoutParams(layoutParams);
         }
         Glide.with(mContext).load(item.getAvatar()).placeholder(R.drawable.icon_avatr_def).error(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_comment_user_avatar));
-        helper.setText(R.id.tv_comment_user_name, maskName(StringUtil.safeString(item.getUsername())));
-        helper.setText(R.id.tv_comment_time, StringUtil.safeString(item.getCreate_time()));
-        helper.setText(R.id.tv_comment_msg, StringUtil.safeString(item.getContent()));
+        helper.setText(R.id.tv_comment_user_name, maskName(StringUtil.nullToEmpty(item.getUsername())));
+        helper.setText(R.id.tv_comment_time, StringUtil.nullToEmpty(item.getCreate_time()));
+        helper.setText(R.id.tv_comment_msg, StringUtil.nullToEmpty(item.getContent()));
         ((SimpleRatingBar) helper.getView(R.id.srb)).setRating(item.getStar_num());
         if(compactMode){
             ((android.widget.TextView)helper.getView(R.id.tv_comment_msg)).setMaxLines(2);
@@ -115,7 +115,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EMallGoodsDetailEntity
             imageInfo.get(i).setUrl(imageInfo.get(i).getUrl());
         }
         // Casts the adapter context, so the adapter must be bound to a BaseActivity.
-        ZoomMediaUtil.showPreview((BaseActivity) mContext, imageInfo, position);
+        ZoomMediaUtil.preview((BaseActivity) mContext, imageInfo, position);
 
     }
 

@@ -17,8 +17,8 @@ public class GoodsCouponAdapter extends BaseQuickAdapter<EMallGoodsDetailEntity.
 
     @Override
     protected void convert(BaseViewHolder helper, EMallGoodsDetailEntity.DataBean.CouponBean item) {
-        helper.setText(R.id.tv_coupon_money,StringUtil.safeString(item.getCc_name()));
-        helper.setText(R.id.tv_coupon_date,StringUtil.safeString(item.getUse_time_text()));
+        helper.setText(R.id.tv_coupon_money,StringUtil.nullToEmpty(item.getCc_name()));
+        helper.setText(R.id.tv_coupon_date,StringUtil.nullToEmpty(item.getUse_time_text()));
         helper.setGone(R.id.tv_coupon_receive,item.getIs_get() == 0);
         helper.setGone(R.id.iv_get_status,item.getIs_get() != 0);
         // Any is_get other than 1 gets the "helping" icon.

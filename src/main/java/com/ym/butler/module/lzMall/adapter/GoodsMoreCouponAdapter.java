@@ -31,12 +31,12 @@ public class GoodsMoreCouponAdapter extends BaseQuickAdapter<EMallGoodsDetailEnt
         format.setRoundingMode(RoundingMode.DOWN);
 
         helper.setText(R.id.tv_coupon_name,item.getMoney() > 0? CommUtil.getInstance().formatDecimal(item.getMoney()): format.format(item.getZekou() * 10 ) + "折");
-        helper.setText(R.id.tv_coupon_type,StringUtil.safeString(item.getCondition_txt()));
+        helper.setText(R.id.tv_coupon_type,StringUtil.nullToEmpty(item.getCondition_txt()));
 
-        helper.setText(R.id.tv_coupon_cc_name,StringUtil.safeString(item.getCc_name()));
-        helper.setText(R.id.tv_coupon_role,StringUtil.safeString(item.getUse_txt()));
-        helper.setText(R.id.tv_coupon_time,StringUtil.safeString(item.getUse_time_text()));
-        helper.setText(R.id.tv_coupon_tip,StringUtil.safeString(item.getCondition_text()));
+        helper.setText(R.id.tv_coupon_cc_name,StringUtil.nullToEmpty(item.getCc_name()));
+        helper.setText(R.id.tv_coupon_role,StringUtil.nullToEmpty(item.getUse_txt()));
+        helper.setText(R.id.tv_coupon_time,StringUtil.nullToEmpty(item.getUse_time_text()));
+        helper.setText(R.id.tv_coupon_tip,StringUtil.nullToEmpty(item.getCondition_text()));
         helper.setGone(R.id.iv_geted,item.getIs_get() == 1);
 
         // is_get : 0-未领取  1-已领取 2-助力中

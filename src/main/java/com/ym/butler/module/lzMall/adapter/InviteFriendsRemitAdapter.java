@@ -20,9 +20,9 @@ public class InviteFriendsRemitAdapter extends BaseQuickAdapter<EMallInviteRemit
     @Override
     protected void convert(BaseViewHolder helper, EMallInviteRemitEntity.DataBean.DataBeanX item) {
         helper.setText(R.id.tv_money,"￥"+item.getMoney());
-        helper.setText(R.id.tv_time,StringUtil.safeString(item.getDakuan_time()));
+        helper.setText(R.id.tv_time,StringUtil.nullToEmpty(item.getDakuan_time()));
         // Null status or type shows as blank around the parentheses instead of failing.
-        helper.setText(R.id.tv_type,StringUtil.safeString(item.getStatus_txt())+"("+StringUtil.safeString(item.getType_txt())+")");
+        helper.setText(R.id.tv_type,StringUtil.nullToEmpty(item.getStatus_txt())+"("+StringUtil.nullToEmpty(item.getType_txt())+")");
 
     }
 }

@@ -25,10 +25,10 @@ public class InviteFriendsTaskAdapter extends BaseQuickAdapter<EMallShareLogEnti
     @Override
     protected void convert(BaseViewHolder helper, EMallShareLogEntity.DataBean.ListBean.DataBeanX item) {
         Glide.with(mContext).load(item.getAvatar()).placeholder(R.drawable.icon_avatr_def).error(R.drawable.icon_avatr_def).into((ImageView) helper.getView(R.id.iv_avatar));
-        helper.setText(R.id.tv_name,maskName(StringUtil.safeString(item.getUsername())));
+        helper.setText(R.id.tv_name,maskName(StringUtil.nullToEmpty(item.getUsername())));
         helper.setText(R.id.tv_jf,item.getScore()+"");
-        helper.setText(R.id.tv_time,StringUtil.safeString(item.getCreate_time()));
-        helper.setText(R.id.tv_status,StringUtil.safeString(item.getStatus_tip()));
+        helper.setText(R.id.tv_time,StringUtil.nullToEmpty(item.getCreate_time()));
+        helper.setText(R.id.tv_status,StringUtil.nullToEmpty(item.getStatus_tip()));
         // Status 4 is drawn in the alternate color; every other status uses the default.
         helper.setTextColor(R.id.tv_status,ContextCompat.getColor(mContext,item.getStatus() ==4? R.color._FF7200 : R.color._02a521));
     }

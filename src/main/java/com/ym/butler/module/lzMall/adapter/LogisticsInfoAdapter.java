@@ -39,8 +39,8 @@ public class LogisticsInfoAdapter extends BaseQuickAdapter<EmallLogisticsInfoEnt
         // Row 0 hides this icon anyway, so only the blue icon is ever seen.
         helper.setImageResource(R.id.iv_log_icon,helper.getAdapterPosition() == 0?R.drawable.icon_log_current : R.drawable.icon_log_blue);
         TextView textView = helper.getView(R.id.tv_msg);
-        linkPhoneNumbers(textView, StringUtil.safeString(item.getContext()));
-        helper.setText(R.id.tv_time,StringUtil.safeString(item.getFtime()));
+        linkPhoneNumbers(textView, StringUtil.nullToEmpty(item.getContext()));
+        helper.setText(R.id.tv_time,StringUtil.nullToEmpty(item.getFtime()));
     }
     /**
      * Makes phone-like digit runs tappable; a tap asks for confirmation, then opens the dialer

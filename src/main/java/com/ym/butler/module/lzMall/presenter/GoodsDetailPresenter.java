@@ -99,7 +99,7 @@ public class GoodsDetailPresenter extends BasePresenter {
                         // the returned url is opened inside a mini program page instead of marking
                         // the coupon received.
                         if (data.getData().getIs_qywx() == 1) {
-                            ToastUtils.showToast("需加官方微信才能领券，赶紧去添加吧！");
+                            ToastUtils.show("需加官方微信才能领券，赶紧去添加吧！");
                             try {
                                 // The url is URL-encoded because it is carried as the value of the
                                 // url query parameter; unencoded "&" or "?" in it would split the
@@ -115,7 +115,7 @@ public class GoodsDetailPresenter extends BasePresenter {
                         } else {
                             // Any other is_qywx value counts as a successful claim, and only this
                             // branch tells the view which item to update.
-                            ToastUtils.showToast("领取成功");
+                            ToastUtils.show("领取成功");
                             ((GoodsDetailView) view).onCouponReceived(item);
                         }
                     }
@@ -166,9 +166,9 @@ public class GoodsDetailPresenter extends BasePresenter {
                     public void onNext(NomalEntity data) {
                         super.onNext(data);
                         if (messageType == 1) {
-                            ToastUtils.showToast("浏览任务已完成");
+                            ToastUtils.show("浏览任务已完成");
                         } else if (messageType == 2) {
-                            ToastUtils.showToast("分享任务已完成");
+                            ToastUtils.show("分享任务已完成");
                         }
 
                         // Posts a refresh event on every success, whatever the messageType, so

@@ -67,9 +67,9 @@ public class MyOrderDetailPresenter extends BasePresenter {
             public void onNext(NomalEntity data) {
                 super.onNext(data);
                 if ("cancel".equals(status)) {
-                    ToastUtils.showToast("取消成功");
+                    ToastUtils.show("取消成功");
                 } else if ("shouhuo".equals(status)) {
-                    ToastUtils.showToast("收货成功");
+                    ToastUtils.show("收货成功");
                 }
                 ((MyOrderDetailView) view).onClipChanged();
             }

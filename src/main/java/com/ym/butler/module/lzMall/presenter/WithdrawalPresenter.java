@@ -75,7 +75,7 @@ public class WithdrawalPresenter extends BasePresenter {
                     public void handleResult(NomalEntity o) {
                         super.onNext(o);
                         button.setEnabled(true);
-                        ToastUtils.showToast("提现成功");
+                        ToastUtils.show("提现成功");
                         ((WithdrawalView) view).registerClipListener();
                         loadData();
                     }

@@ -46,24 +46,24 @@ public class WithdrawalSetPresenter extends BasePresenter {
         if(type == 0){
             // Checks stop at the first empty field, so only one toast is shown per attempt.
             if(StringUtil.isEmpty(name)){
-                ToastUtils.showToast("请输入姓名");
+                ToastUtils.show("请输入姓名");
                 return;
             }
             if(StringUtil.isEmpty(account)){
-                ToastUtils.showToast("请输入账号");
+                ToastUtils.show("请输入账号");
                 return;
             }
             if(StringUtil.isEmpty(bank)){
-                ToastUtils.showToast("请输入开户行");
+                ToastUtils.show("请输入开户行");
                 return;
             }
         }else if(type == 1){
             if(StringUtil.isEmpty(name)){
-                ToastUtils.showToast("请输入姓名");
+                ToastUtils.show("请输入姓名");
                 return;
             }
             if(StringUtil.isEmpty(account)){
-                ToastUtils.showToast("请输入账号");
+                ToastUtils.show("请输入账号");
                 return;
             }
         }
@@ -82,7 +82,7 @@ public class WithdrawalSetPresenter extends BasePresenter {
                     // repeated saves.
                     public void handleResult(NomalEntity o) {
                         super.onNext(o);
-                        ToastUtils.showToast("设置");
+                        ToastUtils.show("设置");
                         ((WithdrawalSetView) view).registerClipListener();
                     }
                 }));

@@ -108,10 +108,10 @@ public class WithdrawPresenter extends BasePresenter {
     public void submitWithdraw(String token, String aliAccount, String aliName, String verifyCode) {
         // Account and name are checked before the code, so an empty account gives the account
         // prompt even when the code is also empty.
-        if (StringUtil.a(aliAccount) || StringUtil.a(aliName)) {
-            ToastUtils.a("请输入提现支付宝账户信息");
-        } else if (StringUtil.a(verifyCode)) {
-            ToastUtils.a("请输入提现手机号或验证码");
+        if (StringUtil.isEmpty(aliAccount) || StringUtil.isEmpty(aliName)) {
+            ToastUtils.show("请输入提现支付宝账户信息");
+        } else if (StringUtil.isEmpty(verifyCode)) {
+            ToastUtils.show("请输入提现手机号或验证码");
         } else {
             addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(token, aliAccount, aliName, verifyCode).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
@@ -140,7 +140,7 @@ public class WithdrawPresenter extends BasePresenter {
         // The length check applies only when checkMobile is true; fewer than 11 characters is
         // refused, longer input is not.
         if (checkMobile && mobile.length() < 11) {
-            ToastUtils.a("请输入提现手机号");
+            ToastUtils.show("请输入提现手机号");
         } else {
             addSubscription(ApiModel.getInstance().bindDaoGouMobile(token, mobile).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
@@ -175,10 +175,10 @@ public class WithdrawPresenter extends BasePresenter {
      */
     public void bindAlipay(String token, String amount, String verifyCode) {
         ((WithdrawView) WithdrawPresenter.this.view).setLoading(false);
-        if (StringUtil.a(amount)) {
-            ToastUtils.a("请输入提现金额");
-        } else if (StringUtil.a(verifyCode)) {
-            ToastUtils.a("请输入验证码");
+        if (StringUtil.isEmpty(amount)) {
+            ToastUtils.show("请输入提现金额");
+        } else if (StringUtil.isEmpty(verifyCode)) {
+            ToastUtils.show("请输入验证码");
         } else {
             addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
