@@ -84,7 +84,8 @@ public class RetrofitUtils {
                     retrofit = new Retrofit
                             .Builder()
                             .client(client)
-                            .baseUrl("https://api.harbor.example/")
+                            // 接口地址：系统属性 harbor.api.url 可指向其它服务器（测试时指向本机的服务端替身）
+                            .baseUrl(System.getProperty("harbor.api.url", "https://api.harbor.example/"))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//Rxjava支持
                             .addConverterFactory(MyGSonConverterFactory.create())
                             .build();
