@@ -793,7 +793,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
                 }
             }
             if (TextUtils.isEmpty(failurereasons)) {
-                ToastUtils.showToast(this,"请选择取消原因");
+                ToastUtils.show(this,"请选择取消原因");
                 return;
             }
             dialog_shopInfo.dismiss();

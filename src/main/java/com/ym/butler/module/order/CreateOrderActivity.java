@@ -150,7 +150,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
                     // Decreasing from 1 is refused locally, so the smallest quantity ever sent is
                     // 1.
                     if (productNumOld < 2) {//数量不能小于1
-                        ToastUtils.showToast(this, "\u5546\u54c1\u6570\u91cf\u5df2\u4e0d\u80fd\u518d\u51cf");
+                        ToastUtils.show(this, "\u5546\u54c1\u6570\u91cf\u5df2\u4e0d\u80fd\u518d\u51cf");
                         return;
                     }
                     // The local count is not changed here; showOrderProduct applies the step only
@@ -291,7 +291,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
                 // A phone number is used as the sign that an address has been chosen, since both
                 // load paths set it together with the other address fields.
                 if (StringUtil.isEmpty(userPhone)) {
-                    ToastUtils.showMessage("\u8bf7\u9009\u62e9\u6536\u8d27\u5730\u5740");
+                    ToastUtils.show("\u8bf7\u9009\u62e9\u6536\u8d27\u5730\u5740");
                     return;
                 }
 

@@ -89,9 +89,9 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
     }
     @Override
     protected void initData() {
-        appRefreshRefreshLayout.e(true);
-        appRefreshRefreshLayout.c(false);
-        appRefreshRefreshLayout.d(false);
+        appRefreshRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        appRefreshRefreshLayout.setEnableRefresh(false);
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> loadNextPage(refreshLayout));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -105,7 +105,7 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
                 return 3;
             }
         });
-        PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1).a(false).a();
+        PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1).enableDivider(false).create();
         appRefreshRecyclerView.addItemDecoration(decoration);
 
         // Starts empty; rows arrive through setNewData once the first page is loaded.
@@ -186,7 +186,7 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
             // Once the last page is reached, further load-more is stopped; this also happens on
             // page 1 when the result fits on one page.
             if (pageIndex >= lastPage) {
-                appRefreshRefreshLayout.e();
+                appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             if (hasData) {
                 for (AccessTraceEntity.DataBean.ListBean info : infos) {
@@ -244,7 +244,7 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
      */
     public void registerClipListener() {
         if (refreshing) {
-            appRefreshRefreshLayout.c();
+            appRefreshRefreshLayout.finishLoadMore();
             refreshing = false;
         }
     }

@@ -282,16 +282,16 @@ public class AddAddrActivity extends BaseActivity implements AddAddrView {
 
     private void showCityPicker() {
         pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onCityPicked(options1,options2,options3,v))
-                .a("选择城市")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(18)
-                .a(2.4f)
-                .a();
+                .setTitleText("选择城市")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.4f)
+                .build();
         // The three lists must share index order, as onCityPicked reads them with the same
         // indexes.
-        pickerView.a(provinceList, cityNames, areaNames);
-        pickerView.d();
+        pickerView.setPicker(provinceList, cityNames, areaNames);
+        pickerView.show();
     }
 
     private void onCityPicked(int options1, int options2, int options3, View v) {
@@ -317,8 +317,8 @@ public class AddAddrActivity extends BaseActivity implements AddAddrView {
         this.handler = null;
         this.loadThread = null;
         if (pickerView != null) {
-            if (pickerView.e()) {
-                pickerView.f();
+            if (pickerView.isShowing()) {
+                pickerView.dismiss();
                 pickerView = null;
             }
         }

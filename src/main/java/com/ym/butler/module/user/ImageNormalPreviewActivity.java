@@ -50,7 +50,7 @@ public class ImageNormalPreviewActivity extends BaseActivity implements ViewPage
     protected void initData() {
         // Registers this activity as the page-change listener before the adapter and the current
         // item are set, so the initial page move updates the title.
-        imagePreviewViewPager.a(this);
+        imagePreviewViewPager.addOnPageChangeListener(this);
         NormalPreviewViewAdapter adapter = new NormalPreviewViewAdapter(this);
         adapter.setImageUrls(imagePaths);
         imagePreviewViewPager.setAdapter(adapter);
@@ -63,12 +63,12 @@ public class ImageNormalPreviewActivity extends BaseActivity implements ViewPage
     }
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         setTitleText((position + 1) + "/" + imagePaths.size());
     }
 

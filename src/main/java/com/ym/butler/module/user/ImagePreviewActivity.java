@@ -65,7 +65,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected void initData() {
-        imagePreviewViewPager.a(this);
+        imagePreviewViewPager.addOnPageChangeListener(this);
         adapter = new PreviewViewAdapter(this);
         adapter.setImagePaths(imagePaths);
         imagePreviewViewPager.setAdapter(adapter);
@@ -128,7 +128,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
             setTitleText((selectedIndex + 1) + "/" + imagePaths.size());
             adapter.setImagePaths(imagePaths);
             // Tells the adapter its data changed so the pager rebuilds its pages.
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         }
     }
@@ -165,12 +165,12 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.selectedIndex = position;
         setTitleText((selectedIndex + 1) + "/" + imagePaths.size());
     }

@@ -66,13 +66,13 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
 
         // The library call made here with false is not named in its source, so its effect is taken
         // as it stands.
-        appRefreshRefreshLayout.d(false);
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> refreshData(layout));
         appRefreshRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> loadMoreData(layout));
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         appRefreshRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-            .a(ContextCompat.c(this, R.color.windowbgColor))
-            .b(2).b());
+            .color(ContextCompat.getColor(this, R.color.windowbgColor))
+            .size(2).build());
         adapter = new IntegralLogAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
         // The empty view is shown while the list has no items.
@@ -122,7 +122,7 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
             // Once the last page is reached, no more load-more is offered. For example, with
             // currentPage 3 and last_page 3, further loading stops.
             if (currentPage >= last_page)
-                appRefreshRefreshLayout.e();
+                appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
 
             if (!isEmpty) {
                 integralList.addAll(datasBeanXList);
@@ -148,11 +148,11 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
         // Each flag is cleared after its spinner is stopped, so a later response does not stop it
         // again.
         if (isRefreshing) {
-            appRefreshRefreshLayout.b();
+            appRefreshRefreshLayout.finishRefresh();
             isRefreshing = false;
         }
         if (isLoadingMore) {
-            appRefreshRefreshLayout.c();
+            appRefreshRefreshLayout.finishLoadMore();
             isLoadingMore = false;
         }
     }

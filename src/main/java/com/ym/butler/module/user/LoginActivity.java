@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             JPushInterface.setAlias(this, 1, MD5Util.md5(loginEntity.getData().getMobile()));//设置用户别名为手机号的MD5
             saveUserInfo(data);
             // Other screens listening on the event bus learn about the login here.
-            EventBus.a().d(new EventModel.LoginSuccess());
+            EventBus.getDefault().post(new EventModel.LoginSuccess());
             // For "emall_nextaction_back" the screen just closes. Otherwise it first opens the
             // goods detail page, the topic page given by spTag, or the main screen.
             if (!"emall_nextaction_back".equals(fromSource)) {

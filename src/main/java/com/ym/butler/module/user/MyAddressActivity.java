@@ -58,8 +58,8 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView{
     protected void initData() {
         myAddressRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAddressRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .a(ContextCompat.getColor(this,R.color.windowbgColor))
-                .b(2).build());
+                .color(ContextCompat.getColor(this,R.color.windowbgColor))
+                .size(2).build());
         adapter = new MyAddressAdapter();
         adapter.bindToRecyclerView(myAddressRecyclerView);
         adapter.setEmptyView(createFullHeightTitleView("暂无地址"));

@@ -51,14 +51,14 @@ public class MyCardPackageActivity extends BaseActivity implements MyCardPackage
 
     @Override
     protected void initData() {
-        appRefreshRefreshLayout.d(false);
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         appRefreshRefreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
 
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         appRefreshRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .a(ContextCompat.getColor(this, R.color.windowbgColor))
-                .b(2).build());
+                .color(ContextCompat.getColor(this, R.color.windowbgColor))
+                .size(2).build());
 
         adapter = new MyCardPackageAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);

@@ -74,14 +74,14 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
         setTitleText("个人资料");
         //图片选择
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(false);
-        imagePicker.a(false, FreeCropImageView.CropMode.SQUARE);
-        imagePicker.b(true);
-        imagePicker.b((int) (JUtils.a() * 0.6));
-        imagePicker.c((int) (JUtils.a() * 0.6));
+        imagePicker.setMultiMode(false);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.SQUARE);
+        imagePicker.setShowCamera(true);
+        imagePicker.setFocusWidth((int) (JUtils.getScreenWidth() * 0.6));
+        imagePicker.setFocusHeight((int) (JUtils.getScreenWidth() * 0.6));
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(true);
-        imagePicker.d(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
         imagePicker.setStyle(CropImageView.Style.CIRCLE);
     }
 
@@ -104,7 +104,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
             // Blank or whitespace-only input shows a toast and sends nothing, but the action is
             // still consumed.
             if (StringUtil.isEmpty(etName.getText().toString().trim())){
-                ToastUtils.showToast("请输入昵称");
+                ToastUtils.show("请输入昵称");
             }else {
                 // Line breaks are removed after trimming, so "a\nb" is sent as "ab".
                 presenter.updateUserInfo("username",
@@ -122,7 +122,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
         // Same rules as the name field.
         if ((actionId == EditorInfo.IME_ACTION_DONE) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (StringUtil.isEmpty(etProfession.getText().toString().trim())){
-                ToastUtils.showToast("请输入职业");
+                ToastUtils.show("请输入职业");
             }else {
                 presenter.updateUserInfo("profession",
                         etProfession.getText().toString().trim().replaceAll("\n",""));
@@ -141,21 +141,21 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
         switch (view.getId()) {
             case R.id.iv_avatar:
             case R.id.ll_avatar:
-                AndPermission.a(this)
-                .a(Permission.b)
-                .a(this::showPermissionRationale).a(new PermissionListener() {
+                AndPermission.with(this)
+                .permission(Permission.CAMERA)
+                .rationale(this::showPermissionRationale).callback(new PermissionListener() {
                     @Override
-                    public void a(int requestCode, List<String> grantPermissions) {
+                    public void onSucceed(int requestCode, List<String> grantPermissions) {
                         Intent intent = new Intent(context, ImageGridActivity.class);
                         // Request code 17 must match the check in onActivityResult.
                         startActivityForResult(intent, 17);
                     }
 
                     @Override
-                    public void b(int requestCode, List<String> deniedPermissions) {
-                        ToastUtils.showToast("相机/图库、存储权限获取失败，请打开系统设置开启权限");
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
+                        ToastUtils.show("相机/图库、存储权限获取失败，请打开系统设置开启权限");
                     }
-                }).b();
+                }).start();
                 break;
         }
     }
@@ -169,12 +169,12 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
                 "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onCancel() {
-                        rationale.a();
+                        rationale.cancel();
                     }
 
                     @Override
                     public void onConfirm() {
-                        rationale.c();
+                        rationale.resume();
                     }
                 }, "showPermissionDialog");
     }
@@ -185,8 +185,8 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
         // is_auth other than 1 shows as not verified.
         if (entity.getData() != null){
             Glide.with(this).load(entity.getData().getAvatar())
-                    .a(R.drawable.icon_avatr_def)
-                    .b(R.drawable.icon_avatr_def)
+                    .placeholder(R.drawable.icon_avatr_def)
+                    .error(R.drawable.icon_avatr_def)
                     .into(ivAvatar);
             etName.setText(StringUtil.nullToEmpty(entity.getData().getUsername()));
             etProfession.setText(StringUtil.nullToEmpty(entity.getData().getProfession()));
@@ -198,8 +198,8 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
     @Override
     public void onAvatarUpdated(String url) {
         Glide.with(this).load(url)
-                .a(R.drawable.icon_avatr_def)
-                .b(R.drawable.icon_avatr_def)
+                .placeholder(R.drawable.icon_avatr_def)
+                .error(R.drawable.icon_avatr_def)
                 .into(ivAvatar);
     }
 
@@ -229,10 +229,10 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
     private void handleImageResult(Intent data) {
         // Only the first picked image is used as the avatar.
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-        String pathImg = images.get(0).b;
+        String pathImg = images.get(0).path;
         // The output folder depends on the picker's c flag: the app image folder or the disk cache
         // "image" folder.
-        if (ImagePicker.getInstance().c) {
+        if (ImagePicker.getInstance().isFreeCrop) {
             avatarFile = new File(
                     CommUtil.getInstance().getImageDirPath());
         }else {

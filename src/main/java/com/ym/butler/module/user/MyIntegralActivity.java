@@ -62,7 +62,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
 
     @Override
     protected void initData() {
-        appRefreshRefreshLayout.d(false);
+        appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnRefreshListener(this::refreshFirstPage);
         appRefreshRefreshLayout.setOnLoadMoreListener(this::loadNextPage);
 
@@ -70,7 +70,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
 
         productAdapter = new MyIntegralAdapter();
         productAdapter.bindToRecyclerView(appRefreshRecyclerView);
-        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(JUtils.a(10.0F), true, true, false));
+        appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(JUtils.dip2px(10.0F), true, true, false));
 
         // 空数据视图
         productAdapter.setEmptyView(createTitleView("暂无商品"));
@@ -117,11 +117,11 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
      */
     public void registerClipListener() {
         if (isRefreshing) {
-            appRefreshRefreshLayout.b();
+            appRefreshRefreshLayout.finishRefresh();
             isRefreshing = false;
         }
         if (isLoadingMore) {
-            appRefreshRefreshLayout.c();
+            appRefreshRefreshLayout.finishLoadMore();
             isLoadingMore = false;
         }
     }
@@ -140,7 +140,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
                     products.clear();
                 }
                 if (page >= lastPage) {
-                    appRefreshRefreshLayout.e();
+                    appRefreshRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (!isEmptyList) {
                     products.addAll(newList);

@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     @Override
     public void showRegisterSuccess() {
-        ToastUtils.showToast(this, "注册账号成功！");
+        ToastUtils.show(this, "注册账号成功！");
         String phone = CommUtil.getInstance().getTextWithoutSpaces(registerPhone);
         String password = CommUtil.getInstance().getTextWithoutSpaces(registerPassword);
         if ("mine".equals(jumpFrom)) {
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     @Override
     public void setCheckCodeEnabled(boolean status) {
         checkCodeBtu.setEnabled(status);
-        checkCodeBtu.setTextColor(ContextCompat.c(this, status ? R.color.whiteColor : R.color.order_gray_text_color));
+        checkCodeBtu.setTextColor(ContextCompat.getColor(this, status ? R.color.whiteColor : R.color.order_gray_text_color));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             case R.id.register_next://下一步
                 boolean checked = AgreementCheckbox.isChecked();
                 if (!checked) {
-                    ToastUtils.showToast(this, "请勾选注册协议");
+                    ToastUtils.show(this, "请勾选注册协议");
                     return;
                 }
                 String registerUserName_text = CommUtil.getInstance().getTextWithoutSpaces(registerUserName);
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         dialogFragment.setCancelListener(() -> {
             RegisterActivity.this.finish();
         });
-        dialogFragment.show(l(), "dialog");
+        dialogFragment.show(getSupportFragmentManager(), "dialog");
     }
 
     /**

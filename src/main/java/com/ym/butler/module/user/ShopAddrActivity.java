@@ -118,8 +118,8 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
     public void registerClipListener() {
         // The request code 100 must match the checks in both permission callbacks, or those
         // callbacks ignore the result.
-        AndPermission.a(this).a(100).a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION
-                , Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(rationaleListener).a(permissionListener).b();
+        AndPermission.with(this).requestCode(100).permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION
+                , Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).rationale(rationaleListener).callback(permissionListener).start();
     }
 
     /**
@@ -130,21 +130,21 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
 
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {//获取完权限开始定位
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {//获取完权限开始定位
             if (requestCode == 100) {
                 startLocation();
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             if (requestCode == 100) {
                 // True when the denied permissions can no longer be requested from a prompt, so
                 // the toast points the user to system settings.
-                if (AndPermission.b(context, deniedPermissions)) {//用户选择不再询问
-                    ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
+                if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {//用户选择不再询问
+                    ToastUtils.show("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
                 } else {
-                    ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败");
+                    ToastUtils.show("获取手机信息/定位/读写存储权限获取失败");
                 }
                 // Any denial closes the screen, because navigation and the map centre depend on a
                 // location fix.
@@ -175,13 +175,13 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
     private static void onRationaleCancel(Dialog dialog, Rationale rationale, View view) {
         dialog.dismiss();
         // Ends the request, which leads to the denied callback and finish().
-        rationale.a();
+        rationale.cancel();
     }
 
     private static void onRationaleConfirm(Dialog dialog, Rationale rationale, View view) {
         dialog.dismiss();
         // Requests the permissions again.
-        rationale.c();
+        rationale.resume();
     }
 
     /**
@@ -283,7 +283,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
         } else if (isInstallGaode) {//拉起高德地图App路线规划,坐标需转换为高德
             openGaodeMap();
         } else {//经常用的地图都没有,采用web端进行导航
-            String uri = OpenLocalMapUtil.getWebNavigationUri(String.valueOf(currentLocation.getLatitude()), String.valueOf(currentLocation.getLongitude()),
+            String uri = OpenLocalMapUtil.getDefaultMapUri(String.valueOf(currentLocation.getLatitude()), String.valueOf(currentLocation.getLongitude()),
                     currentLocation.getStreet(), coordinateParts[1], coordinateParts[0], shopAddress, currentLocation.getCity(), appName);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         }
@@ -294,7 +294,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
             View mapSelectView = LayoutInflater.from(this).inflate(R.layout.select_map_layout, null);
             // The popup and its listeners are built once and reused on later calls, which only dim
             // the window and show it again.
-            mapSelectPopup = new PopupWindow(mapSelectView, JUtils.a(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            mapSelectPopup = new PopupWindow(mapSelectView, JUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             mapSelectPopup.setFocusable(false);
             mapSelectPopup.setTouchable(true);
             mapSelectPopup.setOutsideTouchable(false);
@@ -372,8 +372,8 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
         // The Baidu bd09ll coordinates from the SDK and the shop must be converted before AMap can
         // use them. Index 0 of the result is used as latitude and index 1 as longitude in the URI
         // call.
-        double[] startLatLong = OpenLocalMapUtil.toGaodeCoordinate(currentLocation.getLatitude(), currentLocation.getLongitude());
-        double[] endLatLong = OpenLocalMapUtil.toGaodeCoordinate(Double.parseDouble(coordinateParts[1]), Double.parseDouble(coordinateParts[0]));
+        double[] startLatLong = OpenLocalMapUtil.convertCoordinate(currentLocation.getLatitude(), currentLocation.getLongitude());
+        double[] endLatLong = OpenLocalMapUtil.convertCoordinate(Double.parseDouble(coordinateParts[1]), Double.parseDouble(coordinateParts[0]));
 
         String uri = OpenLocalMapUtil.getGaodeMapUri(String.valueOf(startLatLong[1]), String.valueOf(startLatLong[0])
                 , String.valueOf(endLatLong[1]), String.valueOf(endLatLong[0]), currentLocation.getStreet(), shopAddress);

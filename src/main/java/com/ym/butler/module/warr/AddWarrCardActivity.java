@@ -224,7 +224,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
     public void registerClipListener() {
         WarrCardEvent event = new WarrCardEvent();
         event.setRefresh(true);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -288,7 +288,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
         if(dataBean != null){
             llShopNameInfo.setVisibility(View.VISIBLE);
             llShopIdInput.setVisibility(View.GONE);
-            tvShopName.setText(StringUtil.getDisplayText(dataBean.getName()));
+            tvShopName.setText(StringUtil.nullToEmpty(dataBean.getName()));
             // shopId becomes the id the server returned, not the text that was typed; the input is
             // then cleared.
             shopId = String.valueOf(dataBean.getId());
@@ -407,7 +407,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                     e.printStackTrace();
                 }
             }
-            KLog.a("json=" + ids.toString());
+            KLog.d("json=" + ids.toString());
             String uId = CommUtil.getInstance().getUid();
             activity.presenter.saveCard(uId, activity.buildImagePaths(), "manager", shopId, activity.selectedTime, qrCode, ids.toString());
         }
@@ -425,7 +425,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
         boolean isFirst = true;
         if (selectedImages != null && !selectedImages.isEmpty()) {
             for (ImageItem itemBean : selectedImages) {
-                String imgData = CommUtil.getInstance().compressImageToBase64(getApplicationContext(), itemBean.b, 100);
+                String imgData = CommUtil.getInstance().compressImageToBase64(getApplicationContext(), itemBean.path, 100);
                 if (isFirst) {
                     pathsBuilder.append(imgData);
                     isFirst = false;
@@ -482,19 +482,19 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     private void requestPickPhotoPermission() {
-        AndPermission.a(this).a(100)
-                .a(Permission.b, Permission.i)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this).requestCode(100)
+                .permission(Permission.CAMERA, Permission.STORAGE)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     private void requestScanPermission() {
-        AndPermission.a(this).a(200)
-                .a(Permission.b)
-                .a(rationaleListener)
-                .a(permissionListener)
-                .b();
+        AndPermission.with(this).requestCode(200)
+                .permission(Permission.CAMERA)
+                .rationale(rationaleListener)
+                .callback(permissionListener)
+                .start();
     }
 
     /*
@@ -574,15 +574,15 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
     private RationaleListener rationaleListener = (requestCode, rationale) -> showRationaleDialog(requestCode, rationale);
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 case 100: {
                     // The picker may only offer the slots still free, for example 9 - 3 selected =
                     // 6.
                     int selImageCount = maxImageCount - selectedImages.size();
                     if (fromGallery) {
-                        ImagePicker.a().a(true);
-                        ImagePicker.a().a(selImageCount); //剩余可选数量
+                        ImagePicker.getInstance().setMultiMode(true);
+                        ImagePicker.getInstance().setSelectLimit(selImageCount); //剩余可选数量
                         Intent intent = new Intent(context, ImageGridActivity.class); /* 打开选择图片界面*/
                         AddWarrCardActivity.this.startActivityForResult(intent, 17);
                     } else {
@@ -592,7 +592,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                             intent.putExtra("TAKE", true);
                             AddWarrCardActivity.this.startActivityForResult(intent, 16);
                         } else {
-                            ToastUtils.showToast("SD卡不存在");
+                            ToastUtils.show("SD卡不存在");
                         }
                     }
                     break;
@@ -605,17 +605,17 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
                     break;
                 case 200: {
                     // Separate message for when the denial is permanent and has to be changed in
                     // system settings.
-                    if (AndPermission.b(AddWarrCardActivity.this.context, deniedPermissions)) {
-                        ToastUtils.showToast("相机权限获取失败，请打开系统设置开启权限");
+                    if (AndPermission.hasAlwaysDeniedPermission(AddWarrCardActivity.this.context, deniedPermissions)) {
+                        ToastUtils.show("相机权限获取失败，请打开系统设置开启权限");
                     } else {
-                        ToastUtils.showToast("相机权限获取失败");
+                        ToastUtils.show("相机权限获取失败");
                     }
                     break;
                 }
@@ -648,11 +648,11 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
 
         cancelTv.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.a();
+            rationale.cancel();
         });
         confirmTv.setOnClickListener(v -> {
             dialog.dismiss();
-            rationale.c();
+            rationale.resume();
         });
     }
 
@@ -707,7 +707,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                         imagePaths.clear();
                         for (String path : list) {
                             ImageItem itemBean = new ImageItem();
-                            itemBean.b = path;
+                            itemBean.path = path;
                             selectedImages.add(itemBean);
                             imagePaths.add(path);
                         }
@@ -734,13 +734,13 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                 for (ImageItem itemBean : items) {
                     boolean isEquals = false;
                     for (ImageItem bean : selectedImages) {
-                        if (bean.b.equals(itemBean.b)) {
+                        if (bean.path.equals(itemBean.path)) {
                             isEquals = true;
                             break;
                         }
                     }
                     if (!isEquals) {
-                        imagePaths.add(itemBean.b);
+                        imagePaths.add(itemBean.path);
                         selectedImages.add(itemBean);
                     }
                 }
@@ -748,7 +748,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                 // When nothing is selected yet there are no duplicates to check, so all items are
                 // added at once.
                 for (ImageItem itemBean : items) {
-                    imagePaths.add(itemBean.b);
+                    imagePaths.add(itemBean.path);
                 }
                 selectedImages.addAll(items);
             }
@@ -774,22 +774,22 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
      * 图片选择器初始化
      */
     private void initImagePciker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(true);
-        imagePicker.a(false, FreeCropImageView.CropMode.FREE);   //是否裁剪图片
-        imagePicker.b(false);
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.d(true);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(true);
+        imagePicker.setFreeCrop(false, FreeCropImageView.CropMode.FREE);   //是否裁剪图片
+        imagePicker.setShowCamera(false);
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
         // The overall cap of 9 images. Each pick request lowers this to the number of slots still
         // free.
-        imagePicker.a(maxImageCount);   //选中数量限制
-        imagePicker.a(CropImageView.Style.RECTANGLE); //裁剪
+        imagePicker.setSelectLimit(maxImageCount);   //选中数量限制
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪
     }
 
     private void showTimePicker() {
         // Skips opening a second picker while one is already showing.
-        if (timePicker != null && timePicker.e()) {
+        if (timePicker != null && timePicker.isShowing()) {
             return;
         }
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
@@ -803,26 +803,26 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
             //选中事件回调
             onTimeSelected(date, v);
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b("取消")
-                .a("确定")
-                .e(18)
-                .d(20)
-                .c("选择时间")
-                .c(false)
-                .b(false)
-                .c(R.color.ActiveColor)
-                .a(R.color.colorPrimary)
-                .b(R.color.colorPrimary)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a("年", "月", "日", null, null, null)
-                .d(false)
-                .a(false)
-                .e(18)
-                .a(2.4f)
-                .a();
-        timePicker.d();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setTitleText("选择时间")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setTitleColor(R.color.ActiveColor)
+                .setSubmitColor(R.color.colorPrimary)
+                .setCancelColor(R.color.colorPrimary)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", null, null, null)
+                .isCenterLabel(false)
+                .isDialog(false)
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.4f)
+                .build();
+        timePicker.show();
     }
 
 
@@ -838,8 +838,8 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
         // Cancels the presenter's pending requests so that callbacks do not reach a destroyed
         // view.
         presenter.unsubscribeAll();
-        if (timePicker != null && timePicker.e()) {
-            timePicker.f();
+        if (timePicker != null && timePicker.isShowing()) {
+            timePicker.dismiss();
         }
         timePicker = null;
         super.onDestroy();

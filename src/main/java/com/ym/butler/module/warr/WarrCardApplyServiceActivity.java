@@ -126,7 +126,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
 
     @Override
     public void registerClipListener() {
-        ToastUtils.showToast("申请成功");
+        ToastUtils.show("申请成功");
         // Runs after a successful submit. The event carries refresh = true, which
         // WarrCardInfoActivity stores in needRefresh and turns into a reload on its next onResume.
         // finish() returns the user there.
@@ -168,7 +168,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
         }else if (isGaoDeInstalled){
             openGaodeMap();
         }else {
-            String uri = OpenLocalMapUtil.getFallbackMapUri(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
+            String uri = OpenLocalMapUtil.getDefaultMapUri(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
                 location.getStreet(), coordinate[1], coordinate[0], address, location.getCity(), appName);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             startActivity(intent);

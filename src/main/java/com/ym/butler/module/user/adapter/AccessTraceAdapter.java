@@ -40,7 +40,7 @@ public class AccessTraceAdapter extends BaseMultiItemQuickAdapter<AccessTraceIte
         super.onAttachedToRecyclerView(recyclerView);
         // Type 1 headers span the full width when the RecyclerView uses a grid manager. This call
         // covers the grid layout case.
-        FullSpanUtil.a(recyclerView, this, 1);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 1);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AccessTraceAdapter extends BaseMultiItemQuickAdapter<AccessTraceIte
         super.onViewAttachedToWindow(holder);
         // This repeats the full-span rule per holder, which covers staggered grid layouts where
         // span is set on each view's layout params.
-        FullSpanUtil.a(holder, this, 1);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, 1);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AccessTraceAdapter extends BaseMultiItemQuickAdapter<AccessTraceIte
                 CircleImageView goodImageView = holder.getView(R.id.access_trace_shopPic_item);
                 // The shop logo is loaded at a fixed 200x200, with default_pic both while loading
                 // and on error.
-                Picasso.a(mContext).a(item.getShop_logo()).a(R.drawable.default_pic).b(R.drawable.default_pic).a(200, 200).b().a(goodImageView);
+                Picasso.with(mContext).load(item.getShop_logo()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).resize(200, 200).centerCrop().into(goodImageView);
                 break;
             default:
                 break;
@@ -88,9 +88,9 @@ public class AccessTraceAdapter extends BaseMultiItemQuickAdapter<AccessTraceIte
      * The product image uses default_pic as both its placeholder and its error image.
      */
     private void loadProductImage(ImageView imageView, String goods_img) {
-        Glide.b(mContext).a(goods_img)
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f().a(DiskCacheStrategy.c).a(imageView);
+        Glide.with(mContext).load(goods_img)
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
     }
 }

@@ -121,10 +121,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             if (showAddButton && p == getItemCount() - 1) {
                 imageView.setImageResource(R.drawable.add);
                 position = -1;
-            } else if (!StringUtil.isEmpty(item.b)) {
+            } else if (!StringUtil.isEmpty(item.path)) {
                 // The context must be an Activity, because the image loader is given a cast
                 // Activity.
-                ImagePicker.a().l().a((Activity) context, item.b, imageView, 400, 400);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.path, imageView, 400, 400);
                 position = p;
             }
         }

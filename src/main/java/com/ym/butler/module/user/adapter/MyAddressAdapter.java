@@ -53,9 +53,9 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressEntity.DataBeanX
         // The last row gets a 160 bottom margin, so it is not covered by whatever overlays the
         // list bottom. Every other row gets 0. Margins go through JUtils.a.
         if (getItemCount() - 1 == helper.getAdapterPosition()) {
-            layoutParams.setMargins(JUtils.a(10.0F), JUtils.a(15.0F), JUtils.a(10.0F), JUtils.a(160.0F));
+            layoutParams.setMargins(JUtils.dip2px(10.0F), JUtils.dip2px(15.0F), JUtils.dip2px(10.0F), JUtils.dip2px(160.0F));
         } else {
-            layoutParams.setMargins(JUtils.a(10.0F), JUtils.a(15.0F), JUtils.a(10.0F), JUtils.a(0.0F));
+            layoutParams.setMargins(JUtils.dip2px(10.0F), JUtils.dip2px(15.0F), JUtils.dip2px(10.0F), JUtils.dip2px(0.0F));
         }
         view.setLayoutParams(layoutParams);
     }

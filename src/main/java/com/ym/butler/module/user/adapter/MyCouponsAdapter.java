@@ -34,10 +34,10 @@ public class MyCouponsAdapter extends BaseQuickAdapter<EMallMyCouponsEntity.Data
         // Only adapter position 1 gets the grey card background. Line 360 later overrides
         // ll_card's background for every row.
         if (holder.getAdapterPosition() == 1) {
-            holder.getView(R.id.ll_card).setBackgroundColor(ContextCompat.c(mContext, R.color._A6AAB1));
+            holder.getView(R.id.ll_card).setBackgroundColor(ContextCompat.getColor(mContext, R.color._A6AAB1));
         }
-        holder.setText(R.id.tv_coupon_name, StringUtil.safeText(item.getCc_name()));
-        holder.setText(R.id.tv_coupon_date, StringUtil.safeText(item.getUse_time_text()));
+        holder.setText(R.id.tv_coupon_name, StringUtil.nullToEmpty(item.getCc_name()));
+        holder.setText(R.id.tv_coupon_date, StringUtil.nullToEmpty(item.getUse_time_text()));
         // A money value of "0" marks a discount coupon. Its text is zekou times 10, truncated to
         // one decimal place with 折 appended, so 0.85 shows as 8.5折. Any other value is shown as
         // the amount.
@@ -46,10 +46,10 @@ public class MyCouponsAdapter extends BaseQuickAdapter<EMallMyCouponsEntity.Data
         // RoundingMode DOWN truncates, so 0.899 becomes 8.9 and never rounds up to 9.
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String zk;
-        zk = "0".equals(item.getMoney()) ? decimalFormat.format(item.getZekou() * 10.0F) + "折" : StringUtil.safeText(item.getMoney());
+        zk = "0".equals(item.getMoney()) ? decimalFormat.format(item.getZekou() * 10.0F) + "折" : StringUtil.nullToEmpty(item.getMoney());
         holder.setText(R.id.tv_coupon_zk, zk);
-        holder.setText(R.id.tv_coupon_mk, StringUtil.safeText(item.getCondition_text()));
-        holder.setText(R.id.tv_rule_text, StringUtil.safeText(item.getCondition_rule_text()));
+        holder.setText(R.id.tv_coupon_mk, StringUtil.nullToEmpty(item.getCondition_text()));
+        holder.setText(R.id.tv_rule_text, StringUtil.nullToEmpty(item.getCondition_rule_text()));
         holder.setGone(R.id.iv_used, couponType == 1);
         holder.setGone(R.id.ll_cause, couponType == 2);
         holder.setGone(R.id.btn_use, couponType == 0);

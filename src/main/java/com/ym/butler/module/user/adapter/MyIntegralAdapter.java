@@ -34,12 +34,12 @@ public class MyIntegralAdapter extends BaseQuickAdapter<AllProductEntity.DataBea
         helper.setText(R.id.my_integral_product_name, item.getGoods_name());
         setPriceText(helper, price, score);
 
-        RequestBuilder<Drawable> requestBuilder = Glide.b(mContext).a(item.getGoods_img())
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .f().a(DiskCacheStrategy.b);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(mContext).load(item.getGoods_img())
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
         // This uses disk cache strategy b, unlike the access trace list, which uses c.
-        requestBuilder.a((ImageView) helper.getView(R.id.my_integral_product_pic));
+        requestBuilder.into((ImageView) helper.getView(R.id.my_integral_product_pic));
     }
 
     /**
@@ -55,16 +55,16 @@ public class MyIntegralAdapter extends BaseQuickAdapter<AllProductEntity.DataBea
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(builder.toString());
         // All span bounds come from indexOf on the built text. A price or score that contains 元, +
         // or 积 would shift these ranges.
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.c(mContext, R.color.redColor)), 0, builder.indexOf("元"),
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.redColor)), 0, builder.indexOf("元"),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.c(mContext, R.color.ActiveColor)), builder.indexOf("元"),
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ActiveColor)), builder.indexOf("元"),
                 builder.indexOf("元") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.c(mContext, R.color.ActiveColor)), builder.indexOf("+"),
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ActiveColor)), builder.indexOf("+"),
                 builder.indexOf("+") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The score span starts right after +, so it also colours the space before the score.
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.c(mContext, R.color.redColor)), builder.indexOf("+") + 1,
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.redColor)), builder.indexOf("+") + 1,
                 builder.indexOf("积"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.c(mContext, R.color.ActiveColor)), builder.indexOf("积"),
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.ActiveColor)), builder.indexOf("积"),
                 builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.my_integral_product_text, stringBuilder);
     }

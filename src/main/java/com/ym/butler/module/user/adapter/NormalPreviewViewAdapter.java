@@ -52,11 +52,11 @@ public class NormalPreviewViewAdapter extends PagerAdapter {
         // handler's cast.
         PhotoView photoView = new PhotoView(context);
 
-        RequestBuilder<Drawable> requestBuilder = Glide.b(context).a(imageUrls.get(position))
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .h();
-        requestBuilder.a(photoView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imageUrls.get(position))
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .fitCenter();
+        requestBuilder.into(photoView);
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Any tap on the photo closes the preview with the back animation.
         photoView.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));

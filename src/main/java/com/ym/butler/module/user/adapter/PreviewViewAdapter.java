@@ -70,11 +70,11 @@ public class PreviewViewAdapter extends PagerAdapter {
         PhotoView photoView = new PhotoView(container.getContext());
 
         // Each path is loaded as a local File, not as a URL.
-        RequestBuilder<Drawable> requestBuilder = Glide.b(context).a(new File(imagePaths.get(position)))
-                .a(R.drawable.default_pic)
-                .b(R.drawable.default_pic)
-                .h();
-        requestBuilder.a(photoView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(new File(imagePaths.get(position)))
+                .placeholder(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
+                .fitCenter();
+        requestBuilder.into(photoView);
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         photoView.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));
         return photoView;

@@ -41,28 +41,28 @@ public class RegisterPresenter extends BasePresenter {
      */
     public void register(String userName, String phone, String code, String passWord,String customerId,String merchantId) {
         if (TextUtils.isEmpty(userName)) {
-            ToastUtils.showToast("请填写用户名");
+            ToastUtils.show("请填写用户名");
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请填写手机号");
+            ToastUtils.show("请填写手机号");
             return;
         }
-        if (!CheckUtil.isPhoneNumber(phone)) {
-            ToastUtils.showToast("请检查当前手机号是否正确");
+        if (!CheckUtil.isMobile(phone)) {
+            ToastUtils.show("请检查当前手机号是否正确");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast("请先获取验证码");
+            ToastUtils.show("请先获取验证码");
             return;
         }
         if (TextUtils.isEmpty(passWord)) {
-            ToastUtils.showToast("密码不能为空");
+            ToastUtils.show("密码不能为空");
             return;
         }
         // Counts chars, so "12345" is refused and "123456" passes.
         if (passWord.length() < 6) {
-            ToastUtils.showToast("密码不能少于6位");
+            ToastUtils.show("密码不能少于6位");
             return;
         }
         addSubscription(ApiModel.getInstance().register(userName, phone, code, passWord,customerId,merchantId)
@@ -84,17 +84,17 @@ public class RegisterPresenter extends BasePresenter {
 
     private void sendVerifyCode(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("请填写手机号");
+            ToastUtils.show("请填写手机号");
             return;
         }
         // Under 11 chars gets its own message before the format check runs.
         if (mobile.length() < 11) {
-            ToastUtils.showToast("手机号位数有误");
+            ToastUtils.show("手机号位数有误");
             return;
         }
 
-        if (!CheckUtil.isPhoneNumber(mobile)) {
-            ToastUtils.showToast("该手机号不存在");
+        if (!CheckUtil.isMobile(mobile)) {
+            ToastUtils.show("该手机号不存在");
             return;
         }
 
@@ -111,7 +111,7 @@ public class RegisterPresenter extends BasePresenter {
                     // server accepts the request.
                     public void handleResult(NomalEntity t) {
                         super.onNext(t);
-                        ToastUtils.showToast("验证码已下发至您的手机");
+                        ToastUtils.show("验证码已下发至您的手机");
                         ((RegisterView) view).setVerifyEnabled(false);
                         startCountdown(59);
                     }

@@ -57,9 +57,9 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
             if (requestCode == 100) {
                 // 判断用户是否勾选了不再提示并且拒绝了权限，如果是，提示用户到设置中去打开。
                 if (AndPermission.hasAlwaysDeniedPermission((WarrCardApplyServiceActivity) contextRef.get(), deniedList)) {
-                   ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
+                   ToastUtils.show("获取手机信息/定位/读写存储权限获取失败，请打开系统设置开启权限");
                 } else {
-                    ToastUtils.showToast("获取手机信息/定位/读写存储权限获取失败");
+                    ToastUtils.show("获取手机信息/定位/读写存储权限获取失败");
                 }
             }
         }

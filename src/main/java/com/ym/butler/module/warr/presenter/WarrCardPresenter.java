@@ -37,17 +37,17 @@ public class WarrCardPresenter extends BasePresenter {
     public void saveCard(String token, String imagePath, String category_id, String card_hao, String purchase_date, String qrcodeStr, String is_pay) {
 
         if (TextUtils.isEmpty(card_hao)) {
-            ToastUtils.showToast("请输入店铺id");
+            ToastUtils.show("请输入店铺id");
             return;
         }
 
         if (TextUtils.isEmpty(qrcodeStr)) {
-            ToastUtils.showToast("请输入编码");
+            ToastUtils.show("请输入编码");
             return;
         }
 
         if (TextUtils.isEmpty(purchase_date)) {
-            ToastUtils.showToast("请选择时间");
+            ToastUtils.show("请选择时间");
             return;
         }
 
@@ -130,7 +130,7 @@ public class WarrCardPresenter extends BasePresenter {
     public void loadCodeRule(String token, String category_id, String card_hao, String qrcodeStr) {
 
         if (StringUtil.isEmpty(category_id)) {
-            ToastUtils.showToast("请先选择购买渠道");
+            ToastUtils.show("请先选择购买渠道");
             return;
         }
 
