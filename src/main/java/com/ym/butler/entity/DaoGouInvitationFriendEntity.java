@@ -1,0 +1,26 @@
+package com.ym.butler.entity;
+
+/**
+ * 导购-邀请的好友
+ */
+public class DaoGouInvitationFriendEntity {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int current_page;
+        private int last_page;
+
+        public int getCurrent_page() {
+            return current_page;
+        }
+
+        public int getLast_page() {
+            return last_page;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.ym.butler.entity;
+
+import java.util.List;
+
+/**
+ * 商城首页
+ */
+public class EMallIndexEntity {
+
+    public static class DataBean {
+
+        public static class AdBean {
+            private String img;
+
+            public String getImg() {
+                return img;
+            }
+        }
+
+        public static class GrouponListBean {
+            private String activity_img;
+            private String activity_price;
+            private String dgoods_price;
+            private List<String> goods_img_list;
+            private List<String> sell_avatar_list;
+            private String goods_name;
+            private int sell_count;
+
+            public String getActivity_img() {
+                return activity_img;
+            }
+
+            public String getActivity_price() {
+                return activity_price;
+            }
+
+            public String getDgoods_price() {
+                return dgoods_price;
+            }
+
+            public List<String> getGoods_img_list() {
+                return goods_img_list;
+            }
+
+            public List<String> getSell_avatar_list() {
+                return sell_avatar_list;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public int getSell_count() {
+                return sell_count;
+            }
+        }
+
+        public static class RideAreaBean {
+
+            public static class GoodsListBean {
+                private String goods_img;
+                private String end_price;
+
+                public String getGoods_img() {
+                    return goods_img;
+                }
+
+                public String getEnd_price() {
+                    return end_price;
+                }
+            }
+        }
+    }
+}

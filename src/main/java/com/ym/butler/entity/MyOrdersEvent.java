@@ -1,0 +1,13 @@
+package com.ym.butler.entity;
+
+/**
+ * 我的订单刷新事件
+ */
+public class MyOrdersEvent {
+
+    private String flag;
+
+    public String getFlag() {
+        return flag;
+    }
+}

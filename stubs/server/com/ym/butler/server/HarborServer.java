@@ -1,0 +1,126 @@
+/*
+ * Stand-in for the Harbor backend (https://api.harbor.example/), a server that can't be had here.
+ * A MockWebServer on 127.0.0.1 whose dispatcher answers the app's POST endpoints in the app's
+ * format ({"code":1,"msg":...,"data":...}), computed from the request's form fields and a small
+ * in-memory state seeded from seed.json beside this file. What a request adds or changes is what
+ * later requests return; errors come back with a code other than 1 and a message.
+ */
+package com.ym.butler.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class HarborServer extends Dispatcher {
+    /** One endpoint: answers a request's form fields with the data part, or throws ApiError. */
+    public interface Endpoint {
+        Object answer(Map<String, String> form);
+    }
+
+    /** An answer with a code other than 1, as the app's converter reads it. */
+    public static class ApiError extends RuntimeException {
+        final int code;
+        final Object data;
+
+        public ApiError(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public ApiError(int code, String msg, Object data) {
+            super(msg);
+            this.code = code;
+            this.data = data;
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Gson gson = new Gson();
+    /** The state every endpoint reads and changes. */
+    public final JsonObject state;
+
+    public HarborServer() {
+        state = JsonParser.parseReader(new InputStreamReader(
+                HarborServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        Endpoints.register(this);
+        server.setDispatcher(this);
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** Starts on the loopback address and points the app at it; returns the base URL. */
+    public String start() throws IOException {
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        String url = server.url("/").toString();
+        System.setProperty("harbor.api.url", url);
+        return url;
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** The requests served so far, oldest first. */
+    public RecordedRequest takeRequest() throws InterruptedException {
+        return server.takeRequest();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath().replaceFirst("^/+", "").replaceFirst("\\?.*$", "");
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        JsonObject body = new JsonObject();
+        try {
+            Object data = endpoint.answer(form(request.getBody().readUtf8()));
+            body.addProperty("code", 1);
+            body.addProperty("msg", "操作成功");
+            body.add("data", toJson(data));
+        } catch (ApiError e) {
+            body.addProperty("code", e.code);
+            body.addProperty("msg", e.getMessage());
+            body.add("data", toJson(e.data));
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+    }
+
+    private JsonElement toJson(Object data) {
+        return data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            try {
+                form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return form;
+    }
+}
