@@ -73,7 +73,7 @@ public class HarborServer extends Dispatcher {
         return url;
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         server.shutdown();
     }
 

@@ -1,0 +1,91 @@
+package com.ym.butler.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/** The endpoints of the server stand-in, each computed from the form fields and the state. */
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void register(HarborServer server) {
+        JsonObject state = server.state;
+
+        server.on("index/indexc/getlastversion", form -> state.get("version"));
+
+        server.on("index/indexc/userlogin", form -> {
+            JsonObject user = find(state.getAsJsonArray("users"), "mobile", form.get("mobile"));
+            if (user == null) {
+                throw new HarborServer.ApiError(0, "该手机号未注册");
+            }
+            if (!user.get("password").getAsString().equals(form.get("password"))) {
+                throw new HarborServer.ApiError(0, "账号或密码错误");
+            }
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"uid", "username", "mobile"}) {
+                data.add(key, user.get(key));
+            }
+            return data;
+        });
+
+        server.on("wechat/shopc/indexnew", form -> {
+            JsonObject shop = shop(state, form);
+            JsonArray agreed = state.getAsJsonArray("agreed");
+            String who = form.get("uid") + "@" + shop.get("id").getAsString();
+            if ("agree".equals(form.get("dopost"))) {
+                agreed.add(who);
+                return new JsonObject();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("is_show_xy", agreed.contains(new com.google.gson.JsonPrimitive(who)) ? 0 : 1);
+            data.addProperty("recommend_havegoods", 0);
+            data.addProperty("recommend_adimg", "");
+            data.add("shop_info", shop);
+            data.add("module_list", state.get("modules"));
+            JsonArray cats = new JsonArray();
+            for (JsonElement c : state.getAsJsonArray("categories")) {
+                JsonObject cat = c.getAsJsonObject();
+                if (cat.get("shopid").equals(shop.get("id"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("cat_name", cat.get("cat_name"));
+                    JsonArray goods = new JsonArray();
+                    for (JsonElement g : state.getAsJsonArray("goods")) {
+                        if (g.getAsJsonObject().get("cat_id").equals(cat.get("id"))) {
+                            JsonObject row = g.getAsJsonObject().deepCopy();
+                            row.add("cat_name", cat.get("cat_name"));
+                            goods.add(row);
+                        }
+                    }
+                    item.add("goods_list", goods);
+                    cats.add(item);
+                }
+            }
+            data.add("cat_list", cats);
+            return data;
+        });
+    }
+
+    /** The shop named by the form's shopid (or did); code 10 when there is none. */
+    static JsonObject shop(JsonObject state, Map<String, String> form) {
+        String id = form.containsKey("shopid") ? form.get("shopid") : form.get("did");
+        JsonObject shop = find(state.getAsJsonArray("shops"), "id", id);
+        if (shop == null) {
+            throw new HarborServer.ApiError(10, "请先选择店铺");
+        }
+        return shop;
+    }
+
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement row : rows) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (v != null && value != null && v.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
