@@ -916,7 +916,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("uid", shopId);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrCardInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyCardInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1363,7 +1363,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentRetreatReasons(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentRetreatReason(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -1380,7 +1380,7 @@ public class ApiModel {
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("remark_id", remarkId);
         ParamModel.params.put("remark", remark);
-        return RetrofitUtils.getInstance().createProxy(ApiService.class).submitMallRentRetreat(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().createProxy(ApiService.class).cancelMallRentOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**

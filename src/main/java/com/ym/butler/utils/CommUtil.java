@@ -36,10 +36,14 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.RoundingMode;
 import java.net.HttpURLConnection;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -415,6 +419,45 @@ public class CommUtil {
 
     public String getDeviceManufacturer() {
         return Build.MANUFACTURER;
+    }
+
+    /**
+     * 本机的IPv4地址，没有网络时为空
+     */
+    public String getIpAddress() {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * wlan0的MAC地址，读不到时为空
+     */
+    public String getMacAddress() {
+        try {
+            NetworkInterface wlan = NetworkInterface.getByName("wlan0");
+            byte[] mac = wlan == null ? null : wlan.getHardwareAddress();
+            if (mac == null) {
+                return "";
+            }
+            StringBuilder builder = new StringBuilder();
+            for (byte b : mac) {
+                builder.append(builder.length() == 0 ? "" : ":").append(String.format("%02X", b));
+            }
+            return builder.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     public String getDeviceId() {

@@ -127,7 +127,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
         orderTitle = getIntent().getStringExtra("order_title");
         money = getIntent().getStringExtra("money");
         String uid= CommUtil.getInstance().getUid();
-        int cid= CommUtil.getInstance().getCid();
+        int cid= CommUtil.getInstance().getDefaultShopId();
         if (customCid != 0) {
             cid = customCid;
         }
@@ -140,7 +140,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 presenter.getOverduePayInfo(uid, cid, orderSn, payChannel, dopost, extraId);
                 break;
             case 104:
-                presenter.getZdPayInfo(CommUtil.getInstance().getUid(), CommUtil.getInstance().getCid(), orderSn, zdId,extraId, payChannel);
+                presenter.getZdPayInfo(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn, zdId,extraId, payChannel);
                 break;
             // The insurance pay button stays disabled until the agreement row is toggled on in
             // onViewClicked.
@@ -163,7 +163,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 // is formatted by CommUtil.formatMoney.
                 payOrderSn.setText("支付订单号：".concat(orderSn));
                 payOrderLabel.setText(orderTitle);
-                payOrderMoney.setText(CommUtil.getInstance().formatMoney(money));
+                payOrderMoney.setText(CommUtil.getInstance().formatDecimal(money));
                 break;
             // The pay button for this type reads the order number from payInfo, not from orderSn.
             // So showPayInfo must have delivered data before the button is pressed.
@@ -199,7 +199,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 // returns data.
                 payOrderSn.setText("支付订单号：".concat(orderSn));
                 payOrderLabel.setText(orderTitle);
-                payOrderMoney.setText(CommUtil.getInstance().formatMoney(money));
+                payOrderMoney.setText(CommUtil.getInstance().formatDecimal(money));
                 orderId = getIntent().getStringExtra("order_id");
                 presenter.getEmallOrderPayInfo(String.valueOf(uid),cid,orderId,dopost,payChannel);
                 break;
@@ -329,7 +329,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
         this.payInfo = data;
         payOrderSn.setText("支付订单号：".concat(StringUtil.nullToEmpty(data.getData().getOrder_sn())));
         payOrderLabel.setText(StringUtil.nullToEmpty(data.getData().getOrder_detail()));
-        payOrderMoney.setText(CommUtil.getInstance().formatMoney(StringUtil.nullToEmpty(data.getData().getOrder_money())));
+        payOrderMoney.setText(CommUtil.getInstance().formatDecimal(StringUtil.nullToEmpty(data.getData().getOrder_money())));
     }
 
     @OnClick({R.id.pay_wxPay_layout, R.id.pay_aliPay_layout, R.id.pay_order_btu, R.id.ll_ins_agree,
@@ -350,14 +350,14 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 break;
             case R.id.pay_order_btu:
                 // This is a second guard on top of the ButterKnife debouncing.
-                if (CommUtil.getInstance().isFastClick()){
+                if (CommUtil.getInstance().isFastDoubleClick()){
                     ToastUtils.show("当前操作太过频繁");
                     return;
                 }
                 String uid= CommUtil.getInstance().getUid();
                 // The cid override is repeated here so that pay requests use the same cid as the
                 // info requests in initViews.
-                int cid= CommUtil.getInstance().getCid();
+                int cid= CommUtil.getInstance().getDefaultShopId();
                 if (customCid != 0) {
                     cid = customCid;
                 }
@@ -444,7 +444,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
     @Override
     protected void onDestroy() {
         // The presenter is detached before super.onDestroy.
-        presenter.detachView();
+        presenter.unsubscribeAll();
         payHandler = null;
         super.onDestroy();
     }

@@ -226,7 +226,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
     private void loadOrderInfo() {
         String uid = CommUtil.getInstance().getUid();
         int eid = CommUtil.getInstance().getEid();
-        int shopId = CommUtil.getInstance().getShopId();
+        int shopId = CommUtil.getInstance().getDefaultShopId();
         presenter5.getServiceInfo(uid, eid, shopId, orderSn);
     }
 
@@ -266,7 +266,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         // latitude, as every moveMapTo call below shows. A coordinate without a comma makes index
         // 1 throw when a case reads it. A null coordinate throws here for every status.
         this.coordinate = coordinate.split(",");
-        this.time = CommUtil.getInstance().formatTime(data.getTime());
+        this.time = CommUtil.getInstance().formatTimestamp(data.getTime());
 
         String orderTime = data.getXdtime();
         this.orderTime = orderTime;
@@ -299,10 +299,10 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
                 setTitleText("待接单");
                 //启动服务，计时查询是否有用户接单
                 if (!isServiceRunning(this, TimeService.class.getName())) {
-                    String startTime = CommUtil.getInstance().getString("STARTTIME");
+                    String startTime = CommUtil.getInstance().getPreference("STARTTIME");
                     if (TextUtils.isEmpty(startTime)) {
                         String now = CommUtil.getInstance().getCurrentTime();
-                        CommUtil.getInstance().putString("STARTTIME", now);
+                        CommUtil.getInstance().savePreference("STARTTIME", now);
                     }
                     Intent intentRun = new Intent(DoorServiceInfoActivity.this, TimeService.class);
                     startService(intentRun);
@@ -702,7 +702,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
      */
     @Override
     public void registerClipListener() {
-        CommUtil.getInstance().putString("STARTTIME", "");
+        CommUtil.getInstance().savePreference("STARTTIME", "");
         postRefreshEvent();
         showCancelledState();
     }
@@ -799,7 +799,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             dialog_shopInfo.dismiss();
             String uid = CommUtil.getInstance().getUid();
             int eid = CommUtil.getInstance().getEid();
-            int shopId = CommUtil.getInstance().getShopId();
+            int shopId = CommUtil.getInstance().getDefaultShopId();
             presenter5.cancelOrder(uid, eid, shopId, orderSn, "save", failurereasons);
         });
     }
@@ -810,7 +810,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
     public void onViewClicked(View view) {
         String uid = CommUtil.getInstance().getUid();
         int eid = CommUtil.getInstance().getEid();
-        int shopId = CommUtil.getInstance().getShopId();
+        int shopId = CommUtil.getInstance().getDefaultShopId();
         switch (view.getId()) {
             case R.id.normal_refresh:
                 loadOrderInfo();

@@ -94,7 +94,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
     protected void onDestroy() {
         // presenter is assigned only in initData, so this call depends on initData having run
         // before the activity is destroyed.
-        presenter.detachView();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 

@@ -236,6 +236,6 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
     protected void onDestroy() {
         super.onDestroy();
         // Detaches after super.onDestroy so the presenter no longer calls back into this screen.
-        presenter.detachView();
+        presenter.unsubscribeAll();
     }
 }

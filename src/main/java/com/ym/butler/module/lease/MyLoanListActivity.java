@@ -103,6 +103,6 @@ public class MyLoanListActivity extends BaseActivity implements MyLoanListView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribeAll();
     }
 }

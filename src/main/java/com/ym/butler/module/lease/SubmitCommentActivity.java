@@ -406,7 +406,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
         if (selectedImages != null && !selectedImages.isEmpty()) {
             for (ImageItem datum : selectedImages) {
-                String s = CommUtil.getInstance().encodeImage(getApplicationContext(), datum.path, 100);
+                String s = CommUtil.getInstance().compressImageToBase64(getApplicationContext(), datum.path, 100);
                 if (is) {
                     pictureUrlsBuilder.append(s);
                     is = false;

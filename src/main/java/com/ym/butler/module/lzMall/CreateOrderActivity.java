@@ -503,11 +503,11 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
             tvDeliveryType.setText("送货上门");
             llFreight.setVisibility(View.VISIBLE);
             tvFreightLabel.setText("上门服务费");
-            tvFreightValue.setText(CommUtil.getInstance().formatMoney(doorFee));
+            tvFreightValue.setText(CommUtil.getInstance().formatDecimal(doorFee));
         }
         //设置底部合计
         tvBottomTotalMoney.setText(
-                CommUtil.getInstance().formatMoney(totalMoney + (this.deliveryType == 3 ? doorFee : 0)));
+                CommUtil.getInstance().formatDecimal(totalMoney + (this.deliveryType == 3 ? doorFee : 0)));
     }
 
     @Override

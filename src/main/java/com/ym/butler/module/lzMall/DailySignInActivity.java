@@ -248,7 +248,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
             Bitmap bitmap;
             try {
                 // Any failure while loading the image is logged and turned into a null result.
-                bitmap = CommUtil.getInstance().getBitmapFromUrl(params[0]);
+                bitmap = CommUtil.getInstance().downloadBitmap(params[0]);
                 return bitmap;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -115,7 +115,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 

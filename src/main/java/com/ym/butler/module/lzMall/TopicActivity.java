@@ -189,7 +189,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
         // Position indexes the adapter data directly; the element is cast to AdBean, so the list
         // must only hold that type.
         EMallTopicEntity.DataBean.AdBean adBean = (EMallTopicEntity.DataBean.AdBean) adapter.getData().get(position);
-        CommUtil.getInstance().jumpToTarget(this, adBean.getTarget().getFlag(), adBean.getTarget().getVal(), adBean.getTarget().getTitle());
+        CommUtil.getInstance().openGoodsOrTopic(this, adBean.getTarget().getFlag(), adBean.getTarget().getVal(), adBean.getTarget().getTitle());
     }
 
     /**
@@ -206,7 +206,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
             case R.id.iv_mall_invitation:
                 //邀请有礼
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().toLogin(this);
+                    CommUtil.getInstance().startLoginActivity(this);
                 } else {
                     startActivity(new Intent(this, InviteFriendsActivity.class));
                 }

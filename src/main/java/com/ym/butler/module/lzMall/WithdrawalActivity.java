@@ -68,13 +68,13 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
             public void afterTextChanged(Editable s) {
                 // An empty field reverts the tip to the balance and disables submit.
                 if (s.length() == 0) {
-                    tvMontyTip.setText("账号余额￥" + CommUtil.getInstance().formatMoney(balance));
+                    tvMontyTip.setText("账号余额￥" + CommUtil.getInstance().formatDecimal(balance));
                     btnSubmit.setEnabled(false);
                 } else {
                     // parseDouble throws NumberFormatException on text such as "." alone, so the
                     // input must already be numeric.
                     double serviceFree = Double.parseDouble(s.toString()) * serviceFeeRate;
-                    tvMontyTip.setText("手续费￥" + CommUtil.getInstance().formatMoney(serviceFree));
+                    tvMontyTip.setText("手续费￥" + CommUtil.getInstance().formatDecimal(serviceFree));
                     btnSubmit.setEnabled(true);
                 }
             }
@@ -95,7 +95,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
     public void showWithdrawalInfo(EMallWithdrawalEntity entity) {
         if (entity.getData() != null) {
             balance = entity.getData().getMoney();
-            tvMontyTip.setText("账号余额￥" + CommUtil.getInstance().formatMoney(entity.getData().getMoney()));
+            tvMontyTip.setText("账号余额￥" + CommUtil.getInstance().formatDecimal(entity.getData().getMoney()));
         }
     }
 
@@ -137,7 +137,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
             case R.id.tv_all:
                 //全部
                 if (balance > 0.00f) {
-                    etMoney.setText(CommUtil.getInstance().formatMoney(balance));
+                    etMoney.setText(CommUtil.getInstance().formatDecimal(balance));
                 }
                 break;
             case R.id.btn_submit:

@@ -132,7 +132,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Guards against a double tap sending two quantity requests, which would leave
             // clickedPosition and quantityChangeType describing only the second.
-            if (CommUtil.getInstance().isFastClick()) return;
+            if (CommUtil.getInstance().isFastDoubleClick()) return;
             CreateProductEntity productEntity = (CreateProductEntity) adapter.getItem(position);
             if (productEntity == null) return;
             // The shop header row built in showCreateOrder has no goods bean, so taps on it stop
@@ -176,7 +176,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
             //订单总金额
             if (summary != null) {
                 String totalMoney = summary.getMoney();
-                createOrderTotalMoney.setText("\u00a5".concat(CommUtil.getInstance().formatMoney(totalMoney)));
+                createOrderTotalMoney.setText("\u00a5".concat(CommUtil.getInstance().formatDecimal(totalMoney)));
             }
 
             // Kept raw, not formatted, because it is handed to the cashier as "money"; it is null
@@ -248,7 +248,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
             // The total comes from the server reply rather than being summed locally, so any
             // pricing rules there are reflected.
             double totalMoney = data.getTotalmoney();
-            createOrderTotalMoney.setText("\u00a5".concat(CommUtil.getInstance().formatTotalMoney(totalMoney)));
+            createOrderTotalMoney.setText("\u00a5".concat(CommUtil.getInstance().formatDecimal(totalMoney)));
 
             //刷新点击条目
             CreateProductEntity productEntity = (CreateProductEntity) productAdapter.getItem(clickedPosition);
@@ -287,7 +287,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
                 registerClipListener();
                 break;
             case R.id.create_order_submit_btu:
-                if (CommUtil.getInstance().isFastClick()) return;
+                if (CommUtil.getInstance().isFastDoubleClick()) return;
                 // A phone number is used as the sign that an address has been chosen, since both
                 // load paths set it together with the other address fields.
                 if (StringUtil.isEmpty(userPhone)) {

@@ -182,7 +182,7 @@ public class ActiveInfoActivity extends BaseActivity implements ActiveInfoView {
     @Override
     protected void onDestroy() {
         // Detached before super.onDestroy so the presenter stops delivering results to this view.
-        presenter.detachView();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 

@@ -193,7 +193,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
         // Strike-through marks the market price shown beside the current price.
         productInfoOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         presenter = new ProductInfoPresenter(this, this);
-        String deviceToken = CommUtil.getInstance().getDeviceToken();
+        String deviceToken = CommUtil.getInstance().getUid();
         // goods_gids is never assigned in this class, so the first load passes null for it.
         presenter.loadProductInfoAndCart(shop_id, deviceToken, product_id, goods_gids, "list");
     }
@@ -294,16 +294,16 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                 if (!StringUtil.isEmpty(original_price) &&
                         Double.parseDouble(original_price) > 0 && Double.parseDouble(original_price) > goods_price) {
                     productInfoOriginalPrice.setVisibility(View.VISIBLE);
-                    productInfoOriginalPrice.setText("\uffe5".concat(CommUtil.getInstance().formatPriceText(original_price)));
+                    productInfoOriginalPrice.setText("\uffe5".concat(CommUtil.getInstance().formatDecimal(original_price)));
                 } else {
                     productInfoOriginalPrice.setVisibility(View.GONE);
                 }
                 // When is_score is 1, the price line appends "+" and the score after the money
                 // amount.
                 if (is_score == 1) {
-                    productInfoDiscPrice.setText("\uffe5".concat(CommUtil.getInstance().formatPrice(goods_price)).concat("+").concat(String.valueOf(dataBean.getScore())).concat("\u79ef\u5206"));
+                    productInfoDiscPrice.setText("\uffe5".concat(CommUtil.getInstance().formatDecimal(goods_price)).concat("+").concat(String.valueOf(dataBean.getScore())).concat("\u79ef\u5206"));
                 } else {
-                    productInfoDiscPrice.setText("\uffe5".concat(CommUtil.getInstance().formatPrice(goods_price)));
+                    productInfoDiscPrice.setText("\uffe5".concat(CommUtil.getInstance().formatDecimal(goods_price)));
                 }
                 bannerPicList = goodsBean.getGoods_img_url();
                 if (bannerPicList != null && !bannerPicList.isEmpty()) {
@@ -324,7 +324,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
             Picasso.with(this).load(shopPicUrl).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).resize(200, 200).centerCrop().into(productInfoShopPic);
             //refresh the attribute dialog if it is open
             if (attrDialog != null && attrDialog.isShowing() && productAttrAdapter != null) {
-                attr_price.setText("\u00A5".concat(CommUtil.getInstance().formatPrice(goods_price)));
+                attr_price.setText("\u00A5".concat(CommUtil.getInstance().formatDecimal(goods_price)));
                 attr_stock.setText("\u5e93\u5b58".concat(String.valueOf(store_count)).concat("\u4ef6"));
                 if (bannerPicList != null && !bannerPicList.isEmpty()) {
                     Glide.with(this)
@@ -438,7 +438,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                 // setup passes 0, so opening the dialog never reloads the product. This branch
                 // runs only when every attribute has a selection.
                 if (fromChange == 1) {
-                    String deviceToken = CommUtil.getInstance().getDeviceToken();
+                    String deviceToken = CommUtil.getInstance().getUid();
                     // The selected ids are joined with commas in attribute order, for example
                     // "12,7" for two attributes.
                     presenter.loadProductInfo(shop_id, deviceToken, product_id, selected_id_builder.toString());
@@ -465,7 +465,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
             // own text stays, and the +/- handlers parse that text as an int.
             product_attr_num.setText(String.valueOf(dataBean.getNum()));
         }
-        attr_price.setText("\u00A5".concat(CommUtil.getInstance().formatPrice(goods_price)));
+        attr_price.setText("\u00A5".concat(CommUtil.getInstance().formatDecimal(goods_price)));
         attr_stock.setText("\u5e93\u5b58".concat(String.valueOf(store_count)).concat("\u4ef6"));
         if (bannerPicList != null && !bannerPicList.isEmpty()) {
             Glide.with(this)
@@ -584,7 +584,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                     intent.putExtra("isFrom", "product_info");
                     startActivity(intent);
                 } else if (fromType == 0) {
-                    String deviceToken = CommUtil.getInstance().getDeviceToken();
+                    String deviceToken = CommUtil.getInstance().getUid();
                     presenter.addToCart(shop_id, deviceToken, "add", "list", goods_id, gspe_id, dataBean.getNum());
                 }
             }
@@ -708,7 +708,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
 
         protected Bitmap loadBitmap(String... url) {
             try {
-                return CommUtil.getInstance().getBitmapFromUrl(url[0]);
+                return CommUtil.getInstance().downloadBitmap(url[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -676,7 +676,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 }

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             case R.id.login_btu://登录
                 // A fast repeat tap is ignored so that the login request is not sent twice.
-                if (CommUtil.getInstance().isFastClick())
+                if (CommUtil.getInstance().isFastDoubleClick())
                     return;
                 String deviceId = CommUtil.getInstance().getDeviceId();
                 // The IP and MAC are joined with a comma and sent as one "ip" value.

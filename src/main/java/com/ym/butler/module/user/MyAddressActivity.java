@@ -126,7 +126,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView{
      * are not opened. Request code 25 is matched in onActivityResult.
      */
     private void startAddressActivity(Class<? extends BaseActivity> clazz, int type, int addrId){
-        if (CommUtil.getInstance().isFastClick()){//防双击
+        if (CommUtil.getInstance().isFastDoubleClick()){//防双击
             return;
 
         }
@@ -216,7 +216,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView{
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
+        presenter.unsubscribeAll();
         // A dialog still showing is dismissed before super.onDestroy, so its window does not
         // outlive the activity.
         if (deleteDialog != null){

@@ -66,7 +66,7 @@ public class MyCouponsActivity extends BaseActivity implements MyCouponsView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribeAll();
     }
 
     @Override

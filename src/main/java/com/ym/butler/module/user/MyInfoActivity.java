@@ -234,7 +234,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
         // "image" folder.
         if (ImagePicker.getInstance().isFreeCrop) {
             avatarFile = new File(
-                    CommUtil.getInstance().getImageDirPath());
+                    CommUtil.getInstance().getCropPicDir());
         }else {
             avatarFile = CommUtil.getInstance().getDiskCacheDir(getApplicationContext(), "image");
         }
@@ -256,13 +256,13 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
 
                     @Override
                     public void onSuccess(File file) {
-                        presenter.hideLoading();
+                        presenter.dismissProgress();
                         if (file != null) {
                             file.getPath();
                             // The compressed file is encoded and the result uploaded. If encoding
                             // throws, the error is printed and nothing is uploaded.
                             try {
-                                String filePath = CommUtil.getInstance().encodeImage(file.getAbsolutePath());
+                                String filePath = CommUtil.getInstance().fileToBase64(file.getAbsolutePath());
                                 //更新用户头像
                                 String uid = CommUtil.getInstance().getUid();
                                 presenter.uploadAvatar(uid, filePath);
@@ -274,7 +274,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
 
                     @Override
                     public void onError(Throwable e) {
-                        presenter.hideLoading();
+                        presenter.dismissProgress();
                     }
                 }).launch();
     }
@@ -282,7 +282,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribeAll();
     }
 
     @Override

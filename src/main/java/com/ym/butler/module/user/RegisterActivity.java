@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 

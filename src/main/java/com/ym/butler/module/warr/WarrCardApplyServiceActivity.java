@@ -274,7 +274,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
     }
     @Override
     protected void onDestroy() {
-        presenter.release();
+        presenter.unsubscribeAll();
         // A popup still showing at destroy would leak its window, so it is dismissed first.
         if (mapPopupWindow != null&&mapPopupWindow.isShowing()) {
             mapPopupWindow.dismiss();

@@ -224,7 +224,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        presenter.release();
+        presenter.unsubscribeAll();
         // Dismissing before destroy keeps the dialog window from leaking.
         if (callDialog != null) {
             if (callDialog.isShowing()) {

@@ -89,7 +89,7 @@ public class ApplyCancelOrderActivity extends BaseActivity implements ApplyCance
         // The detail request is sent before the adapter exists; showCancelDetail relies on the
         // response arriving after initData finishes.
         presenter = new ApplyCancelOrderPresenter(this, this);
-        presenter.loadCancelDetail(CommUtil.getInstance().getUserId(), CommUtil.getInstance().getToken(), orderSn);
+        presenter.loadCancelDetail(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn);
 
         causeAdapter = new ApplyCancelOrderCauseAdapter();
         causeAdapter.bindToRecyclerView(rvCause);
@@ -124,7 +124,7 @@ public class ApplyCancelOrderActivity extends BaseActivity implements ApplyCance
             case R.id.btn_submit:
                 // Account name and number are trimmed, so input of only spaces is sent as empty
                 // strings.
-                presenter.submitCancelOrder(CommUtil.getInstance().getUserId(), CommUtil.getInstance().getToken(), rentType,
+                presenter.submitCancelOrder(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), rentType,
                         orderSn, selectedCause, etAliUsername.getText().toString().trim(), etAliAccount.getText().toString().trim());
                 break;
         }

@@ -74,7 +74,7 @@ public class ApplyEndLeaseActivity extends BaseActivity implements ApplyEndLease
     @Override
     protected void initData() {
         presenter = new ApplyEndLeasePresenter(this, this);
-        presenter.loadEndLeaseDetail(CommUtil.getInstance().getUserId(), CommUtil.getInstance().getToken(), orderSn);
+        presenter.loadEndLeaseDetail(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn);
         causeAdapter = new ApplyEndLeaseCauseAdapter();
         // The span of 3 must match the span given to SpaceItemDecoration, or the spacing comes out
         // uneven.
@@ -110,7 +110,7 @@ public class ApplyEndLeaseActivity extends BaseActivity implements ApplyEndLease
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                presenter.submitEndLease(CommUtil.getInstance().getUserId(), CommUtil.getInstance().getToken(), orderSn, attrId);
+                presenter.submitEndLease(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn, attrId);
                 break;
         }
     }

@@ -122,7 +122,7 @@ public class BankListActivity extends BaseActivity implements BankListView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribeAll();
         EventBus.getDefault().unregister(this);
     }
 

@@ -137,7 +137,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.unsubscribeAll();
         EventBus.getDefault().unregister(this);
     }
 

@@ -79,8 +79,8 @@ public class MyAccountInfoActivity extends BaseActivity implements MyAccountInfo
 
     @Override
     protected void onDestroy() {
-        // presenter.destroy() runs after the base teardown.
+        // presenter.unsubscribeAll() runs after the base teardown.
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribeAll();
     }
 }

@@ -224,8 +224,8 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
 
     @Override
     protected void onDestroy() {
-        // presenter.destroy() runs after the base teardown.
+        // presenter.unsubscribeAll() runs after the base teardown.
         super.onDestroy();
-        presenter.destroy();
+        presenter.unsubscribeAll();
     }
 }

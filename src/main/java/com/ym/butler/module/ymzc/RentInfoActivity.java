@@ -687,7 +687,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
      */
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        presenter.unsubscribeAll();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

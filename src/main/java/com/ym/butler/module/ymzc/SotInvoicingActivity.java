@@ -163,6 +163,6 @@ public class SotInvoicingActivity extends BaseActivity implements SotInvoicingVi
     super.onDestroy();
     // presenter is set in initData; if the activity closes before that runs, this call hits a null
     // reference.
-    presenter.detachView();
+    presenter.unsubscribeAll();
   }
 }

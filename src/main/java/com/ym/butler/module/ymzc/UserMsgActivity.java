@@ -109,8 +109,8 @@ public class UserMsgActivity extends BaseActivity implements UserMsgView {
   protected void onDestroy() {
     // The view is detached before pending requests are cancelled, so a reply that comes back
     // meanwhile is not delivered to this closing screen.
-    presenter.detachView();
-    presenter.cancelRequests();
+    presenter.unsubscribeAll();
+    presenter.unsubscribeAll();
     super.onDestroy();
   }
 }

@@ -62,7 +62,7 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
         adapter.bindToRecyclerView(recyclerView);
 
         String uid = CommUtil.getInstance().getUid();
-        int shopId = CommUtil.getInstance().getShopId();
+        int shopId = CommUtil.getInstance().getDefaultShopId();
 
         presenter = new ApplyRetreatOrderPresenter(this, this);
         // The adapter must be bound before this load, because showRetreatInfo fills it with the
@@ -83,8 +83,8 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
                 break;
             case R.id.apply_retreat_order_btu:
                 String uid = CommUtil.getInstance().getUid();
-                int shopId = CommUtil.getInstance().getShopId();
-                String reason = CommUtil.getInstance().getInputText(applyRetreatOrderEditReason);
+                int shopId = CommUtil.getInstance().getDefaultShopId();
+                String reason = CommUtil.getInstance().getTextWithoutSpaces(applyRetreatOrderEditReason);
                 // selectedReasonId keeps its default of 0 until setSelectedReason is called, so a
                 // submit with no reason picked sends 0.
                 presenter.submitRetreat(uid, shopId, orderSn, "tijiao", selectedReasonId, reason, "order_sqtd");
@@ -137,7 +137,7 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
     {
         // Released before super.onDestroy so the presenter lets go of this view while the activity
         // is still intact.
-        presenter.release();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 }

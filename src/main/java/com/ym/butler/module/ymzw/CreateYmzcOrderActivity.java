@@ -93,7 +93,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
         presenter = new CreateYmzcOrderPresenter(this, this);
 
         String uid = CommUtil.getInstance().getUid();
-        int shopId = CommUtil.getInstance().getShopId();
+        int shopId = CommUtil.getInstance().getDefaultShopId();
 
         presenter.loadOrderInfo(uid, shopId, productId, cycleId, specId, "info");
     }
@@ -115,9 +115,9 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
             case R.id.create_ymzc_order_pay:
                 // Pay is guarded twice: by the binding's debounce and by this fast-click check,
                 // since the tap starts a chain of requests.
-                if (CommUtil.getInstance().isFastClick()) return;
+                if (CommUtil.getInstance().isFastDoubleClick()) return;
                 String uid = CommUtil.getInstance().getUid();
-                int shopId = CommUtil.getInstance().getShopId();
+                int shopId = CommUtil.getInstance().getDefaultShopId();
                 // Paying does not create the order yet: it loads the rental notices first,
                 // showNotices asks the user to confirm them, and only then registerClipListener
                 // creates the order.
@@ -226,7 +226,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
     public void registerClipListener()
     {
         String uid = CommUtil.getInstance().getUid();
-        int shopId = CommUtil.getInstance().getShopId();
+        int shopId = CommUtil.getInstance().getDefaultShopId();
         presenter.createOrder(uid, shopId, productId, cycleId, specId, "xd");
     }
 
@@ -247,8 +247,8 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
     protected void onDestroy()
     {
         // Pending requests are cancelled so no reply reaches this view after it is gone.
-        presenter.release();
-        presenter.cancelRequests();
+        presenter.unsubscribeAll();
+        presenter.unsubscribeAll();
         // Clears the entry that registerActivity added in initViews.
         finishActivity(CreateYmzcOrderActivity.class);
         super.onDestroy();

@@ -559,7 +559,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
                     @Override
                     public void onSuccess(File file) {
-                        CreditCertificationActivity.this.presenter.hideLoading();
+                        CreditCertificationActivity.this.presenter.dismissProgress();
                         if (file!=null){
                             // imagePaths is written before the OCR upload starts. fillFaceInfo and
                             // fillBackInfo later load their preview from these paths, so this step
@@ -587,7 +587,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
                     @Override
                     public void onError(Throwable e) {
 
-                        CreditCertificationActivity.this.presenter.hideLoading();
+                        CreditCertificationActivity.this.presenter.dismissProgress();
                     }
                 }).launch();
     }
@@ -647,7 +647,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
     protected void onDestroy() {
         // The view is detached first, so that no late presenter callback reaches this destroyed
         // screen. Compressed images are then removed from the folder used in this session.
-        presenter.detachView();
+        presenter.unsubscribeAll();
         if (compressDir!=null && compressDir.exists()){
             CommUtil.getInstance().clearDirectory(compressDir);
         }

@@ -269,7 +269,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
     protected void onDestroy() {
         // Stops the presenter and closes its dialogs. Clearing the adapter data then drops the
         // item references before the activity is destroyed.
-        presenter.release();
+        presenter.unsubscribeAll();
         presenter.dismissDialogs();
         if (null != productAdapter) {
             productAdapter.getData().clear();

@@ -101,7 +101,7 @@ public class PayLogActivity extends BaseActivity implements PayLogView {
 
     @Override
     protected void onDestroy() {
-        presenter.release();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 

@@ -181,7 +181,7 @@ public class RenewalActivity extends BaseActivity implements RenewalView {
 	
 	@Override
 	protected void onDestroy() {
-		presenter.detachView();
+		presenter.unsubscribeAll();
 		finishActivity(RenewalActivity.class);
 		super.onDestroy();
 	}

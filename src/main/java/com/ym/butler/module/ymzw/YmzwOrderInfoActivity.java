@@ -358,8 +358,8 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		presenter.detachView();
-		presenter.release();
+		presenter.unsubscribeAll();
+		presenter.unsubscribeAll();
 		finishActivity(YmzwOrderInfoActivity.class);
 		super.onDestroy();
 	}

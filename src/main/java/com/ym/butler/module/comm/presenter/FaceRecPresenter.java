@@ -57,7 +57,7 @@ public class FaceRecPresenter extends BasePresenter{
         // Shows the progress message on subscribe and hides it on terminate, so the loading
         // indicator is cleared on both success and error.
         addSubscription(ApiModel.getInstance().uploadFaceData(mobile,vilageId,streetId,faceName,faceNum,verifyStatus,resultStatus).doOnSubscribe(()->{showProgress();})
-        .doOnTerminate(this::hideLoading).subscribe(new HttpFunc<NomalEntity>(){
+        .doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>(){
             @Override
             public void onNext(NomalEntity nomalEntity) {
                 super.onNext(nomalEntity);

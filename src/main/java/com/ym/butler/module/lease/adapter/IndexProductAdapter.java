@@ -26,7 +26,7 @@ public class IndexProductAdapter extends BaseQuickAdapter {
 
     protected void convertProduct(BaseViewHolder helper, LeaseIndexEntity.DataBean.GoodsBean goodsBean) {
         helper.setText(R.id.index_product_name, goodsBean.getGoods_name());
-        helper.setText(R.id.index_product_money, CommUtil.getInstance().formatMoney(goodsBean.getMoney()));
+        helper.setText(R.id.index_product_money, CommUtil.getInstance().formatDecimal(goodsBean.getMoney()));
         // Always shows "/1个月", whatever the product.
         String btnText = "/".concat("1").concat("个月");
         helper.setText(R.id.index_product_dayly, btnText);

@@ -49,7 +49,7 @@ public class ComplaintsPresenter extends BasePresenter
       addSubscription(ApiModel.getInstance()
         .submitLeaseRemark(applyID, content, demand, imgPath)
         .doOnSubscribe((Action0) this::showLoading)
-        .doOnTerminate(this::hideLoading)
+        .doOnTerminate(this::dismissProgress)
         .subscribe(new HttpFunc<Object>()
       {
         @Override
@@ -75,7 +75,7 @@ public class ComplaintsPresenter extends BasePresenter
           return submitComplaintWithImg(applyID, content, demand, returnValue);
         }))
         .doOnSubscribe((Action0) this::showLoading)
-        .doOnTerminate(this::hideLoading)
+        .doOnTerminate(this::dismissProgress)
         .subscribe(new HttpFunc<Object>()
       {
         @Override

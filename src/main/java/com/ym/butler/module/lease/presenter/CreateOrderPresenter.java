@@ -45,7 +45,7 @@ public class CreateOrderPresenter extends BasePresenter
     addSubscription(ApiModel.getInstance()
       .getLeaseCreateOrderInfo(userId, goodsId, token, num)
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseCreateOrderInfo>()
     {
       @Override
@@ -68,7 +68,7 @@ public class CreateOrderPresenter extends BasePresenter
         return createDepositPayObservable(userId, createOrderXdEntity);
       }))
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseCreateOrderPayDepositEntity>()
     {
       @Override

@@ -36,7 +36,7 @@ public class EditPhonePresenter extends BasePresenter
     addSubscription(ApiModel.getInstance()
       .sendLoanSms("sendsms", mobile)
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<NomalEntity>()
     {
       @Override
@@ -76,7 +76,7 @@ public class EditPhonePresenter extends BasePresenter
     addSubscription(ApiModel.getInstance()
       .verifyLoanSms(verifyType, mobile, smsCode)
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<NomalEntity>()
     {
       @Override

@@ -26,7 +26,7 @@ public class GoodsDetailPresenter extends BasePresenter
     addSubscription(ApiModel.getInstance()
       .getLeaseGoodsDetail(goodsID, shopGoodsID, formHash, spec)
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseGoodsDetailEntity>()
     {
       @Override

@@ -56,7 +56,7 @@ public class IndexPresenter extends BasePresenter
   {
     if (isFirst)
     {
-      hideLoading();
+      dismissProgress();
     }
   }
 }

@@ -66,7 +66,7 @@ public class MyBankListPresenter extends BasePresenter
   {
     if (isFirst)
     {
-      hideLoading();
+      dismissProgress();
     }
   }
 
@@ -81,7 +81,7 @@ public class MyBankListPresenter extends BasePresenter
         return reloadAfterSetDefault(userId, status, entity);
       }))
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseMyBankListEntity>()
     {
       @Override
@@ -111,7 +111,7 @@ public class MyBankListPresenter extends BasePresenter
         return reloadAfterDelete(userId, status, entity);
       }))
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseMyBankListEntity>()
     {
       @Override

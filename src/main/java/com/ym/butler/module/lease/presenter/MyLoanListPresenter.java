@@ -30,7 +30,7 @@ public class MyLoanListPresenter extends BasePresenter
     addSubscription(ApiModel.getInstance()
       .submitReceipt(userId, loanType)
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<Object>()
     {
       @Override

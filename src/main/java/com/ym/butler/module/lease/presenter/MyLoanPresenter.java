@@ -30,7 +30,7 @@ public class MyLoanPresenter extends BasePresenter
     addSubscription(ApiModel.getInstance()
       .submitReceipt(userId, applyID)
       .doOnSubscribe((Action0) this::showLoading)
-      .doOnTerminate(this::hideLoading)
+      .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<Object>()
     {
       @Override

@@ -28,7 +28,7 @@ public class MyOrderDetailRecommendGoodsAdapter extends BaseQuickAdapter<EMallMy
      * The price comes from dgoods_price, formatted by formatPrice.
      */
     protected void convertRecommend(BaseViewHolder holder, EMallMyOrderDetailEntity.DataBean.RecommendBean bean) {
-        holder.setText(R.id.access_trace_productPrices_item, CommUtil.getInstance().formatPrice(bean.getDgoods_price()));
+        holder.setText(R.id.access_trace_productPrices_item, CommUtil.getInstance().formatDecimal(bean.getDgoods_price()));
         holder.setText(R.id.access_trace_productName_item, bean.getGoods_name());
         loadImage((ImageView) holder.getView(R.id.access_trace_productPic_item), bean.getGoods_img());
     }

@@ -56,7 +56,7 @@ public class MyOrderListAdapter extends BaseMultiItemQuickAdapter<MyOrdersItem, 
                         .into((ImageView) holder.getView(R.id.my_orders_pic_item));
                 break;
             case 2:
-                holder.setText(R.id.my_orders_money_item, "合计：￥".concat(CommUtil.getInstance().formatMoney(item.getMoney())));
+                holder.setText(R.id.my_orders_money_item, "合计：￥".concat(CommUtil.getInstance().formatDecimal(item.getMoney())));
                 // The footer shows the item count, e.g. totalnum 3 gives "共计3件商品".
                 holder.setText(R.id.my_orders_sum_num_item, "共计".concat(item.getTotalnum() + "").concat("件商品"));
                 // Clicks on the evaluate button reach the host through the item-child click

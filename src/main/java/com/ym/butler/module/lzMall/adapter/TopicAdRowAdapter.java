@@ -61,6 +61,6 @@ public class TopicAdRowAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBea
      * Assumes getTarget() is non-null; flag, val and title are passed on to openTarget.
      */
     private void onAdClick(EMallTopicEntity.DataBean.AdBean item, View v){
-        CommUtil.getInstance().openTarget(mContext, item.getTarget().getFlag(), item.getTarget().getVal(), item.getTarget().getTitle());
+        CommUtil.getInstance().openGoodsOrTopic(mContext, item.getTarget().getFlag(), item.getTarget().getVal(), item.getTarget().getTitle());
     }
 }

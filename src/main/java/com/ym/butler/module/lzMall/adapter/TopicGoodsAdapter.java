@@ -49,8 +49,8 @@ public class TopicGoodsAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBea
         // 商品销售
         holder.setText(R.id.tv_sell_msg, "已售" + StringUtil.nullToEmpty(goods.getSell_percent()));
         // 商品价格
-        holder.setText(R.id.tv_money, goods.getEnd_str()  + "￥" + CommUtil.getInstance().formatPrice(StringUtil.nullToEmpty(goods.getEnd_price())));
-        holder.setText(R.id.tv_old_money, "￥" + CommUtil.getInstance().formatPrice(StringUtil.nullToEmpty(goods.getDgoods_price())));
+        holder.setText(R.id.tv_money, goods.getEnd_str()  + "￥" + CommUtil.getInstance().formatDecimal(StringUtil.nullToEmpty(goods.getEnd_price())));
+        holder.setText(R.id.tv_old_money, "￥" + CommUtil.getInstance().formatDecimal(StringUtil.nullToEmpty(goods.getDgoods_price())));
         ((TextView)holder.getView(R.id.tv_old_money)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
         // 进度条
         float progress = 0;

@@ -482,7 +482,7 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
             R.id.tv_no_login, R.id.ll_no_login})
     public void onViewClicked(View view) {
         if (!CommUtil.getInstance().isLogin()) {
-            CommUtil.getInstance().goToLogin(getContext());
+            CommUtil.getInstance().startLoginActivity(getContext());
             return;
         }
         switch (view.getId()) {

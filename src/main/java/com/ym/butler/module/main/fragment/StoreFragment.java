@@ -193,7 +193,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 startActivity(intent);
                 return true;
             }
-            CommUtil.getInstance().goLogin(getContext());
+            CommUtil.getInstance().startLoginActivity(getContext());
             return false;
         });
 
@@ -225,7 +225,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
             // Module entries need a logged-in user. Flags not listed in the switch are ignored.
             if (!CommUtil.getInstance().isLogin()) {
-                CommUtil.getInstance().goLogin(getContext());
+                CommUtil.getInstance().startLoginActivity(getContext());
                 return;
             }
             IndexNewEntity.DataBean.ModuleBean moduleBean = moduleAdapter.getItem(position);
@@ -542,7 +542,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         switch (view.getId()) {
             case R.id.home_fragment_recomm_pic:
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().goLogin(getContext());
+                    CommUtil.getInstance().startLoginActivity(getContext());
                     return;
                 }
 
@@ -551,7 +551,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 break;
             case R.id.home_fragment_search:
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().goLogin(getContext());
+                    CommUtil.getInstance().startLoginActivity(getContext());
                     return;
                 }
 
@@ -577,7 +577,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
 
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().goLogin(getContext());
+                    CommUtil.getInstance().startLoginActivity(getContext());
                     return;
                 }
                 requestCameraPermission();
@@ -587,7 +587,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                     return;
                 }
                 if (!CommUtil.getInstance().isLogin()) {
-                    CommUtil.getInstance().goLogin(getContext());
+                    CommUtil.getInstance().startLoginActivity(getContext());
                     return;
                 }
                 requestStoragePermission();
@@ -777,7 +777,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         // The presenter is detached before super.onDestroy so that late responses do not reach
         // this view.
         if (presenter != null) {
-            presenter.detach();
+            presenter.unsubscribeAll();
         }
         super.onDestroy();
     }

@@ -136,7 +136,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
     public void onResume() {
         super.onResume();
         //重新获取店铺id
-        shopId = CommUtil.getInstance().getShopId();
+        shopId = CommUtil.getInstance().getDefaultShopId();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -289,7 +289,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
 
             }
         } else {
-            CommUtil.getInstance().goLogin(getContext());
+            CommUtil.getInstance().startLoginActivity(getContext());
         }
     }
 
@@ -303,7 +303,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
                 return;
             }
             // 防止多次点击
-            if (CommUtil.getInstance().isFastClick()) {
+            if (CommUtil.getInstance().isFastDoubleClick()) {
                 return;
             }
             Intent intent = new Intent(getActivity(), ProductInfoActivity.class);
@@ -315,7 +315,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
                     adapter.getViewByPosition(position, R.id.go_order_product_pic_item), "testImg");
             startActivity(intent, options.toBundle());
         } else {
-            CommUtil.getInstance().goLogin(getContext());
+            CommUtil.getInstance().startLoginActivity(getContext());
         }
     }
 
@@ -397,7 +397,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
         if (bottomDialog != null && bottomDialog.isShowing()) {
             //当属性面板已经显示时，刷新数据
             if (attrAdapter != null) {
-                attrPriceView.setText("¥".concat(CommUtil.getInstance().formatPrice(goodsPrice)));
+                attrPriceView.setText("¥".concat(CommUtil.getInstance().formatDecimal(goodsPrice)));
                 attrStockView.setText("库存" + storeCount + "件");
                 if (picUrls != null && !picUrls.isEmpty()) {
                     Glide.with(getActivity()).load(picUrls.get(0))
@@ -514,7 +514,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
         }
 
         attrNameView.setText(goodsName);
-        attrPriceView.setText("¥".concat(CommUtil.getInstance().formatPrice(goodsPrice)));
+        attrPriceView.setText("¥".concat(CommUtil.getInstance().formatDecimal(goodsPrice)));
 
         attrStockView.setText("库存" + String.valueOf(storeCount) + "件");
 
@@ -706,7 +706,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
     public void onDestroyView() {
         // The presenter is released before the views are torn down, so late replies do not reach
         // destroyed views.
-        presenter.release();
+        presenter.unsubscribeAll();
         super.onDestroyView();
     }
 }

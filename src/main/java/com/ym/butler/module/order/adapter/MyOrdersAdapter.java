@@ -52,7 +52,7 @@ public class MyOrdersAdapter extends BaseMultiItemQuickAdapter<MyOrdersItem, Bas
             case 2:
                 // The total uses formatMoney, unlike the per-product price, which is shown as
                 // given.
-                String money = "合计：".concat(CommUtil.getInstance().formatMoney(value.getMoney()));
+                String money = "合计：".concat(CommUtil.getInstance().formatDecimal(value.getMoney()));
                 helper.setText(R.id.my_orders_money_item, money);
                 helper.setText(R.id.my_orders_sum_num_item, "共计"
                         .concat(String.valueOf(value.getTotalnum())).concat("件商品"));

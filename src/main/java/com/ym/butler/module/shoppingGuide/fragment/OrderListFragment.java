@@ -164,6 +164,6 @@ public class OrderListFragment extends BaseFragment implements PageView, AllOrde
     public void onDestroyView() {
         super.onDestroyView();
         // The presenter is created in initView, so it is detached with the view.
-        presenter.detach();
+        presenter.unsubscribeAll();
     }
 }

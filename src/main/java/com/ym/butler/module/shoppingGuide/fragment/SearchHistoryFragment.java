@@ -310,6 +310,6 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
     public void onDestroyView() {
         super.onDestroyView();
         // The presenter is created in initView, so it is detached with the view.
-        presenter.detach();
+        presenter.unsubscribeAll();
     }
 }

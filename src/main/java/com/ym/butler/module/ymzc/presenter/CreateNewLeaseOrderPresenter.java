@@ -73,7 +73,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
     public void submitCreateOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
         addSubscription(ApiModel.getInstance().createOrderMsg(apiToken, uid, mid, shop_id, act, data)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateOrderMsgEntity>() {
                     @Override
                     public void onNext(CreateOrderMsgEntity entity) {
@@ -86,7 +86,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
     public void loadContractUrl(String apiToken, int uid, int mid, int shop_id, String act) {
         addSubscription(ApiModel.getInstance().getArgumentByType(apiToken, uid, mid, shop_id, act)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
                     public void onNext(ArgumentEntity entity) {
@@ -99,7 +99,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
     public void loadSignUrl(String apiToken, int uid, int mid, int shop_id, String type, String act) {
         addSubscription(ApiModel.getInstance().getArgumentFile(apiToken, uid, mid, shop_id, type, act)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
                     public void onNext(ArgumentEntity entity) {
@@ -113,7 +113,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
     public void loadLeaseOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
         addSubscription(ApiModel.getInstance().createNewLeaseOrder(apiToken, uid, mid, shop_id, act, data)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateNewLeaseOrderEntity>() {
                     @Override
                     public void onNext(CreateNewLeaseOrderEntity entity) {
@@ -462,7 +462,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         String urgent_json = gson.toJson(mContactList);
         addSubscription(ApiModel.getInstance().saveContactJson(apiToken, uid, act, urgent_json)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity entity) {

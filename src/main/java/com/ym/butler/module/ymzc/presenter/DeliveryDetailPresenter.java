@@ -26,7 +26,7 @@ public class DeliveryDetailPresenter extends BasePresenter {
         // The action name is fixed to "delivery_show". A loading indicator covers the request.
         addSubscription(ApiModel.getInstance().getDeliveryDetail(apiToken, uid, "delivery_show", delivery_id)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<YmzcDeliveryDetailEntity>() {
                     @Override
                     public void onNext(YmzcDeliveryDetailEntity entity) {

@@ -28,7 +28,7 @@ public class IndexRentPresenter extends BasePresenter {
                 ApiModel.getInstance().getIndexRent(apiToken, uid,page),
                 ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object data) {

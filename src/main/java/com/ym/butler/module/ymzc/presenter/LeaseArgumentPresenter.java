@@ -22,7 +22,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
     public void loadLeaseArgument(String apiToken, int uid, String order_id, String agreement_no, String no, String tag) {
         addSubscription(ApiModel.getInstance().getArgument(apiToken, uid, order_id,agreement_no, no, tag)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
                     public void onNext(ArgumentEntity entity) {
@@ -40,7 +40,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
         // Unlike loadLeaseArgument, this request sends no token or user id.
         addSubscription(ApiModel.getInstance().getLeaseAgreement(order_id,agreement_no, no, tag, product_id,lease)
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<LeaseAgreeEntity>() {
                     @Override
                     public void onNext(LeaseAgreeEntity entity) {

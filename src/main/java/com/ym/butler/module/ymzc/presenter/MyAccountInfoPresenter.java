@@ -22,7 +22,7 @@ public class MyAccountInfoPresenter extends BasePresenter {
         // The action is fixed to "account". The handler skips super.onNext.
         addSubscription(ApiModel.getInstance().getYmzcAccountInfo(apiToken, uid, "account")
                 .doOnSubscribe((Action0) this::showLoading)
-                .doOnTerminate(this::hideLoading)
+                .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<YmzcAccountInfoEntity>() {
                     @Override
                     public void onNext(YmzcAccountInfoEntity entity) {

@@ -125,7 +125,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
                 Bitmap bitmap = CommUtil.getInstance().downloadBitmap(strings[0]);
                 // The image is compressed at quality 100. A failed download or encode returns
                 // null, and the share then goes ahead without an image.
-                return CommUtil.getInstance().bitmap2Bytes(bitmap,100);
+                return CommUtil.getInstance().compressBitmap(bitmap,100);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 return null;

@@ -1,0 +1,118 @@
+package com.ym.butler.module.main.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ym.butler.R;
+import com.ym.butler.base.BaseFragment;
+import com.ym.butler.entity.EMallIndexEntity;
+import com.ym.butler.module.main.fragment.adapter.BannerImageAdapter;
+import com.ym.butler.module.main.fragment.adapter.MallFragmentCyclingGoodsAdapter;
+import com.ym.butler.module.main.fragment.adapter.MallFragmentGoodsAdapter;
+import com.ym.butler.module.main.presenter.MallFragmentPresenter;
+import com.ym.butler.module.main.presenter.MallFragmentView;
+import com.youth.banner.Banner;
+
+/**
+ * 商城
+ * E-mall home tab: the ad banner, the cycling-zone goods in a row and the group-buy goods below.
+ */
+public class MallFragment extends BaseFragment implements MallFragmentView {
+
+    private SmartRefreshLayout srlList;
+    private Banner banner;
+
+    private MallFragmentCyclingGoodsAdapter cyclingGoodsAdapter;
+    private MallFragmentGoodsAdapter goodsAdapter;
+    private MallFragmentPresenter presenter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mall_layout;
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    /**
+     * BaseFragment calls this before it hands back the root view; the views are looked up in
+     * onViewCreated.
+     */
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ImmersionBar.setTitleBar(this, view.findViewById(R.id.toolbar_title));
+        srlList = findView(view, R.id.srl_list);
+        banner = findView(view, R.id.banner);
+        RecyclerView rvCyclingGoods = findView(view, R.id.rv_cycling_goods);
+        RecyclerView rvGoodsList = findView(view, R.id.rv_goods_list);
+
+        banner.addBannerLifecycleObserver(getViewLifecycleOwner());
+
+        rvCyclingGoods.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        cyclingGoodsAdapter = new MallFragmentCyclingGoodsAdapter();
+        cyclingGoodsAdapter.bindToRecyclerView(rvCyclingGoods);
+
+        // The group-buy list lies inside the scroll view, so it does not scroll by itself.
+        rvGoodsList.setLayoutManager(new LinearLayoutManager(getContext()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        });
+        goodsAdapter = new MallFragmentGoodsAdapter();
+        goodsAdapter.bindToRecyclerView(rvGoodsList);
+
+        srlList.setEnableRefresh(true);
+        srlList.setEnableLoadMore(false);
+        // A pull reloads without the loading dialog; hideLoading ends the refresh.
+        srlList.setOnRefreshListener(refreshLayout -> presenter.loadMallIndex("", false));
+
+        presenter = new MallFragmentPresenter(getContext(), this);
+        presenter.loadMallIndex("", true);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void showIndex(EMallIndexEntity mallIndexEntity, boolean hasAreaId) {
+        // hasAreaId is true only for a non-empty dopost, and this tab always asks with an empty one.
+        EMallIndexEntity.DataBean data = mallIndexEntity.getData();
+        if (data == null) {
+            return;
+        }
+        if (data.getAd() != null && !data.getAd().isEmpty()) {
+            banner.setVisibility(View.VISIBLE);
+            banner.setAdapter(new BannerImageAdapter(getContext(), data.getAd()));
+        } else {
+            banner.setVisibility(View.GONE);
+        }
+        cyclingGoodsAdapter.setNewData(data.getRide_area() != null ? data.getRide_area().getGoods_list() : null);
+        goodsAdapter.setNewData(data.getGroupon_list());
+    }
+
+    @Override
+    public void hideLoading() {
+        if (srlList != null)
+            srlList.finishRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presenter != null) {
+            presenter.unsubscribeAll();
+        }
+    }
+}
