@@ -18,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,39 +49,48 @@ public class HarborServer extends Dispatcher {
         }
     }
 
+    private static HarborServer shared;
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     /** The state every endpoint reads and changes. */
-    public final JsonObject state;
+    public final JsonObject state = new JsonObject();
 
-    public HarborServer() {
-        state = JsonParser.parseReader(new InputStreamReader(
-                HarborServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    private HarborServer() {
+        reset();
         Endpoints.register(this);
         server.setDispatcher(this);
+    }
+
+    /**
+     * The one server of this process, started on first use on the loopback address; the app's
+     * base URL (system property harbor.api.url) points at it.
+     */
+    public static synchronized HarborServer shared() throws IOException {
+        if (shared == null) {
+            shared = new HarborServer();
+            shared.server.start(InetAddress.getByName("127.0.0.1"), 0);
+            System.setProperty("harbor.api.url", shared.server.url("/").toString());
+        }
+        return shared;
+    }
+
+    /** Puts the state back to the seed data. */
+    public void reset() {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                HarborServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String key : new ArrayList<>(state.keySet())) {
+            state.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            state.add(entry.getKey(), entry.getValue());
+        }
     }
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }
 
-    /** Starts on the loopback address and points the app at it; returns the base URL. */
-    public String start() throws IOException {
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        String url = server.url("/").toString();
-        System.setProperty("harbor.api.url", url);
-        return url;
-    }
-
-    public void stop() throws IOException {
-        server.shutdown();
-    }
-
-    /** The requests served so far, oldest first. */
-    public RecordedRequest takeRequest() throws InterruptedException {
-        return server.takeRequest();
-    }
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {

@@ -9,10 +9,19 @@ public class ActiveEntity {
 
     private DataBeanX data;
 
+    public DataBeanX getData() {
+        return data;
+    }
+
     public static class DataBeanX {
         private List<DataBean> data;
 
+        public List<DataBean> getData() {
+            return data;
+        }
+
         public static class DataBean {
+            private int id;
             private String type;
             private String title;
             private String content;
@@ -23,6 +32,10 @@ public class ActiveEntity {
             private List<ImagesBean> images;
             private List<CommentListBean> comment_list;
             private List<ZhanListBean> zhan_list;
+
+            public int getId() {
+                return id;
+            }
 
             public String getType() {
                 return type;

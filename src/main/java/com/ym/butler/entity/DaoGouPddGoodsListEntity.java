@@ -17,6 +17,10 @@ public class DaoGouPddGoodsListEntity {
         private GoodsListBean goods_list;
         private List<SubCatBean> sub_cat;
 
+        public List<SubCatBean> getSub_cat() {
+            return sub_cat;
+        }
+
         public GoodsListBean getGoods_list() {
             return goods_list;
         }

@@ -21,6 +21,10 @@ public class DaoGouPddIndexPddEntity {
             return goods_list;
         }
 
+        public List<AdCenterBean> getAd_center() {
+            return ad_center;
+        }
+
         public static class AdCenterBean {
             private String img;
             private String bgcolor;
@@ -38,6 +42,10 @@ public class DaoGouPddIndexPddEntity {
             private int current_page;
             private int last_page;
             private List<DaoGouPddGoodsListItemEntity> data;
+
+            public List<DaoGouPddGoodsListItemEntity> getData() {
+                return data;
+            }
 
             public int getCurrent_page() {
                 return current_page;

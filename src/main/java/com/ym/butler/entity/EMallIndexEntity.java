@@ -56,6 +56,11 @@ public class EMallIndexEntity {
         }
 
         public static class RideAreaBean {
+            private List<GoodsListBean> goods_list;
+
+            public List<GoodsListBean> getGoods_list() {
+                return goods_list;
+            }
 
             public static class GoodsListBean {
                 private String goods_img;
