@@ -343,7 +343,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
         bmapView.onDestroy();
 
-        audioRecorder.release();
+        audioRecorder.cancelRecord();
         audioRecorder.stopPlay();
         super.onDestroy();
     }
@@ -398,7 +398,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                     doorServiceFinishAndRec.setText("完成");
                     doorServiceResultLayout.setVisibility(View.GONE);
                 } else if (audioState == 1) {
-                    audioRecorder.startPlay(this);
+                    audioRecorder.playRecord(this);
                 } else if (audioState == 2) {
                     audioRecorder.stopPlay();
                     audioState = 1;
@@ -517,9 +517,9 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
      */
     private void startRecording() {
 
-        audioRecorder.setOnAudioStatusUpdateListener(new AudioRecoderUtils.OnAudioStatusUpdateListener() {
+        audioRecorder.setStatusListener(new AudioRecoderUtils.OnAudioStatusUpdateListener() {
             @Override
-            public void onUpdate(double db, long time) {
+            public void onAmplitude(double db, long time) {
                 doorServiceMcfTip.setText("请说,我在听...");
                 doorServiceCancelAndPlay.setText("取消");
                 doorServiceFinishAndRec.setText("完成");
@@ -527,7 +527,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
             }
 
             @Override
-            public void onStop(String filePath) {
+            public void onRecordFinished(String filePath) {
                 doorServiceMcfTip.setText("录音完成");
                 doorServiceCancelAndPlay.setText("播放");
                 doorServiceFinishAndRec.setText("重录");
@@ -536,9 +536,9 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         });
 
 
-        audioRecorder.setAudioPlayUpdateListener(new AudioRecoderUtils.AudioPlayUpdateListener() {
+        audioRecorder.setPlayUpdateListener(new AudioRecoderUtils.AudioPlayUpdateListener() {
             @Override
-            public void onPlayStart() {
+            public void onPlayProgress() {
                 doorServiceMcfTip.setText("播放中");
                 doorServiceCancelAndPlay.setText("停止");
                 doorServiceFinishAndRec.setText("重录");
@@ -576,7 +576,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         });
         confirmView.setOnClickListener(v -> {
             dialog.dismiss();
-            if (TextUtils.isEmpty(audioRecorder.getFilePath())) {
+            if (TextUtils.isEmpty(audioRecorder.getOutputPath())) {
                 String uid = CommUtil.getInstance().getUid();
                 int eid = CommUtil.getInstance().getEid();
                 int defaultShopId = CommUtil.getInstance().getDefaultShopId();
@@ -604,7 +604,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         String uniqueStr = "YOUR_SIGN_SALT" + "uid=" + CommUtil.getInstance().getUid() + "&_=" + time;
 
         Map<String, RequestBody> params = new HashMap<>();
-        File audioFile = new File(audioRecorder.getFilePath());
+        File audioFile = new File(audioRecorder.getOutputPath());
         RequestBody avatarBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", audioFile.getName(), avatarBody);
 

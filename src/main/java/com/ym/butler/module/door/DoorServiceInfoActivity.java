@@ -227,7 +227,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         String uid = CommUtil.getInstance().getUid();
         int eid = CommUtil.getInstance().getEid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter5.getServiceInfo(uid, eid, shopId, orderSn);
+        presenter5.loadServiceInfo(uid, eid, shopId, orderSn);
     }
 
     private void dismissNoGoodsDialog(View redFlag) {
@@ -800,7 +800,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             String uid = CommUtil.getInstance().getUid();
             int eid = CommUtil.getInstance().getEid();
             int shopId = CommUtil.getInstance().getDefaultShopId();
-            presenter5.cancelOrder(uid, eid, shopId, orderSn, "save", failurereasons);
+            presenter5.submitService(uid, eid, shopId, orderSn, "save", failurereasons);
         });
     }
 
@@ -819,7 +819,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
                 showCallDialog();
                 break;
             case R.id.door_service_btu:
-                presenter5.getCancelReasons(uid, eid, shopId, orderSn);
+                presenter5.loadCancelReasons(uid, eid, shopId, orderSn);
                 break;
             case R.id.door_service_info_evaluate_evau_close:
                 doorServiceInfoEvaluateEvauLayout.setVisibility(View.GONE);
@@ -832,7 +832,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             case R.id.door_service_info_evaluate_evau_submit:
                 // The rating is truncated to an int. Example: 3.5 stars is submitted as 3.
                 int rating = (int) doorServiceInfoEvaluateEvauRatingBar.getRating();
-                presenter5.submitEvaluation(uid, eid, shopId, orderSn, rating);
+                presenter5.submitAndLoadInfo(uid, eid, shopId, orderSn, rating);
                 break;
             case R.id.door_service_info_pay_btu: {
                 Intent intent = new Intent(DoorServiceInfoActivity.this, CashierActivity.class);

@@ -94,14 +94,14 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
         // The page number is raised before the request. A failed load does not roll it back.
         ++currentPage;
         String uid = CommUtil.getInstance().getUid();
-        presenter.getIntegralList(shopId, uid, currentPage, listType);
+        presenter.loadIntegralList(shopId, uid, currentPage, listType);
     }
 
     // 从第一页重新加载
     private void onClipChanged() {
         currentPage = 1;
         String uid = CommUtil.getInstance().getUid();
-        presenter.getIntegralList(shopId, uid, currentPage, listType);
+        presenter.loadIntegralList(shopId, uid, currentPage, listType);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
     }
 
     @Override
-    public void showAllProduct(AllProductEntity entity) {
+    public void showProducts(AllProductEntity entity) {
 
     }
 

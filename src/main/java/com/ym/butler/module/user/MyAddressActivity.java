@@ -191,7 +191,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView{
     private void confirmDelete(int id, View view){
         deleteDialog.dismiss();
         String uid = CommUtil.getInstance().getUid();
-        presenter.modifyAddress(uid, "del", id);//删除收货地址
+        presenter.deleteAddress(uid, "del", id);//删除收货地址
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
         etName.setOnEditorActionListener((v, actionId, event) -> onNameEditorAction(v, actionId, event));
         etProfession.setOnEditorActionListener((v, actionId, event) -> onProfessionEditorAction(v, actionId, event));
         presenter = new MyInfoPresenter(this, this);
-        presenter.updateUserInfo("", "");
+        presenter.updateInfo("", "");
     }
 
     /**
@@ -107,7 +107,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
                 ToastUtils.show("请输入昵称");
             }else {
                 // Line breaks are removed after trimming, so "a\nb" is sent as "ab".
-                presenter.updateUserInfo("username",
+                presenter.updateInfo("username",
                         etName.getText().toString().trim().replaceAll("\n",""));
             }
             return true;
@@ -124,7 +124,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
             if (StringUtil.isEmpty(etProfession.getText().toString().trim())){
                 ToastUtils.show("请输入职业");
             }else {
-                presenter.updateUserInfo("profession",
+                presenter.updateInfo("profession",
                         etProfession.getText().toString().trim().replaceAll("\n",""));
             }
             return true;

@@ -101,7 +101,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
         isLoadingMore = true;
         page++;
         String uid = CommUtil.getInstance().getUid();
-        myIntegralPresenter.loadMoreProducts(uid,shopId,page,1);
+        myIntegralPresenter.loadProducts(uid,shopId,page,1);
     }
 
     private void openProductInfo(BaseQuickAdapter adapter, View view, int position){
@@ -127,7 +127,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
     }
 
     @Override
-    public void showAllProducts(AllProductEntity data) {
+    public void showProducts(AllProductEntity data) {
         registerClipListener();
         AllProductEntity.DataBeanX dataX = data.getData();
         if (dataX != null) {
@@ -157,7 +157,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
 
     @Override
     protected void onDestroy() {
-        myIntegralPresenter.detach();
+        myIntegralPresenter.unsubscribeAll();
         super.onDestroy();
     }
 

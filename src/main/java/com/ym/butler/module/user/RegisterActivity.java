@@ -79,9 +79,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (text.length() < 11) {
-                    setCheckCodeEnabled(false);
+                    setVerifyEnabled(false);
                 } else {
-                    setCheckCodeEnabled(true);
+                    setVerifyEnabled(true);
                 }
             }
 
@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
 
     @Override
-    public void showRegisterSuccess() {
+    public void onRegisterSuccess() {
         ToastUtils.show(this, "注册账号成功！");
         String phone = CommUtil.getInstance().getTextWithoutSpaces(registerPhone);
         String password = CommUtil.getInstance().getTextWithoutSpaces(registerPassword);
@@ -133,13 +133,13 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
 
     @Override
-    public void setCheckCodeEnabled(boolean status) {
+    public void setVerifyEnabled(boolean status) {
         checkCodeBtu.setEnabled(status);
         checkCodeBtu.setTextColor(ContextCompat.getColor(this, status ? R.color.whiteColor : R.color.order_gray_text_color));
     }
 
     @Override
-    public void resetCheckCodeButton() {
+    public void onCountdownFinished() {
         checkCodeBtu.setBackgroundResource(R.drawable.bg_btn_get_code_red);
         checkCodeBtu.setEnabled(true);
         checkCodeBtu.setText("发送验证码");
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         String checkCode = CommUtil.getInstance().getTextWithoutSpaces(registerCheckCode);
         switch (view.getId()) {
             case R.id.check_code_btu://获取验证码
-                presenter.sendCheckCode(Rphone);
+                presenter.requestVerifyCode(Rphone);
                 break;
             case R.id.register_next://下一步
                 boolean checked = AgreementCheckbox.isChecked();

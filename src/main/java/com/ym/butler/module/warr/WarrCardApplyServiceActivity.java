@@ -125,7 +125,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("申请成功");
         // Runs after a successful submit. The event carries refresh = true, which
         // WarrCardInfoActivity stores in needRefresh and turns into a reload on its next onResume.
@@ -154,7 +154,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
     }
 
     @Override
-    public void onClipChanged() {
+    public void onLocationReady() {
         boolean isBaiduInstalled = OpenLocalMapUtil.isAppInstalled("com.baidu.BaiduMap");
         boolean isGaoDeInstalled = OpenLocalMapUtil.isAppInstalled("com.autonavi.minimap");
         // If both map apps are present, the user chooses. If one is present, it opens directly. If
@@ -245,7 +245,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
 
     // 打开百度地图
     private void openBaiduMap() {
-        // Same argument order as the fallback in onClipChanged: current latitude and longitude
+        // Same argument order as the fallback in onLocationReady: current latitude and longitude
         // first, then the department's coordinate[1] and coordinate[0].
         String uri = OpenLocalMapUtil.getBaiduMapUri(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
             location.getStreet(), coordinate[1], coordinate[0], address, location.getCity(), appName);
@@ -266,7 +266,7 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
         String uri = OpenLocalMapUtil.getGaodeMapUri(String.valueOf(doubles[1]), String.valueOf(doubles[0]),
             String.valueOf(doubles2[1]), String.valueOf(doubles2[0]), location.getStreet(), address);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // Restricted to the package onClipChanged checked for, so no other app handles this
+        // Restricted to the package onLocationReady checked for, so no other app handles this
         // intent.
         intent.setPackage("com.autonavi.minimap");
         intent.setData(Uri.parse(uri));

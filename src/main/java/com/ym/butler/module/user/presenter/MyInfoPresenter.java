@@ -71,7 +71,7 @@ public class MyInfoPresenter extends BasePresenter{
     public void uploadAvatar(String memberId, String path){
         addSubscription(
                 ApiModel.getInstance().uploadImage(memberId, path)
-                        .flatMap((Func1<UploadImgEntity, Observable>)
+                        .flatMap((Func1<UploadImgEntity, Observable<Object>>)
                                 entity-> buildAvatarUpdate(entity))
                         .doOnSubscribe((Action0)
                                 ()-> showLoading())
@@ -86,7 +86,7 @@ public class MyInfoPresenter extends BasePresenter{
                             }
                         }));
     }
-    private Observable buildAvatarUpdate(UploadImgEntity entity){
+    private Observable<Object> buildAvatarUpdate(UploadImgEntity entity){
         // Uses the first uploaded URL; an empty data list throws. The URL is stored here so the
         // view can be given it later.
         avatarUrl = entity.getData().get(0).getUrl();
