@@ -274,7 +274,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
     }
 
     private void showPhotoChooser() {
-        ActionSheetDialogUtil.getInstance().showActionSheet(this, new String[]{"拍照", "从手机相册选择"}, this::onPhotoSourceSelected);
+        ActionSheetDialogUtil.getInstance().show(this, new String[]{"拍照", "从手机相册选择"}, this::onPhotoSourceSelected);
     }
 
     /**

@@ -223,7 +223,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                 //支付方式选择后的下一步
                 btnNext.setEnabled(false);
                 if (payType == 5) {//借款
-                    presenter8.payLoanWithStatus(btnNext, goodsId, orderSn, payType, fenqiExtId, "pay_zujin");
+                    presenter8.payAndLoadLoanStatus(btnNext, goodsId, orderSn, payType, fenqiExtId, "pay_zujin");
                 } else {
                     presenter8.payByType(btnNext, goodsId, orderSn, payType, fenqiExtId, "pay_zujin");
                 }

@@ -197,8 +197,8 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
             startActivityForResult(intent4, 25);
         } else {
             //图片按钮
-            hideSoftKeyboard();
-            ActionSheetDialogUtil.getInstance().showActionSheet(this, new String[]{"拍照", "从手机相册选择"}, this::onPhotoSourceSelected);
+            hideSoftInput();
+            ActionSheetDialogUtil.getInstance().show(this, new String[]{"拍照", "从手机相册选择"}, this::onPhotoSourceSelected);
         }
     }
 

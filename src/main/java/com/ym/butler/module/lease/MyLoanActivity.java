@@ -111,7 +111,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
         super.onResume();
         // Runs on every resume, so the screen is refreshed after returning from repayment or card
         // screens; "mydk" is sent when there is no receipt id, "info" with one.
-        presenter.getLoanInfo(StringUtil.isEmpty(receiptId) ? "mydk" : "info", receiptId);
+        presenter.loadLoan(StringUtil.isEmpty(receiptId) ? "mydk" : "info", receiptId);
     }
 
     @OnClick({R.id.tv_width_draw, R.id.ll_my_loan_list, R.id.tv_repayment_schedule, R.id.tv_payment_history, R.id.tv_hksm, R.id.tv_sxtx, R.id.tv_loan_now_repayment,R.id.tv_loan_ht,R.id.ll_my_bank})
@@ -148,7 +148,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
                 // entry in pdfFileIndexs.
                 String[] pdfTypes = {"租赁协议", "征信授权协议", "嘉兴银行代扣协议", "嘉兴银行贷款合同"};
                 String[] pdfFileIndexs = {"zjd_jxccb", "1", "2", "3"};
-                ActionSheetDialogUtil.getInstance().showActionSheet(this, pdfTypes, (type) -> {
+                ActionSheetDialogUtil.getInstance().show(this, pdfTypes, (type) -> {
                     startLeaseArgument(pdfFileIndexs, type);
                 });
                 break;

@@ -52,7 +52,7 @@ public class MyLoanListActivity extends BaseActivity implements MyLoanListView {
         appRefreshRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, JUtils.dip2px(20F), false));
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClicked(adapter, view, position));
         presenter = new MyLoanListPresenter(this, this);
-        presenter.getLoanList("list", "");
+        presenter.loadLoanList("list", "");
     }
 
     private void onItemChildClicked(BaseQuickAdapter adapter, View view, int position) {
@@ -65,7 +65,7 @@ public class MyLoanListActivity extends BaseActivity implements MyLoanListView {
                 String[] pdfFileIndexs = {"zjd_jxccb", "1", "2", "3"};
                 // The picked index chooses the entry in pdfFileIndexs at the same position as the
                 // label.
-                ActionSheetDialogUtil.getInstance().showActionSheet(this, pdfTypes, (type) -> {
+                ActionSheetDialogUtil.getInstance().show(this, pdfTypes, (type) -> {
                     startLeaseArgument(pdfFileIndexs, entity, type);
                 });
                 break;

@@ -273,7 +273,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
     }
 
     private void showContactPermissionRationale(int requestCode, final Rationale rationale) {
-        ConfirmDialogUtil.showConfirmDialog(this, "提示", "我们需要您的通讯录权限快速填写联系人", "取消", "确定", new ConfirmDialogUtil.OnClickListener() {
+        ConfirmDialogUtil.show(this, "提示", "我们需要您的通讯录权限快速填写联系人", "取消", "确定", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onCancel() {
                 // Cancel and confirm call different methods on the Rationale, so the two buttons

@@ -147,7 +147,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
 
             @Override
             public void onSoftKeyboardClosed() {
-                commentDialog.closeDialog();
+                commentDialog.dismiss();
                 // Shown again only after 600 ms, letting the dialog and keyboard finish closing
                 // before the card reappears.
                 cvAddComment.postDelayed(() -> showAddCommentButton(), 600);
@@ -175,10 +175,10 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
                 presenter.loadCommentAction(position, "comment_dislike", commentId + "", "");
                 break;
             case R.id.ll_comment:
-                commentDialog.showDialog(getSupportFragmentManager(), "dialog");
+                commentDialog.show(getSupportFragmentManager(), "dialog");
                 // The listener is replaced on each reply click, so a send always targets the most
                 // recently tapped comment.
-                commentDialog.setOnSendListener(comment -> sendReply(position, commentId, comment));
+                commentDialog.setOnConfirmListener(comment -> sendReply(position, commentId, comment));
                 // Waits 600 ms so the dialog's edit text has been laid out before its screen
                 // position is read.
                 view.postDelayed(() -> dismissNoGoodsDialog(view), 600);
@@ -191,8 +191,8 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
      * the field is cleared before the empty check, so an empty send still clears the input.
      */
     private void sendReply(int position, int commentId, String comment) {
-        String content = commentDialog.getEditText().getText().toString();
-        commentDialog.getEditText().setText("");
+        String content = commentDialog.getCommentDialogText().getText().toString();
+        commentDialog.getCommentDialogText().setText("");
         if (StringUtil.isEmpty(content)) return;
         //回复
         presenter.loadCommentAction(position, "comment_reply", commentId + "", content);
@@ -209,7 +209,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         LogUtil.log("评论", "srcViewRect.Y = " + srcViewRect[1]);
 
         int[] inputEditSrcViewRect = new int[2];
-        commentDialog.getEditText().getLocationOnScreen(inputEditSrcViewRect);
+        commentDialog.getCommentDialogText().getLocationOnScreen(inputEditSrcViewRect);
         LogUtil.log("评论", "srcViewRect.x = " + inputEditSrcViewRect[0]);
         LogUtil.log("评论", "srcViewRect.Y = " + inputEditSrcViewRect[1]);
 
@@ -220,7 +220,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         // Target scroll is the tapped view's Y minus the space below the input. For example, with
         // a Y of 900, JUtils.b() giving 1920, the input at 1200 and 100 tall: 900 - (1920 - 1200 -
         // 100) = 280.
-        int scroll = srcViewRect[1] - (JUtils.getScreenHeight() - inputEditSrcViewRect[1] - commentDialog.getEditText().getMeasuredHeight());
+        int scroll = srcViewRect[1] - (JUtils.getScreenHeight() - inputEditSrcViewRect[1] - commentDialog.getCommentDialogText().getMeasuredHeight());
         scrollView.scrollTo(0, scroll);
         LogUtil.log("评论", "滚动到" + scrollView.getScrollY());
     }

@@ -140,7 +140,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         // parallel lists.
         if (position == -1) { // 拍照或者从相册选择
             hideSoftInput();
-            ActionSheetDialogUtil.getInstance().showActionSheet(SubmitCommentActivity.this,
+            ActionSheetDialogUtil.getInstance().show(SubmitCommentActivity.this,
                     new String[]{"拍照", "从手机相册选择"}, source -> onPickSourceSelected(source));
         } else { // 预览大图
             Intent intentPreview = new Intent(this, ImagePreviewActivity.class);

@@ -65,9 +65,9 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
         int shopId = CommUtil.getInstance().getDefaultShopId();
 
         presenter = new ApplyRetreatOrderPresenter(this, this);
-        // The adapter must be bound before this load, because showRetreatInfo fills it with the
+        // The adapter must be bound before this load, because showRetreatReasons fills it with the
         // default reasons from the response.
-        presenter.loadRetreatInfo(uid, shopId, orderSn, "order_sqtd");
+        presenter.loadRetreatReasons(uid, shopId, orderSn, "order_sqtd");
     }
 
     @OnClick({R.id.apply_retreat_order_select, R.id.apply_retreat_order_btu})
@@ -77,7 +77,7 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
         {
             case R.id.apply_retreat_order_select:
                 hideSoftInput();
-                // reasons stays null until showRetreatInfo has run with a non-null data block, so
+                // reasons stays null until showRetreatReasons has run with a non-null data block, so
                 // a tap before the load finishes passes null to the picker.
                 presenter.showReasonPicker(reasons);
                 break;
@@ -85,15 +85,15 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
                 String uid = CommUtil.getInstance().getUid();
                 int shopId = CommUtil.getInstance().getDefaultShopId();
                 String reason = CommUtil.getInstance().getTextWithoutSpaces(applyRetreatOrderEditReason);
-                // selectedReasonId keeps its default of 0 until setSelectedReason is called, so a
+                // selectedReasonId keeps its default of 0 until showSelectedReason is called, so a
                 // submit with no reason picked sends 0.
-                presenter.submitRetreat(uid, shopId, orderSn, "tijiao", selectedReasonId, reason, "order_sqtd");
+                presenter.submitRetreatOrder(uid, shopId, orderSn, "tijiao", selectedReasonId, reason, "order_sqtd");
                 break;
         }
     }
 
     @Override
-    public void registerClipListener()
+    public void onSubmitSuccess()
     {
         YmzcOrderEvent event = new YmzcOrderEvent();
         event.setRefresh(true);
@@ -110,7 +110,7 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
     }
 
     @Override
-    public void showRetreatInfo(RetreatReasonEntity info)
+    public void showRetreatReasons(RetreatReasonEntity info)
     {
         RetreatReasonEntity.DataBean data = info.getData();
         // A response with no data block leaves the phone, the picker reasons and the list
@@ -126,7 +126,7 @@ public class ApplyRetreatOrderActivity extends BaseActivity implements ApplyRetr
     }
 
     @Override
-    public void setSelectedReason(int selectedReasonId, String selectedReasonName)
+    public void showSelectedReason(int selectedReasonId, String selectedReasonName)
     {
         this.selectedReasonId = selectedReasonId;
         applyRetreatOrderSelectReason.setText(selectedReasonName);

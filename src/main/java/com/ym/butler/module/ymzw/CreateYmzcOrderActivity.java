@@ -95,7 +95,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
 
-        presenter.loadOrderInfo(uid, shopId, productId, cycleId, specId, "info");
+        presenter.createOrder(uid, shopId, productId, cycleId, specId, "info");
     }
 
     @OnClick({R.id.create_ymzc_order_locCall, R.id.create_ymzc_order_locNavi, R.id.create_ymzc_order_pay})
@@ -104,7 +104,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
         switch (view.getId())
         {
             case R.id.create_ymzc_order_locCall:
-                presenter.callTel(tel);
+                presenter.showDialPrompt(tel);
                 break;
             case R.id.create_ymzc_order_locNavi:
                 Intent locationIntent = new Intent(this, MapLocActivity.class);
@@ -119,15 +119,15 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
                 String uid = CommUtil.getInstance().getUid();
                 int shopId = CommUtil.getInstance().getDefaultShopId();
                 // Paying does not create the order yet: it loads the rental notices first,
-                // showNotices asks the user to confirm them, and only then registerClipListener
+                // showKnowList asks the user to confirm them, and only then onSubmitSuccess
                 // creates the order.
-                presenter.loadRentTips(uid, shopId, productId, "zulintip");
+                presenter.loadKnowList(uid, shopId, productId, "zulintip");
                 break;
         }
     }
 
     @Override
-    public void showOrderDetail(CreateYmzcOrderEntity entity)
+    public void showOrderEntity(CreateYmzcOrderEntity entity)
     {
         CreateYmzcOrderEntity.DataBean data = entity.getData();
         if (data != null)
@@ -203,7 +203,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
     }
 
     @Override
-    public void openCashier(CreateYmzcOrderBean bean)
+    public void showOrderBean(CreateYmzcOrderBean bean)
     {
         CreateYmzcOrderBean.DataBean dataBean = bean.getData();
         if (dataBean != null)
@@ -223,18 +223,18 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
     }
 
     @Override
-    public void registerClipListener()
+    public void onSubmitSuccess()
     {
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter.createOrder(uid, shopId, productId, cycleId, specId, "xd");
+        presenter.loadOrderDetail(uid, shopId, productId, cycleId, specId, "xd");
     }
 
     @Override
-    public void showNotices(CreateYmzcOrderKnow know)
+    public void showKnowList(CreateYmzcOrderKnow know)
     {
         List<CreateYmzcOrderKnow.DataBean> knows = know.getData();
-        presenter.confirmNotices(knows);
+        presenter.showKnowPopup(knows);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
     protected void onDestroy()
     {
         // Pending requests are cancelled so no reply reaches this view after it is gone.
-        presenter.unsubscribeAll();
+        presenter.release();
         presenter.unsubscribeAll();
         // Clears the entry that registerActivity added in initViews.
         finishActivity(CreateYmzcOrderActivity.class);
@@ -267,9 +267,9 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
     {
         // Back first closes an open presenter dialog and leaves the screen only when none is
         // showing.
-        if (presenter.hasPendingDialog())
+        if (presenter.isPopupShowing())
         {
-            presenter.dismissDialog();
+            presenter.dismissPopup();
         }
         else
         {

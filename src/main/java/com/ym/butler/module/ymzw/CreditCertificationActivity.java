@@ -127,7 +127,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
         presenter = new CreditCertificationPresenter(this, this);
         // Earlier certification data, if any, is loaded so the form can start pre-filled.
-        presenter.getCertificationInfo(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId());
+        presenter.loadCertificationData(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
 
     @Override
-    public void onOcrSuccess(OcrFaceEntity entity) {
+    public void showOcrResult(OcrFaceEntity entity) {
         // The OCR result is routed by photoSide as it stands when the reply arrives. It is set
         // when a picture view is tapped, so a second tap before the reply changes which side gets
         // filled.
@@ -160,7 +160,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
     }
 
     @Override
-    public void onAuthSuccess(AuthEntity entity) {
+    public void showAuthResult(AuthEntity entity) {
         // When opened from the independent user flow, the screen just closes on success.
         // Otherwise, face verification starts with the returned name and ID number. A null data
         // block does nothing.
@@ -180,7 +180,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
     }
 
     @Override
-    public void onCertificationInfo(CreditCertificationEntity entity) {
+    public void showCertificationData(CreditCertificationEntity entity) {
         //有认证信息
         if (entity != null && entity.getData() != null) {
             creditCertificationLeftTick.setVisibility(StringUtil.isEmpty(entity.getData().getZm_url()) ? View.GONE : View.VISIBLE);
@@ -337,8 +337,8 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         int defaultShopId = CommUtil.getInstance().getDefaultShopId();
         // The image URLs are read from the presenter, so they hold whatever earlier uploads stored
         // there. The mobile number comes from the launching intent.
-        presenter.submitAuth(uid, defaultShopId, name, sex, nationly, identityId, address, issus, startTime, endTime, presenter
-                .frontImageUrl, presenter.backImageUrl, mobileNo, "auth", 1);
+        presenter.submitCertification(uid, defaultShopId, name, sex, nationly, identityId, address, issus, startTime, endTime, presenter
+                .zmImg, presenter.fmImg, mobileNo, "auth", 1);
     }
 
     private void onClipChanged() {
@@ -577,7 +577,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
                                 int defaultShopId = CommUtil.getInstance().getDefaultShopId();
                                 // The compressed file is sent as Base64, together with photoSide,
                                 // so the reply can be matched to the front or the back.
-                                presenter.uploadOcrImage(uid,defaultShopId, imgStr, photoSide, 1);
+                                presenter.uploadAndRecognizeFace(uid,defaultShopId, imgStr, photoSide, 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -607,7 +607,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             case R.id.credit_certification_rightPic:
                 // The back side can only be picked once a front image exists in this screen.
                 // imagePaths[0] is filled only after a front image has been compressed here, so a
-                // front loaded from the server in onCertificationInfo does not count.
+                // front loaded from the server in showCertificationData does not count.
                 if (StringUtil.isEmpty(imagePaths[0])){
                     ToastUtils.show("请先上传正面信息");
                 }else {

@@ -208,7 +208,7 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 		// Any countdown or order timer from an earlier load is stopped first, so reloading never
 		// leaves two timers running.
 		removeLocationListener();
-		presenter.cancelTimer();
+		presenter.stopOrderTimer();
 		switch ( orderStatus ) {
 			case 0:
 				ymzcOrderInfoFl.setBackgroundResource(R.drawable.bg_ymzc_3);

@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * orders (ywc) that page. Both are held as JxzBean so one adapter renders them.
  */
 public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderListView {
-    @BindView
+    @BindView(R.id.app_refresh_RecyclerView)
     RecyclerView appRefreshRecyclerView;
-    @BindView
+    @BindView(R.id.app_refresh_refreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private OrderAdapter adapter;
     /**

@@ -395,13 +395,13 @@ public class BaseMsgFragment extends BaseFragment {
                 handleOrderAction("order_qxtz");
                 break;
             case R.id.ymzc_order_info_delay_pay://延期租金支付
-                ((YmzwOrderInfoActivity) getActivity()).toPay("延期租金", delayMoney, delayOrderSn, "yq_pay");
+                ((YmzwOrderInfoActivity) getActivity()).goToCashier("延期租金", delayMoney, delayOrderSn, "yq_pay");
                 break;
             case R.id.base_msg_pay_log://支付记录
                 startOrderActivity(PayLogActivity.class);
                 break;
             case R.id.ymzc_order_info_overTime_pay://超时租金支付
-                ((YmzwOrderInfoActivity) getActivity()).toPay("超时租金", overTimeMoney, overTimeOrderSn, "chaoshiPay");
+                ((YmzwOrderInfoActivity) getActivity()).goToCashier("超时租金", overTimeMoney, overTimeOrderSn, "chaoshiPay");
                 break;
 
         }

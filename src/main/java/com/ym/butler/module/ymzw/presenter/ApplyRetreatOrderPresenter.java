@@ -68,7 +68,7 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
      * 提交退单
      */
     public void submitRetreatOrder(String token, int orderId, String timestamp, String signCode, int reasonId, String reasonMsg, String reason) {
-        addSubscription(ApiModel.getInstance().submitRemark(token, orderId, timestamp, signCode, reasonId, reasonMsg, reason)
+        addSubscription(ApiModel.getInstance().submitRetreat(token, orderId, timestamp, signCode, reasonId, reasonMsg, reason)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -112,7 +112,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
      * Once the submit call succeeds, the view is told to register its clip listener.
      */
     public void submitExitRent(String opUserId, int salary, String shopId, String houseId, int room_status, String room_num) {
-        addSubscription(ApiModel.getInstance().submitRentFlag(opUserId, salary, shopId, houseId, room_status, room_num)
+        addSubscription(ApiModel.getInstance().submitExitRent(opUserId, salary, shopId, houseId, room_status, room_num)
                 .doOnSubscribe((Action0) ExitRentPresenter.this::showLoading)
                 .doOnTerminate(ExitRentPresenter.this::dismissProgress)
                 .subscribe(new HttpFunc() {

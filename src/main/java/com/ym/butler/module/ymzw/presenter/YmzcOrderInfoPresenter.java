@@ -151,7 +151,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
      * The entity parameter is not used. It is there only so the method fits the chaining step.
      */
     private static Observable requestOrderLog(String token,int orderType, String orderId,String certNo, YmzwOrderInfoEntity entity) {
-        return ApiModel.getInstance().getYmzwOrderLog(token,orderType, orderId,certNo);
+        return ApiModel.getInstance().getYmzwOrderInfoLog(token,orderType, orderId,certNo);
     }
 
     /**

@@ -139,7 +139,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
                 productInfoPresenter.dismissProgress();
                 if (bytes != null) {
                     String path = "packageD/ui/goodsDetail/goodsDetail?id=" + productInfoPresenter.goodsId + "&shopid=" + productInfoPresenter.shopId;
-                    WxPayHelper.getInstance().shareMiniProgramWithImage("你的好友给你推荐了一件租赁好物", path, bytes);
+                    WxPayHelper.getInstance().shareMiniProgram("你的好友给你推荐了一件租赁好物", path, bytes);
                 } else {
                     productInfoPresenter.shareWithoutImage();
                 }
