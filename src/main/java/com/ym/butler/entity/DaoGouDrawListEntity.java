@@ -14,7 +14,17 @@ public class DaoGouDrawListEntity {
     }
 
     public static class DataBeanX {
+        private int current_page;
+        private int last_page;
         private List<DataBean> data;
+
+        public int getCurrent_page() {
+            return current_page;
+        }
+
+        public int getLast_page() {
+            return last_page;
+        }
 
         public List<DataBean> getData() {
             return data;

@@ -1,5 +1,7 @@
 package com.ym.butler.entity;
 
+import java.util.List;
+
 /**
  * 导购-邀请的好友
  */
@@ -14,6 +16,7 @@ public class DaoGouInvitationFriendEntity {
     public static class DataBean {
         private int current_page;
         private int last_page;
+        private List<DaoGouFriendItemEntity> data;
 
         public int getCurrent_page() {
             return current_page;
@@ -21,6 +24,10 @@ public class DaoGouInvitationFriendEntity {
 
         public int getLast_page() {
             return last_page;
+        }
+
+        public List<DaoGouFriendItemEntity> getData() {
+            return data;
         }
     }
 }

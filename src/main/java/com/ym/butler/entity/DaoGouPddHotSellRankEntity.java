@@ -15,9 +15,27 @@ public class DaoGouPddHotSellRankEntity {
 
     public static class DataBeanX {
         private GoodsListBean goods_list;
+        private List<CatListBean> cat_list;
 
         public GoodsListBean getGoods_list() {
             return goods_list;
+        }
+
+        public List<CatListBean> getCat_list() {
+            return cat_list;
+        }
+
+        public static class CatListBean {
+            private String cat_id;
+            private String cat_name;
+
+            public String getCat_id() {
+                return cat_id;
+            }
+
+            public String getCat_name() {
+                return cat_name;
+            }
         }
 
         public static class GoodsListBean {

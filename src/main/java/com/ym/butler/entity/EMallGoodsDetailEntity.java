@@ -7,7 +7,63 @@ import java.util.List;
  */
 public class EMallGoodsDetailEntity {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private int gspe_id;
+        private String goods_name;
+        private String gspe_money;
+        private String store_count;
+        private String speid_str;
+        private List<String> thumb;
+        private List<String> desc_imgs;
+        private List<CommentsBean> comments;
+        private List<CouponBean> coupon;
+        private List<SpeAttrBean> spe_attr;
+
+        public int getGspe_id() {
+            return gspe_id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGspe_money() {
+            return gspe_money;
+        }
+
+        public String getStore_count() {
+            return store_count;
+        }
+
+        public String getSpeid_str() {
+            return speid_str;
+        }
+
+        public List<String> getThumb() {
+            return thumb;
+        }
+
+        public List<String> getDesc_imgs() {
+            return desc_imgs;
+        }
+
+        public List<CommentsBean> getComments() {
+            return comments;
+        }
+
+        public List<CouponBean> getCoupon() {
+            return coupon;
+        }
+
+        public List<SpeAttrBean> getSpe_attr() {
+            return spe_attr;
+        }
 
         public static class CommentsBean {
             private String avatar;
@@ -43,6 +99,7 @@ public class EMallGoodsDetailEntity {
         }
 
         public static class CouponBean {
+            private int id;
             private String cc_name;
             private String use_time_text;
             private int is_get;
@@ -60,8 +117,16 @@ public class EMallGoodsDetailEntity {
                 return use_time_text;
             }
 
+            public int getId() {
+                return id;
+            }
+
             public int getIs_get() {
                 return is_get;
+            }
+
+            public void setIs_get(int is_get) {
+                this.is_get = is_get;
             }
 
             public double getMoney() {

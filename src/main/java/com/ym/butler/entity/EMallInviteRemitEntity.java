@@ -1,5 +1,7 @@
 package com.ym.butler.entity;
 
+import java.util.List;
+
 /**
  * 商城-邀请好友返款记录
  */
@@ -14,6 +16,7 @@ public class EMallInviteRemitEntity {
     public static class DataBean {
         private int current_page;
         private int last_page;
+        private List<DataBeanX> data;
 
         public int getCurrent_page() {
             return current_page;
@@ -21,6 +24,10 @@ public class EMallInviteRemitEntity {
 
         public int getLast_page() {
             return last_page;
+        }
+
+        public List<DataBeanX> getData() {
+            return data;
         }
 
         public static class DataBeanX {

@@ -1,13 +1,41 @@
 package com.ym.butler.entity;
 
+import java.util.List;
+
 /**
  * 商城-分享赚任务记录
  */
 public class EMallShareLogEntity {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private ListBean list;
+
+        public ListBean getList() {
+            return list;
+        }
 
         public static class ListBean {
+            private int current_page;
+            private int last_page;
+            private List<DataBeanX> data;
+
+            public int getCurrent_page() {
+                return current_page;
+            }
+
+            public int getLast_page() {
+                return last_page;
+            }
+
+            public List<DataBeanX> getData() {
+                return data;
+            }
 
             public static class DataBeanX {
                 private String avatar;

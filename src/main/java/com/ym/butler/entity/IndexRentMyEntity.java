@@ -14,6 +14,7 @@ public class IndexRentMyEntity {
     public static class DataBean {
         private int is_auth;
         private String mobile;
+        private String name;
 
         public int getIs_auth() {
             return is_auth;
@@ -21,6 +22,10 @@ public class IndexRentMyEntity {
 
         public String getMobile() {
             return mobile;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

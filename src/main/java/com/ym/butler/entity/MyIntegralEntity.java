@@ -1,5 +1,7 @@
 package com.ym.butler.entity;
 
+import java.util.List;
+
 /**
  * 我的积分明细
  */
@@ -21,6 +23,7 @@ public class MyIntegralEntity {
         public static class JifenListBean {
             private int current_page;
             private int last_page;
+            private List<DataBean> data;
 
             public int getCurrent_page() {
                 return current_page;
@@ -28,6 +31,10 @@ public class MyIntegralEntity {
 
             public int getLast_page() {
                 return last_page;
+            }
+
+            public List<DataBean> getData() {
+                return data;
             }
 
             public static class DataBean {

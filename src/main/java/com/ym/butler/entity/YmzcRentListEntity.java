@@ -9,7 +9,12 @@ public class YmzcRentListEntity {
 
     private List<DataBean> data;
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private int id;
         private String status_txt;
         private String start_time;
         private String rent_money;
@@ -34,6 +39,10 @@ public class YmzcRentListEntity {
 
         public int getStat() {
             return stat;
+        }
+
+        public int getId() {
+            return id;
         }
     }
 }

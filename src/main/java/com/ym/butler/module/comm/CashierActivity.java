@@ -134,13 +134,13 @@ public class CashierActivity extends BaseActivity implements CashierView{
         switch (fromType) {
             case 101://租车
                 extMonth = getIntent().getIntExtra("ext_month", 0);
-                presenter.getRentCarPayInfo(uid, cid, orderSn, payChannel, dopost, extraId);
+                presenter.requestPayInfoWithType(uid, cid, orderSn, payChannel, dopost, extraId);
                 break;
             case 102:
-                presenter.getOverduePayInfo(uid, cid, orderSn, payChannel, dopost, extraId);
+                presenter.requestPayInfoV2(uid, cid, orderSn, payChannel, dopost, extraId);
                 break;
             case 104:
-                presenter.getZdPayInfo(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn, zdId,extraId, payChannel);
+                presenter.requestZdPayInfo(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn, zdId,extraId, payChannel);
                 break;
             // The insurance pay button stays disabled until the agreement row is toggled on in
             // onViewClicked.
@@ -148,7 +148,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 llInsAgree.setVisibility(View.VISIBLE);
                 payOrderBtu.setClickable(false);
                 payOrderBtu.setEnabled(false);
-                presenter.getInsurancePayInfo(uid, cid, orderSn);
+                presenter.requestInsurancePayInfo(uid, cid, orderSn);
                 break;
             case 201:
             case 202:
@@ -184,15 +184,15 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 postscript = getIntent().getStringExtra("postscript");
                 postalCode = getIntent().getStringExtra("postalCode");
                 code = getIntent().getStringExtra("code");
-                presenter.createMallOrder(shopId, uid, code, dopost, this.cid, gids, gspecId, num, userMobile, username, province, city, area, address, postscript, delivery, postalCode, orderSn);
+                presenter.submitOrder(shopId, uid, code, dopost, this.cid, gids, gspecId, num, userMobile, username, province, city, area, address, postscript, delivery, postalCode, orderSn);
                 break;
             case 302:
                 orderId = getIntent().getStringExtra("order_id");
-                presenter.getMallOrderPayInfo(String.valueOf(uid),cid,orderId,dopost,payChannel);
+                presenter.requestPayInfo(String.valueOf(uid),cid,orderId,dopost,payChannel);
                 break;
             case 401:
                 eid = getIntent().getIntExtra("eid", 0);
-                presenter.getSmfwPayInfo(uid, eid, cid, orderSn, dopost);
+                presenter.requestPayInfoByType(uid, eid, cid, orderSn, dopost);
                 break;
             case 604:
                 // The intent values are shown at once. showPayInfo overwrites them if the request
@@ -201,7 +201,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 payOrderLabel.setText(orderTitle);
                 payOrderMoney.setText(CommUtil.getInstance().formatDecimal(money));
                 orderId = getIntent().getStringExtra("order_id");
-                presenter.getEmallOrderPayInfo(String.valueOf(uid),cid,orderId,dopost,payChannel);
+                presenter.requestPayInfoByCoupon(String.valueOf(uid),cid,orderId,dopost,payChannel);
                 break;
             default:
                 break;
@@ -363,19 +363,19 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 }
                 switch (fromType) {
                     case 101:
-                        presenter.pay("zcPay", payChannel, orderSn, false);
+                        presenter.requestPayParamsByFlag("zcPay", payChannel, orderSn, false);
                         break;
                     case 102:
-                        presenter.pay("yuqiPay", payChannel, orderSn, false);//逾期
+                        presenter.requestPayParamsByFlag("yuqiPay", payChannel, orderSn, false);//逾期
                         break;
                     case 104:
-                        presenter.pay("zdPay", payChannel, orderSn, false);
+                        presenter.requestPayParamsByFlag("zdPay", payChannel, orderSn, false);
                         break;
                     case 105:
-                        presenter.pay("buy_insurance", payChannel, orderSn,false);
+                        presenter.requestPayParamsByFlag("buy_insurance", payChannel, orderSn,false);
                         break;
                     case 201:
-                        presenter.payYmzwOrder(uid, cid, orderSn, payChannel, dopost);
+                        presenter.requestPayParams(uid, cid, orderSn, payChannel, dopost);
                         break;
                     case 202:
                     case 203:
@@ -383,42 +383,42 @@ public class CashierActivity extends BaseActivity implements CashierView{
                         // empty or any other dopost makes the click do nothing.
                         if (!TextUtils.isEmpty(dopost)) {
                             if (TextUtils.equals(dopost, "order_pay") || TextUtils.equals(dopost, "yq_pay") || TextUtils.equals(dopost, "chaoshiPay")) {
-                                presenter.payByDopost(uid, cid, orderSn, payChannel, dopost);
+                                presenter.requestPayParamsByCode(uid, cid, orderSn, payChannel, dopost);
                             } else if (TextUtils.equals(dopost, "maiduan")) {
-                                presenter.payWithAction(uid, cid, orderSn, payChannel, "pay", dopost);
+                                presenter.requestPayParamsWithExtra(uid, cid, orderSn, payChannel, "pay", dopost);
                             }
                         }
                         break;
                     case 204:
-                        presenter.payWithAction(uid, cid, orderSn, payChannel, "pay", dopost);
+                        presenter.requestPayParamsWithExtra(uid, cid, orderSn, payChannel, "pay", dopost);
                         break;
                     case 205:
-                        presenter.payWithActionAndFlag(uid, cid, orderSn, payChannel, "tijiao", 1, dopost);
+                        presenter.requestPayParamsWithId(uid, cid, orderSn, payChannel, "tijiao", 1, dopost);
                         break;
                     case 301:
                         // 301 and 302 pay with the order number the server returned in payInfo.
                         // The other types use the intent's orderSn.
-                        presenter.pay("mall_pay", payChannel, payInfo.getData().getOrder_sn(),true);
+                        presenter.requestPayParamsByFlag("mall_pay", payChannel, payInfo.getData().getOrder_sn(),true);
                         break;
                     case 302:
-                        presenter.pay("mall_order_pay", payChannel, payInfo.getData().getOrder_sn(), false);
+                        presenter.requestPayParamsByFlag("mall_order_pay", payChannel, payInfo.getData().getOrder_sn(), false);
                         break;
                     case 401:
-                        presenter.pay("smfwPay", payChannel, orderSn, false);
+                        presenter.requestPayParamsByFlag("smfwPay", payChannel, orderSn, false);
                         break;
                     case 501:
                     case 502:
-                        presenter.payLeaseOrder(uid, cid, orderSn, payChannel, dopost, "", 0);
+                        presenter.requestSignedPayParams(uid, cid, orderSn, payChannel, dopost, "", 0);
                         break;
                     case 503:
                         // This differs from 501 and 502 only in the "tijiao" action and flag 1.
-                        presenter.payLeaseOrder(uid, cid, orderSn, payChannel, dopost, "tijiao", 1);
+                        presenter.requestSignedPayParams(uid, cid, orderSn, payChannel, dopost, "tijiao", 1);
                         break;
                     case 603:
-                        presenter.pay("emall_pay", payChannel, orderSn, true);
+                        presenter.requestPayParamsByFlag("emall_pay", payChannel, orderSn, true);
                         break;
                     case 604:
-                        presenter.pay("emall_order_pay",payChannel,orderSn, false);
+                        presenter.requestPayParamsByFlag("emall_order_pay",payChannel,orderSn, false);
                         break;
                     default:
                         break;

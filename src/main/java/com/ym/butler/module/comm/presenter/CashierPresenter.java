@@ -363,7 +363,7 @@ public class CashierPresenter extends BasePresenter {
 
     public void requestPayInfoV2(String appVersion, int operateType, String gsj, int orderId, String token, int goodsId) {
         addSubscription(ApiModel.getInstance()
-                .getPayInfoV2(appVersion, operateType, gsj, orderId, token, goodsId)
+                .payRentCarDeposit(appVersion, operateType, gsj, orderId, token, goodsId)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -388,7 +388,7 @@ public class CashierPresenter extends BasePresenter {
         // The fixed "zdPay" value sits between payType and payMac. payTime is an int here, unlike
         // the String in requestPayInfo.
         addSubscription(ApiModel.getInstance()
-                .getZdPayInfo(shopId, payType, "zdPay", payMac, payTime, orderId)
+                .payRentCarOrder(shopId, payType, "zdPay", payMac, payTime, orderId)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -414,7 +414,7 @@ public class CashierPresenter extends BasePresenter {
      */
     public void requestPayParamsByFlag(String appVersion, int operateType, String gsj, boolean refreshView) {
 
-        addSubscription(ApiModel.getInstance().getPayFlagParams(appVersion, operateType, gsj)
+        addSubscription(ApiModel.getInstance().getCommonPayParam(appVersion, operateType, gsj)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -76,7 +76,7 @@ public class WxPayHelper {
     public void pay(WxPayEntity payEntity, WxPayCallBack callBack){
         payCallBack = callBack;
         if (!isAuthSupported()) {
-            callBack.onFailure("");
+            callBack.onFailure("bad");
             return;
         }
         PayReq req = new PayReq();
