@@ -14,6 +14,16 @@ final class Endpoints {
 
     static void register(HarborServer server) {
         JsonObject state = server.state;
+        AccountApi.register(server);
+        ShopApi.register(server);
+        EMallApi.register(server);
+        GuideApi.register(server);
+        LeaseApi.register(server);
+        MallRentApi.register(server);
+        RentCarApi.register(server);
+        DoorApi.register(server);
+        WarrantyApi.register(server);
+        PayApi.register(server);
 
         server.on("index/indexc/getlastversion", form -> state.get("version"));
 
@@ -29,6 +39,14 @@ final class Endpoints {
             for (String key : new String[]{"uid", "username", "mobile"}) {
                 data.add(key, user.get(key));
             }
+            return data;
+        });
+
+        server.on("guide/indexpdd/index", form -> {
+            JsonObject guide = state.getAsJsonObject("guide");
+            JsonObject data = new JsonObject();
+            data.add("ad_center", guide.get("ads"));
+            data.add("goods_list", page(guide.getAsJsonArray("goods"), form));
             return data;
         });
 
@@ -67,6 +85,21 @@ final class Endpoints {
             data.add("cat_list", cats);
             return data;
         });
+    }
+
+    /** One page (p, from 1) of rows as the app's paged lists read them. */
+    static JsonObject page(JsonArray rows, Map<String, String> form) {
+        int p = form.containsKey("p") ? Integer.parseInt(form.get("p")) : 1;
+        int size = 10;
+        JsonArray data = new JsonArray();
+        for (int i = (p - 1) * size; i < Math.min(rows.size(), p * size); i++) {
+            data.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current_page", p);
+        page.addProperty("last_page", Math.max(1, (rows.size() + size - 1) / size));
+        page.add("data", data);
+        return page;
     }
 
     /** The shop named by the form's shopid (or did); code 10 when there is none. */

@@ -1,0 +1,104 @@
+package com.ym.butler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ym.butler.module.user.LoginActivity;
+import com.ym.butler.server.HarborServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as a phone would, in Robolectric: the server stand-in on 127.0.0.1, the manifest's
+ * launcher activity, and each activity that the current one starts.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** Starts the server stand-in and the launcher, follows the activities it opens, and returns the last. */
+    public static Activity start() throws Exception {
+        HarborServer.shared();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.ym.butler");
+        return followAll(open(launch));
+    }
+
+    /** Logs in through the login screen as job 2 does, and returns the screen that it opens. */
+    public static Activity login(String mobile, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btu).performClick();
+        until(login::isFinishing, 5000);
+        return followAll(login);
+    }
+
+    /** Opens the activity an intent names, as the system would. */
+    public static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the activities started from this one, one after the other, while there are any. */
+    public static Activity followAll(Activity activity) throws Exception {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            activity = open(next);
+        }
+        return activity;
+    }
+
+    /** Runs the main looper until the app's pending work and its requests are done. */
+    public static void settle() throws InterruptedException {
+        until(() -> false, 600);
+    }
+
+    /** Runs the main looper until the condition holds or the time (ms) is up; returns whether it held. */
+    public static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The screen as a person sees it: the activity's name and the texts of its visible views. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('\n').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
