@@ -1,12 +1,57 @@
 package com.ym.butler.entity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 商城订单详情
  */
 public class MyOrderDetailEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
+        private int order_status;
+        private String status_txt;
+        private String shopname;
+        private String totalmoney;
+        private List<GoodsBean> goods;
+        private ArrayList<OrderBean> order;
+        private List<RecommendBean> recommend;
+
+        public int getOrder_status() {
+            return order_status;
+        }
+
+        public String getStatus_txt() {
+            return status_txt;
+        }
+
+        public String getShopname() {
+            return shopname;
+        }
+
+        public String getTotalmoney() {
+            return totalmoney;
+        }
+
+        public List<GoodsBean> getGoods() {
+            return goods;
+        }
+
+        public ArrayList<OrderBean> getOrder() {
+            return order;
+        }
+
+        public List<RecommendBean> getRecommend() {
+            return recommend;
+        }
+
         public static class GoodsBean {
+            private int goods_id;
             private String goods_img;
             private String goods_name;
             private String goods_price;
@@ -15,6 +60,10 @@ public class MyOrderDetailEntity {
             private int score;
             private int goods_status;
             private int is_tui;
+
+            public int getGoods_id() {
+                return goods_id;
+            }
 
             public String getGoods_img() {
                 return goods_img;

@@ -70,7 +70,7 @@ public class BindAliActivity extends BaseActivity implements WithdrawView {
     }
 
     @Override
-    public void onBindAliSuccess() {
+    public void registerClipListener() {
         ToastUtils.show("绑定成功");
         finish();
     }

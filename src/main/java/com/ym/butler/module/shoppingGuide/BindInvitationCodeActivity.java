@@ -188,7 +188,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
     }
 
     @Override
-    public void onBindCodeSuccess() {
+    public void registerClipListener() {
         ToastUtils.show("绑定成功");
         // Only this source value leads to the goods page; otherwise the screen simply closes.
         if ("daogou_next_action_to_goods_detail".equals(fromSource)) {
@@ -198,7 +198,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
     }
 
     @Override
-    public void clearCodeInput() {
+    public void onClipChanged() {
         etCode.setText("");
     }
 

@@ -156,7 +156,7 @@ public class MyFriendActivity extends BaseActivity {
         // partial offset they return to the red theme with light icons.
         appbarlayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            protected void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset, int currentState) {
+            protected void onStateChanged(AppBarLayout appBarLayout, int verticalOffset, int currentState) {
                 if (Math.abs(verticalOffset) == appbarlayout.getTotalScrollRange()) {
                     ibBack.setImageResource(R.drawable.icon_back);
                     toolbar.setBackgroundResource(R.color.whiteColor);

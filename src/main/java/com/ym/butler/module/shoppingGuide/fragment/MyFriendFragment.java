@@ -141,8 +141,8 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
         // In detail mode every request reads the current search, sort and filter values from the
         // host, so a reload reflects its latest state.
         if (showDetail) {
-            presenter.loadFriends(tabIndex, parentActivity.getSearchKeyword(), parentActivity.registerClipListener()
-                    , parentActivity.getType2Order(), parentActivity.onClipChanged()
+            presenter.loadFriends(tabIndex, parentActivity.getSearchKeyword(), parentActivity.getType1Order()
+                    , parentActivity.getType2Order(), parentActivity.getType3Order()
                     , parentActivity.getSortOrderFirst(), parentActivity.getSortOrderSecond(), parentActivity.getAuthFilter(), parentActivity.getValidFilter(), pageNum,flag,showLoading);
         } else {
             presenter.loadInvitationFriends(flag,userId, pageNum, showLoading);
@@ -188,7 +188,13 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
 
     @Override
     public void showInvitationFriends(DaoGouInvitationFriendEntity entity) {
-
+        // Same paging rule as showFriends: page 1 replaces the rows, later pages append.
+        if (entity.getData() != null && entity.getData().getData() != null) {
+            if (pageNum == 1) {
+                friendAdapter.setNewData(null);
+            }
+            friendAdapter.addData(entity.getData().getData());
+        }
     }
 
     @Override

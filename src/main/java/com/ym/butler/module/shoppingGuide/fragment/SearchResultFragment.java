@@ -145,7 +145,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 // The page is advanced before the request, so the response lands as page 2 or
                 // later and is appended.
                 page++;
-                presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, false);
+                presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, false);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 // Resetting to page 1 makes showSearchResult clear the list before adding the
                 // fresh results.
                 page = 1;
-                presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, false);
+                presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, false);
             }
         });
 
@@ -169,7 +169,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
 
         // The first load ignores sortType and couponOnly and sends "" and 0, matching the field
         // defaults.
-        presenter.getSearchResult(page, keyWord, "", 0, true);
+        presenter.searchGoods(page, keyWord, "", 0, true);
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
@@ -193,7 +193,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
         // search can be called before initView has created the presenter; in that case only the
         // keyword is stored and initView loads it.
         if (presenter != null)
-            presenter.getSearchResult(page, keyWord, "", 0, true);
+            presenter.searchGoods(page, keyWord, "", 0, true);
     }
 
     /**
@@ -214,7 +214,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 saleSortState = 0;
                 page = 1;
-                presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, true);
+                presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 1:
                 tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
@@ -243,7 +243,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                     ivType2Down.setImageResource(R.drawable.icon_filter_down);
                 }
                 page = 1;
-                presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, true);
+                presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 2:
                 tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
@@ -271,7 +271,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                     ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 }
                 page = 1;
-                presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, true);
+                presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 3:
                 // Flips the flag itself rather than reading the checkbox, because both the row and
@@ -279,7 +279,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 couponOnly = !couponOnly;
                 cbCoupon.setChecked(couponOnly);
                 page = 1;
-                presenter.getSearchResult(page, keyWord, sortType, couponOnly ? 1 : 0, true);
+                presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
         }
     }

@@ -67,13 +67,13 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
                 // The page is incremented before the request so showDrawList appends rather than
                 // replaces.
                 page++;
-                presenter.getDrawList("list", tabFlag + "", page, false);
+                presenter.loadDrawList("list", tabFlag + "", page, false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.getDrawList("list", tabFlag + "", page, false);
+                presenter.loadDrawList("list", tabFlag + "", page, false);
             }
         });
 
@@ -86,7 +86,7 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
         presenter = new WithdrawPresenter(getContext(), this);
 
         // The first request shows page loading, while refresh and load-more send false.
-        presenter.getDrawList("list", tabFlag + "", page, true);
+        presenter.loadDrawList("list", tabFlag + "", page, true);
     }
 
     @Override
