@@ -245,7 +245,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
                 // Only user changes send a request; the ids are comma-joined in attribute order.
                 if (status == 1) {
                     String uid = CommUtil.getInstance().getUid();
-                    presenter.getSpecs(userId, uid, gspeId, selectStrId.toString(), "get_specs");
+                    presenter.loadProductAttr(userId, uid, gspeId, selectStrId.toString(), "get_specs");
                 }
             }
         }

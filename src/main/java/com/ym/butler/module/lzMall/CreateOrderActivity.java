@@ -414,7 +414,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                         entity.getData().getSummary().getJifen_money()) + "）");
             }
             tvGoodsMoney.setText(CommUtil.getInstance()
-                    .formatMoney(entity.getData().getSummary().getGoods_money()));
+                    .formatDecimal(entity.getData().getSummary().getGoods_money()));
         }
     }
 

@@ -272,7 +272,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
                 String shareUrl = "pages/ui/ymIndex/index?yqm_flag=2&referral_code=" + taskEntity.getData().getYqm();
                 // The bitmap is compressed with a limit of 100 before being passed as the
                 // thumbnail.
-                WxPayHelper.getInstance().shareMiniProgramWithThumb("\u5feb\u6765\u770b\u4e00\u770b\u9886\u5e1c\u5427", shareUrl, CommUtil.getInstance().compressBitmap(bitmap, 100));
+                WxPayHelper.getInstance().shareMiniProgram("\u5feb\u6765\u770b\u4e00\u770b\u9886\u5e1c\u5427", shareUrl, CommUtil.getInstance().compressBitmap(bitmap, 100));
             }
         }
     }

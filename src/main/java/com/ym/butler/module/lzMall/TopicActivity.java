@@ -106,7 +106,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
         //监听滚动事件
         scrollView.setOnScrollStatusListener(new com.ym.butler.widget.ObservableScrollView.OnScrollStatusListener() {
             @Override
-            public void onScrollStop() {
+            public void onScrollStopped() {
                 //展开状态
                 scrollCollapsed = false;
                 LogUtil.log("首页", "展开");

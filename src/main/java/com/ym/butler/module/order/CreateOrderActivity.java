@@ -111,10 +111,10 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
         if (!TextUtils.isEmpty(isFrom)) {
             if (isFrom.equals("product_info")) {
                 //来自商品详情情况
-                orderPresenter.loadOrderFromProduct(shopId, uid, dopost, goodsIds, specId, commodityId, productNum);
+                orderPresenter.createOrder(shopId, uid, dopost, goodsIds, specId, commodityId, productNum);
             } else if (isFrom.equals("shopping_car")) {
                 //来自购物车情况
-                orderPresenter.loadOrderFromCart(shopId, uid, dopost, goodsIds, "", "");
+                orderPresenter.createOrder(shopId, uid, dopost, goodsIds, "", "");
             }
         }
     }

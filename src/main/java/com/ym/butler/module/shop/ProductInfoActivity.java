@@ -315,7 +315,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                     productInfoBanner.setViewUrls(bannerPicList);
                     // Starts the enter transition that onCreate(Bundle, PersistableBundle)
                     // postponed, once the banner has its urls.
-                    startEnterTransition();
+                    startPostponedEnterTransition();
                     ViewGroup.LayoutParams layoutParams = productInfoBanner.getLayoutParams();
                     layoutParams.height = JUtils.getScreenWidth();
                     productInfoBanner.setLayoutParams(layoutParams);
@@ -727,7 +727,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                     String signPath = "packageA/ui/goodsDetail/goodsDetail?id=" + activity.gspe_id + "&sharestr=";
                     // The bitmap is compressed with 100 passed to compressBitmap before it is used
                     // as the share thumbnail.
-                    WxPayHelper.getInstance().shareMiniProgramWithThumb("\u60a8\u7684\u597d\u53cb\u5411\u60a8\u63a8\u8350\u4e86\u4e00\u4ef6\u5546\u54c1\uff0c\u5feb\u6765\u770b\u770b\u5427\uff01", signPath, CommUtil.getInstance().compressBitmap(bitmapUrl, 100));
+                    WxPayHelper.getInstance().shareMiniProgram("\u60a8\u7684\u597d\u53cb\u5411\u60a8\u63a8\u8350\u4e86\u4e00\u4ef6\u5546\u54c1\uff0c\u5feb\u6765\u770b\u770b\u5427\uff01", signPath, CommUtil.getInstance().compressBitmap(bitmapUrl, 100));
                 } else {
                     activity.onClipChanged();
                 }
@@ -737,7 +737,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
 
     @Override
     public void onBackPressed() {
-        closePage();
+        supportFinishAfterTransition();
     }
 
     @Override

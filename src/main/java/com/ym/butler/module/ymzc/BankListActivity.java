@@ -140,7 +140,7 @@ public class BankListActivity extends BaseActivity implements BankListView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void dismissLoadingDialog() {
         presenter.loadBankList(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), 1);
     }
 

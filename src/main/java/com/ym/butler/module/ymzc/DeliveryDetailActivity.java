@@ -34,13 +34,13 @@ import java.util.ArrayList;
  * zoom preview.
  */
 public class DeliveryDetailActivity extends BaseActivity implements DeliveryDetailView {
-    @BindView
+    @BindView(R.id.tv_delivery_time)
     TextView tvDeliveryTime;
-    @BindView
+    @BindView(R.id.rv_goods)
     RecyclerView rvGoods;
-    @BindView
+    @BindView(R.id.tv_delivery_remark)
     TextView tvDeliveryRemark;
-    @BindView
+    @BindView(R.id.rv_delivery_photo)
     RecyclerView rvDeliveryPhoto;
 
     /**

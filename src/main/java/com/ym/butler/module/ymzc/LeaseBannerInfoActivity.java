@@ -30,7 +30,7 @@ public class LeaseBannerInfoActivity extends BaseActivity {
      * The web view is found by the generated binding. Its first child is taken as the progress bar
      * in initData.
      */
-    @BindView
+    @BindView(R.id.zhima_credit_score_webView)
     ProgressWebView zhimaCreditScoreWebView;
 
     private Handler handler;
@@ -119,7 +119,7 @@ public class LeaseBannerInfoActivity extends BaseActivity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             // Returning true commits this activity to answer the callback once, which
             // onActivityResult does under requestCodeChooser.
-            openFileChooser(filePathCallback);
+            LeaseBannerInfoActivity.this.openFileChooser(filePathCallback);
             return true;
         }
 

@@ -21,7 +21,7 @@ import com.ym.butler.widget.WebViewProgressBar;
  */
 public class LookArguActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.zhima_credit_score_webView)
     ProgressWebView zhimaCreditScoreWebView;
 
     private Handler handler;

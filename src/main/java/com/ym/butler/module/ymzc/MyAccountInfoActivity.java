@@ -21,10 +21,10 @@ import com.ym.butler.utils.CommUtil;
  */
 public class MyAccountInfoActivity extends BaseActivity implements MyAccountInfoView {
 
-    @BindView
+    @BindView(R.id.tv_credit_status)
     TextView tvCreditStatus;
 
-    @BindView
+    @BindView(R.id.tv_contact_status)
     TextView tvContactStatus;
 
     MyAccountInfoPresenter presenter;

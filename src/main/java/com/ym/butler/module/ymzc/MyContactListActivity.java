@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class MyContactListActivity extends BaseActivity implements MyContactView {
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
 

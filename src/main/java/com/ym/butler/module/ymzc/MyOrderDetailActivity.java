@@ -379,10 +379,10 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
                     // The fifth agreement is listed only when ext_month is above 1, and
                     // openLeaseArgument checks the same condition for position 4.
                     String[] temp = extMonth > 1 ? type4 : types;
-                    ActionSheetDialogUtil.getInstance().showActionSheet(this, temp, this::openLeaseArgument);
+                    ActionSheetDialogUtil.getInstance().show(this, temp, this::openLeaseArgument);
                 } else if (rentType == 2) {
                     String[] types = new String[]{"租赁协议"};
-                    ActionSheetDialogUtil.getInstance().showActionSheet(this, types, this::openFile);
+                    ActionSheetDialogUtil.getInstance().show(this, types, this::openFile);
                 }
                 break;
             case R.id.ll_more://更多
@@ -390,7 +390,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
                 // 0, so nothing happens.
                 switch (orderStatus) {
                     case 4://取消退租
-                        ConfirmDialogUtil.showConfirmDialog(this, "提示", "是否确认取消退租?", "取消", "确定", new ConfirmDialogUtil.OnClickListener() {
+                        ConfirmDialogUtil.show(this, "提示", "是否确认取消退租?", "取消", "确定", new ConfirmDialogUtil.OnClickListener() {
                             @Override
                             public void onConfirm() {
                                 presenter.cancelOrder(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn);

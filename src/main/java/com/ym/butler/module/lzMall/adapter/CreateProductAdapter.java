@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.entity.SectionEntity;
 import com.ym.butler.R;
 import com.ym.butler.entity.EMallCreateOrderEntity;
 import com.ym.butler.entity.EMallCreateProduceEntity;
@@ -33,10 +32,8 @@ public class CreateProductAdapter extends BaseSectionQuickAdapter<EMallCreatePro
     }
 
     @Override
-    protected void convertHead(BaseViewHolder helper, SectionEntity item) {
-        // Headers are the same entity type, so the cast holds as long as only
-        // EMallCreateProduceEntity items are added.
-        convertHead2(helper, (EMallCreateProduceEntity) item);
+    protected void convertHead(BaseViewHolder helper, EMallCreateProduceEntity item) {
+        convertHead2(helper, item);
     }
 
     protected void convertHead2(BaseViewHolder helper, EMallCreateProduceEntity item) {

@@ -83,11 +83,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EMallGoodsDetailEntity
                 PreViewInfo info = new PreViewInfo(url);
                 imageInfo.add(info);
             }
-            final NineGridViewAdapter<String> nineGridViewAdapter = new NineGridViewAdapter<String>(mContext,list) {
-                @Override
-                protected void onDisplayImage(Context context,ImageView imageView,String s) {
-                    Glide.with(context).load(s).into(imageView);
-                }
+            final NineGridViewAdapter nineGridViewAdapter = new NineGridViewAdapter(mContext,list) {
             };
             nineGridView.setAdapter(nineGridViewAdapter);
             // The lambda captures this bind's imageInfo, so a click previews the images of the row

@@ -280,17 +280,17 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
     public void refreshShopInfo() {
         String uid = CommUtil.getInstance().getUid();
         shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter.getShopIndex(uid, shopId);
+        presenter.loadShopIndex(uid, shopId);
     }
 
     public void loadShop(int shopId) {
-        // A shop id of 0 does not hide the empty panel, but switchShop is still called with it.
+        // A shop id of 0 does not hide the empty panel, but loadShopIndexForShop is still called with it.
         if (shopId != 0) {
             llNoShop.setVisibility(View.GONE);
             srlHome.setVisibility(View.VISIBLE);
         }
         String uid = CommUtil.getInstance().getUid();
-        presenter.switchShop(uid, shopId);
+        presenter.loadShopIndexForShop(uid, shopId);
     }
 
 
@@ -391,7 +391,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                     String title = "您的好友向您推荐了\"" + fragment.shopName + "\",快来看看吧！";
                     // The bitmap is compressed with quality 100 before it is handed to the
                     // mini-program share.
-                    WxPayHelper.getInstance().shareMiniProgramWithImage(title, path, CommUtil.getInstance().compressBitmap(bitmap, 100));
+                    WxPayHelper.getInstance().shareMiniProgram(title, path, CommUtil.getInstance().compressBitmap(bitmap, 100));
                 } else {
                     fragment.shareStore();
                 }
@@ -471,7 +471,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                                 String idText = resultString.substring(resultString.lastIndexOf("=") + 1);
                                 // The parsed id is stored as the default shop before loadShop
                                 // runs, so the next onHiddenChanged or refresh reads the new shop
-                                // even if switchShop has not answered yet.
+                                // even if loadShopIndexForShop has not answered yet.
                                 CommUtil.getInstance().setDefaultShopId(Integer.parseInt(idText));
                                 loadShop(Integer.parseInt(idText));
                             }
@@ -596,14 +596,14 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public void showEmptyState() {
+    public void showNoShop() {
         llNoShop.setVisibility(View.VISIBLE);
         srlHome.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void showShopInfo(IndexNewEntity data) {
+    public void showIndex(IndexNewEntity data) {
 
         // This reads getData() and getShop_info() before the null check on bean below, so a
         // response without data or shop_info throws here rather than being skipped.
@@ -757,7 +757,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     private void onPrivacyAgreed(LocalPrivacyDialogFragment fragment) {
         MyApplication.privacyPrefs.edit().putBoolean("isAgree", true).apply();
-        presenter.agreePrivacy(CommUtil.getInstance().getUid(),CommUtil.getInstance().getDefaultShopId());
+        presenter.agreeShopRequest(CommUtil.getInstance().getUid(),CommUtil.getInstance().getDefaultShopId());
         fragment.dismiss();
     }
 
@@ -768,7 +768,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
     }
 
     private static void exitApp() {
-        AppManager.getInstance().finishAllActivity();
+        AppManager.getInstance().finishAllActivities();
     }
 
 

@@ -282,10 +282,10 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
                     return;
                 }
                 // The spec request uses the goods' gspe_id with an empty selection, which loads
-                // the default specs; the reply arrives in onProductAttrLoaded.
+                // the default specs; the reply arrives in showProductAttr.
                 int spaceId = goods.getGspe_id();
                 String uid = CommUtil.getInstance().getUid();
-                presenter.getSpecs(shopId, uid, spaceId, "", "get_specs");
+                presenter.loadProductAttr(shopId, uid, spaceId, "", "get_specs");
 
             }
         } else {
@@ -349,12 +349,12 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
     }
 
     @Override
-    public void onShoppingCarResult(ShoppingCarEntity entity) {
+    public void showShoppingCar(ShoppingCarEntity entity) {
 
     }
 
     @Override
-    public void onProductAttrLoaded(ProductAttrEntity entity) {
+    public void showProductAttr(ProductAttrEntity entity) {
         //规格属性回传
         productData = entity.getData();
         if (productData == null) {
@@ -411,7 +411,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
             }
         } else {
             //弹出规格弹窗
-            bottomDialog = BottomDialogUtil.getInstance().create(getActivity(), R.layout.product_attr_pop_layout, false);
+            bottomDialog = BottomDialogUtil.getInstance().init(getActivity(), R.layout.product_attr_pop_layout, false);
             //显示配置弹框，初始化控件并加载数据
             initPopupViews(bottomDialog.getContentView());
             bottomDialog.show();
@@ -483,7 +483,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
             attrTextView.setText("已选择 " + selectedSpec.toString());
             if (i == 1) {
                 String uid = CommUtil.getInstance().getUid();
-                presenter.getSpecs(shopId, uid, specId, selectedId.toString(),
+                presenter.loadProductAttr(shopId, uid, specId, selectedId.toString(),
                         "get_specs");
             }
         }
@@ -675,7 +675,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
                 startActivity(intent);
             } else if (actionType == 0) {
                 String uid = CommUtil.getInstance().getUid();
-                presenter.operateCart(shopId, uid, "add", "list", goodsId, specId,
+                presenter.addToShoppingCar(shopId, uid, "add", "list", goodsId, specId,
                         productData.getNum());
             }
         }

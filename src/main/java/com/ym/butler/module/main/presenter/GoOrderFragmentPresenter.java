@@ -51,7 +51,7 @@ public class GoOrderFragmentPresenter extends BasePresenter {
                                  int spec_id, int is_gift) {
         // order_num is not sent with the update; it is used only by the cart fetch that follows.
         addSubscription(ApiModel.getInstance().updateCarNum(id, token, goods_id, quatity, spec_id, is_gift)
-                .flatMap((Func1<NomalEntity, Observable>) nomalEntity -> fetchShoppingCar(id, token, order_num))
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> fetchShoppingCar(id, token, order_num))
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -73,7 +73,7 @@ public class GoOrderFragmentPresenter extends BasePresenter {
     /**
      * The third argument is named goods_id here but receives order_num from addToShoppingCar.
      */
-    private Observable fetchShoppingCar(int id, String token, String goods_id) {
+    private Observable<ShoppingCarEntity> fetchShoppingCar(int id, String token, String goods_id) {
         return ApiModel.getInstance().getShoppingCar(id, token, goods_id);
     }
 }

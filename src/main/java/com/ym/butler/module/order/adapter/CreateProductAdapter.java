@@ -48,11 +48,11 @@ public class CreateProductAdapter extends BaseSectionQuickAdapter<CreateProductE
         // then "+50积分"; otherwise only the price appears.
         if (value.getScore() > 0) {
             helper.setText(R.id.create_product_price_item, "¥".concat(CommUtil.getInstance()
-                    .formatPrice(value.getGoods_price())).concat("+").concat(String.valueOf(value.getScore()))
+                    .formatDecimal(value.getGoods_price())).concat("+").concat(String.valueOf(value.getScore()))
                     .concat("积分"));
         } else {
             helper.setText(R.id.create_product_price_item, "¥".concat(CommUtil.getInstance()
-                    .formatPrice(value.getGoods_price())));
+                    .formatDecimal(value.getGoods_price())));
         }
         helper.setText(R.id.create_product_attr_item, value.getGoods_color());
         // Exactly one of the fixed count and the quantity controls is visible, chosen by editable.

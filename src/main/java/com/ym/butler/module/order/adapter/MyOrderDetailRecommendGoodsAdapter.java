@@ -27,7 +27,7 @@ public class MyOrderDetailRecommendGoodsAdapter extends BaseQuickAdapter<MyOrder
         MyOrderDetailEntity.DataBean.RecommendBean value = item;
         // Uses the dgoods price, formatted with the shared price formatter.
         helper.setText(R.id.access_trace_productPrices_item, CommUtil.getInstance()
-                .formatPrice(value.getDgoods_price()));
+                .formatDecimal(value.getDgoods_price()));
         helper.setText(R.id.access_trace_productName_item, value.getGoods_name());
         loadImage(((ImageView) helper.getView(R.id.access_trace_productPic_item)), value.getGoods_img());
 

@@ -201,7 +201,7 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
     public void searchOrders(String query) {
         String uid = CommUtil.getInstance().getUid();
         pageNum = 1;
-        presenter.searchOrders(uid, query, orderStatus, pageNum);
+        presenter.loadOrders(uid, query, orderStatus, pageNum);
     }
 
     @Override

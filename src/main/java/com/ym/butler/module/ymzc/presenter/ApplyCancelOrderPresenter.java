@@ -31,7 +31,7 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
 
     public void loadCancelDetail(String sign, int user_id, String order_no) {
         Subscription subscription = ApiModel.getInstance()
-                .getCancelOrderDetail(sign, user_id, "refund", order_no)
+                .getRentCarApplyCancelDetail(sign, user_id, "refund", order_no)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -65,7 +65,7 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
             return;
         }
         Subscription subscription = ApiModel.getInstance()
-                .submitCancelRefund(sign, user_id, "refund_save", order_no, reason, refund_realname, refund_zhifubao)
+                .cancelRentCarOrder(sign, user_id, "refund_save", order_no, reason, refund_realname, refund_zhifubao)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -27,7 +27,7 @@ public class ApplyEndLeasePresenter extends BasePresenter {
 
     public void loadEndLeaseDetail(String sign, int user_id, String order_no) {
         Subscription subscription = ApiModel.getInstance()
-                .getEndLeaseDetail(sign, user_id, "jieshu", order_no)
+                .getRentCarApplyEndLease(sign, user_id, "jieshu", order_no)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -53,7 +53,7 @@ public class ApplyEndLeasePresenter extends BasePresenter {
             return;
         }
         Subscription subscription = ApiModel.getInstance()
-                .submitRetreatLease(sign, user_id, "tuizu", order_no, current)
+                .submitRentCarEndLease(sign, user_id, "tuizu", order_no, current)
                 .doOnSubscribe((Action0) this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -24,7 +24,7 @@ public class DeliveryDetailPresenter extends BasePresenter {
 
     public void loadDeliveryDetail(String apiToken, int uid, String delivery_id) {
         // The action name is fixed to "delivery_show". A loading indicator covers the request.
-        addSubscription(ApiModel.getInstance().getDeliveryDetail(apiToken, uid, "delivery_show", delivery_id)
+        addSubscription(ApiModel.getInstance().getRentCarDeliveryDetail(apiToken, uid, "delivery_show", delivery_id)
                 .doOnSubscribe((Action0) this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<YmzcDeliveryDetailEntity>() {

@@ -26,7 +26,7 @@ public class MyOrderAppraisePresenter extends BasePresenter{
     public void loadAppraise(String token,int userId, String orderNo)
     {
         // The "comment" action string selects reading the review for orderNo.
-        this.addSubscription(ApiModel.getInstance().getOrderComment(token,userId,"comment",orderNo)
+        this.addSubscription(ApiModel.getInstance().getRentCarOrderAppraise(token,userId,"comment",orderNo)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -76,7 +76,7 @@ public class MyOrderAppraisePresenter extends BasePresenter{
     {
         // The "tj_comment" action submits the review; all arguments are forwarded unchecked in
         // this exact order.
-        this.addSubscription(ApiModel.getInstance().submitOrderComment(token,userId,"tj_comment",order_no,
+        this.addSubscription(ApiModel.getInstance().submitRentCarAppraise(token,userId,"tj_comment",order_no,
                 content,tagsIds,imageLists,svcDocking,timelyDocking,svcAttitude,knowProfession,overall,
                 star_tags,picturnTags,tag)
         .doOnSubscribe(()->{this.showLoading();})

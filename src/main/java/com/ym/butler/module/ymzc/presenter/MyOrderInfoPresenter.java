@@ -418,7 +418,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     public void cancelOrder(String token, int userId, String order_no)
     {
         // The "cancel" action; success only re-registers the clip listener in the view.
-        this.addSubscription(ApiModel.getInstance().cancelRentOrder(token,userId,"cancel",order_no)
+        this.addSubscription(ApiModel.getInstance().confirmRentCarOrder(token,userId,"cancel",order_no)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -439,7 +439,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     public void endOrder(String token, int userId, String order_no)
     {
         // The "jieshu" action ends the rental; the result entity goes to the view.
-        this.addSubscription(ApiModel.getInstance().endRentOrder(token,userId,"jieshu",order_no)
+        this.addSubscription(ApiModel.getInstance().getRentCarSettlement(token,userId,"jieshu",order_no)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {

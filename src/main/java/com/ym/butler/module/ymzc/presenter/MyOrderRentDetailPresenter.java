@@ -23,7 +23,7 @@ public class MyOrderRentDetailPresenter extends BasePresenter{
     public void loadRentDetail(String token, int userId, String order_no, int position_index)
     {
         // The "zujininfo" action; position_index picks the installment and is forwarded unchecked.
-        this.addSubscription(ApiModel.getInstance().getRentDetail(token,userId,"zujininfo",order_no,position_index)
+        this.addSubscription(ApiModel.getInstance().getYmzcRentDetail(token,userId,"zujininfo",order_no,position_index)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {

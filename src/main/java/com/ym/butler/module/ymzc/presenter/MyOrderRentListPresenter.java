@@ -25,7 +25,7 @@ public class MyOrderRentListPresenter extends BasePresenter{
     {
         // The "listzujin" action lists installments; the clip listener is registered only after
         // the request completes without error.
-        this.addSubscription(ApiModel.getInstance().getRentList(token, userId, "listzujin", order_no)
+        this.addSubscription(ApiModel.getInstance().getYmzcRentList(token, userId, "listzujin", order_no)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -56,7 +56,7 @@ public class MyOrderRentListPresenter extends BasePresenter{
     public void loadCreditPayInfo(String token, int userId, String order_no, int type, int positionIndex)
     {
         // The "xyinfo" action; type and positionIndex are forwarded unchecked.
-        this.addSubscription(ApiModel.getInstance().getCreditPayInfo(token,userId,"xyinfo",order_no,type,positionIndex)
+        this.addSubscription(ApiModel.getInstance().getCreditRentPayInfo(token,userId,"xyinfo",order_no,type,positionIndex)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {

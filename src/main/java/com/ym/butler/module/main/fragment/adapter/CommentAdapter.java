@@ -47,7 +47,7 @@ public class CommentAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.Data
         // A null name becomes an empty span, so the line starts with "：".
         ssb.append(buildSpannableContent(!TextUtils.isEmpty(user_name) ? user_name : "", user_id));
         ssb.append("：");
-        ssb.append(UrlUtils.formatUrls(html));
+        ssb.append(UrlUtils.linkify(html));
 
         message.setText(ssb);
         // Both highlight colors are transparent, so pressing a span or the line shows no
@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.Data
 
     private void onContentClick(CircleMovementMethod movementMethod, String user_name, int user_id, View v) {
         // only react when the click did not land on a clickable span
-        if (movementMethod.shouldPassClick()) {
+        if (movementMethod.isEnabled()) {
             if (commentItemListener != null) {
                 // The second argument is the comment id from bindItem, not a user id, despite the
                 // parameter name.
