@@ -6,8 +6,29 @@ import java.util.List;
  * 商城首页
  */
 public class EMallIndexEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
+        private List<AdBean> ad;
+        private List<GrouponListBean> groupon_list;
+        private RideAreaBean ride_area;
+
+        public List<AdBean> getAd() {
+            return ad;
+        }
+
+        public List<GrouponListBean> getGroupon_list() {
+            return groupon_list;
+        }
+
+        public RideAreaBean getRide_area() {
+            return ride_area;
+        }
+
 
         public static class AdBean {
             private String img;

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -30,10 +28,8 @@ import java.util.ArrayList;
  */
 public class MyOrderRentListActivity extends BaseActivity implements MyOrderRentListView {
 
-    @BindView(R.id.app_refresh_RecyclerView)
-    RecyclerView appRefreshRecyclerView;
-    @BindView(R.id.app_refresh_refreshLayout)
-    SmartRefreshLayout smartRefreshLayout;
+    private RecyclerView appRefreshRecyclerView;
+    private SmartRefreshLayout smartRefreshLayout;
 
     private String orderSn = "";
     /**
@@ -65,6 +61,8 @@ public class MyOrderRentListActivity extends BaseActivity implements MyOrderRent
     protected void initData() {
         presenter = new MyOrderRentListPresenter(this, this);
 
+        appRefreshRecyclerView = findViewById(R.id.app_refresh_RecyclerView);
+        smartRefreshLayout = findViewById(R.id.app_refresh_refreshLayout);
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyOrderRentListAdapter(rents);
         adapter.bindToRecyclerView(appRefreshRecyclerView);

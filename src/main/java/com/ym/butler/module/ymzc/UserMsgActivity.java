@@ -107,9 +107,8 @@ public class UserMsgActivity extends BaseActivity implements UserMsgView {
 
   @Override
   protected void onDestroy() {
-    // The view is detached before pending requests are cancelled, so a reply that comes back
-    // meanwhile is not delivered to this closing screen.
-    presenter.unsubscribeAll();
+    // Pending requests are cancelled, so a reply that comes back meanwhile is not delivered to
+    // this closing screen.
     presenter.unsubscribeAll();
     super.onDestroy();
   }
