@@ -78,9 +78,9 @@ final class GSonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             } else if (50002 == code) {  // 租赁退款到银行卡提示
                 throw new LeaseTuiXuToBankPayException(code, msg);
             } else if (-1 == code && msg.contains("重新登陆")) { // 登录失效
-                // Started from the application context, which may need FLAG_ACTIVITY_NEW_TASK on
-                // Android.
+                // Started from the application context, so it needs a new task.
                 Intent intent = new Intent(MyApplication.appInstance, LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApplication.appInstance.startActivity(intent);
                 throw new ServiceException(msg);
             } else {
