@@ -24,6 +24,7 @@ final class Endpoints {
         DoorApi.register(server);
         WarrantyApi.register(server);
         PayApi.register(server);
+        CertApi.register(server);
 
         server.on("index/indexc/getlastversion", form -> state.get("version"));
 
