@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import com.ym.butler.module.user.LoginActivity;
 import com.ym.butler.server.HarborServer;
+import com.ym.butler.utils.CommUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the app as a phone would, in Robolectric: the server stand-in on 127.0.0.1, the manifest's
@@ -39,6 +43,10 @@ public final class AppRun {
     /** Logs in through the login screen as job 2 does, and returns the screen that it opens. */
     public static Activity login(String mobile, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        // the login button ignores a tap within 1.5 s of an earlier guarded tap
+        Field lastClick = CommUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_btu).performClick();
@@ -48,6 +56,11 @@ public final class AppRun {
 
     /** Opens the activity an intent names, as the system would. */
     public static Activity open(Intent intent) throws Exception {
+        // ButterKnife turns clicks back on from a task on the main looper, which Robolectric drops
+        // between tests
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();

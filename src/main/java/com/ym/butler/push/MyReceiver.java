@@ -104,6 +104,11 @@ public class MyReceiver extends JPushMessageReceiver {
         }else {
             intent.setClass(context,MainActivity.class);
         }
+        // 类型1、3没有目标页面时打开首页；从广播（非Activity）启动页面需要新任务
+        if (intent.getComponent() == null) {
+            intent.setClass(context, MainActivity.class);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         Log.e("打开了通知",notificationMessage.notificationExtras);
 
