@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -101,7 +103,10 @@ public class HarborServer extends Dispatcher {
         }
         JsonObject body = new JsonObject();
         try {
-            Object data = endpoint.answer(form(request.getBody().readUtf8()));
+            String type = request.getHeader("Content-Type");
+            Object data = endpoint.answer(type != null && type.startsWith("multipart/form-data")
+                    ? parts(request.getBody().readByteArray(), type.substring(type.indexOf("boundary=") + 9))
+                    : form(request.getBody().readUtf8()));
             body.addProperty("code", 1);
             body.addProperty("msg", "操作成功");
             body.add("data", toJson(data));
@@ -115,6 +120,23 @@ public class HarborServer extends Dispatcher {
 
     private JsonElement toJson(Object data) {
         return data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
+    }
+
+    /** The parts of a multipart body: a text part's value, or a file part's file name. */
+    static Map<String, String> parts(byte[] body, String boundary) {
+        Map<String, String> parts = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(end + 4).replaceFirst("\r\n$", "");
+            parts.put(name.group(1), name.group(3) != null ? name.group(3)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return parts;
     }
 
     static Map<String, String> form(String body) {
