@@ -16,6 +16,7 @@ final class Endpoints {
         JsonObject state = server.state;
         AccountApi.register(server);
         ShopApi.register(server);
+        ShopOrderApi.register(server);
         EMallApi.register(server);
         GuideApi.register(server);
         LeaseApi.register(server);
@@ -40,14 +41,6 @@ final class Endpoints {
             for (String key : new String[]{"uid", "username", "mobile"}) {
                 data.add(key, user.get(key));
             }
-            return data;
-        });
-
-        server.on("guide/indexpdd/index", form -> {
-            JsonObject guide = state.getAsJsonObject("guide");
-            JsonObject data = new JsonObject();
-            data.add("ad_center", guide.get("ads"));
-            data.add("goods_list", page(guide.getAsJsonArray("goods"), form));
             return data;
         });
 

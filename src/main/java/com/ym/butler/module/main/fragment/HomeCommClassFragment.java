@@ -23,11 +23,13 @@ import com.ym.butler.module.main.fragment.adapter.HomeRecommendGoodsAdapter;
 import com.ym.butler.module.main.presenter.HomeCommClassFragmentPresenter;
 import com.ym.butler.module.main.presenter.HomeCommClassFragmentView;
 import com.ym.butler.module.shoppingGuide.GoodsDetailActivity;
+import com.ym.butler.utils.CommUtil;
 
 /**
  * 首页-分类
  * One category of the guide goods: its sub-categories on top and its goods page by page from 1; a
- * goods row opens the guide goods detail. An empty category id lists all goods.
+ * goods row opens the guide goods detail, a sub-category its special list. An empty category id
+ * lists all goods.
  */
 public class HomeCommClassFragment extends BaseFragment implements PageView, HomeCommClassFragmentView {
 
@@ -81,6 +83,13 @@ public class HomeCommClassFragment extends BaseFragment implements PageView, Hom
         rvSubCat.setLayoutManager(new GridLayoutManager(getContext(), 4));
         classAdapter = new HomeCommClassAdapter();
         classAdapter.bindToRecyclerView(rvSubCat);
+        // A sub-category opens its goods as a special list, named by the category.
+        classAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            DaoGouPddGoodsListEntity.DataBeanX.SubCatBean cat = classAdapter.getItem(position);
+            if (cat != null) {
+                CommUtil.getInstance().openDaoGouLink(getActivity(), "special", cat.getCat_name());
+            }
+        });
 
         srlList.setEnableRefresh(true);
         srlList.setEnableLoadMore(true);

@@ -1,5 +1,6 @@
 package com.ym.butler.module.main.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,19 +14,24 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ym.butler.R;
+import com.ym.butler.base.BaseActivity;
 import com.ym.butler.base.BaseFragment;
 import com.ym.butler.entity.DaoGouPddIndexPddEntity;
 import com.ym.butler.module.main.fragment.adapter.HomeActivityAdapter;
 import com.ym.butler.module.main.fragment.adapter.InnerPagerAdapter;
 import com.ym.butler.module.main.presenter.HomeFragmentPresenter;
 import com.ym.butler.module.main.presenter.HomeFragmentView;
+import com.ym.butler.module.shoppingGuide.HotSellRankActivity;
+import com.ym.butler.module.shoppingGuide.MyEarningActivity;
+import com.ym.butler.module.shoppingGuide.SearchActivity;
 
 import java.util.ArrayList;
 
 /**
  * 首页（导购）
- * Shopping-guide home tab: the activity banners of the index on top, and below them a pager with
- * the recommended goods and the whole goods list.
+ * Shopping-guide home tab: a search box with the hot-sell rank and my earnings beside it, the
+ * activity banners of the index, and below them a pager with the recommended goods and the whole
+ * goods list. While it is shown, copied goods titles are looked up (BaseActivity's clipboard check).
  */
 public class HomeFragment extends BaseFragment implements HomeFragmentView {
 
@@ -58,6 +64,12 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
         rvHomeActivity = findView(view, R.id.rv_home_activity);
         TabLayout tabLayout = findView(view, R.id.tabLayout);
         ViewPager viewPager = findView(view, R.id.viewPager);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setClipCheckEnabled(true);
+        }
+        view.findViewById(R.id.tv_home_search).setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchActivity.class)));
+        view.findViewById(R.id.tv_hot_rank).setOnClickListener(v -> startActivity(new Intent(getActivity(), HotSellRankActivity.class)));
+        view.findViewById(R.id.tv_my_earning).setOnClickListener(v -> startActivity(new Intent(getActivity(), MyEarningActivity.class)));
 
         rvHomeActivity.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         activityAdapter = new HomeActivityAdapter();

@@ -1,5 +1,6 @@
 package com.ym.butler.module.main.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,16 +14,24 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseFragment;
 import com.ym.butler.entity.EMallIndexEntity;
+import com.ym.butler.module.lzMall.DailySignInActivity;
+import com.ym.butler.module.lzMall.GoodsDetailActivity;
+import com.ym.butler.module.lzMall.MyOrderListActivity;
+import com.ym.butler.module.lzMall.ServiceSiteActivity;
+import com.ym.butler.module.lzMall.WithdrawalActivity;
 import com.ym.butler.module.main.fragment.adapter.BannerImageAdapter;
 import com.ym.butler.module.main.fragment.adapter.MallFragmentCyclingGoodsAdapter;
 import com.ym.butler.module.main.fragment.adapter.MallFragmentGoodsAdapter;
 import com.ym.butler.module.main.presenter.MallFragmentPresenter;
 import com.ym.butler.module.main.presenter.MallFragmentView;
+import com.ym.butler.utils.CommUtil;
 import com.youth.banner.Banner;
 
 /**
  * 商城
- * E-mall home tab: the ad banner, the cycling-zone goods in a row and the group-buy goods below.
+ * E-mall home tab: the ad banner, the entries to the e-mall's own screens (sign-in, orders,
+ * wallet, service sites), the cycling-zone goods in a row and the group-buy goods below. A banner
+ * opens its target (a topic or goods), a goods row opens the goods.
  */
 public class MallFragment extends BaseFragment implements MallFragmentView {
 
@@ -61,9 +70,16 @@ public class MallFragment extends BaseFragment implements MallFragmentView {
 
         banner.addBannerLifecycleObserver(getViewLifecycleOwner());
 
+        view.findViewById(R.id.tv_mall_sign_in).setOnClickListener(v -> openLoggedIn(DailySignInActivity.class));
+        view.findViewById(R.id.tv_mall_orders).setOnClickListener(v -> openLoggedIn(MyOrderListActivity.class));
+        view.findViewById(R.id.tv_mall_wallet).setOnClickListener(v -> openLoggedIn(WithdrawalActivity.class));
+        view.findViewById(R.id.tv_mall_sites).setOnClickListener(v -> startActivity(new Intent(getActivity(), ServiceSiteActivity.class)));
+
         rvCyclingGoods.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         cyclingGoodsAdapter = new MallFragmentCyclingGoodsAdapter();
         cyclingGoodsAdapter.bindToRecyclerView(rvCyclingGoods);
+        cyclingGoodsAdapter.setOnItemClickListener((adapter, v, position) ->
+                openGoods(cyclingGoodsAdapter.getItem(position).getGoods_id()));
 
         // The group-buy list lies inside the scroll view, so it does not scroll by itself.
         rvGoodsList.setLayoutManager(new LinearLayoutManager(getContext()) {
@@ -74,6 +90,8 @@ public class MallFragment extends BaseFragment implements MallFragmentView {
         });
         goodsAdapter = new MallFragmentGoodsAdapter();
         goodsAdapter.bindToRecyclerView(rvGoodsList);
+        goodsAdapter.setOnItemClickListener((adapter, v, position) ->
+                openGoods(goodsAdapter.getItem(position).getGoods_id()));
 
         srlList.setEnableRefresh(true);
         srlList.setEnableLoadMore(false);
@@ -82,6 +100,27 @@ public class MallFragment extends BaseFragment implements MallFragmentView {
 
         presenter = new MallFragmentPresenter(getContext(), this);
         presenter.loadMallIndex("", true);
+    }
+
+    private void openAd(EMallIndexEntity.DataBean.AdBean ad) {
+        if (ad != null && ad.getTarget() != null) {
+            CommUtil.getInstance().openGoodsOrTopic(getActivity(), ad.getTarget().getFlag(), ad.getTarget().getVal(), ad.getTarget().getTitle());
+        }
+    }
+
+    private void openGoods(int goodsId) {
+        startActivity(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("goods_id", goodsId));
+    }
+
+    /**
+     * The user's own e-mall screens need a login; logged out, the login screen opens instead.
+     */
+    private void openLoggedIn(Class<?> screen) {
+        if (!CommUtil.getInstance().isLogin()) {
+            CommUtil.getInstance().startLoginActivity(getActivity());
+            return;
+        }
+        startActivity(new Intent(getActivity(), screen));
     }
 
     @Override
@@ -95,6 +134,8 @@ public class MallFragment extends BaseFragment implements MallFragmentView {
         if (data.getAd() != null && !data.getAd().isEmpty()) {
             banner.setVisibility(View.VISIBLE);
             banner.setAdapter(new BannerImageAdapter(getContext(), data.getAd()));
+            // The banner hands its listener to the adapter it has, so it is set after the adapter.
+            banner.setOnBannerListener((ad, position) -> openAd((EMallIndexEntity.DataBean.AdBean) ad));
         } else {
             banner.setVisibility(View.GONE);
         }

@@ -15,6 +15,7 @@ import com.ym.butler.MyApplication;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseFragment;
 import com.ym.butler.entity.UserMsgEntity;
+import com.ym.butler.module.main.StoreIndexActivity;
 import com.ym.butler.module.main.presenter.MineFragmentPresenter;
 import com.ym.butler.module.main.presenter.MineFragmentView;
 import com.ym.butler.module.order.MyOrdersActivity;
@@ -83,6 +84,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
         tvMobile = findView(view, R.id.tv_mobile);
 
         view.findViewById(R.id.ll_top).setOnClickListener(v -> open(MyInfoActivity.class));
+        view.findViewById(R.id.tv_my_shop).setOnClickListener(v -> open(StoreIndexActivity.class));
         view.findViewById(R.id.tv_my_orders).setOnClickListener(v -> open(MyOrdersActivity.class));
         view.findViewById(R.id.tv_my_address).setOnClickListener(v -> open(MyAddressActivity.class));
         view.findViewById(R.id.tv_my_card_package).setOnClickListener(v -> open(MyCardPackageActivity.class));

@@ -57,6 +57,7 @@ import com.ym.butler.module.main.presenter.StoreView;
 import com.ym.butler.module.order.adapter.OrderFragmentAdapter;
 import com.ym.butler.module.pay.wxpay.WxPayHelper;
 import com.ym.butler.module.shop.SearchActivity;
+import com.ym.butler.module.shop.SearchNewActivity;
 import com.ym.butler.module.shop.SearchResultActivity;
 import com.ym.butler.module.shop.ShopRecommendsActivity;
 import com.ym.butler.module.warr.WarrCardActivity;
@@ -179,6 +180,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         srlHome.setVisibility(noShop ? View.GONE : View.VISIBLE);
         searchBar.setOnCheckedChangeListener(this);
         searchProduct.setChecked(true);
+        llNoShop.setOnClickListener(v -> startActivity(new Intent(getActivity(), SearchNewActivity.class)));
 
         // Only the IME search action opens search results, carrying the trimmed keyword and the
         // current searchType. Every other editor action calls goLogin and returns false, so the
