@@ -54,8 +54,13 @@ final class Endpoints {
             }
             JsonObject data = new JsonObject();
             data.addProperty("is_show_xy", agreed.contains(new com.google.gson.JsonPrimitive(who)) ? 0 : 1);
-            data.addProperty("recommend_havegoods", 0);
-            data.addProperty("recommend_adimg", "");
+            boolean recommends = false;
+            for (JsonElement g : state.getAsJsonArray("goods")) {
+                JsonObject row = g.getAsJsonObject();
+                recommends |= row.get("shopid").equals(shop.get("id")) && row.has("is_recommend") && row.get("is_recommend").getAsInt() == 1;
+            }
+            data.addProperty("recommend_havegoods", recommends ? 1 : 0);
+            data.addProperty("recommend_adimg", recommends ? "https://img.harbor.example/shops/" + shop.get("id") + "/recommend.png" : "");
             data.add("shop_info", shop);
             data.add("module_list", state.get("modules"));
             JsonArray cats = new JsonArray();

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -93,7 +94,8 @@ final class ShopOrderApi {
             JsonArray recommend = new JsonArray();
             for (JsonElement g : state.getAsJsonArray("goods")) {
                 JsonObject goodsRow = g.getAsJsonObject();
-                if (same(goodsRow.get("shopid"), order.get("shopid")) && !ordered(order, goodsRow)) {
+                if (same(goodsRow.get("shopid"), order.get("shopid")) && !ordered(order, goodsRow)
+                        && goodsRow.has("is_recommend") && goodsRow.get("is_recommend").getAsInt() == 1) {
                     JsonObject row = new JsonObject();
                     row.add("goods_name", goodsRow.get("goods_name"));
                     row.add("goods_img", goodsRow.get("img"));
@@ -563,7 +565,7 @@ final class ShopOrderApi {
             }
         }
         String delivery = String.valueOf(form.get("delivery"));
-        if (!java.util.Arrays.asList(DELIVERY).contains(delivery)) {
+        if (!Arrays.asList(DELIVERY).contains(delivery)) {
             throw new HarborServer.ApiError(0, "请选择配送方式");
         }
         JsonObject orders = data(state);
@@ -592,10 +594,10 @@ final class ShopOrderApi {
         order.addProperty("tel", form.get("telNumber"));
         order.addProperty("province", form.get("provinceName"));
         order.addProperty("city", form.get("cityName"));
-        order.addProperty("county", String.valueOf(form.getOrDefault("countyName", "")));
+        order.addProperty("county", form.getOrDefault("countyName", ""));
         order.addProperty("address", form.get("detailInfo"));
         order.addProperty("delivery", delivery);
-        order.addProperty("postscript", String.valueOf(form.getOrDefault("postscript", "")));
+        order.addProperty("postscript", form.getOrDefault("postscript", ""));
         order.add("goods", draft != null ? draft.get("goods") : lines(state, shop, uid, form));
         // Prices hold as they were when the order was placed.
         for (JsonElement l : order.getAsJsonArray("goods")) {

@@ -14,7 +14,7 @@ import com.ym.butler.utils.StringUtil;
 /**
  * 导购-我的收益
  * The withdrawable balance and the earnings of one date range (tab index sent as flag), with links
- * to withdraw and to the withdrawal history.
+ * to withdraw, the withdrawal history, the promotion orders, my friends and the invitation poster.
  */
 public class MyEarningActivity extends BaseActivity implements MyEarningActivityView {
 
@@ -42,6 +42,9 @@ public class MyEarningActivity extends BaseActivity implements MyEarningActivity
         tabLayout = findViewById(R.id.tab_layout);
         findViewById(R.id.tv_withdraw).setOnClickListener(v -> startActivity(new Intent(this, WithdrawActivity.class)));
         findViewById(R.id.tv_withdraw_detail).setOnClickListener(v -> startActivity(new Intent(this, WithdrawDetailActivity.class)));
+        findViewById(R.id.tv_promotion_order).setOnClickListener(v -> startActivity(new Intent(this, AllOrderActivity.class)));
+        findViewById(R.id.tv_my_friend).setOnClickListener(v -> startActivity(new Intent(this, MyFriendActivity.class)));
+        findViewById(R.id.tv_invite_friend).setOnClickListener(v -> startActivity(new Intent(this, ShareFriendActivity.class)));
     }
 
     @Override

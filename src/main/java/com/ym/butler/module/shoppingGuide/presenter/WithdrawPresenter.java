@@ -170,16 +170,16 @@ public class WithdrawPresenter extends BasePresenter {
     }
 
     /**
-     * Loading is set to false before validation, and set back to true only when the request
-     * completes, not on validation failure or error.
+     * Loading is set to false once the input is valid and the request is sent, and set back to
+     * true when the request completes or fails, so a refused withdrawal can be corrected and sent.
      */
     public void bindAlipay(String token, String amount, String verifyCode) {
-        ((WithdrawView) WithdrawPresenter.this.view).setLoading(false);
         if (StringUtil.isEmpty(amount)) {
             ToastUtils.show("请输入提现金额");
         } else if (StringUtil.isEmpty(verifyCode)) {
             ToastUtils.show("请输入验证码");
         } else {
+            ((WithdrawView) WithdrawPresenter.this.view).setLoading(false);
             addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
@@ -203,6 +203,7 @@ public class WithdrawPresenter extends BasePresenter {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    ((WithdrawView) WithdrawPresenter.this.view).setLoading(true);
                     if (e instanceof DaoGouUnBindAliException) {
                         ((WithdrawView) WithdrawPresenter.this.view).showAliNotBound();
                     }
