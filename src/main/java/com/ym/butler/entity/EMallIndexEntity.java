@@ -32,13 +32,40 @@ public class EMallIndexEntity {
 
         public static class AdBean {
             private String img;
+            private TargetBean target;
 
             public String getImg() {
                 return img;
             }
+
+            public TargetBean getTarget() {
+                return target;
+            }
+
+            /**
+             * Where a tap on the ad goes, as CommUtil.openGoodsOrTopic reads it.
+             */
+            public static class TargetBean {
+                private String flag;
+                private String val;
+                private String title;
+
+                public String getFlag() {
+                    return flag;
+                }
+
+                public String getVal() {
+                    return val;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
+            }
         }
 
         public static class GrouponListBean {
+            private int goods_id;
             private String activity_img;
             private String activity_price;
             private String dgoods_price;
@@ -46,6 +73,10 @@ public class EMallIndexEntity {
             private List<String> sell_avatar_list;
             private String goods_name;
             private int sell_count;
+
+            public int getGoods_id() {
+                return goods_id;
+            }
 
             public String getActivity_img() {
                 return activity_img;
@@ -84,8 +115,13 @@ public class EMallIndexEntity {
             }
 
             public static class GoodsListBean {
+                private int goods_id;
                 private String goods_img;
                 private String end_price;
+
+                public int getGoods_id() {
+                    return goods_id;
+                }
 
                 public String getGoods_img() {
                     return goods_img;
