@@ -747,6 +747,11 @@ final class EMallApi {
     }
 
     private Object orderManager(Map<String, String> form) {
+        // the refund screens are shared with the shop orders, which ShopOrderApi keeps
+        Object shopRefund = ShopOrderApi.refund(state, form);
+        if (shopRefund != null) {
+            return shopRefund;
+        }
         JsonObject user = login(form);
         String uid = user.get("uid").getAsString();
         JsonObject order = order(user, form.get("order_id"));

@@ -78,7 +78,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
         productAdapter.setOnItemClickListener(this::openProductInfo);
         myIntegralPresenter = new MyIntegralPresenter(this,this);
         String uid = CommUtil.getInstance().getUid();
-        myIntegralPresenter.loadProducts(uid,shopId,page,1);
+        myIntegralPresenter.loadIntegralAndProducts(uid,shopId,page,1);
     }
 
     /**

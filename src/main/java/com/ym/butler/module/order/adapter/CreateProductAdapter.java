@@ -58,6 +58,7 @@ public class CreateProductAdapter extends BaseSectionQuickAdapter<CreateProductE
         // Exactly one of the fixed count and the quantity controls is visible, chosen by editable.
         helper.setVisible(R.id.create_product_num_item, !editable);
         helper.setVisible(R.id.ll_handel_number, editable);
+        helper.setText(R.id.create_product_num_item, "x".concat(String.valueOf(data.t.getGoods_number())));
         helper.setText(R.id.create_product_num_item1, String.valueOf(data.t.getGoods_number()));
         Glide.with(mContext)
                 .load(value.getGoods_img())
