@@ -74,7 +74,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
             userInfoStatus.setText(status.concat(" >"));
 
             Picasso.with(this)
-                    .load(avatar).placeholder(R.drawable.default_pic)
+                    .load(avatar == null || avatar.isEmpty() ? null : avatar).placeholder(R.drawable.default_pic)
                     .error(R.drawable.default_pic).resize(200, 200).centerCrop()
                     .into(userInfoPic);
 
