@@ -133,12 +133,14 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
             tvMsg.setText(entity.getData().getPay_name());
             tvMoney.setText(entity.getData().getPay_money());
             tvRentMoney.setText(entity.getData().getPay_money());
+            if (entity.getData().getIs_bank() == 1) {
             // Shows only the last four digits, e.g. a card ending 6789 gives "Bank(6789)"; a
             // number shorter than 4 characters throws.
             tvBankName.setText(entity.getData().getBank().getBack_name() + "(" + entity.getData().getBank().getCard_num().substring(entity.getData().getBank().getCard_num().length() - 4) + ")");
             // Masks the phone to its first 3 and last 2 digits, e.g. 13812345678 gives
             // 138*******78; fewer than 3 characters throws.
             tvBankPhoneTxt.setText("将向" + entity.getData().getBank().getYltel().substring(0, 3) + "*******" + entity.getData().getBank().getYltel().substring(entity.getData().getBank().getYltel().length() - 2) + "发送短信验证码");
+            }
             // is_bank == 1 shows the bound card; any other value shows the add-card row.
             llBankInfo.setVisibility(entity.getData().getIs_bank() == 1 ? View.VISIBLE : View.GONE);
             llBankAdd.setVisibility(entity.getData().getIs_bank() == 1 ? View.GONE : View.VISIBLE);

@@ -157,7 +157,7 @@ public class ChooseContactActivity extends BaseActivity {
                     for (ContactInfo info : contacts) {
                         // Matching is case-sensitive, against the pinyin or the name. The filtered
                         // list only holds contacts that match and carries no header rows.
-                        if (info.getPinyin().indexOf(s.toString()) > -1 || info.getName().indexOf(s.toString()) > -1) {
+                        if (info.getItemType() != 1 && (info.getPinyin().indexOf(s.toString()) > -1 || info.getName().indexOf(s.toString()) > -1)) {
                             filteredContacts.add(info);
                         }
                     }

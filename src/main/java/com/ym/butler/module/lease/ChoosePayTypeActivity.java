@@ -312,7 +312,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                 ivLoading.setVisibility(View.GONE);
                 tvTitle.setText("三要素拒绝");
                 tvMsg.setVisibility(View.GONE);
-                btnConfirm.setVisibility(View.GONE);
+                btnConfirm.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

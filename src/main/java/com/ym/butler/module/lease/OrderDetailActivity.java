@@ -119,6 +119,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     private OrderDetailPresenter presenter16;
     private int lastPosition = 0;
     private String tel = "";
+    private LeaseMyOrderInfoEntity.DataBean.GoodsBean orderGoods;
 
     private String[] tabTitles = new String[]{"基本信息", "订单日志"};
 
@@ -254,6 +255,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // Nothing on screen changes when the response has no data.
         if (entity.getData() != null) {
             goodsSpecId = entity.getData().getGoods().getGspe_id();
+            orderGoods = entity.getData().getGoods();
             thCode = entity.getData().getThcode();
             tel=entity.getData().getTel();
             tvOrderStatus.setText(StringUtil.nullToEmpty(entity.getData().getOrder_txt()));
@@ -378,7 +380,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
 
-    @OnClick({R.id.ib_back, R.id.btn_bottom_thcode, R.id.btn_bottom_renewal, R.id.btn_bottom_link_shop, R.id.btn_bottom_apply_exit, R.id.btn_bottom_apply_cancel, R.id.btn_bottom_cancel_apply_exit, R.id.btn_bottom_pay_rent, R.id.btn_bottom_cancel_order, R.id.btn_bottom_cancel_cancel_order})
+    @OnClick({R.id.ib_back, R.id.btn_bottom_thcode, R.id.btn_bottom_renewal, R.id.btn_bottom_link_shop, R.id.btn_bottom_apply_exit, R.id.btn_bottom_apply_cancel, R.id.btn_bottom_cancel_apply_exit, R.id.btn_bottom_pay_rent, R.id.btn_bottom_cancel_order, R.id.btn_bottom_cancel_cancel_order, R.id.btn_bottom_comment})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_back:
@@ -458,6 +460,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
                     }
                 }, "showCancelDialog");
+                break;
+            case R.id.btn_bottom_comment:
+                startActivity(new Intent(this, SubmitCommentActivity.class).putExtra("order_id", orderId).putExtra("name", orderGoods.getGoods_name())
+                        .putExtra("img", orderGoods.getGoods_img()).putExtra("msg", orderGoods.getSpe_str()));
                 break;
             case R.id.btn_bottom_apply_exit:
                 presenter16.checkRefund(orderSn,"xt_init","tuizu");

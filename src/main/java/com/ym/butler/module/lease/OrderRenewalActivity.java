@@ -406,7 +406,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                 ivLoading.setVisibility(View.GONE);
                 tvTitle.setText("三要素拒绝");
                 tvMsg.setVisibility(View.GONE);
-                btnConfirm.setVisibility(View.GONE);
+                btnConfirm.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

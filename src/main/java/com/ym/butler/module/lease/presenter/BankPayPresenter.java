@@ -28,7 +28,7 @@ public class BankPayPresenter extends BasePresenter {
      * Starts as null, and stays null if the code response has no data. confirmBankPay sends it
      * either way.
      */
-    private String smsId;
+    private String smsId = "";
 
     public BankPayPresenter(Context context, BaseView view) {
         super(context, view);
