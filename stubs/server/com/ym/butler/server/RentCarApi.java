@@ -24,8 +24,9 @@ import java.util.Map;
  * closed), each with its bills (rent by period, due every 30 days from the start of renting; the
  * deposit; the insurance; the settlement when a lease ends early or late) and, once handed over,
  * its delivery record. A credit lease pays by bank card with an SMS code (CertApi's cards and
- * codes); a deposit lease pays through the cashier (index/pay/commonpay, PayApi, see
- * {@link #payable}). Times in the seed are days before now (*_days_ago), fixed on first use.
+ * codes); a deposit lease pays through the cashier (index/pay/commonpay, PayApi, which charges
+ * what {@link #dueNow} sums; nothing turns paid there). Times in the seed are days before now
+ * (*_days_ago), fixed on first use.
  */
 final class RentCarApi {
 
@@ -40,6 +41,8 @@ final class RentCarApi {
 
     static void register(HarborServer server) {
         JsonObject state = server.state;
+        // what the cashier's commonpay (PayApi) charges for an order of this block
+        PayApi.amountOf("rentcar", order -> MallRentApi.money(sum(dueNow(order))));
 
         server.on("rentcar/index/index", form -> {
             String uid = MallRentApi.login(state, form);
@@ -500,83 +503,6 @@ final class RentCarApi {
 
     private static final String[] BILL_STAT = {"待支付", "已支付", "未到期", "已逾期"};
 
-    /**
-     * For PayApi (index/pay/commonpay): the unpaid bills of a car-rental order that the cashier pays
-     * with fee_type zcPay (the first rent and the deposit of a new order), zdPay (the earliest rent
-     * due), yuqiPay (the settlement before a lease ends) or buy_insurance, as {title, money,
-     * bills: [bill ids]}; code 0 when there is nothing to pay. Marking them paid is
-     * {@link #markPaid}.
-     */
-    static JsonObject payable(JsonObject state, String uid, String feeType, String orderSn) {
-        JsonObject order = null;
-        for (JsonObject o : orders(state, uid, null)) {
-            if (o.get("order_sn").getAsString().equals(orderSn)) {
-                order = o;
-            }
-        }
-        if (order == null) {
-            throw new HarborServer.ApiError(0, "订单不存在");
-        }
-        List<JsonObject> bills;
-        String title;
-        switch (feeType) {
-            case "zcPay":
-                if (order.get("order_status").getAsInt() != 1) {
-                    throw new HarborServer.ApiError(0, "订单不是待支付状态");
-                }
-                bills = unpaid(order, "first");
-                title = "租车订单支付";
-                break;
-            case "zdPay": {
-                bills = new ArrayList<>();
-                JsonObject next = nextRent(order);
-                if (next != null && !next.get("paid").getAsBoolean()) {
-                    bills.add(next);
-                }
-                title = "支付租金";
-                break;
-            }
-            case "yuqiPay":
-                bills = settleBills(state, order);
-                title = "结束租赁费用结算";
-                break;
-            case "buy_insurance":
-                bills = order.get("buy_ins").getAsInt() == 1 ? new ArrayList<>() : insurance(state, order);
-                title = "车辆保险";
-                break;
-            default:
-                throw new HarborServer.ApiError(0, "未知费用类型");
-        }
-        if (bills.isEmpty()) {
-            throw new HarborServer.ApiError(0, "没有需要支付的费用");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("title", title);
-        data.addProperty("money", MallRentApi.money(sum(bills)));
-        JsonArray ids = new JsonArray();
-        for (JsonObject bill : bills) {
-            ids.add(bill.get("id"));
-        }
-        data.add("bills", ids);
-        return data;
-    }
-
-    /** For PayApi: the bills (ids from {@link #payable}) of the order paid now, and what follows from it. */
-    static void markPaid(JsonObject state, String orderSn, JsonArray billIds) {
-        for (JsonElement o : rentcar(state).getAsJsonArray("orders")) {
-            JsonObject order = o.getAsJsonObject();
-            if (order.get("order_sn").getAsString().equals(orderSn)) {
-                List<JsonObject> bills = new ArrayList<>();
-                for (JsonElement b : order.getAsJsonArray("bills")) {
-                    if (billIds.contains(b.getAsJsonObject().get("id"))) {
-                        bills.add(b.getAsJsonObject());
-                    }
-                }
-                paid(order, bills);
-            }
-        }
-    }
-
     /** Bank-card payment: the SMS code sent to the default card (CertApi, trade_type 2) pays the bills. */
     private static void payByCard(JsonObject state, String uid, Map<String, String> form, List<JsonObject> bills) {
         if (CertApi.defaultBank(state, uid) == null) {
@@ -702,6 +628,31 @@ final class RentCarApi {
         data.addProperty("order_detail", detail);
         data.addProperty("order_money", MallRentApi.money(sum(bills)));
         return data;
+    }
+
+    /**
+     * The bills an order has to pay now: a new order its first rent and deposit; later its
+     * insurance or start-month offer once asked for, and its rent due or overdue.
+     */
+    private static List<JsonObject> dueNow(JsonObject order) {
+        if (order.get("order_status").getAsInt() == 1) {
+            return unpaid(order, "first");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement b : order.getAsJsonArray("bills")) {
+            JsonObject bill = b.getAsJsonObject();
+            String type = bill.get("type").getAsString();
+            if (!bill.get("paid").getAsBoolean() && ("insurance".equals(type) || "offer".equals(type))) {
+                rows.add(bill);
+            }
+        }
+        for (JsonObject bill : bills(order, "rent")) {
+            int stat = billStat(bill);
+            if (stat == 0 || stat == 3) {
+                rows.add(bill);
+            }
+        }
+        return rows;
     }
 
     /** Unpaid bills: "first" the ones a new order pays before pick-up (its first rent and deposit). */

@@ -212,7 +212,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
         if (phone.length() == 11) {
             String[] split = phone.split("");
             String star = "****";
-            str = split[1] + split[2] + split[3] + star + split[8] + split[9] + split[10] + split[11];
+            str = phone.substring(0, 3) + star + phone.substring(7);
         }
         return str;
     }

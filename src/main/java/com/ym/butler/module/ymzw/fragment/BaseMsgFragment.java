@@ -145,7 +145,7 @@ public class BaseMsgFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The cast requires this fragment to be hosted by an OrderDetailActivity; any other host
         // throws ClassCastException here.
-        orderDetailActivity = (OrderDetailActivity) getActivity();
+        orderDetailActivity = getActivity() instanceof OrderDetailActivity ? (OrderDetailActivity) getActivity() : null;
 
     }
 

@@ -220,7 +220,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
             return false;
         } else {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            ArrayList<ActivityManager.RunningServiceInfo> services = (ArrayList<ActivityManager.RunningServiceInfo>) am.getRunningServices(1000);
+            List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(1000);
 
             for (int i = 0; i < services.size(); ++i) {
                 if (services.get(i).service.getClassName().equals(serviceName)) {

@@ -86,6 +86,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                if (!(e instanceof RealNameException)) { super.onError(e); return; }
                 RealNameException exception1 = (RealNameException) e;
                 if (exception1.getErrorMessage().contains("实名认证")){
                     ((YmzcProductInfoView) view).saveClipSearch(exception1.getMobile());
