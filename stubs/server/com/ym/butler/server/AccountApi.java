@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Endpoints of the server stand-in: 账号：注册、短信、找回密码、个人资料、收货地址、上传图片 (jobs 2-6). */
 final class AccountApi {
@@ -199,7 +197,7 @@ final class AccountApi {
         // form reader splits the body at "&" and "=", so the parts are read back from those pieces
         // (a file whose bytes hold a "%" that is no URL escape fails in that reader).
         server.on("index/upload/uploadimg", form -> {
-            Map<String, String> parts = multipart(form);
+            Map<String, String> parts = form; // HarborServer reads multipart bodies part by part
             if (!parts.containsKey("file")) {
                 throw new HarborServer.ApiError(0, "请选择文件");
             }
@@ -309,23 +307,5 @@ final class AccountApi {
     /** A URL under this stand-in's own base URL (not served: images load their placeholder). */
     private static String uploadUrl(int id, String ext) {
         return System.getProperty("harbor.api.url", "http://127.0.0.1/") + "upload/" + id + "." + ext;
-    }
-
-    private static final Pattern PART = Pattern.compile(
-            "name=\"([^\"]*)\"(?:; filename=\"[^\"]*\")?\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
-
-    /** A multipart body's parts (name -> first line of the value), from the pieces the form reader made of it. */
-    private static Map<String, String> multipart(Map<String, String> form) {
-        if (form.containsKey("file")) {
-            return form; // already read part by part
-        }
-        Map<String, String> parts = new HashMap<>();
-        for (Map.Entry<String, String> piece : form.entrySet()) {
-            Matcher m = PART.matcher(piece.getKey() + "=" + piece.getValue());
-            while (m.find()) {
-                parts.put(m.group(1), m.group(2));
-            }
-        }
-        return parts;
     }
 }
