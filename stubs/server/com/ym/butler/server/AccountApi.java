@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Endpoints of the server stand-in: 账号：注册、短信、找回密码、个人资料、收货地址、上传图片 (jobs 2-6). */
