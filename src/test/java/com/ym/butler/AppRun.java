@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.ym.butler.module.user.LoginActivity;
 import com.ym.butler.server.HarborServer;
 import com.ym.butler.utils.CommUtil;
@@ -35,6 +36,12 @@ public final class AppRun {
     /** Starts the server stand-in and the launcher, follows the activities it opens, and returns the last. */
     public static Activity start() throws Exception {
         HarborServer.shared();
+        // a phone has a position: the seed shops' city (Guangzhou), unless harbor.location.* give one
+        if (System.getProperty(LocationClient.PROPERTY_LAT) == null || System.getProperty(LocationClient.PROPERTY_LON) == null) {
+            System.setProperty(LocationClient.PROPERTY_LAT, "23.132");
+            System.setProperty(LocationClient.PROPERTY_LON, "113.327");
+            System.setProperty(LocationClient.PROPERTY_CITY, System.getProperty(LocationClient.PROPERTY_CITY, "广州市"));
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ym.butler");
         return followAll(open(launch));
@@ -97,12 +104,19 @@ public final class AppRun {
     /** The screen as a person sees it: the activity's name and the texts of its visible views. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName());
-        texts(activity.getWindow().getDecorView(), out);
+        texts(activity.getWindow().getDecorView(), true, out);
         return out.toString();
     }
 
-    private static void texts(View view, StringBuilder out) {
-        if (!view.isShown()) {
+    /** The texts of a view and of every view inside it, shown or not, each after a line break. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, false, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, boolean shownOnly, StringBuilder out) {
+        if (shownOnly && !view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -110,8 +124,47 @@ public final class AppRun {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+                texts(((ViewGroup) view).getChildAt(i), shownOnly, out);
             }
         }
+    }
+
+    /** The first visible text view inside a view whose text is the given one, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a view as a finger would and lets the app finish what the click started. */
+    public static void click(View view) throws InterruptedException {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + view);
+        }
+        settle();
+    }
+
+    /** Clicks the text shown inside a view, through the nearest view that listens for clicks. */
+    public static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in" + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
     }
 }
