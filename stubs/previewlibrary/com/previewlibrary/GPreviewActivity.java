@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,9 +40,6 @@ public class GPreviewActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent().getBooleanExtra(GPreviewBuilder.KEY_FULLSCREEN, false)) {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
         initData();
         setContentView(buildContentView());
         initView();
@@ -55,8 +51,6 @@ public class GPreviewActivity extends FragmentActivity {
         imgUrls = list != null ? list : new ArrayList<IThumbViewInfo>();
         currentIndex = Math.max(0, Math.min(getIntent().getIntExtra(GPreviewBuilder.KEY_POSITION, 0), Math.max(0, imgUrls.size() - 1)));
         type = (GPreviewBuilder.IndicatorType) getIntent().getSerializableExtra(GPreviewBuilder.KEY_TYPE);
-        boolean isSingleFling = getIntent().getBooleanExtra(GPreviewBuilder.KEY_SINGLE_FLING, false);
-        boolean isDrag = getIntent().getBooleanExtra(GPreviewBuilder.KEY_DRAG, false);
         Class<? extends BasePhotoFragment> fragmentClass;
         try {
             fragmentClass = (Class<? extends BasePhotoFragment>) getIntent().getSerializableExtra(GPreviewBuilder.KEY_CLASS_NAME);
@@ -67,7 +61,7 @@ public class GPreviewActivity extends FragmentActivity {
             fragmentClass = BasePhotoFragment.class;
         }
         for (int i = 0; i < imgUrls.size(); i++) {
-            fragments.add(BasePhotoFragment.getInstance(fragmentClass, imgUrls.get(i), currentIndex == i, isSingleFling, isDrag, 0.5f));
+            fragments.add(BasePhotoFragment.getInstance(fragmentClass, imgUrls.get(i), currentIndex == i));
         }
     }
 
@@ -130,18 +124,6 @@ public class GPreviewActivity extends FragmentActivity {
             ((GradientDrawable) dotContainer.getChildAt(i).getBackground())
                     .setColor(i == currentIndex ? Color.WHITE : 0x88ffffff);
         }
-    }
-
-    public List<BasePhotoFragment> getFragments() {
-        return fragments;
-    }
-
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
-    public List<IThumbViewInfo> getImgUrls() {
-        return imgUrls;
     }
 
     @Override

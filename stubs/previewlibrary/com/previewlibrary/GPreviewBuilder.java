@@ -20,9 +20,6 @@ public final class GPreviewBuilder {
     static final String KEY_IMAGE_PATHS = "imagePaths";
     static final String KEY_POSITION = "position";
     static final String KEY_TYPE = "type";
-    static final String KEY_SINGLE_FLING = "isSingleFling";
-    static final String KEY_DRAG = "isDrag";
-    static final String KEY_FULLSCREEN = "isFullscreen";
     static final String KEY_CLASS_NAME = "className";
 
     private final Activity mContext;
@@ -65,22 +62,6 @@ public final class GPreviewBuilder {
 
     public GPreviewBuilder setType(@NonNull IndicatorType type) {
         intent.putExtra(KEY_TYPE, type);
-        return this;
-    }
-
-    /** Whether a tap on the image closes the preview. */
-    public GPreviewBuilder setSingleFling(boolean isSingleFling) {
-        intent.putExtra(KEY_SINGLE_FLING, isSingleFling);
-        return this;
-    }
-
-    public GPreviewBuilder setDrag(boolean isDrag) {
-        intent.putExtra(KEY_DRAG, isDrag);
-        return this;
-    }
-
-    public GPreviewBuilder setFullscreen(boolean isFullscreen) {
-        intent.putExtra(KEY_FULLSCREEN, isFullscreen);
         return this;
     }
 

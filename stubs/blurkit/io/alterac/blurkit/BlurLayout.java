@@ -12,8 +12,8 @@ import android.widget.ImageView;
 /**
  * A frame that shows a blurred picture of what lies behind it. The picture is taken by drawing
  * the window's views under this frame into a small bitmap (downscaled), softened with a box blur,
- * and stretched back over the frame. While started it is renewed a few times a second; paused or
- * locked, the last picture stays.
+ * and stretched back over the frame. While started it is renewed a few times a second; paused,
+ * the last picture stays.
  */
 public class BlurLayout extends FrameLayout {
 
@@ -24,13 +24,12 @@ public class BlurLayout extends FrameLayout {
     private final ImageView mImageView;
     private Bitmap mBitmap;
     private boolean mRunning;
-    private boolean mLocked;
     private boolean mCapturing;
 
     private final Runnable mFrameTask = new Runnable() {
         @Override
         public void run() {
-            if (mRunning && !mLocked) {
+            if (mRunning) {
                 updateBlur();
                 postDelayed(this, 1000 / FPS);
             }
@@ -66,22 +65,6 @@ public class BlurLayout extends FrameLayout {
     public void pauseBlur() {
         mRunning = false;
         removeCallbacks(mFrameTask);
-    }
-
-    /** Takes one picture now and keeps it until unlockView. */
-    public void lockView() {
-        mLocked = true;
-        removeCallbacks(mFrameTask);
-        updateBlur();
-    }
-
-    /** Lets a started blur renew its picture again. */
-    public void unlockView() {
-        mLocked = false;
-        if (mRunning) {
-            removeCallbacks(mFrameTask);
-            post(mFrameTask);
-        }
     }
 
     @Override

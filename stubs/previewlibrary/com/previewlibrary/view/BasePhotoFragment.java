@@ -23,7 +23,6 @@ import com.previewlibrary.loader.IZoomMediaLoader;
 import com.previewlibrary.loader.MySimpleTarget;
 import com.previewlibrary.wight.SmoothImageView;
 
-import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One page of the preview: a zoomable image of its IThumbViewInfo, loaded through the loader
@@ -34,9 +33,6 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class BasePhotoFragment extends Fragment {
     private static final String KEY_PATH = "key_item";
     private static final String KEY_TRANS_PHOTO = "is_trans_photo";
-    private static final String KEY_SING_FILING = "isSingleFling";
-    private static final String KEY_DRAG = "isDrag";
-    private static final String KEY_SEN = "sensitivity";
 
     private IThumbViewInfo beanViewInfo;
     private boolean isTransPhoto = false;
@@ -47,10 +43,7 @@ public class BasePhotoFragment extends Fragment {
 
     public static BasePhotoFragment getInstance(Class<? extends BasePhotoFragment> fragmentClass,
                                                 IThumbViewInfo item,
-                                                boolean currentIndex,
-                                                boolean isSingleFling,
-                                                boolean isDrag,
-                                                float sensitivity) {
+                                                boolean currentIndex) {
         BasePhotoFragment fragment;
         try {
             fragment = fragmentClass.newInstance();
@@ -60,9 +53,6 @@ public class BasePhotoFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_PATH, item);
         bundle.putBoolean(KEY_TRANS_PHOTO, currentIndex);
-        bundle.putBoolean(KEY_SING_FILING, isSingleFling);
-        bundle.putBoolean(KEY_DRAG, isDrag);
-        bundle.putFloat(KEY_SEN, sensitivity);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -97,21 +87,9 @@ public class BasePhotoFragment extends Fragment {
 
     private void initData() {
         Bundle bundle = getArguments();
-        boolean isSingleFling = false;
         if (bundle != null) {
             beanViewInfo = bundle.getParcelable(KEY_PATH);
             isTransPhoto = bundle.getBoolean(KEY_TRANS_PHOTO);
-            isSingleFling = bundle.getBoolean(KEY_SING_FILING);
-        }
-        if (isSingleFling) {
-            imageView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
-                @Override
-                public void onViewTap(View view, float x, float y) {
-                    if (getActivity() != null) {
-                        getActivity().onBackPressed();
-                    }
-                }
-            });
         }
         mySimpleTarget = new MySimpleTarget() {
             @Override

@@ -120,10 +120,6 @@ public class SwipeRevealLayout extends FrameLayout {
         moveMainView(0, animation);
     }
 
-    public boolean isOpened() {
-        return mOffset != 0 && mOffset == getOpenOffset();
-    }
-
     public boolean isClosed() {
         return mOffset == 0;
     }

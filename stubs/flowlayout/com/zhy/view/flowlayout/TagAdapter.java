@@ -41,17 +41,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Called when the tag at position becomes selected. */
-    public void onSelected(int position, View view) {
-    }
-
-    /** Called when the tag at position stops being selected. */
-    public void unSelected(int position, View view) {
-    }
-
-    /** Whether the tag for t starts out selected when the views are built. */
-    public boolean setSelected(int position, T t) {
-        return false;
-    }
 }

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -20,12 +19,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private TagAdapter mTagAdapter;
     private int mSelectedMax = -1;
     private final Set<Integer> mSelectedView = new LinkedHashSet<>();
-    private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
-
-    public interface OnSelectListener {
-        void onSelected(Set<Integer> selectPosSet);
-    }
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
@@ -41,10 +35,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public void setOnSelectListener(OnSelectListener onSelectListener) {
-        mOnSelectListener = onSelectListener;
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
@@ -69,10 +59,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mSelectedMax = count;
     }
 
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
-    }
-
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();
@@ -94,10 +80,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             tagView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(tagView);
             addView(container);
-
-            if (adapter.setSelected(i, adapter.getItem(i))) {
-                setChildChecked(i, container);
-            }
             tagView.setClickable(false);
             final int position = i;
             container.setOnClickListener(new OnClickListener() {
@@ -115,13 +97,11 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private void setChildChecked(int position, TagView view) {
         view.setChecked(true);
         mSelectedView.add(position);
-        mTagAdapter.onSelected(position, view.getTagView());
     }
 
     private void setChildUnChecked(int position, TagView view) {
         view.setChecked(false);
         mSelectedView.remove(position);
-        mTagAdapter.unSelected(position, view.getTagView());
     }
 
     private void doSelect(TagView child, int position) {
@@ -143,9 +123,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             }
         } else {
             setChildUnChecked(position, child);
-        }
-        if (mOnSelectListener != null) {
-            mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
         }
     }
 
