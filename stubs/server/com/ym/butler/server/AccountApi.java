@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 
@@ -167,7 +168,7 @@ final class AccountApi {
             }
         });
 
-        // data: one or more base64 images joined with ",". Each gets a URL under this stand-in.
+        // data: one or more base64 images joined with ",". Each is served at a URL under this stand-in.
         server.on("index/upload/uploadPictureBase64s", form -> {
             login(state, form);
             String data = form.get("data") == null ? "" : form.get("data").trim();
@@ -176,8 +177,10 @@ final class AccountApi {
             }
             JsonArray files = new JsonArray();
             for (String image : data.split(",")) {
+                byte[] bytes;
                 try {
-                    if (Base64.getDecoder().decode(image.trim()).length == 0) {
+                    bytes = Base64.getDecoder().decode(image.trim());
+                    if (bytes.length == 0) {
                         throw new IllegalArgumentException();
                     }
                 } catch (IllegalArgumentException e) {
@@ -186,24 +189,23 @@ final class AccountApi {
                 JsonObject file = new JsonObject();
                 int id = nextUpload(state);
                 file.addProperty("id", String.valueOf(id));
-                file.addProperty("url", uploadUrl(id, "jpg"));
+                file.addProperty("url", server.keep("upload/" + id + ".jpg", bytes));
                 files.add(file);
             }
             return files;
         });
 
-        // Multipart (file, clientfrom, apiversion, _, uid, sign, ext, Verification). The stand-in's
-        // form reader splits the body at "&" and "=", so the parts are read back from those pieces
-        // (a file whose bytes hold a "%" that is no URL escape fails in that reader).
+        // Multipart (file, clientfrom, apiversion, _, uid, sign, ext, Verification); the file is
+        // served at the URL answered.
         server.on("index/upload/uploadimg", form -> {
-            Map<String, String> parts = form; // HarborServer reads multipart bodies part by part
-            if (!parts.containsKey("file")) {
+            if (!form.containsKey("file")) {
                 throw new HarborServer.ApiError(0, "请选择文件");
             }
-            login(state, parts);
-            String ext = parts.containsKey("ext") && !parts.get("ext").isEmpty() ? parts.get("ext") : "jpg";
+            login(state, form);
+            String ext = form.containsKey("ext") && !form.get("ext").isEmpty() ? form.get("ext") : "jpg";
             JsonObject data = new JsonObject();
-            data.addProperty("url", uploadUrl(nextUpload(state), ext));
+            data.addProperty("url", server.keep("upload/" + nextUpload(state) + "." + ext,
+                    form.get("file").getBytes(StandardCharsets.ISO_8859_1)));
             return data;
         });
     }
@@ -301,10 +303,5 @@ final class AccountApi {
         int id = account.get("upload_seq").getAsInt() + 1;
         account.addProperty("upload_seq", id);
         return id;
-    }
-
-    /** A URL under this stand-in's own base URL (not served: images load their placeholder). */
-    private static String uploadUrl(int id, String ext) {
-        return System.getProperty("harbor.api.url", "http://127.0.0.1/") + "upload/" + id + "." + ext;
     }
 }

@@ -272,7 +272,7 @@ final class GuideApi {
                 row.addProperty("order_status", statusText[status]);
                 row.addProperty("xd_time", LocalDate.now().minusDays(order.get("days_ago").getAsInt()).format(DAY)
                         + " " + order.get("time").getAsString());
-                row.add("platform_img", goods.get("platform_img"));
+                row.addProperty("platform_img", logo(goods));
                 row.add("goods_img", goods.get("goods_img"));
                 row.add("goods_title", goods.get("goods_name"));
                 row.add("pay_price", order.get("pay_price"));
@@ -377,7 +377,7 @@ final class GuideApi {
                 }
                 case "sendsms": {
                     // Without a number the code goes to the account's own phone, for a bound
-                    // Alipay account only.
+                    // Alipay account only. The code is the phone's last 6 digits.
                     String mobile = text(form, "mobile");
                     if (mobile.isEmpty()) {
                         unbound(bound);
@@ -387,7 +387,7 @@ final class GuideApi {
                     }
                     JsonObject sms = new JsonObject();
                     sms.addProperty("mobile", mobile);
-                    sms.add("code", guide(state).get("sms_code"));
+                    sms.addProperty("code", mobile.substring(mobile.length() - 6));
                     member.add("sms", sms);
                     return new JsonObject();
                 }
@@ -563,7 +563,7 @@ final class GuideApi {
         return zhuan;
     }
 
-    private static final String[] ROW_KEYS = {"goods_id", "goods_name", "goods_img", "platform_img", "shop_name",
+    private static final String[] ROW_KEYS = {"goods_id", "goods_name", "goods_img", "shop_name",
             "goods_price", "end_price", "has_coupon", "coupon_money", "sales_tip"};
     private static final String[] BEAN_KEYS = {"goods_imgs", "detail_imgs", "coupon_start_time", "coupon_end_time",
             "provcity", "shop_img", "desc_txt", "serv_txt", "lgst_txt"};
@@ -575,6 +575,7 @@ final class GuideApi {
             for (String key : ROW_KEYS) {
                 row.add(key, goods.get(key));
             }
+            row.addProperty("platform_img", logo(goods));
             row.add("zhuan_info", zhuan(goods, member));
             rows.add(row);
         }
@@ -589,8 +590,14 @@ final class GuideApi {
         for (String key : BEAN_KEYS) {
             bean.add(key, goods.get(key));
         }
+        bean.addProperty("platform_img", logo(goods));
         bean.add("zhuan_info", zhuan(goods, member));
         return bean;
+    }
+
+    /** The platform logo's URL: platform_img is a path that this stand-in serves. */
+    private static String logo(JsonObject goods) {
+        return HarborServer.url(goods.get("platform_img").getAsString());
     }
 
     private static List<JsonObject> friendsOf(JsonObject state, String parent) {

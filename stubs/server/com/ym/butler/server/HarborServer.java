@@ -3,7 +3,8 @@
  * A MockWebServer on 127.0.0.1 whose dispatcher answers the app's POST endpoints in the app's
  * format ({"code":1,"msg":...,"data":...}), computed from the request's form fields and a small
  * in-memory state seeded from seed.json beside this file. What a request adds or changes is what
- * later requests return; errors come back with a code other than 1 and a message.
+ * later requests return; errors come back with a code other than 1 and a message. GETs are
+ * answered with the files it keeps: uploads, and the guide's platform logo (a PNG drawn here).
  */
 package com.ym.butler.server;
 
@@ -12,8 +13,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
@@ -21,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,6 +33,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import javax.imageio.ImageIO;
 
 public class HarborServer extends Dispatcher {
     /** One endpoint: answers a request's form fields with the data part, or throws ApiError. */
@@ -57,6 +65,8 @@ public class HarborServer extends Dispatcher {
     private final Gson gson = new Gson();
     /** The state every endpoint reads and changes. */
     public final JsonObject state = new JsonObject();
+    /** The files that GETs are answered with, by path. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private HarborServer() {
         reset();
@@ -87,6 +97,34 @@ public class HarborServer extends Dispatcher {
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
             state.add(entry.getKey(), entry.getValue());
         }
+        files.clear();
+        files.put("img/platform.png", logo()); // the platform_img of the guide goods in seed.json
+    }
+
+    /** Keeps an uploaded file's bytes and returns the URL that serves them. */
+    public String keep(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return url(path);
+    }
+
+    /** This stand-in's own URL of a path. */
+    static String url(String path) {
+        return shared.server.url("/" + path).toString();
+    }
+
+    /** A small solid PNG. */
+    private static byte[] logo() {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16 * 16; i++) {
+            image.setRGB(i % 16, i / 16, 0xE02E24);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -97,6 +135,9 @@ public class HarborServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().replaceFirst("^/+", "").replaceFirst("\\?.*$", "");
+        if (files.containsKey(path)) {
+            return new MockResponse().setBody(new Buffer().write(files.get(path)));
+        }
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) {
             return new MockResponse().setResponseCode(404);
@@ -122,7 +163,7 @@ public class HarborServer extends Dispatcher {
         return data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
     }
 
-    /** The parts of a multipart body: a text part's value, or a file part's file name. */
+    /** The parts of a multipart body: a text part's value, or a file part's bytes as ISO-8859-1 text. */
     static Map<String, String> parts(byte[] body, String boundary) {
         Map<String, String> parts = new HashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -133,7 +174,7 @@ public class HarborServer extends Dispatcher {
                 continue;
             }
             String value = part.substring(end + 4).replaceFirst("\r\n$", "");
-            parts.put(name.group(1), name.group(3) != null ? name.group(3)
+            parts.put(name.group(1), name.group(3) != null ? value
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;

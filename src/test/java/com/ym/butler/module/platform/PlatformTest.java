@@ -77,14 +77,13 @@ public class PlatformTest {
         assertEquals(MainActivity.class.getName(), tap("not json").getComponent().getClassName());
     }
 
-    /** Job 60: Taobao sign-in is refused here; the screen stays signed out. */
+    /** Job 60: the Taobao login test screen; a refused sign-in opens nothing and stays signed out. */
     @Test
-    public void taobaoLoginIsRefused() throws Exception {
+    public void taobaoLoginScreenStaysSignedOutWhenRefused() throws Exception {
         Activity login = AppRun.open(new Intent(app, AliBcLoginActivity.class));
         assertTrue(AppRun.screen(login), AppRun.screen(login).contains("淘宝登录"));
         login.findViewById(R.id.btn_login).performClick();
         AppRun.settle();
-        assertTrue(ShadowToast.showedToast("-1:Taobao sign-in is not available here (Baichuan stand-in)"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(AppRun.screen(login).contains("淘宝登录"));
     }

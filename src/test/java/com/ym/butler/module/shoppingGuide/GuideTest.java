@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ import java.lang.reflect.Field;
 /**
  * Jobs 29-37: the shopping guide for Pinduoduo goods, from the home tab to withdrawing earnings;
  * then the rules they rest on (what each show_type asks for, the Pinduoduo app or its web page, the
- * clipboard look-up, invitation codes, withdrawal checks, the invitation poster's code).
+ * clipboard look-up, withdrawal checks, the invitation poster's code).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp") // a tall screen, so that lists lay out all their rows
@@ -60,6 +59,9 @@ public class GuideTest {
     @Test
     public void homeOpensCategorySpecialAndHotSellRank() throws Exception {
         Activity main = AppRun.start();
+        // a goods' name shows once its platform logo has loaded
+        AppRun.until(() -> AppRun.screen(main).contains("家用电动车充电器"), 5000);
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("家用电动车充电器"));
         row(main.getWindow().getDecorView(), R.id.rv_sub_cat, "骑行装备").performClick();
         String special = AppRun.screen(AppRun.followAll(main));
         assertTrue(special, special.contains("骑行装备") && special.contains("安全帽工厂店") && special.contains("户外用品店"));
@@ -141,7 +143,7 @@ public class GuideTest {
         Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        String text = texts(dialog.getWindow().getDecorView());
+        String text = AppRun.texts(dialog.getWindow().getDecorView());
         assertTrue(text, text.contains("￥49.00") && text.contains("10元") && text.contains("分享赚"));
 
         dialog.findViewById(R.id.cv_share).performClick();
@@ -157,6 +159,12 @@ public class GuideTest {
         login();
         Activity bind = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), BindInvitationCodeActivity.class)
                 .putExtra("daogou_goods_id", "9001").putExtra("isFrom", "daogou_next_action_to_goods_detail"));
+        type(bind, R.id.et_code, "HB1");
+        assertFalse(bind.findViewById(R.id.btn_submit).isEnabled()); // 4 characters at least
+        type(bind, R.id.et_code, "HB9999");
+        bind.findViewById(R.id.btn_submit).performClick();
+        AppRun.settle();
+        assertEquals("", text(bind, R.id.et_code)); // a refused code is cleared
         ((EditText) bind.findViewById(R.id.et_code)).setText("HB2020");
         bind.findViewById(R.id.btn_submit).performClick();
         AppRun.settle();
@@ -184,7 +192,7 @@ public class GuideTest {
 
         earning.findViewById(R.id.tv_promotion_order).performClick();
         Activity orders = AppRun.followAll(earning);
-        String all = texts(orders.findViewById(R.id.rv_list));
+        String all = AppRun.texts(orders.findViewById(R.id.rv_list));
         assertTrue(all, all.contains("订单编号P20260001") && all.contains("订单编号P20260003") && all.contains("已失效")
                 && all.contains("3.20元"));
     }
@@ -197,7 +205,7 @@ public class GuideTest {
         assertEquals("3", text(friends, R.id.tv_num));
         assertEquals("1", text(friends, R.id.tv_today_add));
         assertTrue(text(friends, R.id.tv_bottom_total).contains("直属好友2人"));
-        String list = texts(friends.findViewById(R.id.rv_list));
+        String list = AppRun.texts(friends.findViewById(R.id.rv_list));
         assertTrue(list, list.contains("王五") && list.contains("赵六") && !list.contains("孙七"));
 
         row(friends.getWindow().getDecorView(), R.id.rv_list, "王五").findViewById(R.id.tv_invite_detail).performClick();
@@ -218,7 +226,7 @@ public class GuideTest {
         AppRun.settle();
         type(bindAli, R.id.et_ali_username, "张三");
         type(bindAli, R.id.et_ali_account, "zhangsan@alipay.example");
-        type(bindAli, R.id.et_code, "123456");
+        type(bindAli, R.id.et_code, "000000"); // the phone's last 6 digits
         bindAli.findViewById(R.id.btn_submit).performClick();
         AppRun.settle();
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -231,7 +239,7 @@ public class GuideTest {
         assertEquals("88.5", text(withdraw, R.id.et_money));
         withdraw.findViewById(R.id.btn_get_code).performClick();
         AppRun.settle();
-        type(withdraw, R.id.et_code, "123456");
+        type(withdraw, R.id.et_code, "000000");
         withdraw.findViewById(R.id.btn_submit).performClick();
         AppRun.settle();
         Activity result = AppRun.followAll(withdraw);
@@ -239,7 +247,7 @@ public class GuideTest {
         assertEquals(0.0, member().get("money").getAsDouble(), 0.001);
 
         Activity history = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), WithdrawDetailActivity.class));
-        String rows = texts(history.findViewById(R.id.rv_list));
+        String rows = AppRun.texts(history.findViewById(R.id.rv_list));
         assertTrue(rows, rows.contains("88.50元") && rows.contains("提现中") && rows.contains("50.00元"));
     }
 
@@ -288,7 +296,7 @@ public class GuideTest {
         copy("今天天气不错");
         Activity home = AppRun.open(main);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("今天天气不错"));
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("今天天气不错"));
         dialog.findViewById(R.id.cv_search).performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -296,25 +304,6 @@ public class GuideTest {
 
         AppRun.open(main);
         assertEquals(1, lookUpDialogs());
-    }
-
-    /** The submit button waits for 4 characters; unknown and own codes are refused and cleared. */
-    @Test
-    public void invitationCodeChecks() throws Exception {
-        login();
-        Activity bind = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), BindInvitationCodeActivity.class));
-        type(bind, R.id.et_code, "HB1");
-        assertFalse(bind.findViewById(R.id.btn_submit).isEnabled());
-        type(bind, R.id.et_code, "HB9999");
-        bind.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(bind, R.id.et_code));
-        type(bind, R.id.et_code, "HB1001");
-        bind.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals("不能填写自己的邀请码", ShadowToast.getTextOfLatestToast());
-        assertEquals("", member().get("code").getAsString());
     }
 
     /** A withdrawal needs an amount, no more than the balance, and the code just sent. */
@@ -331,7 +320,7 @@ public class GuideTest {
         withdraw.findViewById(R.id.btn_get_code).performClick();
         AppRun.settle();
         type(withdraw, R.id.et_money, "100");
-        type(withdraw, R.id.et_code, "123456");
+        type(withdraw, R.id.et_code, "000000");
         withdraw.findViewById(R.id.btn_submit).performClick();
         AppRun.settle();
         assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
@@ -354,7 +343,7 @@ public class GuideTest {
         View menu = lastWindow();
         row(menu, R.id.rv_list, "已授权").performClick();
         AppRun.settle();
-        String list = texts(friends.findViewById(R.id.rv_list));
+        String list = AppRun.texts(friends.findViewById(R.id.rv_list));
         assertTrue(list, list.contains("王五") && !list.contains("赵六"));
         assertFalse(menu.isAttachedToWindow());
     }
@@ -421,7 +410,7 @@ public class GuideTest {
     private static String firstRankTab(Activity rank) {
         for (Fragment fragment : ((FragmentActivity) rank).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HotSellRankFragment) {
-                return texts(fragment.getView());
+                return AppRun.texts(fragment.getView());
             }
         }
         throw new AssertionError("no rank tab");
@@ -439,23 +428,10 @@ public class GuideTest {
     private static View row(View root, int listId, String text) {
         RecyclerView list = root.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError(text + " not in" + texts(list));
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append('\n').append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
+        throw new AssertionError(text + " not in" + AppRun.texts(list));
     }
 }

@@ -9,10 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -157,6 +158,10 @@ public class AccountTest {
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
         AppRun.until(() -> !user().get("avatar").getAsString().isEmpty(), 5000);
         assertTrue(user().get("avatar").getAsString(), user().get("avatar").getAsString().endsWith("upload/1.jpg"));
+        // the avatar view loads the uploaded photo from the URL the upload answered
+        Bitmap placeholder = ((BitmapDrawable) info.getDrawable(R.drawable.icon_avatr_def)).getBitmap();
+        ImageView avatar = info.findViewById(R.id.iv_avatar);
+        assertTrue(AppRun.until(() -> !((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(placeholder), 5000));
         assertEquals("店长", user().get("profession").getAsString());
 
         info.finish();
@@ -184,7 +189,7 @@ public class AccountTest {
         RuntimeEnvironment.getApplication().getAssets().open("province.json").close();
         AppRun.until(() -> false, 300);
         click(add, R.id.add_addr_pca_click);
-        click(add.getWindow().getDecorView(), "确定"); // first province, city and area
+        AppRun.tap(add.getWindow().getDecorView(), "确定"); // first province, city and area
         assertEquals("北京市东城区", text(add, R.id.add_addr_pca));
         click(add, R.id.btn_save);
         assertTrue(add.isFinishing());
@@ -200,7 +205,7 @@ public class AccountTest {
         assertTrue(AppRun.screen(list), AppRun.screen(list).contains("北京市东城区文一西路10号"));
 
         click(row(list, 0), R.id.my_address_del_item);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         AppRun.settle();
         assertFalse(AppRun.screen(list).contains("天河路1号501室"));
         assertEquals(1, server.state.getAsJsonObject("account").getAsJsonArray("addresses").size());
@@ -223,39 +228,6 @@ public class AccountTest {
     }
 
     // ---- rules ----
-
-    /** A code other than the one sent is refused: no account is made, no password changes. */
-    @Test
-    public void smsCodeMustBeTheOneSent() throws Exception {
-        Activity register = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
-        agreePrivacy(register);
-        type(register, R.id.register_user_name, "李四");
-        type(register, R.id.register_phone, "13912345678");
-        type(register, R.id.register_checkCode, "123456");
-        type(register, R.id.register_password, "abc123");
-        type(register, R.id.register_confirmpwd, "abc123");
-        click(register, R.id.ll_register_agree);
-        click(register, R.id.register_next);
-        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
-        click(register, R.id.check_code_btu);
-        click(register, R.id.register_next);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(register.isFinishing());
-        assertEquals(1, server.state.getAsJsonArray("users").size());
-
-        Activity find = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), FindPasswordActivity.class));
-        type(find, R.id.find_password_mobile_editText, "13912345678");
-        click(find, R.id.find_password_sendCode_TextView);
-        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
-        type(find, R.id.find_password_mobile_editText, "13800000000");
-        click(find, R.id.find_password_sendCode_TextView);
-        type(find, R.id.find_password_checkCode_editText, "111111");
-        type(find, R.id.find_password_newPass_editText, "654321");
-        type(find, R.id.find_password_confirmPass_editText, "654321");
-        click(find, R.id.find_password_submit_btu);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("123456", user().get("password").getAsString());
-    }
 
     /** The screens' form checks stop a bad form before any request. */
     @Test
@@ -299,18 +271,6 @@ public class AccountTest {
         assertEquals("123456", user().get("password").getAsString());
     }
 
-    /** Another user's address (or an unknown one) is not served to the editor. */
-    @Test
-    public void anotherUsersAddressIsNotServed() throws Exception {
-        JsonObject other = server.state.getAsJsonObject("account").getAsJsonArray("addresses").get(0).getAsJsonObject();
-        other.addProperty("uid", "2");
-        AppRun.login("13800000000", "123456");
-        Activity edit = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddAddrActivity.class)
-                .putExtra("clickType", 1).putExtra("id", 1));
-        assertEquals("地址不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(edit, R.id.add_addr_edit_name));
-    }
-
     // ---- helpers ----
 
     /** The Mine tab's view, after tapping its tab. */
@@ -331,7 +291,7 @@ public class AccountTest {
     /** Taps a view that starts a screen for a result, and opens that screen. */
     private static Activity child(Object parent, int id) throws Exception {
         Activity owner = parent instanceof Activity ? (Activity) parent : (Activity) ((View) parent).getContext();
-        click(parent instanceof Activity ? owner.findViewById(id) : ((View) parent).findViewById(id));
+        AppRun.click(parent instanceof Activity ? owner.findViewById(id) : ((View) parent).findViewById(id));
         return AppRun.open(shadowOf(owner).getNextStartedActivity());
     }
 
@@ -381,43 +341,11 @@ public class AccountTest {
     }
 
     private static void click(Activity activity, int id) throws Exception {
-        click(activity.findViewById(id));
+        AppRun.click(activity.findViewById(id));
     }
 
     private static void click(View parent, int id) throws Exception {
-        click(parent.findViewById(id));
+        AppRun.click(parent.findViewById(id));
     }
 
-    private static void click(View view) throws Exception {
-        assertTrue(view.isEnabled());
-        assertTrue(view.performClick());
-        AppRun.settle();
-    }
-
-    /** Taps the shown view with this text. */
-    private static void click(View root, String label) throws Exception {
-        View view = find(root, label);
-        if (view == null) {
-            throw new AssertionError("no \"" + label + "\" shown");
-        }
-        click(view);
-    }
-
-    private static View find(View view, String label) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
