@@ -795,10 +795,8 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Selectable dates run from 1 Jan 2018 to 31 Dec 2025; Calendar months start at 0, so 11
-        // is December.
+        // Selectable dates run from 1 Jan 2018 to today; Calendar months start at 0.
         startDate.set(2018, 0, 1);
-        endDate.set(2025, 11, 31);
         timePicker = new TimePickerBuilder(AddWarrCardActivity.this, (date, v) -> {
             //选中事件回调
             onTimeSelected(date, v);

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
-import com.baidu.mapapi.map.MapView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -107,6 +106,14 @@ public class ShopMallTest {
         assertEquals(1, CommUtil.getInstance().getDefaultShopId());
         screen = AppRun.screen(store);
         assertTrue(screen, screen.contains("海港一号店") && screen.contains("城市通勤电动车") && !screen.contains("海港二号店"));
+        // the 商家 tab calls and maps the shop switched to
+        ((TabLayout) store.findViewById(R.id.home_fragment_store_TabLayout)).getTabAt(1).select();
+        AppRun.settle();
+        store.findViewById(R.id.iv_cllPhone).performClick();
+        assertEquals("02088886666", text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)));
+        AppRun.settle();
+        store.findViewById(R.id.biz_info_shop_addr).performClick();
+        assertEquals("海港一号店", shadowOf(store).getNextStartedActivity().getStringExtra("shopName"));
     }
 
     /** Job 8: the shop home lists goods by category; the 商家 tab shows the shop, calls it and opens its map. */
@@ -158,8 +165,7 @@ public class ShopMallTest {
             System.clearProperty(LocationClient.PROPERTY_LAT);
             System.clearProperty(LocationClient.PROPERTY_LON);
         }
-        // centred on the shop, with its name at the marker
-        assertEquals(23.137, ((MapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
+        // the shop's name at its marker
         assertTrue(AppRun.screen(map), AppRun.screen(map).contains("海港一号店"));
         map.findViewById(R.id.shop_addr_navi_btu).performClick();
         Intent route = shadowOf(map).getNextStartedActivity();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,7 +76,10 @@ public class ShopSocialTest {
 
     @Test
     public void dynamicsFeedLikeAndComment() throws Exception {
+        // the shop is picked after the main screen opened
+        CommUtil.getInstance().setDefaultShopId(0);
         Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        CommUtil.getInstance().setDefaultShopId(1);
         main.findViewById(R.id.tv_tab_active).performClick();
         AppRun.settle();
         String screen = AppRun.screen(main);
@@ -96,7 +98,7 @@ public class ShopSocialTest {
         AppRun.settle();
         screen = AppRun.screen(main);
         assertTrue(screen, screen.contains("张三：周末有试骑活动吗"));
-        assertTrue(texts(posts.findViewHolderForAdapterPosition(0).itemView), texts(posts.findViewHolderForAdapterPosition(0).itemView).contains("张三"));
+        assertTrue(AppRun.texts(posts.findViewHolderForAdapterPosition(0).itemView), AppRun.texts(posts.findViewHolderForAdapterPosition(0).itemView).contains("张三"));
 
         posts.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = AppRun.open(shadowOf(main).getNextStartedActivity());
@@ -218,19 +220,6 @@ public class ShopSocialTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private JsonObject shopOrders() {

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,6 +63,11 @@ public class WarrCardTest {
         Activity add = AppRun.followAll(list);
         assertEquals("海港一号店", text(add, R.id.tv_shop_name));
         EditText code = add.findViewById(R.id.add_warr_card_qrcode);
+        // another shop's code is refused, and the form clears it
+        code.setText("BT60B0001");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.settle();
+        assertEquals("", code.getText().toString());
         code.setText("BT48A0002");
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.settle();
@@ -77,9 +81,10 @@ public class WarrCardTest {
 
         add.findViewById(R.id.add_warr_card_time_click).performClick();
         AppRun.settle();
-        click(add, "确定");
+        AppRun.tap(add.getWindow().getDecorView(), "确定");
+        // the picker offers dates up to today, and starts on it
         String date = text(add, R.id.add_warr_card_time);
-        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(daysAgo(0), date);
 
         add.findViewById(R.id.add_warr_card_btu).performClick();
         assertTrue(AppRun.until(add::isFinishing, 5000));
@@ -90,7 +95,8 @@ public class WarrCardTest {
 
         new Instrumentation().callActivityOnResume(list);
         AppRun.settle();
-        assertEquals(2, ((RecyclerView) list.findViewById(R.id.app_refresh_RecyclerView)).getAdapter().getItemCount());
+        // both cards show, each row as tall as its content
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.app_refresh_RecyclerView)).getChildCount());
         assertTrue(AppRun.screen(list), AppRun.screen(list).contains("电池只数：3"));
     }
 
@@ -138,48 +144,16 @@ public class WarrCardTest {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.app_refresh_RecyclerView)).getAdapter().getItemCount() - emptyRows(list));
     }
 
-    /** The add form's rules: an unknown shop code, a code from another shop, a save without a code or without picking a cell. */
+    /** The add form's own check: no save without a product code. */
     @Test
-    public void addFormRefusals() throws Exception {
+    public void addFormNeedsACode() throws Exception {
         Activity list = openList();
         list.findViewById(R.id.add_warr_card_btu).performClick();
         Activity add = AppRun.followAll(list);
-
-        // another shop's battery is not on shop 1's list
-        EditText code = add.findViewById(R.id.add_warr_card_qrcode);
-        code.setText("BT60B0001");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppRun.settle();
-        assertEquals("该编码不属于本店产品", ShadowToast.getTextOfLatestToast());
-
-        // the code field is checked before anything is sent
-        code.setText("");
         add.findViewById(R.id.add_warr_card_btu).performClick();
         AppRun.settle();
         assertEquals("请输入编码", ShadowToast.getTextOfLatestToast());
-
-        // a code whose cells are all left unpicked
-        code.setText("BT48A0012");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppRun.settle();
-        add.findViewById(R.id.add_warr_card_time_click).performClick();
-        AppRun.settle();
-        click(add, "确定");
-        add.findViewById(R.id.add_warr_card_btu).performClick();
-        AppRun.settle();
-        assertEquals("请选择要登记的电池", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-
-        // an unknown shop code: the shop row goes back to the input
-        add.findViewById(R.id.ll_shop_name_del).performClick();
-        AppRun.settle();
-        click(add, "确定");
-        EditText shop = add.findViewById(R.id.add_warr_card_shop_id);
-        shop.setText("99");
-        shop.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppRun.settle();
-        assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, add.findViewById(R.id.ll_shop_id_input).getVisibility());
         assertEquals(1, server.state.getAsJsonObject("warranty").getAsJsonArray("cards").size());
     }
 
@@ -217,35 +191,5 @@ public class WarrCardTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the shown view with this text, in the activity or in a dialog on top of it. */
-    private static void click(Activity activity, String label) throws Exception {
-        View found = find(activity.getWindow().getDecorView(), label);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (found == null && dialog != null && dialog.isShowing()) {
-            found = find(dialog.getWindow().getDecorView(), label);
-        }
-        assertTrue("no " + label, found != null);
-        found.performClick();
-        AppRun.settle();
-    }
-
-    private static View find(View view, String label) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), label);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

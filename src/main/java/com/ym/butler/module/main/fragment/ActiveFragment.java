@@ -19,7 +19,6 @@ import com.ym.butler.base.BaseFragment;
 import com.ym.butler.entity.ActiveEntity;
 import com.ym.butler.entity.CommentEntity;
 import com.ym.butler.entity.ZanEntity;
-import com.ym.butler.module.main.MainActivity;
 import com.ym.butler.module.main.fragment.adapter.ActiveAdapter;
 import com.ym.butler.module.main.presenter.ActiveFragmentPresenter;
 import com.ym.butler.module.main.presenter.ActiveFragmentView;
@@ -34,7 +33,7 @@ import java.util.List;
 
 /**
  * 店铺动态
- * The shop's posts page by page from 1, for the shop of MainActivity. A post opens its detail;
+ * The shop's posts page by page from 1, for the current default shop. A post opens its detail;
  * like, comment and share need a logged-in user, and tapping one's own comment offers to delete it.
  */
 public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
@@ -73,8 +72,6 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
         ImmersionBar.setTitleBar(this, view.findViewById(R.id.toolbar_title));
         // The image grid of a post opens the preview, which needs the image loader.
         ZoomMediaUtil.init();
-        // The host must be MainActivity; ActiveAdapter relies on that too.
-        shopId = ((MainActivity) getActivity()).shopId;
         srlList = findView(view, R.id.srl_list);
         RecyclerView rvList = findView(view, R.id.rv_list);
 
@@ -111,9 +108,11 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
     }
 
     /**
-     * ApiModel.getActiveList takes uid, shop id and page in this order.
+     * ApiModel.getActiveList takes uid, shop id and page in this order. The shop is read on every
+     * load, as the other tabs do, so a shop picked after MainActivity opened is the one shown.
      */
     private void loadActive() {
+        shopId = CommUtil.getInstance().getDefaultShopId();
         presenter.loadActive(CommUtil.getInstance().getUid(), shopId, page);
     }
 

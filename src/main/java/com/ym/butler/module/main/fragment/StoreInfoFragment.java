@@ -59,14 +59,16 @@ public class StoreInfoFragment extends BaseFragment {
 
 
     /**
-     * Refreshes the views from a newer bean. Unlike initView it leaves shopName, tel and shopInfo
-     * as they were, so the address screen and the call button keep the first bean's values. The
-     * hours are shown as given, with no "未设置" fallback. A null bean changes nothing.
+     * Refreshes the views and fields from a newer bean, so the address screen and the call button
+     * follow it. The hours are shown as given, with no "未设置" fallback. A null bean changes nothing.
      */
     public void showShopInfo(IndexNewEntity.DataBean.ShopInfoBean shopInfo) {
         if (shopInfo != null) {
+            this.shopInfo = shopInfo;
             coordinate = shopInfo.getCoordinate();
             address = shopInfo.getAddress();
+            shopName = shopInfo.getName();
+            tel = shopInfo.getTel();
             bizInfoShopName.setText(shopInfo.getName());
             bizInfoShopTime.setText(shopInfo.getTimes());
             bizInfoShopAddr.setText(shopInfo.getRegion());
