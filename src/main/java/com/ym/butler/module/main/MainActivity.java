@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     /**
      * The shop the cart tab works on; ShopCarFragment reads it. From the "shop_id" extra, else the
-     * default shop.
+     * default shop, as picked last (see onResume).
      */
     public int shopId;
 
@@ -67,6 +67,14 @@ public class MainActivity extends BaseActivity implements MainView {
         }
         setCartCount(0);
         selectTab(TAB_HOME);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!getIntent().hasExtra("shop_id")) {
+            shopId = CommUtil.getInstance().getDefaultShopId();
+        }
     }
 
     @Override
