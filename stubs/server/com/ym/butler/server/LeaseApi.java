@@ -1042,10 +1042,10 @@ final class LeaseApi {
 
     private static JsonObject loanRow(JsonObject state, JsonObject loan) {
         JsonObject row = new JsonObject();
-        row.addProperty("id", loan.get("id").getAsInt());
-        row.addProperty("order_id", loan.get("order_id").getAsInt());
+        row.addProperty("id", loan.get("id").getAsString());
+        row.addProperty("order_id", loan.get("order_id").getAsString());
         row.add("order_sn", loan.get("order_sn"));
-        row.addProperty("date_id", loan.get("date_id").getAsInt());
+        row.addProperty("date_id", loan.get("date_id").getAsString());
         row.add("receipt_id", loan.get("receipt_id"));
         row.add("yuegong", loan.get("yuegong"));
         row.add("loan_amount", loan.get("loan_amount"));

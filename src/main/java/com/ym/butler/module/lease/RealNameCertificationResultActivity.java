@@ -291,9 +291,10 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code alone selects this branch; resultCode and a null data are not checked
-        // here.
         if (requestCode == 100) {
+            if (resultCode != RESULT_OK || data == null) {
+                return;
+            }
             String name = data.getStringExtra("name");
             String phone = data.getStringExtra("phone");
             TextView tvName = (TextView) contactAdapter.getViewByPosition(selectedPosition, R.id.et_name);

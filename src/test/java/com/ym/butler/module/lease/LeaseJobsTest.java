@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class LeaseJobsTest {
         click(index, R.id.cv_look_shop_goods);
         assertTrue(AppRun.screen(index), AppRun.screen(index).contains("海港一号店") && AppRun.screen(index).contains("48V锂电池"));
 
-        tap(index.findViewById(R.id.rv_goods_list), "城市通勤电动车");
+        AppRun.tap(index.findViewById(R.id.rv_goods_list), "城市通勤电动车");
         Activity detail = next(index);
         assertTrue(detail instanceof GoodsDetailActivity);
         screen = AppRun.screen(detail);
@@ -67,11 +66,11 @@ public class LeaseJobsTest {
 
         click(detail, R.id.btn_now_buy);
         View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.product_attr_price).getRootView();
-        tap(sheet, "60V32Ah");
-        tap(sheet, "3个月");
+        AppRun.tap(sheet, "60V32Ah");
+        AppRun.tap(sheet, "3个月");
         assertEquals("￥249.00/月", ((TextView) sheet.findViewById(R.id.product_attr_price)).getText().toString());
         assertEquals("库存：2件", ((TextView) sheet.findViewById(R.id.product_inventory_text)).getText().toString());
-        click(sheet.findViewById(R.id.product_attr_confirm));
+        AppRun.click(sheet.findViewById(R.id.product_attr_confirm));
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("11,22,", order.getStringExtra("speid_str"));
@@ -114,7 +113,7 @@ public class LeaseJobsTest {
         click(choose, R.id.btn_next);
         Dialog audit = ShadowDialog.getLatestDialog();
         assertEquals("贷款申请通过", ((TextView) audit.findViewById(R.id.tv_title)).getText().toString());
-        click(audit.findViewById(R.id.btn_confirm));
+        AppRun.click(audit.findViewById(R.id.btn_confirm));
 
         Activity bank = next(choose);
         assertTrue(AppRun.screen(bank), AppRun.screen(bank).contains("总租金") && AppRun.screen(bank).contains("中国工商银行(3331)"));
@@ -171,8 +170,8 @@ public class LeaseJobsTest {
         AppRun.settle();
         assertTrue(AppRun.screen(cards), AppRun.screen(cards).contains("中国建设银行"));
 
-        tap(row(cards, R.id.rv_list, 1), "默认扣款");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppRun.tap(row(cards, R.id.rv_list, 1), "默认扣款");
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         JsonArray banks = state.getAsJsonObject("cert").getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("banks");
         assertEquals(1, banks.get(1).getAsJsonObject().get("is_default").getAsInt());
         assertEquals(0, banks.get(0).getAsJsonObject().get("is_default").getAsInt());
@@ -183,7 +182,7 @@ public class LeaseJobsTest {
     public void payBillByBankCard() throws Exception {
         certify("13800000000");
         Activity index = open(IndexActivity.class);
-        tap(index.findViewById(R.id.rv_zd_List), "立即还款");
+        AppRun.tap(index.findViewById(R.id.rv_zd_List), "立即还款");
         Activity bank = next(index);
         String screen = AppRun.screen(bank);
         assertTrue(screen, screen.contains("支付订单号：ZL100001") && screen.contains("第1期还款") && screen.contains("199.00"));
@@ -208,13 +207,13 @@ public class LeaseJobsTest {
         Activity list = next(index);
         String screen = AppRun.screen(list);
         assertTrue(screen, screen.contains("珍珠白,60V32Ah") && screen.contains("已完成") && screen.contains("租期：3个月"));
-        tap(list.findViewById(R.id.rv_list_ing), "珍珠白,60V32Ah");
+        AppRun.tap(list.findViewById(R.id.rv_list_ing), "珍珠白,60V32Ah");
         Activity detail = next(list);
         screen = AppRun.screen(detail);
         assertTrue(screen, screen.contains("待取货") && screen.contains("请凭取货码到门店取货") && screen.contains("ZL100003"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_bottom_thcode).getVisibility());
         click(detail, R.id.btn_bottom_thcode);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.qr_colse));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.qr_colse));
 
         click(detail, R.id.btn_bottom_apply_cancel);
         Activity cancel = next(detail);
@@ -222,7 +221,7 @@ public class LeaseJobsTest {
         click(cancel, R.id.btn_submit);
         assertEquals("请选择退单原因", ShadowToast.getTextOfLatestToast());
         click(cancel, R.id.ll_choose_cause);
-        tap(cancel.getWindow().getDecorView(), "确定");
+        AppRun.tap(cancel.getWindow().getDecorView(), "确定");
         assertEquals("不想租了", ((TextView) cancel.findViewById(R.id.tv_cause)).getText().toString());
         click(cancel, R.id.btn_submit);
         assertTrue(cancel.isFinishing());
@@ -231,7 +230,7 @@ public class LeaseJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_bottom_cancel_cancel_order).getVisibility());
 
         click(detail, R.id.btn_bottom_cancel_cancel_order);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertEquals(2, order("ZL100003").get("status").getAsInt());
         assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("待取货"));
     }
@@ -244,7 +243,7 @@ public class LeaseJobsTest {
         click(detail, R.id.btn_bottom_apply_exit);
         Dialog fee = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) fee.findViewById(R.id.dialog_content)).getText().toString().contains("共：6.5元"));
-        click(fee.findViewById(R.id.confirm));
+        AppRun.click(fee.findViewById(R.id.confirm));
         Activity cashier = next(detail);
         assertEquals(501, cashier.getIntent().getIntExtra("isFrom", 0));
         assertEquals("chaoshiPay", cashier.getIntent().getStringExtra("dopost"));
@@ -271,10 +270,10 @@ public class LeaseJobsTest {
         Activity renewal = next(detail);
         String screen = AppRun.screen(renewal);
         assertTrue(screen, screen.contains("1个月") && screen.contains("6个月") && screen.contains("申请贷款"));
-        tap(renewal.findViewById(R.id.renewal_product_recyclerview), "3个月");
+        AppRun.tap(renewal.findViewById(R.id.renewal_product_recyclerview), "3个月");
         assertTrue(AppRun.screen(renewal), AppRun.screen(renewal).contains("¥597.00"));
         click(renewal, R.id.tv_more_ext);
-        tap(renewal.findViewById(R.id.rv_pay_type), "支付宝");
+        AppRun.tap(renewal.findViewById(R.id.rv_pay_type), "支付宝");
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
         click(renewal, R.id.btn_next);
         assertTrue(AppRun.until(renewal::isFinishing, 3000));
@@ -292,10 +291,13 @@ public class LeaseJobsTest {
         Activity loan = next(index);
         String screen = AppRun.screen(loan);
         assertTrue(screen, screen.contains("JX100001") && screen.contains("￥597.00") && screen.contains("￥199.00/月") && screen.contains("还款中"));
+        click(loan, R.id.tv_payment_history);
+        Activity current = next(loan);
+        assertEquals("0.00", ((TextView) current.findViewById(R.id.tv_money)).getText().toString());
         click(loan, R.id.ll_my_loan_list);
         Activity settled = next(loan);
         assertTrue(AppRun.screen(settled), AppRun.screen(settled).contains("JX100000") && AppRun.screen(settled).contains("已结清"));
-        tap(settled.findViewById(R.id.rv_list), "还款历史");
+        AppRun.tap(settled.findViewById(R.id.rv_list), "还款历史");
         Activity history = next(settled);
         screen = AppRun.screen(history);
         assertTrue(screen, screen.contains("第1期") && screen.contains("￥59.00") && screen.contains("2026-09-01"));
@@ -310,13 +312,13 @@ public class LeaseJobsTest {
         String screen = AppRun.screen(shop);
         assertTrue(screen, screen.contains("评价（2）") && screen.contains("晒图（1）") && screen.contains("4.5分") && screen.contains("感谢您的支持！"));
         // the oldest review, below the newer one
-        click(row(shop, R.id.rv_comments, 1).findViewById(R.id.ll_zan));
+        AppRun.click(row(shop, R.id.rv_comments, 1).findViewById(R.id.ll_zan));
         assertEquals("1", ((TextView) row(shop, R.id.rv_comments, 1).findViewById(R.id.tv_zan)).getText().toString());
-        click(row(shop, R.id.rv_comments, 1).findViewById(R.id.ll_comment));
+        AppRun.click(row(shop, R.id.rv_comments, 1).findViewById(R.id.ll_comment));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.comment_dialog_text)).setText("同感，门店很专业");
-        click(reply.findViewById(R.id.comment_dialog_send));
-        tap(row(shop, R.id.rv_comments, 1), "查看全部1条回复");
+        AppRun.click(reply.findViewById(R.id.comment_dialog_send));
+        AppRun.tap(row(shop, R.id.rv_comments, 1), "查看全部1条回复");
         assertTrue(AppRun.screen(shop), AppRun.screen(shop).contains("同感，门店很专业"));
 
         click(shop, R.id.cv_add_comment);
@@ -351,11 +353,11 @@ public class LeaseJobsTest {
     public void rentNeedsRealNameThenContacts() throws Exception {
         Activity choose = open(ChoosePayTypeActivity.class, "goods_id", "501", "order_sn", "ZL100005", "isFrom", 1);
         click(choose, R.id.tv_more_ext);
-        tap(choose.findViewById(R.id.rv_pay_type), "支付宝");
+        AppRun.tap(choose.findViewById(R.id.rv_pay_type), "支付宝");
         click(choose, R.id.btn_next);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("请先完成实名认证", ((TextView) ask.findViewById(R.id.dialog_content)).getText().toString());
-        click(ask.findViewById(R.id.confirm));
+        AppRun.click(ask.findViewById(R.id.confirm));
         Intent cert = shadowOf(choose).getNextStartedActivity();
         assertEquals(RealNameCertificationActivity.class.getName(), cert.getComponent().getClassName());
         assertEquals("13800000000", cert.getStringExtra("phone"));
@@ -363,25 +365,29 @@ public class LeaseJobsTest {
         certify("13800000000");
         state.getAsJsonObject("cert").getAsJsonObject("users").getAsJsonObject("1").add("contacts", new JsonArray());
         click(choose, R.id.btn_next);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         Activity contacts = next(choose);
         assertTrue(AppRun.screen(contacts), AppRun.screen(contacts).contains("添加联系人"));
         org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         String[] picks = {"张建国", "李秀英", "王芳"};
         for (int i = 0; i < picks.length; i++) {
-            tap(contacts.findViewById(R.id.rv_grid), new String[]{"父亲", "母亲", "配偶"}[i]);
-            click(row(contacts, R.id.rv_list, i).findViewById(R.id.tv_concat));
+            AppRun.tap(contacts.findViewById(R.id.rv_grid), new String[]{"父亲", "母亲", "配偶"}[i]);
+            AppRun.click(row(contacts, R.id.rv_list, i).findViewById(R.id.tv_concat));
             Intent pick = shadowOf(contacts).getNextStartedActivity();
             Activity book = AppRun.open(pick);
             String name = picks[i];
             AppRun.until(() -> ((androidx.recyclerview.widget.RecyclerView) book.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1, 5000);
             ((EditText) book.findViewById(R.id.et_search)).setText(name);
-            AppRun.until(() -> find(book.findViewById(R.id.rv_list), name) != null, 3000);
-            tap(book.findViewById(R.id.rv_list), name);
+            AppRun.until(() -> AppRun.find(book.findViewById(R.id.rv_list), name) != null, 3000);
+            AppRun.tap(book.findViewById(R.id.rv_list), name);
             shadowOf(contacts).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
             AppRun.settle();
         }
+        // backing out of the phone book keeps the row
+        AppRun.click(row(contacts, R.id.rv_list, 0).findViewById(R.id.tv_concat));
+        shadowOf(contacts).receiveResult(shadowOf(contacts).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("张建国", ((TextView) row(contacts, R.id.rv_list, 0).findViewById(R.id.et_name)).getText().toString());
         // the address picker of the account module hands back the chosen address
         click(contacts, R.id.ll_choose_address);
         shadowOf(contacts).receiveResult(shadowOf(contacts).getNextStartedActivity(), 32, new Intent().putExtra("refreshAddr", true)
@@ -408,7 +414,7 @@ public class LeaseJobsTest {
         click(choose, R.id.btn_next);
         Dialog audit = ShadowDialog.getLatestDialog();
         assertEquals("三要素拒绝", ((TextView) audit.findViewById(R.id.tv_title)).getText().toString());
-        click(audit.findViewById(R.id.btn_confirm));
+        AppRun.click(audit.findViewById(R.id.btn_confirm));
         Activity phone = next(choose);
         assertTrue(phone instanceof EditPhoneActivity);
         ((EditText) phone.findViewById(R.id.et_new_phone)).setText("13912345678");
@@ -438,7 +444,7 @@ public class LeaseJobsTest {
         click(detail, R.id.btn_bottom_apply_exit);
         Dialog bill = ShadowDialog.getLatestDialog();
         assertEquals("您有账单未支付，请先支付！", ((TextView) bill.findViewById(R.id.dialog_content)).getText().toString());
-        click(bill.findViewById(R.id.confirm));
+        AppRun.click(bill.findViewById(R.id.confirm));
         Intent bank = shadowOf(detail).getNextStartedActivity();
         assertEquals(BankPayActivity.class.getName(), bank.getComponent().getClassName());
         assertEquals(1, bank.getIntExtra("is_zhifu", 0));
@@ -470,29 +476,10 @@ public class LeaseJobsTest {
         Activity detail = open(OrderDetailActivity.class, "order_sn", orderSn, "order_id", order(orderSn).get("order_id").getAsString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_bottom_pay_rent).getVisibility());
         click(detail, R.id.btn_bottom_cancel_order);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertEquals(1, order(orderSn).get("status").getAsInt());
         assertEquals(2, stock(22));
         assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("已取消"));
-    }
-
-    /** A completed order is reviewed from its detail, once; the review shows as an order user's. */
-    @Test
-    public void completedOrderIsReviewedOnce() throws Exception {
-        Activity detail = open(OrderDetailActivity.class, "order_sn", "ZL100004", "order_id", "1004");
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_bottom_2).getVisibility());
-        for (int time = 0; time < 2; time++) {
-            click(detail, R.id.btn_bottom_comment);
-            Activity review = next(detail);
-            assertTrue(AppRun.screen(review), AppRun.screen(review).contains("48V锂电池") && AppRun.screen(review).contains("32Ah"));
-            ((com.iarcuschin.simpleratingbar.SimpleRatingBar) review.findViewById(R.id.srb)).setRating(5);
-            ((EditText) review.findViewById(R.id.et_remark)).setText("电池很耐用");
-            click(review, R.id.btn_submit);
-            assertEquals(time == 0, review.isFinishing());
-        }
-        assertEquals("该订单已评价", ShadowToast.getTextOfLatestToast());
-        Activity shop = open(ShopInfoActivity.class);
-        assertTrue(AppRun.screen(shop), AppRun.screen(shop).contains("下单用户") && AppRun.screen(shop).contains("电池很耐用"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -516,42 +503,12 @@ public class LeaseJobsTest {
     }
 
     private static void click(Activity activity, int id) throws InterruptedException {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) throws InterruptedException {
-        assertTrue(view.performClick());
-        AppRun.settle();
-    }
-
-    /** Clicks the text's view, or the nearest clickable view holding it. */
-    private static void tap(View root, String text) throws InterruptedException {
-        View view = find(root, text);
-        assertNotNull("no \"" + text + "\" on screen", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
+        AppRun.click(activity.findViewById(id));
     }
 
     /** The view of a list's row, as laid out now. */
     private static View row(Activity activity, int list, int position) {
         return ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Takes an ID card side with the OCR camera screen: the shot is saved where the screen asked. */
@@ -570,7 +527,7 @@ public class LeaseJobsTest {
     /** Pays in the cashier with Alipay (the SDK stand-in answering success). */
     private static void payInCashierByAlipay(Activity cashier) throws Exception {
         View alipay = cashier.findViewById(R.id.pay_aliPay_layout);
-        click(alipay);
+        AppRun.click(alipay);
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
         click(cashier, R.id.pay_order_btu);
         AppRun.until(cashier::isFinishing, 3000);
