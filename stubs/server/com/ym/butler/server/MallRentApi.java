@@ -324,6 +324,21 @@ final class MallRentApi {
                     data.add("zd", refunds);
                     return data;
                 }
+                case "order_qxtz":
+                    if (status != 4) {
+                        throw new HarborServer.ApiError(0, "当前订单不能取消退租");
+                    }
+                    order.addProperty("order_status", 3);
+                    order.remove("sqtz");
+                    log(order, "qxtz", "取消退租", "已取消退租申请");
+                    return new JsonObject();
+                case "order_qxtd":
+                    if (status != 6) {
+                        throw new HarborServer.ApiError(0, "当前订单不能取消退货");
+                    }
+                    order.addProperty("order_status", 2);
+                    log(order, "qxtd", "取消退货", "已取消退货申请");
+                    return new JsonObject();
                 case "xuzu": {
                     if (!renewable(state, order)) {
                         throw new HarborServer.ApiError(0, "当前订单不能续租");
@@ -794,7 +809,7 @@ final class MallRentApi {
         return day;
     }
 
-    private static JsonObject dept(JsonObject shop) {
+    static JsonObject dept(JsonObject shop) {
         JsonObject dept = new JsonObject();
         for (String key : new String[]{"name", "tel", "coordinate"}) {
             dept.add(key, shop.get(key));
@@ -821,14 +836,19 @@ final class MallRentApi {
         return Endpoints.find(mallrent(state).getAsJsonArray("goods"), "id", order.get("goods_id").getAsString());
     }
 
-    private static JsonObject shop(JsonObject state, JsonObject order) {
+    static JsonObject shop(JsonObject state, JsonObject order) {
         return Endpoints.find(state.getAsJsonArray("shops"), "id", order.get("shopid").getAsString());
     }
 
     /** The user's orders (in the shop, when one is given), newest first. */
     private static List<JsonObject> orders(JsonObject state, String uid, JsonObject shop) {
+        return orders(mallrent(state).getAsJsonArray("orders"), uid, shop);
+    }
+
+    /** The user's orders of a module's orders (in the shop, when one is given), newest first. */
+    static List<JsonObject> orders(JsonArray all, String uid, JsonObject shop) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement o : mallrent(state).getAsJsonArray("orders")) {
+        for (JsonElement o : all) {
             JsonObject order = o.getAsJsonObject();
             if (order.get("uid").getAsString().equals(uid) && (shop == null || order.get("shopid").equals(shop.get("id")))) {
                 rows.add(0, order);
@@ -840,7 +860,12 @@ final class MallRentApi {
 
     /** The user's order the form's order_sn names. */
     private static JsonObject order(JsonObject state, String uid, Map<String, String> form) {
-        for (JsonObject order : orders(state, uid, null)) {
+        return order(orders(state, uid, null), form);
+    }
+
+    /** The order of these the form's order_sn names. */
+    static JsonObject order(List<JsonObject> orders, Map<String, String> form) {
+        for (JsonObject order : orders) {
             if (order.get("order_sn").getAsString().equals(form.get("order_sn"))) {
                 return order;
             }
@@ -891,7 +916,7 @@ final class MallRentApi {
      * A time of a state object in epoch seconds: key itself, or key + "_days_ago" of the seed,
      * fixed on first use.
      */
-    private static long epoch(JsonObject object, String key) {
+    static long epoch(JsonObject object, String key) {
         if (object.has(key)) {
             return object.get(key).getAsLong();
         }
@@ -904,15 +929,15 @@ final class MallRentApi {
         return at;
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static String date(long epoch) {
+    static String date(long epoch) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(epoch * 1000));
     }
 
-    private static String time(long epoch) {
+    static String time(long epoch) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(epoch * 1000));
     }
 

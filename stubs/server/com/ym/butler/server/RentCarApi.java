@@ -1,5 +1,10 @@
 package com.ym.butler.server;
 
+import static com.ym.butler.server.MallRentApi.date;
+import static com.ym.butler.server.MallRentApi.epoch;
+import static com.ym.butler.server.MallRentApi.now;
+import static com.ym.butler.server.MallRentApi.time;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -297,7 +302,7 @@ final class RentCarApi {
             data.addProperty("deposit_money", order.get("loan_type").getAsInt() == 1 ? "银行授信" : "￥" + pack.get("deposit_money").getAsString());
             data.addProperty("update_time", time(epoch(order, "created")));
             data.add("buy_ins", order.get("buy_ins"));
-            data.add("dept", dept(state, order));
+            data.add("dept", MallRentApi.dept(MallRentApi.shop(state, order)));
             JsonObject rent = new JsonObject();
             JsonObject next = nextRent(order);
             rent.addProperty("rent_money", next == null ? "" : "￥" + next.get("money").getAsString());
@@ -572,7 +577,7 @@ final class RentCarApi {
         data.addProperty("all_diff_money", owed.floatValue());
         data.addProperty("dai_money", offerBack.floatValue());
         // the end-lease form reads the shop and the reasons from the same answer
-        data.add("dept", dept(state, order));
+        data.add("dept", MallRentApi.dept(MallRentApi.shop(state, order)));
         data.add("tuizu_tip", rentcar(state).get("end_reasons"));
         return data;
     }
@@ -873,16 +878,6 @@ final class RentCarApi {
         return user != null && user.has("auth") ? user.getAsJsonObject("auth").get("name").getAsString() : "";
     }
 
-    private static JsonObject dept(JsonObject state, JsonObject order) {
-        JsonObject shop = Endpoints.find(state.getAsJsonArray("shops"), "id", order.get("shopid").getAsString());
-        JsonObject dept = new JsonObject();
-        for (String key : new String[]{"name", "tel", "coordinate"}) {
-            dept.add(key, shop.get(key));
-        }
-        dept.addProperty("address", shop.get("region").getAsString() + shop.get("address").getAsString());
-        return dept;
-    }
-
     private static JsonObject rentcar(JsonObject state) {
         return state.getAsJsonObject("rentcar");
     }
@@ -927,53 +922,16 @@ final class RentCarApi {
 
     /** The user's orders (in the shop, when one is given), newest first. */
     private static List<JsonObject> orders(JsonObject state, String uid, JsonObject shop) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement o : rentcar(state).getAsJsonArray("orders")) {
-            JsonObject order = o.getAsJsonObject();
-            if (order.get("uid").getAsString().equals(uid) && (shop == null || order.get("shopid").equals(shop.get("id")))) {
-                rows.add(order);
-            }
-        }
-        rows.sort((a, b) -> Long.compare(epoch(b, "created"), epoch(a, "created")));
-        return rows;
+        return MallRentApi.orders(rentcar(state).getAsJsonArray("orders"), uid, shop);
     }
 
     private static JsonObject order(JsonObject state, String uid, Map<String, String> form) {
-        for (JsonObject order : orders(state, uid, null)) {
-            if (order.get("order_sn").getAsString().equals(form.get("order_sn"))) {
-                return order;
-            }
-        }
-        throw new HarborServer.ApiError(0, "订单不存在");
+        return MallRentApi.order(orders(state, uid, null), form);
     }
 
     private static int nextSeq(JsonObject state) {
         int seq = rentcar(state).get("seq").getAsInt() + 1;
         rentcar(state).addProperty("seq", seq);
         return seq;
-    }
-
-    private static long epoch(JsonObject object, String key) {
-        if (object.has(key)) {
-            return object.get(key).getAsLong();
-        }
-        if (!object.has(key + "_days_ago")) {
-            return 0;
-        }
-        long at = now() - object.get(key + "_days_ago").getAsLong() * DAY;
-        object.addProperty(key, at);
-        return at;
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    private static String date(long epoch) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(epoch * 1000));
-    }
-
-    private static String time(long epoch) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(epoch * 1000));
     }
 }

@@ -202,8 +202,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             }
             creditCertificationrightTick.setVisibility(StringUtil.isEmpty(entity.getData().getFm_url()) ? View.GONE : View.VISIBLE);
             creditCertificationEditBackIssue.setText(StringUtil.nullToEmpty(entity.getData().getQfjg()));
-            // The validity period is shown as start, then "-", then end. Submitting strips the
-            // dash again.
+            // The validity period is shown as start, then "-", then end.
             creditCertificationEditBackStartAndEnd.setText(StringUtil.nullToEmpty(entity.getData().getYxq_s()
                     .concat("-")
                     .concat(StringUtil.nullToEmpty(entity.getData().getYxq_e()))));
@@ -287,9 +286,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         String identityId = CommUtil.getInstance().getTextWithoutSpaces(creditCertificationEditFaceIdNo);
         String address = CommUtil.getInstance().getTextWithoutSpaces(creditCertificationEditFaceAddress);
         String issus = CommUtil.getInstance().getTextWithoutSpaces(creditCertificationEditBackIssue);
-        // Dashes are removed before the start and end are extracted. For example,
-        // "2015.01.01-2025.01.01" becomes "2015.01.012025.01.01".
-        String startAndEnd = CommUtil.getInstance().getTextWithoutSpaces(creditCertificationEditBackStartAndEnd).replace("-","");
+        String startAndEnd = CommUtil.getInstance().getTextWithoutSpaces(creditCertificationEditBackStartAndEnd);
         String startTime =  CommUtil.getInstance().extractExpiryStart(startAndEnd);
         String endTime = CommUtil.getInstance().extractExpiryEnd(startAndEnd);
 

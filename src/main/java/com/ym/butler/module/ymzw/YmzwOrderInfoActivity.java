@@ -144,9 +144,10 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	}
 	
 	/**
-	 * Used for the first load, pull-to-refresh and the resume refresh; all send "order_log".
+	 * Used for the first load, pull-to-refresh, the resume refresh and after an order action of the
+	 * detail tab; all send "order_log".
 	 */
-	private void requestOrderLog() {
+	public void requestOrderLog() {
 		String uid = CommUtil.getInstance().getUid();
 		int shopId = CommUtil.getInstance().getDefaultShopId();
 		presenter.loadOrderInfo(uid, shopId, orderSn, "order_log");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +61,7 @@ public class RentCarTest {
 
         info.findViewById(R.id.product_detail_lease_layout).performClick();
         AppRun.settle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证");
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证");
         assertEquals(CreditCertificationActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
         certify("1", 2);
@@ -204,8 +203,8 @@ public class RentCarTest {
         info.findViewById(R.id.product_detail_lease_layout).performClick();
         AppRun.settle();
         View audit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(audit), texts(audit).contains("信用额度不足"));
-        clickText(audit, "押金租赁");
+        assertTrue(AppRun.texts(audit), AppRun.texts(audit).contains("信用额度不足"));
+        AppRun.tap(audit, "押金租赁");
         Intent read = shadowOf(info).getNextStartedActivity();
         assertEquals(ReadArgumentActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(2, read.getIntExtra("lease_type", 0));
@@ -259,7 +258,7 @@ public class RentCarTest {
         assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("取消退租"));
         detail.findViewById(R.id.ll_more).performClick();
         AppRun.settle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(3, order("ZC202405010001").get("order_status").getAsInt());
     }
 
@@ -329,46 +328,5 @@ public class RentCarTest {
     private static void clickChild(RecyclerView list, int position, int id) throws InterruptedException {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         AppRun.settle();
-    }
-
-    /** Clicks the view showing the text, or the nearest clickable parent of it. */
-    private static void clickText(View root, String text) throws InterruptedException {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRun.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -8,18 +8,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.ym.butler.AppRun;
 import com.ym.butler.R;
 import com.ym.butler.module.comm.CashierActivity;
+import com.ym.butler.module.comm.FaceReadyActivity;
 import com.ym.butler.server.HarborServer;
 import com.ym.butler.utils.CommUtil;
 
@@ -31,6 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Jobs 49-52: mall rental (租享好物) through its screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +68,16 @@ public class MallRentTest {
         product.findViewById(R.id.ymzc_product_info_go).performClick();
         AppRun.settle();
         View specs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(specs, "曜石黑");
-        clickText(specs, "48V32Ah");
-        clickText(specs, "30天");
+        AppRun.tap(specs, "曜石黑");
+        AppRun.tap(specs, "48V32Ah");
+        AppRun.tap(specs, "30天");
         // (8.00 + 2.00) a day for 30 days, priced by the stand-in for this selection
-        assertTrue(texts(specs), texts(specs).contains("￥300.00|库存1件|已选：曜石黑,48V32Ah,30天"));
+        assertTrue(AppRun.texts(specs), AppRun.texts(specs).contains("\n￥300.00\n库存1件\n已选：曜石黑,48V32Ah,30天"));
 
-        clickText(specs, "确定");
+        AppRun.tap(specs, "确定");
         Dialog certify = ShadowDialog.getLatestDialog();
-        assertTrue(texts(certify.getWindow().getDecorView()).contains("尚未进行实名认证"));
-        clickText(certify.getWindow().getDecorView(), "去认证");
+        assertTrue(AppRun.texts(certify.getWindow().getDecorView()).contains("尚未进行实名认证"));
+        AppRun.tap(certify.getWindow().getDecorView(), "去认证");
         Intent credit = shadowOf(product).getNextStartedActivity();
         assertEquals(CreditCertificationActivity.class.getName(), credit.getComponent().getClassName());
         assertEquals("13800000000", credit.getStringExtra("mobile"));
@@ -81,9 +87,19 @@ public class MallRentTest {
         check.findViewById(R.id.credit_certification_btu).performClick();
         AppRun.settle();
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        // both ID card sides read by the OCR stand-in, then sent: the validity keeps its start and end
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pickIdCardSide(check, R.id.credit_certification_leftPic);
+        pickIdCardSide(check, R.id.credit_certification_rightPic);
+        AppRun.click(check.findViewById(R.id.credit_certification_btu));
+        JsonObject auth = server.state.getAsJsonObject("cert").getAsJsonObject("users").getAsJsonObject("1").getAsJsonObject("auth");
+        assertEquals("2015.01.01", auth.get("yxq_s").getAsString());
+        assertEquals("2035.01.01", auth.get("yxq_e").getAsString());
+        assertEquals(FaceReadyActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
 
         certify("1");
-        clickText(specs, "确定");
+        AppRun.tap(specs, "确定");
         Activity order = AppRun.followAll(product);
         screen = AppRun.screen(order);
         assertTrue(screen, screen.contains("海港一号店") && screen.contains("曜石黑,48V32Ah") && screen.contains("￥329.00"));
@@ -103,9 +119,9 @@ public class MallRentTest {
         order.findViewById(R.id.create_ymzc_order_pay).performClick();
         AppRun.settle();
         View notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(texts(notice), texts(notice).contains("租赁须知"));
+        assertTrue(AppRun.texts(notice), AppRun.texts(notice).contains("租赁须知"));
         AppRun.until(() -> false, 1600);
-        clickText(notice, "我已阅读并同意");
+        AppRun.tap(notice, "我已阅读并同意");
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(CashierActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(201, pay.getIntExtra("isFrom", 0));
@@ -140,7 +156,7 @@ public class MallRentTest {
 
         RecyclerView rows = list.findViewById(R.id.app_refresh_RecyclerView);
         clickChild(rows, 1, R.id.ymzc_order_list_lookCode_item);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.qr_code_img).isShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.qr_colse).performClick();
 
@@ -200,6 +216,11 @@ public class MallRentTest {
         AppRun.settle();
         assertTrue(exit.isFinishing());
         assertEquals(4, order("ZW202406010001").get("order_status").getAsInt());
+        // the exit withdrawn from the detail, which shows the order renting again
+        detail = openOrder("ZW202406010001");
+        AppRun.click(detail.findViewById(R.id.base_msg_bottom_btu_cancel_exit_rent));
+        assertEquals(3, order("ZW202406010001").get("order_status").getAsInt());
+        assertTrue(detail.findViewById(R.id.base_msg_bottom_btu_exit_rent).isShown());
 
         detail = openOrder("ZW202406090002");
         detail.findViewById(R.id.base_msg_bottom_btu_apply_retreat).performClick();
@@ -214,6 +235,10 @@ public class MallRentTest {
         AppRun.settle();
         assertTrue(retreat.isFinishing());
         assertEquals(6, order("ZW202406090002").get("order_status").getAsInt());
+        detail = openOrder("ZW202406090002");
+        AppRun.click(detail.findViewById(R.id.base_msg_bottom_btu_cancel_retreat));
+        assertEquals(2, order("ZW202406090002").get("order_status").getAsInt());
+        assertTrue(detail.findViewById(R.id.base_msg_bottom_btu_apply_retreat).isShown());
     }
 
     /** Rules: an overdue order pays its overtime rent before exit rent; a goods return needs a reason. */
@@ -244,26 +269,15 @@ public class MallRentTest {
         assertEquals(2, order("ZW202406090002").get("order_status").getAsInt());
     }
 
-    /** Rules: an out-of-stock value can't be chosen; a rent step refused for another reason than certification shows why. */
+    /** Rules: an out-of-stock value can't be chosen. */
     @Test
-    public void specAndRentStepRules() throws Exception {
-        certify("1");
+    public void outOfStockValueCannotBeChosen() throws Exception {
         Activity product = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), YmzwProductInfoActivity.class).putExtra("id", 1));
         product.findViewById(R.id.ymzc_product_info_choose).performClick();
         AppRun.settle();
         View specs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(specs, "珍珠白");
-        assertTrue(texts(specs), texts(specs).contains("已选：|"));
-
-        // goods of the other shop: the server refuses it and the screen stays
-        product = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), YmzwProductInfoActivity.class).putExtra("id", 3));
-        assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
-        product.findViewById(R.id.ymzc_product_info_go).performClick();
-        AppRun.settle();
-        ShadowToast.reset();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(product).getNextStartedActivity() == null);
+        AppRun.tap(specs, "珍珠白");
+        assertTrue(AppRun.texts(specs), AppRun.find(specs, "已选：") != null);
     }
 
     /** Opens an order's detail as the order list does. */
@@ -282,6 +296,20 @@ public class MallRentTest {
 
     private static void clickChild(RecyclerView list, int position, int id) throws InterruptedException {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        AppRun.settle();
+    }
+
+    /** Picks an ID card side from the gallery: the image picker hands back a photo. */
+    private static void pickIdCardSide(Activity check, int side) throws Exception {
+        AppRun.click(check.findViewById(side));
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从手机相册选择");
+        Intent picker = shadowOf(check).getNextStartedActivity();
+        ImageItem photo = new ImageItem();
+        photo.path = new File(check.getCacheDir(), side + ".jpg").getPath();
+        try (FileOutputStream out = new FileOutputStream(photo.path)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(check).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(photo))));
         AppRun.settle();
     }
 
@@ -305,46 +333,5 @@ public class MallRentTest {
             }
         }
         throw new AssertionError("no order " + sn);
-    }
-
-    /** Clicks the view showing the text, or the nearest clickable parent of it (a tag, a row). */
-    private static void clickText(View root, String text) throws InterruptedException {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRun.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -18,8 +18,11 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ym.butler.R;
+import com.ym.butler.api.ApiModel;
+import com.ym.butler.api.HttpFunc;
 import com.ym.butler.base.BaseActivity;
 import com.ym.butler.base.BaseFragment;
+import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.entity.YmzwOrderInfoEntity;
 import com.ym.butler.module.comm.CashierActivity;
 import com.ym.butler.module.lease.OrderDetailActivity;
@@ -409,10 +412,16 @@ public class BaseMsgFragment extends BaseFragment {
     }
 
     private void handleOrderAction(String dopost) {
-        if (orderDetailActivity != null) {
-            CommUtil.getInstance().getUid();
-            CommUtil.getInstance().getDefaultShopId();
-        }
+        ApiModel.getInstance().submitExitRent(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn, "", 0, dopost)
+                .subscribe(new HttpFunc<NomalEntity>() {
+                    @Override
+                    public void onNext(NomalEntity entity) {
+                        super.onNext(entity);
+                        if (getActivity() instanceof YmzwOrderInfoActivity) {
+                            ((YmzwOrderInfoActivity) getActivity()).requestOrderLog();
+                        }
+                    }
+                });
     }
 
     /**

@@ -1,10 +1,7 @@
 package com.ym.butler.module.ymzw.service;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
-
 import com.ym.butler.api.HttpFunc;
+import com.ym.butler.module.door.service.TimeService;
 import com.ym.butler.module.ymzw.YmzwOrderInfoActivity;
 import com.ym.butler.utils.AppManager;
 import com.ym.butler.utils.CommUtil;
@@ -13,24 +10,17 @@ import java.text.ParseException;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Started service for an order in exit-rent (status 4): once a second it hands the time between
  * now and "exit_rent_start_time" to YmzwOrderInfoActivity while that activity is registered and
- * not finishing; onBind returns null, so it cannot be bound.
+ * not finishing. The door service's timer keeps the subscription, stops it on destroy and can't be
+ * bound; only the tick differs.
  */
-public class OrderTimeService extends Service {
-    private CompositeSubscription compositeSubscription;
+public class OrderTimeService extends TimeService {
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        startTimer();
-    }
-
     public void startTimer() {
         // Initial delay of zero, so the first tick fires immediately, then one every second.
         addSubscription(Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -61,29 +51,5 @@ public class OrderTimeService extends Service {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
-
-    public void addSubscription(Subscription s) {
-        if (this.compositeSubscription == null) {
-            this.compositeSubscription = new CompositeSubscription();
-        }
-        this.compositeSubscription.add(s);
-    }
-
-    public void stopTimer() {
-        if (compositeSubscription != null && compositeSubscription.hasSubscriptions()) {
-            this.compositeSubscription.unsubscribe();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        stopTimer();
-        super.onDestroy();
     }
 }
