@@ -16,6 +16,7 @@ public class EMallIndexEntity {
         private List<AdBean> ad;
         private List<GrouponListBean> groupon_list;
         private RideAreaBean ride_area;
+        private PopBean pop;
 
         public List<AdBean> getAd() {
             return ad;
@@ -27,6 +28,31 @@ public class EMallIndexEntity {
 
         public RideAreaBean getRide_area() {
             return ride_area;
+        }
+
+        public PopBean getPop() {
+            return pop;
+        }
+
+        /**
+         * The home popup: its image opens its target; closing it is sent with its id.
+         */
+        public static class PopBean {
+            private int id;
+            private String img;
+            private AdBean.TargetBean target;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public AdBean.TargetBean getTarget() {
+                return target;
+            }
         }
 
 

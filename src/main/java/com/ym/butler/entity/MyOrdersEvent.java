@@ -7,6 +7,10 @@ public class MyOrdersEvent {
 
     private String flag;
 
+    public MyOrdersEvent(String flag) {
+        this.flag = flag;
+    }
+
     public String getFlag() {
         return flag;
     }

@@ -28,6 +28,7 @@ import com.ym.butler.module.lzMall.adapter.GoodsMoreCouponAdapter;
 import com.ym.butler.module.lzMall.presenter.GoodsDetailPresenter;
 import com.ym.butler.module.lzMall.presenter.GoodsDetailView;
 import com.ym.butler.module.pay.wxpay.WxPayHelper;
+import com.ym.butler.module.user.LoginActivity;
 import com.ym.butler.utils.BannerImageLoader;
 import com.ym.butler.utils.BottomDialogUtil;
 import com.ym.butler.utils.CommUtil;
@@ -172,7 +173,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
             return;
         }
         if (!CommUtil.getInstance().isLogin()) {
-            CommUtil.getInstance().startLoginActivity(this);
+            startActivity(new Intent(this, LoginActivity.class).putExtra("isFrom", "emall_nextaction_back"));
             return;
         }
         EMallGoodsDetailEntity.DataBean.CouponBean coupon = coupons.get(position);
@@ -264,7 +265,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
             return;
         }
         if (!CommUtil.getInstance().isLogin()) {
-            CommUtil.getInstance().startLoginActivity(this);
+            startActivity(new Intent(this, LoginActivity.class).putExtra("isFrom", "emall_nextaction_back"));
             return;
         }
         bottomDialog.dismiss();

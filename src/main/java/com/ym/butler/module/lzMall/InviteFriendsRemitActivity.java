@@ -1,11 +1,6 @@
 package com.ym.butler.module.lzMall;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
 import com.ym.butler.entity.EMallInviteRemitEntity;
@@ -20,7 +15,6 @@ import com.ym.butler.module.lzMall.presenter.InviteFriendsRemitView;
 public class InviteFriendsRemitActivity extends BaseActivity implements PageView, InviteFriendsRemitView {
 
     private SmartRefreshLayout srl;
-    private RecyclerView rvList;
 
     private InviteFriendsRemitAdapter adapter;
     private InviteFriendsRemitPresenter presenter;
@@ -28,7 +22,6 @@ public class InviteFriendsRemitActivity extends BaseActivity implements PageView
      * dopost value of the shareinfo endpoint that selects the payout list.
      */
     private String dopost = "remit";
-    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -39,31 +32,13 @@ public class InviteFriendsRemitActivity extends BaseActivity implements PageView
     protected void initViews() {
         initStatusBar();
         setTitleText("返款记录");
-        srl = findViewById(R.id.srl);
-        rvList = findViewById(R.id.rv_list);
     }
 
     @Override
     protected void initData() {
         adapter = new InviteFriendsRemitAdapter();
-        adapter.bindToRecyclerView(rvList);
-        adapter.setEmptyView(createTitleView("暂无返款记录~"));
-        rvList.setLayoutManager(new LinearLayoutManager(this));
-        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                presenter.loadInviteRemitList(dopost, page, false);
-            }
-
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
-                presenter.loadInviteRemitList(dopost, page, false);
-            }
-        });
         presenter = new InviteFriendsRemitPresenter(this, this);
-        presenter.loadInviteRemitList(dopost, page, true);
+        srl = MyIntegralActivity.bindPagedList(this, adapter, "暂无返款记录~", (page, loading) -> presenter.loadInviteRemitList(dopost, page, loading));
     }
 
     @Override
@@ -86,12 +61,7 @@ public class InviteFriendsRemitActivity extends BaseActivity implements PageView
         if (data.getData() == null) {
             return;
         }
-        // Page 1 replaces the list, later pages are appended.
-        if (page == 1) {
-            adapter.setNewData(data.getData().getData());
-        } else if (data.getData().getData() != null) {
-            adapter.addData(data.getData().getData());
-        }
+        MyIntegralActivity.showPage(adapter, page, data.getData().getData());
     }
 
     @Override

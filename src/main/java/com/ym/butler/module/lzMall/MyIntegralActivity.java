@@ -3,6 +3,7 @@ package com.ym.butler.module.lzMall;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -14,13 +15,15 @@ import com.ym.butler.module.lzMall.adapter.MyIntegralAdapter;
 import com.ym.butler.module.lzMall.presenter.MyIntegralPresenter;
 import com.ym.butler.module.lzMall.presenter.MyIntegralView;
 
+import java.util.List;
+import java.util.function.BiConsumer;
+
 /**
  * 商城-我的积分（积分明细），由每日签到页打开
  */
 public class MyIntegralActivity extends BaseActivity implements PageView, MyIntegralView {
 
     private SmartRefreshLayout srl;
-    private RecyclerView rvList;
 
     private MyIntegralAdapter adapter;
     private MyIntegralPresenter presenter;
@@ -28,7 +31,6 @@ public class MyIntegralActivity extends BaseActivity implements PageView, MyInte
      * flag sent with the request; 0 asks for every record.
      */
     private int type = 0;
-    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -39,31 +41,53 @@ public class MyIntegralActivity extends BaseActivity implements PageView, MyInte
     protected void initViews() {
         initStatusBar();
         setTitleText("我的积分");
-        srl = findViewById(R.id.srl);
-        rvList = findViewById(R.id.rv_list);
     }
 
     @Override
     protected void initData() {
         adapter = new MyIntegralAdapter();
+        presenter = new MyIntegralPresenter(this, this);
+        srl = bindPagedList(this, adapter, "暂无积分记录~", (page, loading) -> presenter.loadIntegralList(type, page, loading));
+    }
+
+    /**
+     * Binds the srl and rv_list of a paged list screen (this one and InviteFriendsRemitActivity):
+     * the adapter with its empty text, a pull asking load for page 1 and a load-more for the next
+     * page. Page 1 is asked at once, with the loading dialog.
+     */
+    static SmartRefreshLayout bindPagedList(BaseActivity activity, BaseQuickAdapter<?, ?> adapter, String emptyText,
+                                            BiConsumer<Integer, Boolean> load) {
+        SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+        RecyclerView rvList = activity.findViewById(R.id.rv_list);
         adapter.bindToRecyclerView(rvList);
-        adapter.setEmptyView(createTitleView("暂无积分记录~"));
-        rvList.setLayoutManager(new LinearLayoutManager(this));
+        adapter.setEmptyView(activity.createTitleView(emptyText));
+        rvList.setLayoutManager(new LinearLayoutManager(activity));
+        int[] page = {1};
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                presenter.loadIntegralList(type, page, false);
+                load.accept(++page[0], false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
-                presenter.loadIntegralList(type, page, false);
+                page[0] = 1;
+                load.accept(page[0], false);
             }
         });
-        presenter = new MyIntegralPresenter(this, this);
-        presenter.loadIntegralList(type, page, true);
+        load.accept(page[0], true);
+        return srl;
+    }
+
+    /**
+     * Page 1 replaces the list, later pages are appended.
+     */
+    static <T> void showPage(BaseQuickAdapter<T, ?> adapter, int page, List<T> rows) {
+        if (page == 1) {
+            adapter.setNewData(rows);
+        } else if (rows != null) {
+            adapter.addData(rows);
+        }
     }
 
     @Override
@@ -86,12 +110,7 @@ public class MyIntegralActivity extends BaseActivity implements PageView, MyInte
         if (data.getData() == null || data.getData().getJifen_list() == null) {
             return;
         }
-        // Page 1 replaces the list, later pages are appended.
-        if (page == 1) {
-            adapter.setNewData(data.getData().getJifen_list().getData());
-        } else if (data.getData().getJifen_list().getData() != null) {
-            adapter.addData(data.getData().getJifen_list().getData());
-        }
+        showPage(adapter, page, data.getData().getJifen_list().getData());
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
+import com.ym.butler.entity.MyOrdersEvent;
 import com.ym.butler.entity.UploadImgEntity;
 import com.ym.butler.module.lease.adapter.PhotoAddAdapter;
 import com.ym.butler.module.lzMall.presenter.MyOrderCommentPresenter;
@@ -34,6 +35,8 @@ import com.ym.butler.widget.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商城订单--发表评价（评分、文字、图片），由订单详情的“评价”按钮打开（extras "order_id"、"name"、"img"）
@@ -214,6 +217,7 @@ public class MyOrderCommentActivity extends BaseActivity implements MyOrderComme
     @Override
     public void registerClipListener() {
         ToastUtils.show("评价成功");
+        EventBus.getDefault().post(new MyOrdersEvent("comment"));
         setResult(RESULT_OK);
         finish();
     }

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
 import com.ym.butler.entity.EMallMyOrderDetailEntity;
+import com.ym.butler.entity.MyOrdersEvent;
 import com.ym.butler.module.comm.CashierActivity;
 import com.ym.butler.module.lzMall.adapter.MyOrderDetailGoodsAdapter;
 import com.ym.butler.module.lzMall.adapter.MyOrderDetailInfoAdapter;
@@ -34,6 +35,8 @@ import com.ym.butler.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商城-订单详情：状态、配送信息、商品、费用明细、订单信息、推荐商品和按状态显示的操作按钮（extra "order_id"）
@@ -163,6 +166,17 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
         loadOrderDetail(false);
     }
 
+    /**
+     * A review sent (request 24) moves the order on from 待评价, so the order is loaded again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 24 && resultCode == RESULT_OK) {
+            loadOrderDetail(false);
+        }
+    }
+
     @OnClick({R.id.fab_service, R.id.btn_apply_cancel_order, R.id.btn_cancel_order, R.id.btn_go_pay, R.id.btn_confirm_receipt,
             R.id.btn_comment, R.id.tv_th_code, R.id.tv_link_js, R.id.tv_nav, R.id.tv_th_code1, R.id.ll_logistics})
     public void onViewClicked(View v) {
@@ -218,10 +232,10 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
                 break;
             case R.id.btn_comment:
                 EMallMyOrderDetailEntity.DataBean.GoodsBean goods = firstGoods();
-                startActivity(new Intent(this, MyOrderCommentActivity.class)
+                startActivityForResult(new Intent(this, MyOrderCommentActivity.class)
                         .putExtra("order_id", orderId)
                         .putExtra("name", goods == null ? "" : StringUtil.nullToEmpty(goods.getGoods_name()))
-                        .putExtra("img", goods == null ? "" : StringUtil.nullToEmpty(goods.getGoods_img())));
+                        .putExtra("img", goods == null ? "" : StringUtil.nullToEmpty(goods.getGoods_img())), 24);
                 break;
             case R.id.tv_th_code:
             case R.id.tv_th_code1:
@@ -301,6 +315,10 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
     public void showOrderDetail(EMallMyOrderDetailEntity data) {
         if (data.getData() == null) {
             return;
+        }
+        // A new status (cancelled, paid, received, reviewed) is one the order list must show too.
+        if (orderData != null && orderData.getOrder_status() != data.getData().getOrder_status()) {
+            EventBus.getDefault().post(new MyOrdersEvent("status"));
         }
         orderData = data.getData();
         int status = orderData.getOrder_status();

@@ -196,8 +196,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
      * 商品列表适配器item点击事件
      */
     private void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Opens the detail screen without passing any goods identifier from the clicked position.
-        startActivity(new Intent(this, GoodsDetailActivity.class));
+        startActivity(new Intent(this, GoodsDetailActivity.class).putExtra("goods_id", goodsAdapter.getItem(position).getGoods_id()));
     }
 
     @OnClick({R.id.ll_type1, R.id.ll_type2, R.id.ll_type3, R.id.ll_type4,R.id.iv_mall_invitation})

@@ -19,15 +19,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ym.butler.AppRun;
 import com.ym.butler.R;
+import com.ym.butler.entity.NearServiceSiteEntity;
 import com.ym.butler.module.comm.CashierActivity;
 import com.ym.butler.module.lzMall.fragment.MyOrderListFragment;
 import com.ym.butler.server.HarborServer;
@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.LocalDate;
+import java.util.List;
 
 /** Jobs 20-28: the e-mall, from its tab in MainActivity, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +63,15 @@ public class EMallJobsTest {
         }
     }
 
-    /** Job 20: the mall tab shows the served home; its banner opens the topic, whose sort reorders the goods and whose ad opens the exchange topic. */
+    /** Job 20: the mall tab shows the served home and its popup; its banner opens the topic, whose sort reorders the goods, whose goods open, and whose ad opens the exchange topic. */
     @Test
     public void homeBannerOpensTopicSortedByPrice() throws Exception {
         Activity main = mallTab(AppRun.start());
         String home = AppRun.screen(main);
         assertTrue(home, home.contains("骑行头盔") && home.contains("券后 ￥2499.00"));
+        // the served popup shows over the home, and its image opens its target
+        clickInDialog(R.id.iv_pop);
+        assertTrue(AppRun.followAll(main) instanceof TopicActivity);
 
         clickFirstClickable(main.findViewById(R.id.banner));
         Activity topic = AppRun.followAll(main);
@@ -76,6 +82,9 @@ public class EMallJobsTest {
         assertEquals("智能锂电电动车S1", rowText(goods, 0, R.id.tv_goods_name));
         click(topic, R.id.ll_type2);
         assertEquals("48V20Ah锂电池", rowText(goods, 0, R.id.tv_goods_name));
+        clickRow(goods, 0);
+        String product = AppRun.screen(AppRun.followAll(topic));
+        assertTrue(product, product.contains("48V20Ah锂电池"));
 
         // the topic's ad opens the battery-exchange topic page
         assertTrue(clickFirstClickable(topic.findViewById(R.id.rv_ad_row)));
@@ -87,12 +96,15 @@ public class EMallJobsTest {
     /** Job 21: a goods row opens the product; a coupon is received and the reviews open with their counts. */
     @Test
     public void productCouponAndReviews() throws Exception {
-        Activity goods = openRideGoods(mallTab(AppRun.login("13800000000", "123456")));
+        Activity main = mallTab(AppRun.login("13800000000", "123456"));
+        // closing the popup is sent, so that it is not served again
+        clickInDialog(R.id.iv_close);
+        assertTrue(member("1").getAsJsonArray("closed_pops").contains(new JsonPrimitive(1)));
+        Activity goods = openRideGoods(main);
         assertTrue(AppRun.screen(goods), AppRun.screen(goods).contains("智能锂电电动车S1"));
 
         RecyclerView coupons = goods.findViewById(R.id.rv_coupon);
-        coupons.getChildAt(0).findViewById(R.id.tv_coupon_receive).performClick();
-        AppRun.settle();
+        AppRun.click(coupons.getChildAt(0).findViewById(R.id.tv_coupon_receive));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, heldCoupons("1"));
 
@@ -102,17 +114,32 @@ public class EMallJobsTest {
         assertTrue(reviews, reviews.contains("全部(2)") && reviews.contains("有图(1)") && reviews.contains("续航很扎实"));
     }
 
-    /** Job 22: buy from the spec sheet, pick a pick-up site (located), submit: the order exists unpaid and the cashier opens. */
+    /** Job 22: buy from the spec sheet (logging in from there), price a door delivery, pick a pick-up site, submit: the order exists unpaid and the cashier opens. */
     @Test
     public void createOrderForPickUpAndReachCashier() throws Exception {
-        locateAt(23.135, 113.33);
-        Activity goods = openRideGoods(mallTab(AppRun.login("13800000000", "123456")));
+        allowLocation();
+        Activity goods = openRideGoods(mallTab(AppRun.start()));
         click(goods, R.id.btn_now_buy);
-        clickInDialog(R.id.product_attr_confirm);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        AppRun.click(spec.findViewById(R.id.product_attr_confirm));
+        // logged out, the login screen opens to come back here
+        assertEquals("emall_nextaction_back", shadowOf(goods).getNextStartedActivity().getStringExtra("isFrom"));
+        AppRun.login("13800000000", "123456");
+        AppRun.click(spec.findViewById(R.id.product_attr_confirm));
         Activity order = AppRun.followAll(goods);
         assertTrue(order instanceof CreateOrderActivity);
         // 120 points (¥1.20) go against ¥2599
         assertTrue(AppRun.screen(order), AppRun.screen(order).contains("2597.8"));
+
+        // door delivery: the chosen address is priced from the phone's position (¥15 door fee)
+        clickRow(order.findViewById(R.id.rv_top_tab), 2);
+        click(order, R.id.ll_mail_address_info);
+        ShadowActivity.IntentForResult choose = shadowOf(order).getNextStartedActivityForResult();
+        Activity addresses = AppRun.open(choose.intent);
+        clickRow(addresses.findViewById(R.id.my_address_recyclerView), 0);
+        shadowOf(order).receiveResult(choose.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        AppRun.settle();
+        assertEquals("2612.8", text(order, R.id.tv_bottom_total_money));
 
         clickRow(order.findViewById(R.id.rv_top_tab), 1);
         click(order, R.id.ll_since_address_info);
@@ -153,6 +180,12 @@ public class EMallJobsTest {
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("待评价"));
         assertEquals(129, member("1").get("jifen").getAsInt());
+
+        // back on the list, the order shows its new status
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppRun.settle();
+        layout(rows);
+        assertTrue(AppRun.texts(rows), !AppRun.texts(rows).contains("待收货"));
     }
 
     /** Job 24: an order waiting for review is reviewed; the review then shows on the product. */
@@ -162,12 +195,17 @@ public class EMallJobsTest {
         clickRow(firstPageList(list), 0);
         Activity detail = AppRun.followAll(list);
         click(detail, R.id.btn_comment);
-        Activity comment = AppRun.followAll(detail);
+        Intent review = shadowOf(detail).getNextStartedActivity();
+        Activity comment = AppRun.open(review);
         click(comment, R.id.btn_submit);
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) comment.findViewById(R.id.et_content)).setText("头盔很轻，戴着舒服");
         click(comment, R.id.btn_submit);
         assertTrue(comment.isFinishing());
+        // the detail takes the review's answer and shows the order done
+        shadowOf(detail).receiveResult(review, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        AppRun.settle();
+        assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("已完成") && !detail.findViewById(R.id.btn_comment).isShown());
 
         clickRow(detail.findViewById(R.id.rv_goods), 0);
         Activity goods = AppRun.followAll(detail);
@@ -186,8 +224,7 @@ public class EMallJobsTest {
 
         RecyclerView tasks = sign.findViewById(R.id.rv_task_list);
         layout(tasks);
-        tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_next).performClick();
-        AppRun.settle();
+        AppRun.click(tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_next));
         AppRun.followAll(sign);
         assertEquals("浏览任务已完成", ShadowToast.getTextOfLatestToast());
         assertEquals("135", text(sign, R.id.tv_toatal_jf));
@@ -237,17 +274,19 @@ public class EMallJobsTest {
         assertEquals("账号余额￥78.5", text(wallet, R.id.tv_monty_tip));
     }
 
-    /** Job 28: located in Tianhe, the service-site map takes the fix and widens to take in the near shops. */
+    /** Job 28: located in Tianhe, the service-site map takes the fix and its nearest site's card shows the distance from it. */
     @Test
     public void serviceSitesAroundMe() throws Exception {
         locateAt(23.135, 113.33);
         Activity sites = openFromMall(AppRun.start(), R.id.tv_mall_sites);
-        BaiduMap map = ((MapView) sites.findViewById(R.id.mapView)).getMap();
-        assertEquals(23.135, map.getLocationData().latitude, 1e-6);
-        LatLng centre = map.getMapStatus().target;
-        assertNotNull(centre);
-        // the bounds take in both shops (Tianhe and Haizhu), south-west of the fix
-        assertTrue(centre.latitude < 23.135 && centre.longitude < 113.33);
+        // the stand-in map takes no taps on markers: the card is shown as a tap on the nearest site's marker shows it
+        Field loaded = ServiceSiteActivity.class.getDeclaredField("siteList");
+        loaded.setAccessible(true);
+        Method card = ServiceSiteActivity.class.getDeclaredMethod("showSiteInfo", NearServiceSiteEntity.DataBean.class);
+        card.setAccessible(true);
+        card.invoke(sites, ((List<?>) loaded.get(sites)).get(0));
+        assertEquals("海港一号店", text(sites, R.id.tv_name));
+        assertEquals("距你245m", text(sites, R.id.tv_distance));
     }
 
 
@@ -395,8 +434,7 @@ public class EMallJobsTest {
     }
 
     private static Activity mallTab(Activity main) throws Exception {
-        main.findViewById(R.id.tv_tab_mall).performClick();
-        AppRun.settle();
+        AppRun.click(main.findViewById(R.id.tv_tab_mall));
         return main;
     }
 
@@ -407,8 +445,7 @@ public class EMallJobsTest {
     }
 
     private static void click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppRun.settle();
+        AppRun.click(activity.findViewById(id));
     }
 
     private static void layout(RecyclerView list) {
@@ -420,20 +457,16 @@ public class EMallJobsTest {
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
-        holder.itemView.performClick();
-        AppRun.settle();
+        AppRun.click(holder.itemView);
     }
 
     private static void clickInDialog(int id) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        AppRun.settle();
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     private static boolean clickFirstClickable(View view) throws Exception {
         if (view.hasOnClickListeners()) {
-            view.performClick();
-            AppRun.settle();
+            AppRun.click(view);
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -450,6 +483,11 @@ public class EMallJobsTest {
         System.setProperty("harbor.location.lat", String.valueOf(lat));
         System.setProperty("harbor.location.lon", String.valueOf(lon));
         System.setProperty("harbor.location.city", "广州市");
+        allowLocation();
+    }
+
+    /** The phone's settings: location allowed to the app and GPS on. */
+    private static void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()

@@ -3,12 +3,14 @@ package com.ym.butler.module.main.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ym.butler.R;
@@ -25,13 +27,15 @@ import com.ym.butler.module.main.fragment.adapter.MallFragmentGoodsAdapter;
 import com.ym.butler.module.main.presenter.MallFragmentPresenter;
 import com.ym.butler.module.main.presenter.MallFragmentView;
 import com.ym.butler.utils.CommUtil;
+import com.ym.butler.utils.CustomDialog;
 import com.youth.banner.Banner;
 
 /**
  * 商城
  * E-mall home tab: the ad banner, the entries to the e-mall's own screens (sign-in, orders,
  * wallet, service sites), the cycling-zone goods in a row and the group-buy goods below. A banner
- * opens its target (a topic or goods), a goods row opens the goods.
+ * opens its target (a topic or goods), a goods row opens the goods. The popup the server answers
+ * shows over it until it is closed.
  */
 public class MallFragment extends BaseFragment implements MallFragmentView {
 
@@ -41,6 +45,7 @@ public class MallFragment extends BaseFragment implements MallFragmentView {
     private MallFragmentCyclingGoodsAdapter cyclingGoodsAdapter;
     private MallFragmentGoodsAdapter goodsAdapter;
     private MallFragmentPresenter presenter;
+    private CustomDialog popDialog;
 
     @Override
     protected int getLayoutId() {
@@ -108,6 +113,32 @@ public class MallFragment extends BaseFragment implements MallFragmentView {
         }
     }
 
+    /**
+     * The server answers the popup until it is closed: its image opens its target, and closing it
+     * (logged in) is sent so that it is not answered again.
+     */
+    private void showPop(EMallIndexEntity.DataBean.PopBean pop) {
+        if (pop == null || popDialog != null && popDialog.getDialog().isShowing()) {
+            return;
+        }
+        popDialog = CustomDialog.create();
+        popDialog.show(getContext(), R.layout.dialog_lzmall_home_pop_layout, "showMallPop", true);
+        ImageView ivPop = popDialog.getContentView().findViewById(R.id.iv_pop);
+        Glide.with(this).load(pop.getImg()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(ivPop);
+        ivPop.setOnClickListener(v -> {
+            popDialog.getDialog().dismiss();
+            if (pop.getTarget() != null) {
+                CommUtil.getInstance().openGoodsOrTopic(getActivity(), pop.getTarget().getFlag(), pop.getTarget().getVal(), pop.getTarget().getTitle());
+            }
+        });
+        popDialog.getContentView().findViewById(R.id.iv_close).setOnClickListener(v -> popDialog.getDialog().dismiss());
+        popDialog.getDialog().setOnDismissListener(dialog -> {
+            if (CommUtil.getInstance().isLogin()) {
+                presenter.confirmReceipt(pop.getId());
+            }
+        });
+    }
+
     private void openGoods(int goodsId) {
         startActivity(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("goods_id", goodsId));
     }
@@ -141,6 +172,7 @@ public class MallFragment extends BaseFragment implements MallFragmentView {
         }
         cyclingGoodsAdapter.setNewData(data.getRide_area() != null ? data.getRide_area().getGoods_list() : null);
         goodsAdapter.setNewData(data.getGroupon_list());
+        showPop(data.getPop());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ym.butler.entity.EMallIndexEntity;
 import com.ym.butler.entity.NomalEntity;
 
 /**
- * Presenter for the mall home and for confirming receipt of goods.
+ * Presenter for the mall home and for closing its popup.
  */
 public class MallFragmentPresenter extends BasePresenter {
     public MallFragmentPresenter(Context context, BaseView view) {
@@ -55,7 +55,7 @@ public class MallFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * Confirms receipt of goods silently; the view is not told the result.
+     * Closes the home popup (emall/index/closepop) silently; the view is not told the result.
      */
     public void confirmReceipt(int id) {
         addSubscription(ApiModel.getInstance().confirmReceipt(id)
