@@ -2,8 +2,12 @@ package com.ym.butler;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +40,17 @@ public final class AppRun {
     /** Starts the server stand-in and the launcher, follows the activities it opens, and returns the last. */
     public static Activity start() throws Exception {
         HarborServer.shared();
-        // a phone has a position: the seed shops' city (Guangzhou), unless harbor.location.* give one
+        // a phone has a position, with location allowed to the app and GPS on: the seed shops' city
+        // (Guangzhou), unless harbor.location.* give one
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         if (System.getProperty(LocationClient.PROPERTY_LAT) == null || System.getProperty(LocationClient.PROPERTY_LON) == null) {
             System.setProperty(LocationClient.PROPERTY_LAT, "23.132");
             System.setProperty(LocationClient.PROPERTY_LON, "113.327");
             System.setProperty(LocationClient.PROPERTY_CITY, System.getProperty(LocationClient.PROPERTY_CITY, "广州市"));
         }
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        Intent launch = app.getPackageManager()
                 .getLaunchIntentForPackage("com.ym.butler");
         return followAll(open(launch));
     }

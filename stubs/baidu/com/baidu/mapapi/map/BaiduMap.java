@@ -14,10 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The map behind a MapView, kept as simple state: the map status (centre and zoom, starting at
- * no centre and zoom 12), the overlays added and the my-location data. Nothing is drawn and no
- * map gestures happen, so the click, marker-click and status-change listeners are never called;
- * status updates take effect at once, without animation. The map-loaded callback is called
+ * The map behind a MapView, kept as simple state: the overlays added. Nothing is drawn and no
+ * map gestures happen, so the click, marker-click and status-change listeners are never called,
+ * and the map status and my-location data change nothing shown. The map-loaded callback is called
  * (posted to the main thread) when it is set. An info window's view is shown centred on the
  * MapView until the next info window or clear().
  */
@@ -27,8 +26,6 @@ public class BaiduMap {
     private final MapView mapView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     final List<Overlay> overlays = new ArrayList<>();
-    private MapStatus mapStatus = new MapStatus(null, 12f);
-    private MyLocationData myLocationData;
     private View infoWindowView;
 
     BaiduMap(MapView mapView) {
@@ -42,25 +39,12 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        this.myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        if (update != null) {
-            mapStatus = update.applyTo(mapStatus);
-        }
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
     }
 
     public Overlay addOverlay(OverlayOptions options) {

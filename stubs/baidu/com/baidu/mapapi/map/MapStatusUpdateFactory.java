@@ -9,17 +9,15 @@ public final class MapStatusUpdateFactory {
     private MapStatusUpdateFactory() {
     }
 
-    /** Moves the centre to latLng, keeping the zoom. */
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(null, latLng, null);
+        return new MapStatusUpdate();
     }
 
     public static MapStatusUpdate newMapStatus(MapStatus mapStatus) {
-        return new MapStatusUpdate(mapStatus, null, null);
+        return new MapStatusUpdate();
     }
 
-    /** Moves the centre to the middle of bounds; the zoom is kept (nothing is drawn to fit). */
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds, int width, int height) {
-        return new MapStatusUpdate(null, null, bounds);
+        return new MapStatusUpdate();
     }
 }

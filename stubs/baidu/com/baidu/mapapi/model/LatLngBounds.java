@@ -14,14 +14,6 @@ public final class LatLngBounds {
         this.southwest = southwest;
     }
 
-    /** The middle of the box, or null when it is empty. */
-    public LatLng getCenter() {
-        if (northeast == null || southwest == null) {
-            return null;
-        }
-        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
-    }
-
     public static final class Builder {
         private double north;
         private double south;

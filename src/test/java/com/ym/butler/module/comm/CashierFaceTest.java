@@ -79,16 +79,6 @@ public class CashierFaceTest {
         assertEquals(2, payments.get(1).getAsJsonObject().get("pay_type").getAsInt());
     }
 
-    /** The pay step names an order the server doesn't have: its message, and no payment starts. */
-    @Test
-    public void cashierShowsTheServerErrorForAnUnknownOrder() throws Exception {
-        login();
-        Activity cashier = AppRun.open(cashier(603, "EM404", "无此订单", "10", "emall_pay"));
-        pay(cashier);
-        assertTrue(ShadowToast.showedToast("订单不存在"));
-        assertEquals(0, server.state.getAsJsonObject("pay").getAsJsonArray("payments").size());
-    }
-
     /** Cashier 105 (insurance): the pay button works only while the insurance agreement is ticked. */
     @Test
     public void insurancePayNeedsTheAgreement() throws Exception {

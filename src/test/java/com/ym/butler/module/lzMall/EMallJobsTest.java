@@ -117,7 +117,6 @@ public class EMallJobsTest {
     /** Job 22: buy from the spec sheet (logging in from there), price a door delivery, pick a pick-up site, submit: the order exists unpaid and the cashier opens. */
     @Test
     public void createOrderForPickUpAndReachCashier() throws Exception {
-        allowLocation();
         Activity goods = openRideGoods(mallTab(AppRun.start()));
         click(goods, R.id.btn_now_buy);
         Dialog spec = ShadowDialog.getLatestDialog();
@@ -483,11 +482,6 @@ public class EMallJobsTest {
         System.setProperty("harbor.location.lat", String.valueOf(lat));
         System.setProperty("harbor.location.lon", String.valueOf(lon));
         System.setProperty("harbor.location.city", "广州市");
-        allowLocation();
-    }
-
-    /** The phone's settings: location allowed to the app and GPS on. */
-    private static void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()

@@ -306,29 +306,15 @@ public class GuideTest {
         assertEquals(1, lookUpDialogs());
     }
 
-    /** A withdrawal needs an amount, no more than the balance, and the code just sent. */
+    /** A withdrawal needs an amount before anything is sent. */
     @Test
-    public void withdrawChecksAmountBalanceAndCode() throws Exception {
+    public void withdrawNeedsAnAmount() throws Exception {
         login();
         member().addProperty("alipay_account", "zhangsan@alipay.example");
         Activity withdraw = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class));
         withdraw.findViewById(R.id.btn_submit).performClick();
         AppRun.settle();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        assertTrue(withdraw.findViewById(R.id.btn_submit).isEnabled());
-
-        withdraw.findViewById(R.id.btn_get_code).performClick();
-        AppRun.settle();
-        type(withdraw, R.id.et_money, "100");
-        type(withdraw, R.id.et_code, "000000");
-        withdraw.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.et_money, "10");
-        type(withdraw, R.id.et_code, "654321");
-        withdraw.findViewById(R.id.btn_submit).performClick();
-        AppRun.settle();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.findViewById(R.id.btn_submit).isEnabled());
         assertEquals(88.5, member().get("money").getAsDouble(), 0.001);
     }

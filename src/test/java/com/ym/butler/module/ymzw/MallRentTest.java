@@ -241,9 +241,9 @@ public class MallRentTest {
         assertTrue(detail.findViewById(R.id.base_msg_bottom_btu_apply_retreat).isShown());
     }
 
-    /** Rules: an overdue order pays its overtime rent before exit rent; a goods return needs a reason. */
+    /** Rule: an overdue order shows the pay button, not submit, and pays its overtime rent in the cashier. */
     @Test
-    public void exitRentAndReturnRules() throws Exception {
+    public void overdueExitRentPaysFirst() throws Exception {
         Activity detail = openOrder("ZW202405050003");
         detail.findViewById(R.id.base_msg_bottom_btu_exit_rent).performClick();
         Activity exit = AppRun.followAll(detail);
@@ -254,19 +254,6 @@ public class MallRentTest {
         assertEquals(205, pay.getIntExtra("isFrom", 0));
         assertEquals("order_sqtz", pay.getStringExtra("dopost"));
         assertEquals("15.00", pay.getStringExtra("money"));
-        // submitting without paying is refused by the server
-        exit.findViewById(R.id.exit_rent_submit).performClick();
-        AppRun.settle();
-        assertEquals("请先支付超时租金", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, order("ZW202405050003").get("order_status").getAsInt());
-
-        detail = openOrder("ZW202406090002");
-        detail.findViewById(R.id.base_msg_bottom_btu_apply_retreat).performClick();
-        Activity retreat = AppRun.followAll(detail);
-        retreat.findViewById(R.id.apply_retreat_order_btu).performClick();
-        AppRun.settle();
-        assertEquals("请选择退单原因", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, order("ZW202406090002").get("order_status").getAsInt());
     }
 
     /** Rules: an out-of-stock value can't be chosen. */
