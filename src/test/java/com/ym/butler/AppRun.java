@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.location.LocationClient;
 import com.ym.butler.module.user.LoginActivity;
 import com.ym.butler.server.HarborServer;
@@ -161,6 +163,18 @@ public final class AppRun {
         if (!view.performClick()) {
             throw new AssertionError("nothing handles a click on " + view);
         }
+        settle();
+    }
+
+    /** Clicks a list's row at an adapter position. */
+    public static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /** Clicks a view inside a list's row at an adapter position. */
+    public static void clickChild(RecyclerView list, int position, int id) throws InterruptedException {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         settle();
     }
 

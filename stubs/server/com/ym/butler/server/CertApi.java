@@ -532,7 +532,7 @@ final class CertApi {
 
     /** The URL the upload endpoint gave the image (base64 uploads are stored as .jpg). */
     private static String uploadUrl(String imgId) {
-        return imgId.isEmpty() ? "" : System.getProperty("harbor.api.url", "http://127.0.0.1/") + "upload/" + imgId + ".jpg";
+        return imgId.isEmpty() ? "" : HarborServer.url("upload/" + imgId + ".jpg");
     }
 
     private static JsonObject document(JsonObject state, String uid, String kind, String msg) {

@@ -1,5 +1,7 @@
 package com.ym.butler.module.ymzc;
 
+import static com.ym.butler.AppRun.clickChild;
+import static com.ym.butler.AppRun.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -318,15 +320,5 @@ public class RentCarTest {
             }
         }
         throw new AssertionError("no order " + sn);
-    }
-
-    private static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppRun.settle();
-    }
-
-    private static void clickChild(RecyclerView list, int position, int id) throws InterruptedException {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        AppRun.settle();
     }
 }

@@ -1,5 +1,7 @@
 package com.ym.butler.module.ymzw;
 
+import static com.ym.butler.AppRun.clickChild;
+import static com.ym.butler.AppRun.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,11 +141,6 @@ public class MallRentTest {
         assertEquals(0, order(pay.getStringExtra("order_sn")).get("order_status").getAsInt());
     }
 
-    private static void clickRow(RecyclerView list, int position) throws InterruptedException {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppRun.settle();
-    }
-
     /** Job 50: order list -> overdue order detail -> delay rent to the cashier (203), payment log, pick-up code. */
     @Test
     public void manageOrders() throws Exception {
@@ -279,11 +276,6 @@ public class MallRentTest {
             }
         }
         throw new AssertionError("no bill " + sn);
-    }
-
-    private static void clickChild(RecyclerView list, int position, int id) throws InterruptedException {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        AppRun.settle();
     }
 
     /** Picks an ID card side from the gallery: the image picker hands back a photo. */
