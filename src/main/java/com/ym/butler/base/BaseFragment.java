@@ -25,11 +25,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reads the hint back after super stores it, so every true hint triggers lazyLoad again;
-        // loading is repeated, not done once.
+        // Reads the hint back after super stores it, so every true hint after the view exists
+        // triggers lazyLoad again; loading is repeated, not done once.
         if (getUserVisibleHint()) {
             userVisible = true;
-            lazyLoad();
+            if (rootView != null) lazyLoad();
         } else {
             userVisible = false;
             onUserInvisible();
