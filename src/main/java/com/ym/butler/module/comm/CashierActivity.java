@@ -398,9 +398,15 @@ public class CashierActivity extends BaseActivity implements CashierView{
                     case 301:
                         // 301 and 302 pay with the order number the server returned in payInfo.
                         // The other types use the intent's orderSn.
+                        if (payInfo == null) {
+                            break;
+                        }
                         presenter.requestPayParamsByFlag("mall_pay", payChannel, payInfo.getData().getOrder_sn(),true);
                         break;
                     case 302:
+                        if (payInfo == null) {
+                            break;
+                        }
                         presenter.requestPayParamsByFlag("mall_order_pay", payChannel, payInfo.getData().getOrder_sn(), false);
                         break;
                     case 401:
