@@ -135,9 +135,10 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
     protected void onResume() {
         super.onResume();
         // The flag is cleared before reloading, so one event causes at most one reload; the reload
-        // uses the current pageIndex, not page 1.
+        // starts again from page 1.
         if(needsRefresh){
             needsRefresh=false;
+            pageIndex = 1;
             loadOrders();
         }
 
