@@ -96,7 +96,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
     private LatLng targetLatLng;
     private AudioRecoderUtils audioRecorder;
 
-    private int audioState = -1;//-1未录音 0正在录制 1录音完成 2播放停止
+    private int audioState = -1;//-1未录音 0正在录制 1录音完成 2播放停止 3正在播放
 
     private RationaleListener rationaleListener = (requestCode, rationale) -> showPermissionRationale(requestCode, rationale);
 
@@ -397,11 +397,14 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                     doorServiceCancelAndPlay.setText("取消");
                     doorServiceFinishAndRec.setText("完成");
                     doorServiceResultLayout.setVisibility(View.GONE);
-                } else if (audioState == 1) {
+                } else if (audioState == 1 || audioState == 2) {
                     audioRecorder.playRecord(this);
-                } else if (audioState == 2) {
+                    audioState = 3;
+                } else if (audioState == 3) {
                     audioRecorder.stopPlay();
-                    audioState = 1;
+                    doorServiceMcfTip.setText("播放停止");
+                    doorServiceCancelAndPlay.setText("播放");
+                    audioState = 2;
                 }
             }
             break;
@@ -412,7 +415,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                 } else if (audioState == 1) {
                     audioRecorder.startRecord();
                     startRecording();
-                } else if (audioState == 2) {
+                } else if (audioState == 2 || audioState == 3) {
                     audioRecorder.startRecord();
                     startRecording();
                 }
