@@ -118,6 +118,9 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
      * same length.
      */
     private void onCauseSelected(int options1, int option2, int options3, View v) {
+        if (options1 < 0 || options1 >= causeIds.size()) {
+            return;
+        }
         selectedCauseId = causeIds.get(options1);
         tvCause.setText(causeOptions.get(options1));
     }
