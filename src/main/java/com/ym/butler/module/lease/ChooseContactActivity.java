@@ -146,8 +146,8 @@ public class ChooseContactActivity extends BaseActivity {
                     if (contacts.size() > 0) {
                         indexLetters.clear();
                         for (ContactInfo info : contacts) {
-                            if (indexLetters.indexOf(info.getFirstLetter().toUpperCase()) < 0) {
-                                indexLetters.add(info.getFirstLetter().toUpperCase());
+                            if (indexLetters.indexOf(info.getTypeTitle().toUpperCase()) < 0) {
+                                indexLetters.add(info.getTypeTitle().toUpperCase());
                             }
                         }
                         sideBar.setDataResource(indexLetters.toArray(new String[indexLetters.size()]));
@@ -180,8 +180,11 @@ public class ChooseContactActivity extends BaseActivity {
     }
 
     private void onContactSelected(BaseQuickAdapter adapter, View view, int i) {
-        // The row is cast to ContactInfo, so a header row gets the same treatment as a contact.
+        // Header rows (item type 1) are ignored; only a contact row is returned.
         ContactInfo contact = (ContactInfo) adapter.getData().get(i);
+        if (contact.getItemType() == 1) {
+            return;
+        }
         setResult(RESULT_OK, new Intent()
                 .putExtra("name", contact.getName())
                 .putExtra("phone", contact.getPhone())
@@ -265,12 +268,14 @@ public class ChooseContactActivity extends BaseActivity {
                             ContactInfo titleInfo = new ContactInfo();
                             titleInfo.setItemType(1);
                             titleInfo.setTypeTitle(info.getFirstLetter().toUpperCase());
+                            titleInfo.firstLetter = info.getFirstLetter();
                             mData.add(titleInfo);
                             for (ContactInfo item : contacts) {
                                 if (!item.getFirstLetter().toUpperCase().equals(titleInfo.getTypeTitle())) {
                                     titleInfo = new ContactInfo();
                                     titleInfo.setItemType(1);
                                     titleInfo.setTypeTitle(item.getFirstLetter().toUpperCase());
+                                    titleInfo.firstLetter = item.getFirstLetter();
                                     mData.add(titleInfo);
                                 }
                                 // Each contact keeps its letter as its type title, so the index
@@ -314,8 +319,10 @@ public class ChooseContactActivity extends BaseActivity {
 
         public int compareContacts(ContactInfo o1, ContactInfo o2) {
             // "@" always sorts first and "#" always sorts last. Other letters compare as plain
-            // strings. This is not a consistent order when both sides carry the same marker.
-            if (o1.firstLetter.equals("@") || o2.firstLetter.equals("#")) {
+            // strings. Equal letters, markers included, compare as equal.
+            if (o1.firstLetter.equals(o2.firstLetter)) {
+                return 0;
+            } else if (o1.firstLetter.equals("@") || o2.firstLetter.equals("#")) {
                 return -1;
             } else if (o1.firstLetter.equals("#") || o2.firstLetter.equals("@")) {
                 return 1;
