@@ -82,6 +82,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
     private String zujinMoney = "";
     private String daikuanMoney = "";
     private Subscription mLoopSubscription;
+    private CustomDialog mAuditDialog;
 
     /**
      * Replaced wholesale by the server list in showRentOrderInfo, so mList.get(0) and
@@ -193,6 +194,8 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                 payType = 7;
                 btnNext.setText("立即支付");
                 llAgree.setVisibility(View.GONE);
+                tvRentMoneyTip.setText("租金");
+                tvTotalRentMoney1.setText(zujinMoney);
                 payTypeAdapter.notifyDataSetChanged();
             }
         });
@@ -208,9 +211,8 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                 onBackPressed();
                 break;
             case R.id.tv_more_ext:
-                // Toggles the flag but always shows the full list, so after the first press the
-                // flag no longer matches the list on screen.
-                isMore = !isMore;
+                // Shows the full list and clears the flag so it matches the list on screen.
+                isMore = false;
                 payTypeAdapter.setNewData(mListAll);
                 break;
             case R.id.btn_next:
@@ -254,7 +256,11 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
      * to phone editing). Other values leave the dialog at its layout defaults.
      */
     private void showAuditDialog(int auditStatus, String mobile) {
+        if (mAuditDialog != null && mAuditDialog.getDialog() != null) {
+            mAuditDialog.getDialog().dismiss();
+        }
         CustomDialog dialog = CustomDialog.create();
+        mAuditDialog = dialog;
         dialog.show(this, R.layout.dialog_lease_audit_result_layout, "showAuditDialog", true);
         View view = dialog.getContentView();
         ImageView ivIcon = view.findViewById(R.id.iv_icon);
