@@ -414,9 +414,11 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         }
 
         LogUtil.log("创建订单定位成功", location.toString());
-        // Only a network-based fix submits the order; a null result or any other location type
-        // ends silently with the button still enabled.
-        if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+        // A network, satellite or cached fix submits the order; a null result or any other
+        // location type ends silently with the button still enabled.
+        if (location.getLocType() == BDLocation.TypeNetWorkLocation
+                || location.getLocType() == BDLocation.TypeGpsLocation
+                || location.getLocType() == BDLocation.TypeCacheLocation) {
             submitOrder();
         }
     }
