@@ -178,14 +178,16 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
      * start from where the image was shown.
      */
     private void showDescZoom(BaseQuickAdapter adapter, View view, int position) {
-        // Assumes every item's view currently exists and that descPreviewInfos lines up with the
-        // adapter items index for index.
+        // Items without a bound view keep an empty rectangle; descPreviewInfos is assumed to line
+        // up with the adapter items index for index.
         for (int index = 0; index < adapter.getItemCount(); index++) {
             //获取每个Item的位置
             Rect bounds = new Rect();
             //获取每个Item中ImageView的位置
             ImageView thumbView = (ImageView) imgDetailAdapter.getViewByPosition(index, R.id.product_info_desc_pic);
-            thumbView.getGlobalVisibleRect(bounds);
+            if (thumbView != null) {
+                thumbView.getGlobalVisibleRect(bounds);
+            }
             //设置图片放大后的位置区域
             descPreviewInfos.get(index).setBounds(bounds);
         }
@@ -297,7 +299,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
      */
     private void onConfirmSpec(View view) {
         boolean b = collectSelectedSpecs();
-        LogUtil.log("speids", speIdStr.toString());
+        LogUtil.log("speids", String.valueOf(speIdStr));
         if (!b) {
             ToastUtils.show("请选择规格参数");
             return;
