@@ -184,7 +184,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
             // The loan block shows only when the server returns a receipt id.
             llMyLoan.setVisibility(!StringUtil.isEmpty(entity.getData().getReceipt_id()) ? View.VISIBLE : View.GONE);
             // The card block is filled only when the bank and its card number are present;
-            // otherwise it keeps its layout visibility.
+            // otherwise it is hidden.
             if (entity.getData().getBank() != null && entity.getData().getBank().getCard_num() != null) {
                 llBank.setVisibility(View.VISIBLE);
                 ColorMatrix cm = new ColorMatrix();
@@ -198,6 +198,8 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
                 llBank.setVisibility(View.VISIBLE);
                 tvBankName.setText(entity.getData().getBank().getBack_name());
                 tvCardNo.setText(saveClipSearch(entity.getData().getBank().getCard_num()));
+            } else {
+                llBank.setVisibility(View.GONE);
             }
             tvMyBankNum.setText("我的银行卡（" + entity.getData().getBank_num() + "）");
         }
