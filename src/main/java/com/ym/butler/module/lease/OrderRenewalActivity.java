@@ -160,10 +160,10 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                     }
                     // Payment id 5 is the loan option. The flag is mirrored onto the first
                     // collapsed entry so that the collapsed list shows the same choice as the full
-                    // list. This assumes visiblePayments holds at least one item.
-                    if (paymentId == 5) {
+                    // list. Nothing is mirrored while visiblePayments is empty.
+                    if (!visiblePayments.isEmpty() && paymentId == 5) {
                         visiblePayments.get(0).setChecked(1);
-                    } else {
+                    } else if (!visiblePayments.isEmpty()) {
                         visiblePayments.get(0).setChecked(0);
                     }
                     for (LeasePaymentEntity model : allPayments) {
@@ -235,9 +235,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                 onBackPressed();
                 break;
             case R.id.tv_more_ext:
-                // Flips between the collapsed and the full payment list. The adapter is then given
-                // the full list.
-                showCollapsedPayTypes = !showCollapsedPayTypes;
+                // Shows the full payment list and clears the flag so it matches the list on screen.
+                showCollapsedPayTypes = false;
                 payTypeAdapter.setNewData(allPayments);
                 break;
             case R.id.tv_jydkht:
@@ -329,7 +328,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
             // without a reload.
             rentAmount = entity.getData().getZujin();
             loanAmount = entity.getData().getDaikuan();
-            payTypeAdapter.setNewData(visiblePayments);
+            payTypeAdapter.setNewData(showCollapsedPayTypes ? visiblePayments : allPayments);
             renewalProductBalance.setText("¥".concat(entity.getData().getZujin()));
         }
     }
