@@ -304,9 +304,9 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
             ContactInfo info = contacts.get(selectedPosition);
             info.setName(name);
             info.setPhone(phone);
-            // Role is reset from relationNames by row index, which matches the role only while
-            // rows stay in the order the roles were selected.
-            info.setRole(relationNames[selectedPosition]);
+            // Role is reset from relationNames at the index of the row's own relation code, so it
+            // stays matched whatever order the roles were selected in.
+            info.setRole(relationNames[Arrays.asList(relationCodes).indexOf(info.getTag())]);
             LogUtil.log("选取联系人", name + "," + phone);
         } else if (requestCode == 25 && resultCode == 32 && data != null) {
             if (data.getBooleanExtra("refreshAddr", false)) {
