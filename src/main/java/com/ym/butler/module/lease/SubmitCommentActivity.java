@@ -305,9 +305,9 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                         }
                         photoAdapter.setData(selectedImages);
                     } else {
-                        // When no list comes back, only selectedImages is cleared, and
-                        // selectedImagePaths keeps its old entries.
+                        // When no list comes back, both lists are cleared together.
                         selectedImages.clear();
+                        selectedImagePaths.clear();
                         photoAdapter.setData(selectedImages);
                     }
                 }
