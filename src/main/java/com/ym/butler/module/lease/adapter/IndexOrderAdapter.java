@@ -56,6 +56,9 @@ public class IndexOrderAdapter extends BaseQuickAdapter {
         if (orderBean.getYuqi() != null) {
             helper.setGone(R.id.cv_submit, orderBean.getYuqi().getIs_due_pay() == 1);
             helper.getView(R.id.cv_submit).setOnClickListener(view -> openCashier(orderBean, view));
+        } else {
+            helper.getView(R.id.cv_submit).setVisibility(View.GONE);
+            helper.getView(R.id.cv_submit).setOnClickListener(null);
         }
         helper.getView(R.id.cv_item).setOnClickListener(view -> openOrderDetail(orderBean, view));
     }
