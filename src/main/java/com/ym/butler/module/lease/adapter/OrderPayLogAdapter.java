@@ -35,9 +35,9 @@ public class OrderPayLogAdapter extends BaseQuickAdapter<LeaseMyOrderInfoEntity.
         helper.setText(R.id.base_msg_newest_pay_type, StringUtil.nullToEmpty(item.getPayment_name()));
         // The ext block shows whenever ext exists, even if its receipt id is null.
         helper.setGone(R.id.ll_ext_info, item.getExt() != null);
-        // Without a receipt id the texts and click handler are not set, so a recycled row may keep
-        // the previous row's values.
-        if (ext != null && ext.getReceipt_id() != null) {
+        // The texts and click handler are set for every ext, so a recycled row never keeps the
+        // previous row's values.
+        if (ext != null) {
             helper.setText(R.id.tv_loan_no, StringUtil.nullToEmpty(ext.getReceipt_id()));
             helper.setText(R.id.tv_loan_status, StringUtil.nullToEmpty(ext.getStatus()));
             helper.getView(R.id.ll_ext_info).setOnClickListener(v -> openLoanDetail(ext, v));
