@@ -39,6 +39,7 @@ public class RentMoneyPayTypeAdapter extends BaseQuickAdapter {
     // A checked value of 1 ticks the box; any other value leaves it unticked.
     helper.setChecked(R.id.cb_item, item.getChecked() == 1);
     Glide.with(mContext).load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_pay_type));
+    helper.setGone(R.id.rv_hb_installment_grid, false);
     switch (item.getPayment_id()) {
       case 2:
         helper.setText(R.id.tv_pay_type, "支付宝");
