@@ -62,6 +62,7 @@ public class ShopCommentAdapter extends BaseQuickAdapter {
 
     // Preview infos are built in the same order as the image URLs, so preview index i matches grid
     // child i.
+    helper.setGone(R.id.nineGridView, item.getImages_list() != null && item.getImages_list().size() > 0);
     if (item.getImages_list() != null && item.getImages_list().size() > 0) {
       ArrayList<PreViewInfo> mPreViewInfoList = new ArrayList<>();
       NineGridView ngv = helper.getView(R.id.nineGridView);
