@@ -214,15 +214,15 @@ public class OrderDetailBaseMsgFragment extends BaseFragment {
         llEndTime.setVisibility(data.getOrder_status() == 0 || data.getOrder_status() == 1 || data.getOrder_status() == 2 || data.getOrder_status() == 6 || data.getOrder_status() == 7 || data.getOrder_status() == 8 ? View.GONE : View.VISIBLE);
 
         if (data.getIs_chaoshi() == 1) {
-            // parseDate returns null on a bad or null dq_time, and dqTime.getTime() below would
-            // then throw, so is_chaoshi == 1 requires a parseable yyyy-MM-dd date.
+            // parseDate returns null on a bad or null dq_time; the overdue day count is then left
+            // out and only the date text is shown.
             Date dqTime = parseDate(data.getDq_time(), "yyyy-MM-dd");
             Date date = new Date();
             tvExpirationTime.setTextColor(ContextCompat.getColor(getContext(), R.color._FF1313));
             tvExpirationTime.setTypeface(Typeface.DEFAULT);
             // Both times are passed in seconds, and the overdue day count is taken from now minus
             // the due date at midnight in GMT+8.
-            tvExpirationTime.setText(StringUtil.nullToEmpty(data.getDq_time()) + "（超期" + formatDayDiff(date.getTime() / 1000, dqTime.getTime() / 1000) + "）");
+            tvExpirationTime.setText(StringUtil.nullToEmpty(data.getDq_time()) + (dqTime == null ? "" : "（超期" + formatDayDiff(date.getTime() / 1000, dqTime.getTime() / 1000) + "）"));
         } else {
             tvExpirationTime.setTextColor(ContextCompat.getColor(getContext(), R.color.ActiveColor));
             tvExpirationTime.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
