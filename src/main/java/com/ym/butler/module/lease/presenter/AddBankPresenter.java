@@ -159,9 +159,9 @@ public class AddBankPresenter extends BasePresenter {
             @Override
             public void onNext(Object o) {
                 Integer integer = (Integer) o;
-                // The button is set back to enabled on every tick, so taps are possible during the
+                // The button stays disabled on every tick, so taps are not possible during the
                 // countdown.
-                mBtn.setEnabled(true);
+                mBtn.setEnabled(false);
                 mBtn.setText(integer + "s");
             }
         }));
