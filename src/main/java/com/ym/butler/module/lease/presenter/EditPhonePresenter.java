@@ -71,7 +71,7 @@ public class EditPhonePresenter extends BasePresenter
       return;
     }
 
-    // The button is enabled again only on success.
+    // The button is enabled again on success or on error.
     button.setEnabled(false);
     addSubscription(ApiModel.getInstance()
       .verifyLoanSms(verifyType, mobile, smsCode)
@@ -84,6 +84,13 @@ public class EditPhonePresenter extends BasePresenter
         super.onNext(returnValue);
         ToastUtils.show("手机号修改成功");
         ((EditPhoneView)EditPhonePresenter.this.view).saveClipSearch(mobile);
+        button.setEnabled(true);
+      }
+
+      @Override
+      public void onError(Throwable e)
+      {
+        super.onError(e);
         button.setEnabled(true);
       }
     }));
