@@ -150,8 +150,8 @@ public class RealNameCertificationPresenter extends BasePresenter {
             ToastUtils.show("请填验证码");
             return;
         }
-        // Disabled before the request to block repeat taps; it is re-enabled on error only for
-        // "sendsms", and on success by the countdown's completion.
+        // Disabled before the request to block repeat taps; it is re-enabled on error, on a
+        // "save" success, and on a "sendsms" success by the countdown's completion.
         tvGetCode.setEnabled(false);
         addSubscription(ApiModel.getInstance().verifyLoanSms(sendsms, mobile, code)
                 .doOnSubscribe((Action0) this::showLoading)
@@ -169,6 +169,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
                             startCountdown(tvGetCode, 60);
                         } else if ("save".equals(sendsms)) {
                             ToastUtils.show("手机号修改成功");
+                            tvGetCode.setEnabled(true);
                             ((RealNameCertificationView) view).showNewPhone(mobile);
 
                         }
@@ -177,9 +178,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if ("sendsms".equals(sendsms)) {
-                            tvGetCode.setEnabled(true);
-                        }
+                        tvGetCode.setEnabled(true);
                     }
                 }));
     }
