@@ -235,11 +235,10 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                 ToastUtils.show("请选择送货上门收货地址");
                 return;
             }
-            // For type 3 myLocation must be set, because its coordinates are read without a null
-            // check; types 1 and 2 send empty coordinates.
+            // Types 1 and 2, and type 3 without a fix, send empty coordinates.
             presenter25.submitNextOrder(btnNext, "pay", gids, num, cid, deliveryType
                     , deliveryType == 1 ? mailAddress.getId() : (deliveryType == 2 ? selectedSite.getId() : (deliveryType == 3 ? expressAddress.getId() : 0))
-                    , etRemark.getText().toString(), deliveryType == 3 ? String.valueOf(myLocation.latitude) : "", deliveryType == 3 ? String.valueOf(myLocation.longitude) : "");
+                    , etRemark.getText().toString(), deliveryType == 3 && myLocation != null ? String.valueOf(myLocation.latitude) : "", deliveryType == 3 && myLocation != null ? String.valueOf(myLocation.longitude) : "");
             break;
         case R.id.ll_coupon:
             // Activity goods cannot take coupons, so the coupon picker is not opened for them.
@@ -329,11 +328,10 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
             totalMoney = entity.getData().getSummary().getMoney();
             goodsMoney = entity.getData().getSummary().getGoods_money();
             isActivityGoods = entity.getData().getActivity() != null;
-            // The cast assumes the entity returns an ArrayList; size() is called before the null
-            // check below, so a null list fails here.
+            // The cast assumes the entity returns an ArrayList; a null list hides the tab row.
             shippingTypeList = (ArrayList<EMallCreateOrderEntity.DataBean.ShippingTypeListBean>) entity.getData().getShipping_type_list();
             // The tab row is shown only with two or more shipping types, one grid column per type.
-            if (shippingTypeList.size() > 1) {
+            if (shippingTypeList != null && shippingTypeList.size() > 1) {
                 rvTopTab.setVisibility(View.VISIBLE);
                 ArrayList<String> tabTitles = new ArrayList<>();
                 for (EMallCreateOrderEntity.DataBean.ShippingTypeListBean shippingTypeListBean : entity.getData().getShipping_type_list()) {
@@ -549,9 +547,9 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                     shippingAddressBean.setCounty(data.getStringExtra("area"));
                     shippingAddressBean.setAddress(data.getStringExtra("address"));
                     // Home delivery needs a new preview with the address so the door fee is
-                    // recalculated; this dereferences myLocation, so a fix must exist.
-                    presenter25.createOrderWithAddress("order", gids, num, cid, String.valueOf(myLocation.latitude),
-                            String.valueOf(myLocation.longitude), String.valueOf(shippingAddressBean.getId()), shippingAddressBean, deliveryType + "");
+                    // recalculated; coordinates are empty when no fix exists.
+                    presenter25.createOrderWithAddress("order", gids, num, cid, myLocation == null ? "" : String.valueOf(myLocation.latitude),
+                            myLocation == null ? "" : String.valueOf(myLocation.longitude), String.valueOf(shippingAddressBean.getId()), shippingAddressBean, deliveryType + "");
                 }
                 selectDeliveryType(deliveryType);
             }
