@@ -79,13 +79,14 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         srl.setOnRefreshLoadMoreListener((new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced even when location is null, so a later request can skip
-                // pages.
-                page++;
+                // The page is advanced only when a request is sent.
                 if (location != null) {
+                    page++;
                     // Coordinates are sent as strings built by concatenation, e.g. 31.2 becomes
                     // "31.2".
                     presenter.loadSites(page, "select_did", gids, goodsNum, categoryId, location.getLatitude() + "", location.getLongitude() + "");
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -187,7 +188,7 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         LogUtil.log("创建订单定位成功", bdLocation.toString());
         if (bdLocation.getLocType() == 161) {
             this.location = bdLocation;
-            // Uses the current page, which may already be above 1 if load-more ran before the fix.
+            // Uses the current page.
             presenter.loadSites(page, "select_did", gids, goodsNum, categoryId, location.getLatitude() + "", location.getLongitude() + "");
         }
     }
