@@ -333,6 +333,9 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_nav:
+                if (selectedSite == null) {
+                    break;
+                }
                 String[] split = selectedSite.getCoordinate().split(",");
                 // The coordinate parts are passed in reverse order, second part first.
                 OpenLocalMapUtil.openLocalMap(this, split[1], split[0], selectedSite.getName(), selectedSite.getAddress());
