@@ -268,14 +268,22 @@ public class TopicActivity extends BaseActivity implements TopicView {
 
     @Override
     public void showTopic(EMallTopicEntity entity) {
-        // Only data is null-checked; a null special or bgcolor will still fail here.
+        // Data and its topic section are null-checked; an unusable bgcolor keeps the current background.
         if (entity.getData() != null) {
-            setTitleText(StringUtil.nullToEmpty(entity.getData().getSpecial().getTitle()));
+            if (entity.getData().getSpecial() != null) {
+                setTitleText(StringUtil.nullToEmpty(entity.getData().getSpecial().getTitle()));
+            }
             adAdapter.setNewData(entity.getData().getAd_lists());
             goodsAdapter.setNewData(entity.getData().getGoods_list());
             // parseColor throws IllegalArgumentException unless bgcolor is a form such as
             // "#RRGGBB".
-            llPage.setBackgroundColor(Color.parseColor(entity.getData().getSpecial().getBgcolor()));
+            if (entity.getData().getSpecial() != null && !StringUtil.isEmpty(entity.getData().getSpecial().getBgcolor())) {
+                try {
+                    llPage.setBackgroundColor(Color.parseColor(entity.getData().getSpecial().getBgcolor()));
+                } catch (IllegalArgumentException e) {
+                    LogUtil.log("专题页", "bgcolor: " + entity.getData().getSpecial().getBgcolor());
+                }
+            }
         }
     }
 
