@@ -71,11 +71,16 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
                     tvMontyTip.setText("账号余额￥" + CommUtil.getInstance().formatDecimal(balance));
                     btnSubmit.setEnabled(false);
                 } else {
-                    // parseDouble throws NumberFormatException on text such as "." alone, so the
-                    // input must already be numeric.
-                    double serviceFree = Double.parseDouble(s.toString()) * serviceFeeRate;
-                    tvMontyTip.setText("手续费￥" + CommUtil.getInstance().formatDecimal(serviceFree));
-                    btnSubmit.setEnabled(true);
+                    // parseDouble throws NumberFormatException on text such as "." alone; such
+                    // text is treated like an empty field.
+                    try {
+                        double serviceFree = Double.parseDouble(s.toString()) * serviceFeeRate;
+                        tvMontyTip.setText("手续费￥" + CommUtil.getInstance().formatDecimal(serviceFree));
+                        btnSubmit.setEnabled(true);
+                    } catch (NumberFormatException e) {
+                        tvMontyTip.setText("账号余额￥" + CommUtil.getInstance().formatDecimal(balance));
+                        btnSubmit.setEnabled(false);
+                    }
                 }
             }
         });
