@@ -22,11 +22,8 @@ public class DailySignInTaskAdapter extends BaseQuickAdapter<EMallTaskEntity.Dat
     }
 
     protected void convertTask(BaseViewHolder helper, EMallTaskEntity.DataBean.TaskBeanX.TaskBean item) {
-        // The button is disabled only here and never re-enabled, so a recycled row may stay
-        // disabled.
-        if (item.getStat() == 2) {
-            helper.getView(R.id.btn_next).setEnabled(false);
-        }
+        // The button is disabled for finished tasks and enabled for all others.
+        helper.getView(R.id.btn_next).setEnabled(item.getStat() != 2);
         Glide.with(mContext).load(item.getIcon())
                 .placeholder(R.drawable.default_pic)
                 .error(R.drawable.default_pic)
