@@ -23,9 +23,8 @@ public class MyOrderDetailInfoAdapter extends BaseQuickAdapter<EMallMyOrderDetai
     }
 
     protected void convertOrderInfo(BaseViewHolder holder, EMallMyOrderDetailEntity.DataBean.OrderBean bean){
-        // getN() is concatenated before nullToEmpty is applied, so a null name fails here; only
-        // the value is guarded.
-        holder.setText(R.id.tv_order_info, StringUtil.nullToEmpty(bean.getN().concat(":").concat(StringUtil.nullToEmpty(bean.getV()))));
+        // Both the name and the value pass through nullToEmpty before they are joined.
+        holder.setText(R.id.tv_order_info, StringUtil.nullToEmpty(StringUtil.nullToEmpty(bean.getN()).concat(":").concat(StringUtil.nullToEmpty(bean.getV()))));
         // The copy button appears only when the name contains "订单号".
         holder.setVisible(R.id.tv_copy, StringUtil.nullToEmpty(bean.getN()).contains("订单号"));
         holder.addOnClickListener(R.id.tv_copy);
