@@ -52,6 +52,10 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
     private int pageNum = 1;
     private String orderStatus = "";
     /**
+     * Search text of the list currently shown; null when the list is unfiltered.
+     */
+    private String searchTerm = null;
+    /**
      * Set once initView has started the first request; loadData returns early when it is true and
      * does nothing more otherwise.
      */
@@ -145,6 +149,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
         // Back to the first page so showOrderList clears the old rows instead of appending
         // duplicates.
         pageNum = 1;
+        searchTerm = null;
         presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, pageNum);
     }
 
@@ -159,7 +164,11 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
         // the next load-more skips a page.
         pageNum++;
 
-        presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, pageNum);
+        if (searchTerm != null) {
+            presenter.loadFilteredOrderList(CommUtil.getInstance().getUid(), searchTerm, orderStatus, pageNum);
+        } else {
+            presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, pageNum);
+        }
     }
 
     @Override
@@ -249,6 +258,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
 
     public void refreshOrders() {
         pageNum = 1;
+        searchTerm = null;
         presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, pageNum);
     }
 
@@ -258,6 +268,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
 
     public void filterByStatus(String search) {
         pageNum = 1;
+        searchTerm = search;
         // Both the search text and the fragment's fixed status go to the request, and paging
         // starts again at 1.
         presenter.loadFilteredOrderList(CommUtil.getInstance().getUid(), search, orderStatus, pageNum);
