@@ -89,9 +89,9 @@ public class MainActivity extends BaseActivity implements MainView {
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        if (currentTab >= 0) {
-            Fragment current = fm.findFragmentByTag(tagOf(currentTab));
-            if (current != null) {
+        for (int i = 0; i < tabViews.length; i++) {
+            Fragment current = fm.findFragmentByTag(tagOf(i));
+            if (current != null && i != tab) {
                 transaction.hide(current);
             }
         }
