@@ -123,8 +123,11 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
         // Assumes the host is MainActivity. Any other host throws ClassCastException here.
         shopId = ((MainActivity) activity).shopId;
         String uid = CommUtil.getInstance().getUid();
-        // A new presenter is created on every load or refresh. onDestroyView unsubscribes only the
-        // latest one.
+        // A new presenter is created on every load or refresh, after the previous one is
+        // unsubscribed. onDestroyView unsubscribes the latest one.
+        if (presenter != null) {
+            presenter.unsubscribeAll();
+        }
         presenter = new ShoppingCarPresenter(getActivity(), this);
         presenter.loadCart(shopId, uid, "list");
     }
