@@ -607,11 +607,13 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
     @Override
     public void showIndex(IndexNewEntity data) {
 
-        // This reads getData() and getShop_info() before the null check on bean below, so a
-        // response without data or shop_info throws here rather than being skipped.
-        CommUtil.getInstance().setDefaultShopId(data.getData().getShop_info().getId());
+        // The id and title are taken from getShop_info() only when both data and shop_info are
+        // present; otherwise they are skipped.
         IndexNewEntity.DataBean bean = data.getData();
-        toolbarTitle.setText(bean.getShop_info().getName());
+        if (null != bean && null != bean.getShop_info()) {
+            CommUtil.getInstance().setDefaultShopId(bean.getShop_info().getId());
+            toolbarTitle.setText(bean.getShop_info().getName());
+        }
         if (null != bean) {
 
             if (bean.getIs_show_xy() == 1) {
@@ -715,10 +717,10 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                     public void onPageScrollStateChanged(int state) {
                         // While the pager is being dragged (state 1) pull-to-refresh is turned
                         // off, so horizontal swipes don't start a refresh. It is turned back on
-                        // once the pager is settling (state 2).
+                        // once the drag ends, whether the pager settles (state 2) or goes idle.
                         if (state == 1) {
                             srlHome.setEnabled(false);
-                        } else if (state == 2) {
+                        } else {
                             srlHome.setEnabled(true);
                         }
                     }
