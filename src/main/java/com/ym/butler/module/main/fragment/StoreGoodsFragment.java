@@ -181,6 +181,14 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                // After scrollToPosition brought the target row into view, move it to the top.
+                if (scrollPending) {
+                    scrollPending = false;
+                    int n = targetPosition - itemLayoutManager.findFirstVisibleItemPosition();
+                    if (0 <= n && n < recyclerView.getChildCount()) {
+                        recyclerView.scrollBy(0, recyclerView.getChildAt(n).getTop());
+                    }
+                }
                 RecyclerView.LayoutManager _layoutManager = recyclerView.getLayoutManager();
                 if (_layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) _layoutManager;
