@@ -118,8 +118,9 @@ public class StoreInfoFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.iv_cllPhone:
-                // shopInfo is read directly here, so it is null when no argument was passed.
-                showCallDialog(shopInfo.getTel());
+                // tel comes from the last initView or showShopInfo and can be null if no bean was
+                // ever given.
+                showCallDialog(tel);
                 break;
         }
     }
