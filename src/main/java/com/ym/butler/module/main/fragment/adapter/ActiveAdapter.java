@@ -43,7 +43,7 @@ public class ActiveAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.DataB
     }
 
     protected void bindItem(BaseViewHolder helper, ActiveEntity.DataBeanX.DataBean item) {
-        String type = item.getType();
+        String type = TextUtils.isEmpty(item.getType()) ? "text" : item.getType();
         String title = item.getTitle();
         String content = item.getContent();
         List<ActiveEntity.DataBeanX.DataBean.ImagesBean> images = item.getImages();
@@ -55,16 +55,15 @@ public class ActiveAdapter extends BaseQuickAdapter<ActiveEntity.DataBeanX.DataB
         ExpandTextView contentTv = helper.getView(R.id.active_fragment_content_item);
         NineGridView nineGridView = helper.getView(R.id.active_fragment_nineGridView_item);
         TextView article_item = helper.getView(R.id.active_fragment_article_item);
-        // A null or empty type skips every branch. The grid, the article title and the content
-        // keep whatever a recycled row showed last.
+        // A null or empty type is treated as a plain post, so every row resets the grid, the
+        // article title and the content.
         if (!TextUtils.isEmpty(type)) {
             switch (type) {
                 case "image":
                     article_item.setVisibility(View.GONE);
-                    nineGridView.setVisibility(View.VISIBLE);
+                    nineGridView.setVisibility(images != null && !images.isEmpty() ? View.VISIBLE : View.GONE);
                     ArrayList<PreViewInfo> mPreLists = new ArrayList<>();
-                    // With no images the grid stays visible, but its adapter and click listener
-                    // are not replaced, so it keeps a recycled row's pictures.
+                    // With no images the grid is hidden, so a recycled row's pictures are not shown.
                     if (images != null && !images.isEmpty()) {
                         ArrayList<String> imageUrls = new ArrayList<>();
                         for (ActiveEntity.DataBeanX.DataBean.ImagesBean imagesBean : images) {
