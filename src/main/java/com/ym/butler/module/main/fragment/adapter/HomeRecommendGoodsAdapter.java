@@ -56,9 +56,13 @@ public class HomeRecommendGoodsAdapter extends BaseQuickAdapter<DaoGouPddGoodsLi
         String placeHolderFlag = "logo ";
         // 加载logo图片
         final SpannableString spannable = new SpannableString(placeHolderFlag.concat(item.getGoods_name()));
-        // The name is set only when the platform logo arrives. Until then, a recycled view keeps
+        // The name is set when the platform logo load finishes or fails. Until then, a recycled view keeps
         // whatever title it showed before.
-        Glide.with(mContext).load(item.getPlatform_img()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
+        Object previousTarget = tvRecommendGoodsName.getTag(R.id.tv_recommend_goods_name);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previousTarget);
+        }
+        SimpleTarget<Drawable> logoTarget = Glide.with(mContext).load(item.getPlatform_img()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The logo is drawn at a fixed square size regardless of the bitmap's own size.
@@ -69,7 +73,13 @@ public class HomeRecommendGoodsAdapter extends BaseQuickAdapter<DaoGouPddGoodsLi
                 tvRecommendGoodsName.setLineSpacing(12,1.0f);
                 tvRecommendGoodsName.setText(spannable);
             }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                tvRecommendGoodsName.setText(item.getGoods_name());
+            }
         });
+        tvRecommendGoodsName.setTag(R.id.tv_recommend_goods_name, logoTarget);
 
 
         ((TextView) helper.getView(R.id.tv_goods_old_money)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
