@@ -59,9 +59,13 @@ public class HomeRecommendGoodsListAdapter extends BaseQuickAdapter<DaoGouPddGoo
         String placeHolderFlag = "logo ";
         // 加载logo图片
         final SpannableString spannable = new SpannableString(placeHolderFlag.concat(item.getGoods_name()));
-        // The name is set only when the platform logo arrives. Until then, a recycled view keeps
+        // The name is set only when the platform logo request finishes or fails. Until then, a recycled view keeps
         // whatever title it showed before.
-        Glide.with(mContext).load(item.getPlatform_img()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
+        Object oldLogoTarget = tvRecommendGoodsName.getTag();
+        if (oldLogoTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) oldLogoTarget);
+        }
+        SimpleTarget<Drawable> logoTarget = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // The logo is drawn at a fixed square size regardless of the bitmap's own size.
@@ -72,7 +76,18 @@ public class HomeRecommendGoodsListAdapter extends BaseQuickAdapter<DaoGouPddGoo
                 tvRecommendGoodsName.setLineSpacing(12,1.0f);
                 tvRecommendGoodsName.setText(spannable);
             }
-        });
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (errorDrawable != null) {
+                    onResourceReady(errorDrawable, null);
+                } else {
+                    tvRecommendGoodsName.setText(item.getGoods_name());
+                }
+            }
+        };
+        tvRecommendGoodsName.setTag(logoTarget);
+        Glide.with(mContext).load(item.getPlatform_img()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(logoTarget);
 
 
         ((TextView) helper.getView(R.id.tv_goods_old_money)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
