@@ -52,8 +52,9 @@ public class IndexContentAdapter extends BaseMultiItemQuickAdapter<ContentEntity
                 break;
             case 3:
                 List<ContentEntity.ContentGoodsListBean> goodsList = item.getGoods_list();
-                // A null or empty goods list leaves the image grid as the recycled view had it;
-                // only the follow button, name, divider and logo are rebound.
+                // A null or empty goods list hides the image grid so a recycled view shows no
+                // stale images; the follow button, name, divider and logo are always rebound.
+                helper.setGone(R.id.index_shop_nineGridView_item, goodsList != null && !goodsList.isEmpty());
                 if (goodsList != null && !goodsList.isEmpty()) {
                     List<String> img = new ArrayList<>();
                     for (ContentEntity.ContentGoodsListBean bean : goodsList) {
@@ -69,10 +70,11 @@ public class IndexContentAdapter extends BaseMultiItemQuickAdapter<ContentEntity
                 }
                 if (item.isJoin()) {
                     helper.setText(R.id.index_shop_join_item, "已关注");
+                    helper.getView(R.id.index_shop_join_item).setOnClickListener(null);
                 } else {
                     helper.setText(R.id.index_shop_join_item, "+加入会员");
-                    // The click is registered only when not yet joined, so the followed state
-                    // stays inert.
+                    // The click is registered only when not yet joined; the followed state
+                    // clears it so it stays inert.
                     helper.addOnClickListener(R.id.index_shop_join_item);
                 }
                 helper.setText(R.id.index_shop_name_item, item.getName());
