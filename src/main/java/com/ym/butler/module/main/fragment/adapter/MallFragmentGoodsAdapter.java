@@ -59,7 +59,7 @@ public class MallFragmentGoodsAdapter extends BaseQuickAdapter<EMallIndexEntity.
         // Forward touches on the inner list to the item so the whole card stays clickable
         helper.getView(R.id.rv_goods_img_list).setOnTouchListener((v, event) -> helper.itemView.onTouchEvent(event));
 
-        helper.setGone(R.id.tv_user_count, hideViews);
+        helper.setGone(R.id.tv_user_count, !hideViews);
         RecyclerView rv_user_avatar_list = helper.getView(R.id.rv_user_avatar_list);
         MallFragmentGoodsUserAvatarAdapter avatarAdapter = new MallFragmentGoodsUserAvatarAdapter();
         avatarAdapter.bindToRecyclerView(rv_user_avatar_list);
@@ -73,7 +73,7 @@ public class MallFragmentGoodsAdapter extends BaseQuickAdapter<EMallIndexEntity.
 
         helper.setText(R.id.tv_goods_name, StringUtil.nullToEmpty(item.getGoods_name()));
         helper.setText(R.id.tv_user_count, item.getSell_count() + "人已购");
-        helper.setGone(R.id.btn_buy, hideViews);
+        helper.setGone(R.id.btn_buy, !hideViews);
         // The buy button also forwards its touches to the card instead of handling them itself.
         helper.getView(R.id.btn_buy).setOnTouchListener((v, event) -> helper.itemView.onTouchEvent(event));
     }
