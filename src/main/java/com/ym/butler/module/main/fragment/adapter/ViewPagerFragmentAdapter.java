@@ -12,14 +12,14 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     private Context context;
     private ArrayList<Fragment> fragments;
     /**
-     * Static, so constructing a second instance replaces the titles every instance reads.
+     * Titles for this instance's pages.
      */
-    private static String[] titles;
+    private String[] titles;
 
     public ViewPagerFragmentAdapter(FragmentManager fragmentManager, Context context, String[] titles, ArrayList<Fragment> fragments) {
         super(fragmentManager, 0);
         this.context = context;
-        ViewPagerFragmentAdapter.titles = titles;
+        this.titles = titles;
         this.fragments = fragments;
     }
 
@@ -35,7 +35,7 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles are read by fragment index, so the last array given must cover every page.
+        // Titles are read by fragment index, so the array given must cover every page.
         return titles[position];
     }
 
