@@ -32,6 +32,7 @@ import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 import com.ym.butler.widget.EditTextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -249,6 +250,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
             // pricing rules there are reflected.
             double totalMoney = data.getTotalmoney();
             createOrderTotalMoney.setText("\u00a5".concat(CommUtil.getInstance().formatDecimal(totalMoney)));
+            orderMoney = BigDecimal.valueOf(totalMoney).toPlainString();
 
             //刷新点击条目
             CreateProductEntity productEntity = (CreateProductEntity) productAdapter.getItem(clickedPosition);
