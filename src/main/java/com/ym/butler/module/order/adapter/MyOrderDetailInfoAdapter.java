@@ -20,9 +20,8 @@ public class MyOrderDetailInfoAdapter extends BaseQuickAdapter<MyOrderDetailEnti
 
     @Override
     protected void convert(BaseViewHolder helper, MyOrderDetailEntity.DataBean.OrderBean item) {
-        // getN() is concatenated before any null check, so a null name fails here; only the value
-        // is null-guarded.
-        helper.setText(R.id.tv_order_info, StringUtil.nullToEmpty(item.getN().concat(":").concat(StringUtil.nullToEmpty(item.getV()))));
+        // Both the name and the value are null-guarded before concatenation.
+        helper.setText(R.id.tv_order_info, StringUtil.nullToEmpty(StringUtil.nullToEmpty(item.getN()).concat(":").concat(StringUtil.nullToEmpty(item.getV()))));
         // The copy button appears only on the row whose name contains "订单号".
         helper.setVisible(R.id.tv_copy, StringUtil.nullToEmpty(item.getN()).contains("订单号"));
         helper.addOnClickListener(R.id.tv_copy);
