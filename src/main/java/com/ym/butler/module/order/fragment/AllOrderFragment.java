@@ -39,6 +39,10 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
      * Status filter taken from the "order_status" argument; it stays null when no arguments exist.
      */
     private String orderStatus;
+    /**
+     * Current search query; null when the unfiltered list is shown.
+     */
+    private String searchQuery;
     private MyOrdersAdapter adapter;
     /**
      * Flattened header/product/footer rows for all loaded pages; click positions index into this
@@ -95,6 +99,7 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
         appRefreshRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Ends the refresh animation at once instead of waiting for the response.
             appRefreshRefreshLayout.finishRefresh();
+            searchQuery = null;
             pageNum = 1;
             loadData();
         });
@@ -118,7 +123,11 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
             return;
         }
         String uid = CommUtil.getInstance().getUid();
-        presenter.loadOrders(uid, orderStatus, pageNum);
+        if (searchQuery != null) {
+            presenter.loadOrders(uid, searchQuery, orderStatus, pageNum);
+        } else {
+            presenter.loadOrders(uid, orderStatus, pageNum);
+        }
     }
 
     @Override
@@ -190,16 +199,18 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
      */
     public void refreshOrders() {
         String uid = CommUtil.getInstance().getUid();
+        searchQuery = null;
         pageNum = 1;
         presenter.loadOrders(uid, orderStatus, pageNum);
     }
 
     /**
-     * Search results replace the list from page 1; a later load-more pages through the unfiltered
-     * list.
+     * Search results replace the list from page 1; a later load-more pages through the same
+     * search.
      */
     public void searchOrders(String query) {
         String uid = CommUtil.getInstance().getUid();
+        searchQuery = query;
         pageNum = 1;
         presenter.loadOrders(uid, query, orderStatus, pageNum);
     }
