@@ -111,7 +111,7 @@ public class AliBcLoginActivity extends BaseActivity {
             // Appending "" turns a null openId into the text "null", so concat never receives null
             // on this line.
             openid.setText("openid：".concat(alibcLogin.getSession().openId + ""));
-            token.setText("token:".concat(alibcLogin.getSession().topAccessToken));
+            token.setText("token:".concat(alibcLogin.getSession().topAccessToken + ""));
             LogUtil.log("taoSessoin", alibcLogin.getSession().toString());
             Glide.with(this)
                     .load(alibcLogin.getSession().avatarUrl)
