@@ -30,11 +30,11 @@ import rx.Observable;
  */
 public class TaoBaoLoginActivity extends BaseActivity {
     /**
-     * Built once, when the class is initialized. The state parameter carries "1_" followed by the
-     * uid read at that moment.
+     * URL template. The state parameter carries "1_" followed by the uid, filled in each time the
+     * page is opened.
      */
     private static final String AUTH_URL =
-            "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://api.app.example/tbcallback/index&state=1_" + CommUtil.getInstance().getUid() + "&view=wap";
+            "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://api.app.example/tbcallback/index&state=1_%s&view=wap";
     @BindView(R.id.authWebView)
     BridgeWebView authWebView;
 
@@ -50,7 +50,7 @@ public class TaoBaoLoginActivity extends BaseActivity {
         // Registered before the page loads so the handler already exists for the first page.
         // onPageFinished2 registers it again.
         registerClipListener();
-        AliBcUtils.openTaobaoPage(TaoBaoLoginActivity.this, AUTH_URL, authWebView, new AliBcUtils.TaoBaoWebChromeClient(), new AliBcUtils.TaoBaoWebViewClient(), new AliBcUtils.OnWebViewListener() {
+        AliBcUtils.openTaobaoPage(TaoBaoLoginActivity.this, String.format(AUTH_URL, CommUtil.getInstance().getUid()), authWebView, new AliBcUtils.TaoBaoWebChromeClient(), new AliBcUtils.TaoBaoWebViewClient(), new AliBcUtils.OnWebViewListener() {
             @Override
             public void onPageStarted2() {
 
