@@ -201,6 +201,9 @@ public class ActiveInfoActivity extends BaseActivity implements ActiveInfoView {
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.active_info_shop_name:
+                if (activeInfo == null || activeInfo.getData() == null || activeInfo.getData().getDetail() == null) {
+                    break;
+                }
                 final Intent intent = new Intent(this, MainActivity.class);
                 // Needs activeInfo with data and detail already loaded by showActiveInfo.
                 intent.putExtra("shop_id", activeInfo.getData().getDetail().getDid());
