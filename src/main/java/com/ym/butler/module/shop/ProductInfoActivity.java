@@ -566,7 +566,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
         if (!TextUtils.isEmpty(selected_text_builder)) {
             ToastUtils.show(("\u8bf7\u9009\u62e9 ").concat(selected_text_builder.toString()));
         } else {
-            if (!TextUtils.isEmpty(selected_builder)) {
+            if (!TextUtils.isEmpty(selected_builder) || (data.isEmpty() && dataBean != null)) {
                 attrDialog.dismiss();
                 productInfoAttrText.setText(("\u5df2\u9009\u62e9 ").concat(selected_builder.toString()));
                 // fromType is set by the click that opened the dialog. At its initial -1 the
