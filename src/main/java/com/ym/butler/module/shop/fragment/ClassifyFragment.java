@@ -96,8 +96,6 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
         if (getArguments() != null) {
             classify = getArguments().getString("classify");
         }
-        // Reloading re-reads the category argument, which undoes a category set by
-        // filterByClassify.
         appRefreshRefreshLayout.setEnableAutoLoadMore(false);
         appRefreshRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> ClassifyFragment.this.onRefresh(refreshLayout));
         appRefreshRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> ClassifyFragment.this.onLoadMore(refreshLayout));
@@ -120,7 +118,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
     private void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
         loadingMore = false;
-        if (getArguments() != null) {
+        if (getArguments() != null && TextUtils.isEmpty(classify)) {
             classify = getArguments().getString("classify");
         }
         loadData();
@@ -129,12 +127,11 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
     private void onLoadMore(RefreshLayout refreshLayout) {
         refreshing = false;
         loadingMore = true;
-        // Incremented before the response arrives; a failed load-more is not rolled back, so the
-        // next attempt asks for the page after it.
-        page++;
+        // page is advanced only when the response arrives, so a failed load-more asks for the
+        // same page again next time.
         String cartId = CommUtil.getInstance().getUid();
         String search = CommUtil.getInstance().getTextWithoutSpaces(((AllProductActivity) getActivity()).searchEditText);
-        presenter.loadAllProducts(pageType, cartId, search, classify, page);
+        presenter.loadAllProducts(pageType, cartId, search, classify, page + 1);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -151,6 +148,9 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
     public void showProducts(AllProductEntity entity) {
         // Called first to end whichever refresh or load-more spinner is running, whether or not
         // data comes back.
+        if (loadingMore) {
+            page++;
+        }
         showError();
         AllProductEntity.DataBeanX data = entity.getData();
         if (data == null) {
@@ -230,13 +230,14 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
     }
 
     /**
-     * Clears the search text for this request only; a later refresh reads the search box again.
+     * Uses the search box text, the same text that later refresh and load-more requests read.
      */
     public void filterByClassify(int classify) {
         this.classify = String.valueOf(classify);
         page = 1;
         String cartId = CommUtil.getInstance().getUid();
-        presenter.loadAllProducts(pageType, cartId, "", this.classify, page);
+        String search = CommUtil.getInstance().getTextWithoutSpaces(((AllProductActivity) getActivity()).searchEditText);
+        presenter.loadAllProducts(pageType, cartId, search, this.classify, page);
     }
 
     @Override
