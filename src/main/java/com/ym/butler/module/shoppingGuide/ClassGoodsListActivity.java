@@ -74,6 +74,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
     @BindView(R.id.ll_filter)
     LinearLayout llFilter;
     private int page = 1;
+    private int requestedPage = 1;
     private String sortOrder = "";
     /**
      * The sort states are 0 for none, 1 for ascending and 2 for descending. Only one of price or
@@ -122,24 +123,24 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
         srlList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is advanced before the request and is never rolled back, so a failed
-                // load-more skips that page on the next attempt.
-                page += 1;
+                // page only moves to the requested page once its goods arrive, so a failed
+                // load-more asks for the same page on the next attempt.
+                requestedPage = page + 1;
                 if (specialType == 1) {
 
                     // Load-more and refresh pass false as the last argument while selectFilter
                     // passes true, so the flag separates pull gestures from filter changes.
-                    presenter.loadGoodsList(page, specialValue, "", sortOrder, 0, false);
+                    presenter.loadGoodsList(requestedPage, specialValue, "", sortOrder, 0, false);
                 }
                 if (specialType == 0) {
-                    presenter.loadSpecialGoodsList(page, categoryValue, false);
+                    presenter.loadSpecialGoodsList(requestedPage, categoryValue, false);
                 }
 
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                page = 1;
+                page = requestedPage = 1;
                 if (specialType == 1) {
                     presenter.loadGoodsList(page, specialValue, "", sortOrder, 0, false);
                 }
@@ -209,7 +210,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
                 ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 saleSortState = 0;
 
-                page = 1;
+                page = requestedPage = 1;
                 if (specialType == 1) {
                     presenter.loadGoodsList(page, specialValue, "", sortOrder, 0, true);
                 }
@@ -244,7 +245,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
                     ivType2Up.setImageResource(R.drawable.icon_filter_up);
                     ivType2Down.setImageResource(R.drawable.icon_filter_down);
                 }
-                page = 1;
+                page = requestedPage = 1;
                 if (specialType == 1) {
                     presenter.loadGoodsList(page, specialValue, "", sortOrder, 0, true);
                 }
@@ -279,7 +280,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
                     ivType3Up.setImageResource(R.drawable.icon_filter_up);
                     ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 }
-                page = 1;
+                page = requestedPage = 1;
                 if (specialType == 1) {
                     presenter.loadGoodsList(page, specialValue, "", sortOrder, 0, true);
                 }
@@ -358,6 +359,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
     @Override
     public void showGoodsList(DaoGouPddGoodsListEntity entity) {
         if (entity.getData() != null) {
+            page = requestedPage;
             // Page 1 means a refresh or a new sort, so both adapters are cleared, not just the
             // visible one, because a later mode switch copies the hidden adapter's data into the
             // visible one.
@@ -376,6 +378,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
     @Override
     public void showSpecialGoodsList(DaoGouPddSpecialGoodsListEntity entity) {
         if (entity.getData() != null) {
+            page = requestedPage;
             // The toolbar title always comes from the special's title, overriding anything set
             // earlier. The banner is only updated on page 1, so later pages leave it as it is.
             toolbarTitle.setText(entity.getData().getSpecial().getTitle());
