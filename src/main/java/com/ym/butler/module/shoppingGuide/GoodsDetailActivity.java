@@ -539,6 +539,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             tvGoodsOldMoney.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
             //商品名称前加平台图标
             SpannableString spannable = new SpannableString("logo ".concat(bean.getGoods_name()));
+            tvGoodsName.setText(bean.getGoods_name());
             Glide.with(GoodsDetailActivity.this)
                     .load(bean.getPlatform_img())
                     .error(R.mipmap.ic_launcher)
