@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -189,10 +190,9 @@ public class MyFriendActivity extends BaseActivity {
      * 搜索
      */
     private boolean onSearchAction(TextView view, int actionId, KeyEvent event) {
-        // Only a key event for SEARCH or ENTER starts a search; an editor action that arrives with
-        // a null event is ignored. The keyword is trimmed, so a query of spaces becomes an empty
-        // string.
-        if ((event != null) && ((event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+        // The IME search action, or the down press of a SEARCH or ENTER key, starts a search. The
+        // keyword is trimmed, so a query of spaces becomes an empty string.
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN) && ((event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) || (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)))) {
             searchKeyword = etSearch.getText().toString().trim();
             LogUtil.log("搜索", searchKeyword);
             refreshCurrentFragment();
