@@ -39,12 +39,17 @@ public class GuessLikeGoodsAdapter extends BaseQuickAdapter<DaoGouPddGoodsListIt
         // giving an example range of 0 to 4.
         String title = "logo ".concat(entity.getGoods_name());
         final SpannableString ss = new SpannableString(title);
+        nameView.setTag(R.id.tv_goods_name, ss);
+        nameView.setText(entity.getGoods_name());
         Glide.with(mContext).load(entity.getPlatform_img())
             .error(R.mipmap.ic_launcher)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    if (nameView.getTag(R.id.tv_goods_name) != ss) {
+                        return;
+                    }
                     // The icon is scaled to 15 by 15 after conversion through JUtils.a.
                     resource.setBounds(0, 0, JUtils.dip2px(15), JUtils.dip2px(15));
                     // the leading "logo" placeholder is replaced by the platform icon
