@@ -86,7 +86,7 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
     @Override
     protected void initView() {
         srl.setEnableRefresh(false);
-        srl.setEnableLoadMore(false);
+        srl.setEnableLoadMore(true);
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -292,10 +292,11 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
 
     @Override
     public void showSearchHistory(DaoGouPddSearchHistoryEntity entity) {
-        // A null data block changes nothing. Hot keywords and goods are appended to what is
-        // already shown.
+        // A null data block changes nothing. Each page's hot keywords replace those shown; goods
+        // are appended to what is already shown.
         if (entity.getData() != null) {
             if (entity.getData().getHot_search() != null) {
+                hotKeywords.clear();
                 for (DaoGouPddSearchHistoryEntity.DataBeanX.HotSearchBean item : entity.getData().getHot_search()) {
                     hotKeywords.add(item.getKeyword());
                 }
