@@ -183,8 +183,8 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
     }
 
     /**
-     * Starts a new search, but sends "" and 0 for sort and coupon without resetting sortType,
-     * couponOnly or the tab views, so the UI can show a sort that this request does not use.
+     * Starts a new search from page 1, keeping the current sort and coupon filter shown in the tab
+     * views.
      */
     public void search(String keyWord) {
         this.keyWord = keyWord;
@@ -193,7 +193,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
         // search can be called before initView has created the presenter; in that case only the
         // keyword is stored and initView loads it.
         if (presenter != null)
-            presenter.searchGoods(page, keyWord, "", 0, true);
+            presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
     }
 
     /**
