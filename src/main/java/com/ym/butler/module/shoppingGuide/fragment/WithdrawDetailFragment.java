@@ -36,6 +36,7 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
      */
     private int tabFlag = 1;
     private int page = 1;
+    private int requestPage = 1;
 
     private WithdrawDetailAdapter adapter;
     private WithdrawPresenter presenter;
@@ -64,15 +65,16 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request so showDrawList appends rather than
-                // replaces.
-                page++;
-                presenter.loadDrawList("list", tabFlag + "", page, false);
+                // The page is advanced in showDrawList once the next page arrives, so showDrawList
+                // appends rather than replaces.
+                requestPage = page + 1;
+                presenter.loadDrawList("list", tabFlag + "", requestPage, false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                requestPage = 1;
                 presenter.loadDrawList("list", tabFlag + "", page, false);
             }
         });
@@ -97,6 +99,7 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
     public void showDrawList(DaoGouDrawListEntity entity) {
         // A null data block leaves the list as it is.
         if (entity.getData() != null) {
+            page = requestPage;
             if (page == 1)
                 adapter.setNewData(null);
             adapter.addData(entity.getData().getData());
