@@ -168,8 +168,8 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
             return false;
         if (item.getItemType() == 3 && item.getBean() != null)
             showDeleteDialog(item.getBean().getId());
-        // Returning false leaves the long press unconsumed, so a normal click may still follow.
-        return false;
+        // Returning true consumes the long press, so no normal click follows.
+        return true;
     }
 
     @Override
