@@ -254,8 +254,12 @@ public class AddAddrActivity extends BaseActivity implements AddAddrView {
             areaNames.add(areaList);//添加地区数据
         }
         // Sends the ready signal only after all three levels are filled.
-        handler.sendEmptyMessage(2);
-        loadThread.interrupt();
+        MyHandler currentHandler = handler;
+        if (currentHandler != null)
+            currentHandler.sendEmptyMessage(2);
+        Thread currentThread = loadThread;
+        if (currentThread != null)
+            currentThread.interrupt();
     }
 
     /**
