@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Paged points history with pull-to-refresh and load-more. currentPage is the page that was last
- * requested.
+ * loaded.
  */
 public class IntegralLogActivity extends BaseActivity implements MyIntegralView {
 
@@ -91,10 +91,9 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
 
         isRefreshing = false;
         isLoadingMore = true;
-        // The page number is raised before the request. A failed load does not roll it back.
-        ++currentPage;
+        // The next page is requested. The page number is raised only when its data arrives.
         String uid = CommUtil.getInstance().getUid();
-        presenter.loadIntegralList(shopId, uid, currentPage, listType);
+        presenter.loadIntegralList(shopId, uid, currentPage + 1, listType);
     }
 
     // 从第一页重新加载
@@ -106,6 +105,8 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
 
     @Override
     public void showIntegralList(IntegralListEntity entity) {
+        if (isLoadingMore)
+            ++currentPage;
         // Ends any running refresh or load-more spinner before the data is checked. With null data
         // the spinner still stops.
         registerClipListener();
