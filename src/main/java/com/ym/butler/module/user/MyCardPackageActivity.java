@@ -83,6 +83,7 @@ public class MyCardPackageActivity extends BaseActivity implements MyCardPackage
         // 1.
         pageIndex++;
         CommUtil.getInstance().getUid();
+        finishRefresh();
     }
 
     private void reloadFirstPage(){
