@@ -107,10 +107,9 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Runs on every focus gain, not only the first, so returning from a dialog or another app
-        // asks for permissions again. startLocation would then create a fresh LocationClient, but
-        // firstLocation stops it from recentring.
-        if (hasFocus) {//当用户点开页面
+        // Runs on focus gains until a LocationClient exists, so returning from a dialog before
+        // location has started asks for permissions again; later gains do not start a new client.
+        if (hasFocus && locationClient == null) {//当用户点开页面
             registerClipListener();//申请定位等权限
         }
     }
