@@ -72,10 +72,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
      * 隐藏添加按钮时移除末尾的添加项
      */
     public void setShowAddButton(boolean showAddButton) {
-        // The trailing placeholder is dropped only on a true-to-false change. This assumes the
-        // last entry is that placeholder, which setItems appended.
+        // The trailing placeholder is dropped on a true-to-false change and added on a
+        // false-to-true one. Dropping assumes the last entry is that placeholder.
         if (this.showAddButton && !showAddButton) {
             items.remove(items.size() - 1);
+            notifyDataSetChanged();
+        } else if (!this.showAddButton && showAddButton) {
+            items.add(new ImageItem());
             notifyDataSetChanged();
         }
         this.showAddButton = showAddButton;
