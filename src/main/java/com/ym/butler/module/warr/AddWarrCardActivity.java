@@ -686,10 +686,8 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                                 } else if(scanType==1) {
                                     addWarrCardQrcode.setText(result);
                                     addWarrCardQrcode.setSelection(addWarrCardQrcode.getText().length());
-                                    // This branch reads the code-rule shop from the typed shop
-                                    // field, unlike the editor action, which uses the resolved
-                                    // shopId field.
-                                    String shopId = CommUtil.getInstance().getTextWithoutSpaces(addWarrCardShopId);
+                                    // Like the editor action, this branch uses the resolved
+                                    // shopId field for the code-rule shop.
                                     String uId = CommUtil.getInstance().getUid();
                                     presenter.loadCodeRule(uId, "getrule", shopId, result);
                                 }
