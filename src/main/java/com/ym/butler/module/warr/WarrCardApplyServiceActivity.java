@@ -155,6 +155,9 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
 
     @Override
     public void onLocationReady() {
+        if (coordinate == null) {
+            return;
+        }
         boolean isBaiduInstalled = OpenLocalMapUtil.isAppInstalled("com.baidu.BaiduMap");
         boolean isGaoDeInstalled = OpenLocalMapUtil.isAppInstalled("com.autonavi.minimap");
         // If both map apps are present, the user chooses. If one is present, it opens directly. If
