@@ -314,8 +314,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
 
                 // Total due in deposit mode is rent plus deposit, e.g. rent "300" and deposit
                 // "2000" give 2300 before formatDecimal. If either string is empty, totalPayment
-                // keeps its previous value, which is null on first load, and the concat below then
-                // throws.
+                // keeps its previous value, which is null on first load.
                 if (!TextUtils.isEmpty(rentMoney) && !TextUtils.isEmpty(depositMoney)) {
                     double rent1 = Double.parseDouble(rentMoney);
                     double deposit = Double.parseDouble(depositMoney);
@@ -323,9 +322,8 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
                 }
                 createNewOrderLoanAgreement.setVisibility(View.GONE);
                 createNewOrderPayLayout.setEnabled(false);
-                // Relies on totalPayment having been set above; String.concat throws on a null
-                // argument.
-                createNewOrderPayBalance.setText("¥".concat(totalPayment));
+                // Uses totalPayment as set above; shows no amount while it is still null.
+                createNewOrderPayBalance.setText("¥".concat(totalPayment == null ? "" : totalPayment));
                 createNewOrderDepositAmount.setText("¥" + depositMoney);
                 createNewOrderBankLayout.setVisibility(View.GONE);
                 createNewOrderDepositLayout.setVisibility(View.VISIBLE);
