@@ -172,12 +172,10 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
         packageId = entity.getData().getPackage_id();
         orderStatus = entity.getData().getOrder_status();
         rentType = entity.getData().getRent_type();
-        // This dereferences getDept() before the null check below, so a missing dept fails here,
-        // and again at the name, tel and address lines further down.
-        shopPhone = entity.getData().getDept().getTel();
         extMonth = entity.getData().getExt_month();
         YmzcOrderInfoEntity.DataBean.DeptBean deptBean = entity.getData().getDept();
         if (deptBean != null) {
+            shopPhone = deptBean.getTel();
             shopAddress = deptBean.getAddress();
             String shopName = deptBean.getName();
             String coordinate = deptBean.getCoordinate();
@@ -232,10 +230,12 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
         } else {
             tvShopTip.setVisibility(View.GONE);
         }
-        tvOrderServiceShopName.setText(StringUtil.nullToEmpty(entity.getData().getDept().getName()));
-        tvShopName.setText(StringUtil.nullToEmpty(entity.getData().getDept().getName()));
-        tvShopPhone.setText(StringUtil.nullToEmpty(entity.getData().getDept().getTel()));
-        tvShopAddress.setText(StringUtil.nullToEmpty(entity.getData().getDept().getAddress()));
+        if (deptBean != null) {
+            tvOrderServiceShopName.setText(StringUtil.nullToEmpty(deptBean.getName()));
+            tvShopName.setText(StringUtil.nullToEmpty(deptBean.getName()));
+            tvShopPhone.setText(StringUtil.nullToEmpty(deptBean.getTel()));
+            tvShopAddress.setText(StringUtil.nullToEmpty(deptBean.getAddress()));
+        }
 
         //保险：已购买，或状态小于3且续租月数不超过1时显示
         boolean isVisable = entity.getData().getBuy_ins() == 1 || (entity.getData().getOrder_status() < 3 && entity.getData().getExt_month() <= 1);
