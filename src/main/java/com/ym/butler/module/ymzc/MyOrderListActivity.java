@@ -161,11 +161,11 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
             return;
         }
         MyOrderListEntity.DataBeanX.YwcBean ywc = dataBean.getYwc();
-        // ywc is used without a null check; a response with data but no ywc ends here.
-        List<MyOrderListEntity.DataBeanX.YwcBean.DataBean> ywcList = ywc.getData();
+        // ywc may be absent; then there are no finished orders and no further pages.
+        List<MyOrderListEntity.DataBeanX.YwcBean.DataBean> ywcList = ywc == null ? null : ywc.getData();
         List<MyOrderListEntity.DataBeanX.JxzBean> gjz = dataBean.getJxz();
 
-        int lastPage = ywc.getLast_page();
+        int lastPage = ywc == null ? page : ywc.getLast_page();
         boolean isGjzEmpty = gjz == null || gjz.isEmpty();
         if (page == 1){
             orders.clear();
