@@ -334,7 +334,10 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     private void onDescImageClicked(BaseQuickAdapter adapter, View view, int i) {
         for (int j = 0; j < adapter.getItemCount(); j++) {
             Rect rect = new Rect();
-            ((ImageView) descAdapter.getViewByPosition(j, R.id.product_info_desc_pic)).getGlobalVisibleRect(rect);
+            View pic = descAdapter.getViewByPosition(j, R.id.product_info_desc_pic);
+            if (pic != null) {
+                pic.getGlobalVisibleRect(rect);
+            }
             descPreviewList.get(j).setBounds(rect);
         }
         ZoomMediaUtil.preview(RentInfoActivity.this, descPreviewList, i);
