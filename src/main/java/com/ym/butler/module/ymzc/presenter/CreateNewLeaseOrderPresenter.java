@@ -207,7 +207,10 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(final BDLocation location) {
-            if (null != location) {
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
                 ((BaseActivity) context).runOnUiThread(() -> {
                     // Clearing the flag before handling drops any further fixes that arrive before
                     // stop() takes effect. An exception is only logged, so the flag stays false.
