@@ -146,10 +146,9 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
     @Override
     public void showOcrResult(OcrFaceEntity entity) {
-        // The OCR result is routed by photoSide as it stands when the reply arrives. It is set
-        // when a picture view is tapped, so a second tap before the reply changes which side gets
-        // filled.
-        switch (photoSide) {
+        // The OCR result is routed by the side recorded when the upload was started, so a later
+        // tap on a picture view does not change which side gets filled.
+        switch (ocrSide) {
             case 1:
                 fillFaceInfo(entity);
                 break;
@@ -572,6 +571,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
                                 String uid = CommUtil.getInstance().getUid();
                                 int defaultShopId = CommUtil.getInstance().getDefaultShopId();
+                                ocrSide = photoSide;
                                 // The compressed file is sent as Base64, together with photoSide,
                                 // so the reply can be matched to the front or the back.
                                 presenter.uploadAndRecognizeFace(uid,defaultShopId, imgStr, photoSide, 1);
@@ -590,6 +590,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
     }
 
     private int photoSide;
+    private int ocrSide;
 
     @OnClick({R.id.credit_certification_leftPic, R.id.credit_certification_rightPic,
             R.id.credit_certification_btu, R.id.credit_certification_credit_agreement,R.id.credit_certification_checkbox_layout})
