@@ -137,7 +137,7 @@ public class ExitRentActivity extends BaseActivity implements ExitRentView {
       orderTitle = yq.getOrder_title();
       yqMoney = yq.getYq_money();
       // A null yqMoney concatenates as the text "null" here.
-      exitRentOvertimeBalance.setText("￥".concat(yqMoney));
+      exitRentOvertimeBalance.setText("￥" + yqMoney);
     }
     // When yq is missing, isYq keeps its earlier value, 0 on the first load, so the plain submit
     // button is shown.
