@@ -243,8 +243,10 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
             if (!images.isEmpty()) {
                 images.clear();
             }
-            for (YmzcIndexEntity.DataBean.BannerBean p : banner) {
-                images.add(p.getImg());
+            if (null != banner) {
+                for (YmzcIndexEntity.DataBean.BannerBean p : banner) {
+                    images.add(p.getImg());
+                }
             }
             bannerLayout.setViewUrls(images);
             //租享
