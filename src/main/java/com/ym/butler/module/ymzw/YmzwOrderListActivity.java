@@ -135,7 +135,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         YmzwOrderListEntity.DataBeanX.JxzBean item;
         item = (YmzwOrderListEntity.DataBeanX.JxzBean) adapter.getItem(position);
-        if (item == null) {
+        if (item == null || item.getItemType() == 1) {
             return;
         }
         String order_sn = item.getOrder_sn();
@@ -255,6 +255,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         super.onResume();
         if (needRefresh) {
             needRefresh = false;
+            page = 1;
             loadOrders();
         }
     }
