@@ -259,7 +259,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         for (int i = 0; i < adapter.getItemCount(); i++) {
             Rect bounds = new Rect();
             ImageView descImageView = (ImageView) descAdapter.getViewByPosition(i, R.id.product_info_desc_pic);
-            descImageView.getGlobalVisibleRect(bounds);
+            if (descImageView != null) descImageView.getGlobalVisibleRect(bounds);
             descPreviews.get(i).setBounds(bounds);
         }
         ZoomMediaUtil.preview(YmzwProductInfoActivity.this, descPreviews, position);
