@@ -142,6 +142,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
         if (AndPermission.hasPermission(activityContext, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            locationPending = true;
             startLocation();
         } else {
             // Re-armed so the fix that arrives after permission is granted still triggers
