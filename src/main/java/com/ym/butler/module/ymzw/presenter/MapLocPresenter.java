@@ -264,12 +264,13 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
     }
 
     /**
-     * Throws if startLocation never ran, since locationClient is still null then; it also closes
-     * and drops the popup.
+     * Stops the client only if startLocation ran, since locationClient is still null otherwise; it
+     * also closes and drops the popup.
      */
     public void stopLocation() {
         // Stops locating and releases the popup so it is not left attached to a closing activity.
-        locationClient.stop();
+        if (locationClient != null)
+            locationClient.stop();
         if (mapPopup != null) {
             if (mapPopup.isShowing())
                 mapPopup.dismiss();
