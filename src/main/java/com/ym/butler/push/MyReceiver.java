@@ -67,7 +67,7 @@ public class MyReceiver extends JPushMessageReceiver {
         try{
             // A null or malformed extras string ends up here; json stays null and orderType
             // becomes -1 below.
-            json = new JSONObject(notificationExtras);
+            json = new JSONObject(notificationExtras == null ? "" : notificationExtras);
         }catch (JSONException e){
             e.printStackTrace();
             intent.setClass(context, MainActivity.class);
@@ -110,7 +110,7 @@ public class MyReceiver extends JPushMessageReceiver {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        Log.e("打开了通知",notificationMessage.notificationExtras);
+        Log.e("打开了通知",String.valueOf(notificationMessage.notificationExtras));
 
     }
 
