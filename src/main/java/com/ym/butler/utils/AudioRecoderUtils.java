@@ -90,8 +90,12 @@ public class AudioRecoderUtils {
             Log.e("fan", "startTime" + startTime);
         }catch (IllegalStateException e) {
             Log.i("fan", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            recorder.release();
+            recorder = null;
         } catch (IOException e) {
             Log.i("fan", "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            recorder.release();
+            recorder = null;
         }
 
     }
@@ -140,8 +144,10 @@ public class AudioRecoderUtils {
             statusListener.onRecordFinished(outputPath);
             outputPath = "";
         }catch (RuntimeException e) {
-            recorder.reset();
-            recorder.release();
+            if (recorder != null) {
+                recorder.reset();
+                recorder.release();
+            }
             recorder = null;
             File f=new File(outputPath);
             if (f.exists()) {
@@ -151,6 +157,7 @@ public class AudioRecoderUtils {
         }
         // Runs after onRecordFinished, so the listener must use the file before returning.
         CommUtil.getInstance().deleteRecursively(new File(FolderPath));
+        new File(FolderPath).mkdirs();
         return endTime-startTime;
     }
 
@@ -203,6 +210,7 @@ public class AudioRecoderUtils {
         if (player == null) {
             return;
         }
+        handler.removeCallbacks(playbackRunnable);
         player.release();
         player = null;
     }
