@@ -9,6 +9,12 @@ package com.baidu.location;
 public class BDLocation {
     /** Fix from the network location service (success). */
     public static final int TypeNetWorkLocation = 161;
+    /** Fix from satellites (success). */
+    public static final int TypeGpsLocation = 61;
+    /** Fix from the cache (success). */
+    public static final int TypeCacheLocation = 65;
+    /** Fix made offline (success). */
+    public static final int TypeOffLineLocation = 66;
     /** No fix could be made (failure). */
     public static final int TypeCriteriaException = 62;
 

@@ -70,8 +70,12 @@ public class BdLocationUtil {
                 // span never produces a second result.
                 LogUtil.log("百度定位","定位成功"+bdLocation.toString());
                 // Stored as "latitude,longitude" in bd09ll coordinates, e.g. "39.9,116.4".
-                CommUtil.getInstance().setMyLocation(String.valueOf(bdLocation.getLatitude()).concat(",").concat(String.valueOf(bdLocation.getLongitude())));
-                CommUtil.getInstance().setMyLocationCity(bdLocation.getCity());
+                int locType = bdLocation.getLocType();
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                        || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+                    CommUtil.getInstance().setMyLocation(String.valueOf(bdLocation.getLatitude()).concat(",").concat(String.valueOf(bdLocation.getLongitude())));
+                    CommUtil.getInstance().setMyLocationCity(bdLocation.getCity());
+                }
                 listener.myLocation(bdLocation);
                 client.stop();
             }
