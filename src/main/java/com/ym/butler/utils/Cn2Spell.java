@@ -11,7 +11,10 @@ public class Cn2Spell {
 
 	public static String getFirstLetter(String str){
 		buffer.setLength(0);
-		// Throws on an empty string; only the first character is examined.
+		// An empty string yields an empty result; only the first character is examined.
+		if(str.length()==0){
+			return "";
+		}
 		char firstChar=str.charAt(0);
 		String spell= Pinyin.toPinyin(firstChar);
 		if(spell!=null){
