@@ -343,8 +343,8 @@ public class CommUtil {
 
         byte[] result = byteOut.toByteArray();
         // Recycles only the scaled copy. When scale is 1.0, createBitmap may return the input
-        // bitmap itself, in which case the caller's bitmap is recycled.
-        if (!scaledBitmap.isRecycled()) {
+        // bitmap itself, in which case the caller's bitmap is left alone.
+        if (scaledBitmap != bitmap && !scaledBitmap.isRecycled()) {
             scaledBitmap.recycle();
         }
 
@@ -748,8 +748,8 @@ public class CommUtil {
     }
 
     /**
-     * The daogou_goods_type extra is set for every case. An unmatched linkType starts an intent
-     * that has no component. A null linkType throws NullPointerException in the switch.
+     * The daogou_goods_type extra is set for every case. An unmatched linkType returns without
+     * starting anything. A null linkType throws NullPointerException in the switch.
      */
     public void openDaoGouLink(Context context, String linkType, String linkUrl) {
         Intent intent = new Intent();
@@ -770,6 +770,8 @@ public class CommUtil {
                 intent.setClass(context, GoodsDetailActivity.class);
                 intent.putExtra("id", linkUrl);
                 break;
+            default:
+                return;
         }
         intent.putExtra("daogou_goods_type", linkUrl);
         context.startActivity(intent);
@@ -804,6 +806,8 @@ public class CommUtil {
                     e.printStackTrace();
                 }
                 break;
+            default:
+                return;
         }
         intent.putExtra("daogou_goods_type", value);
         context.startActivity(intent);
