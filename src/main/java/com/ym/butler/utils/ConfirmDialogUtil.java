@@ -25,8 +25,9 @@ public class ConfirmDialogUtil {
             dialogMap = new HashMap<>();
         }
         // Skips the call if a dialog with this key is already open. The static map holds the
-        // Dialog and, through it, its Context until the dialog is closed.
-        if (dialogMap.containsKey(dialogKey)) return;
+        // Dialog and, through it, its Context until the dialog is closed. A dialog whose window
+        // went with its destroyed activity is never dismissed and no longer counts as open.
+        if (dialogMap.containsKey(dialogKey) && dialogMap.get(dialogKey).getWindow().getDecorView().getParent() != null) return;
 
         final Dialog dialog = new Dialog(context, R.style.MyDialogStyle);
         dialogMap.put(dialogKey, dialog);
@@ -72,10 +73,9 @@ public class ConfirmDialogUtil {
             dialogMap.remove(dialogKey);
             confirmCallback.onConfirm();
         });
-        // Dismissing without cancelling, for example when the activity is destroyed, does not
-        // reach this listener, so the key would stay in the map.
-        dialog.setOnCancelListener(dialogInterface -> {
-            dialogMap.remove(dialogKey);
+        // Runs on every dismiss, cancelled or not, so the key leaves the map.
+        dialog.setOnDismissListener(dialogInterface -> {
+            if (dialogMap.get(dialogKey) == dialog) dialogMap.remove(dialogKey);
         });
     }
 
