@@ -243,7 +243,7 @@ public class ProductAttrDialogFragment extends DialogFragment {
                 attrText.setText("已选择 ".concat(selectStr.toString()));
 
                 // Only user changes send a request; the ids are comma-joined in attribute order.
-                if (status == 1) {
+                if (status == 1 && presenter != null) {
                     String uid = CommUtil.getInstance().getUid();
                     presenter.loadProductAttr(userId, uid, gspeId, selectStrId.toString(), "get_specs");
                 }
