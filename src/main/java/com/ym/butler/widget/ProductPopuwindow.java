@@ -48,6 +48,8 @@ public class ProductPopuwindow extends PopupWindow {
                         this.setHeight(availableHeight);
                         showAsDropDownCompat(anchor, xoff, yoff, gravity);
                     }
+                } else {
+                    showAsDropDownCompat(anchor, xoff, yoff, gravity);
                 }
             } else {
                 showAsDropDownCompat(anchor, xoff, yoff, gravity);
