@@ -54,9 +54,9 @@ public class ArcLayout extends ShapeOfView {
 
             @Override
             public boolean isClipEnabled() {
-                // Returning false makes ClipPathManager.isClipEnabled() report false for this
+                // Returning true makes ClipPathManager.isClipEnabled() report true for this
                 // view.
-                return false;
+                return true;
             }
 
             @Override
