@@ -102,7 +102,7 @@ public class ExpandTextView extends LinearLayout {
                 // The button appears only when the text needs more than maxLines. The stored
                 // expanded flag decides which state is restored, so a reused view keeps its state
                 // across setText.
-                if (contentText.getLineCount() > maxLines) {
+                if (maxLines > 0 && contentText.getLineCount() > maxLines) {
                     if (expanded) {
                         contentText.setMaxLines(Integer.MAX_VALUE);
                         plusText.setText("收起");
