@@ -179,14 +179,16 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
 
 
     /**
-     * Null fixes are dropped, and only type 161 is stored and used to load sites.
+     * Null fixes are dropped, and only a successful fix is stored and used to load sites.
      */
     private void onLocationReceived(BDLocation bdLocation) {
         if (bdLocation == null) {
             return;
         }
         LogUtil.log("创建订单定位成功", bdLocation.toString());
-        if (bdLocation.getLocType() == 161) {
+        int locType = bdLocation.getLocType();
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
             this.location = bdLocation;
             // Uses the current page.
             presenter.loadSites(page, "select_did", gids, goodsNum, categoryId, location.getLatitude() + "", location.getLongitude() + "");

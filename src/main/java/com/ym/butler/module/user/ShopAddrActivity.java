@@ -210,7 +210,9 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
 
         @Override
         public void onReceiveLocation(final BDLocation location) {
-            if (location != null) {
+            int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
                 // The SDK may call back off the UI thread, and the map must be changed on the main
                 // thread.
                 runOnUiThread(() -> onFirstLocation(location));
@@ -270,6 +272,9 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
      */
 
     public void onClipChanged() {
+        if (currentLocation == null) {
+            return;
+        }
         // Baidu is preferred when it is the only app installed. When both apps are installed the
         // user picks one; when neither is, a web route opens in the browser.
         boolean isInstallBaidu = OpenLocalMapUtil.isAppInstalled("com.baidu.BaiduMap");//判断百度地图客户端

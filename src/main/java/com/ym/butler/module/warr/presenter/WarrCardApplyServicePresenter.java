@@ -205,8 +205,11 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix is dropped, so the view is never told and onLocationReady is not called.
-            if (location == null) {
+            // A null or failed fix is dropped, so the view is never told and onLocationReady is not
+            // called.
+            int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
             ((WarrCardApplyServiceActivity) contextRef.get()).runOnUiThread(() -> showLocation(location));

@@ -294,9 +294,11 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Null fixes are ignored, so locating stays true and a later callback can still open a
-            // map.
-            if (bdLocation != null) {
+            // Null and failed fixes are ignored, so locating stays true and a later callback can
+            // still open a map.
+            int locType = bdLocation == null ? BDLocation.TypeCriteriaException : bdLocation.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
                 ((BaseActivity)appContext).runOnUiThread(()->{
                     // The flag is cleared before the map opens, so repeated callbacks cannot open
                     // a second map for one request.

@@ -223,9 +223,11 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix is dropped without clearing locationPending, so a later fix can still be
-            // used.
-            if (location == null) {
+            // A null or failed fix is dropped without clearing locationPending, so a later fix can
+            // still be used.
+            int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
 

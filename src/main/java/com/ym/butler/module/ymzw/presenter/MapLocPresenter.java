@@ -39,13 +39,14 @@ import java.util.List;
 public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDismissListener {
     private LocationClient locationClient;
     /**
-     * Cleared by the first fix, so later callbacks are ignored until a new presenter is created.
+     * Cleared by the first successful fix, so later callbacks are ignored until a new presenter is
+     * created.
      */
     private boolean firstLocate = true;
     private Context context;
     private PopupWindow mapPopup;
     /**
-     * Stays null until the first fix arrives, so the map openers may receive null if called before
+     * Stays null until the first successful fix arrives, so the map chooser does nothing before
      * then.
      */
     private BDLocation lastLocation;
@@ -133,9 +134,14 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
     }
 
     /**
-     * Each call builds a new client, so calling it twice leaves the earlier client running.
+     * Only the first call builds a client; later calls, such as on each focus gain, ask a started
+     * client for another fix instead.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.requestLocation();
+            return;
+        }
         locationClient = new LocationClient(context.getApplicationContext());
         locationClient.registerLocationListener(new MyLocationListener());
         LocationClientOption option = new LocationClientOption();
@@ -162,7 +168,9 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation != null) {
+            int locType = bdLocation == null ? BDLocation.TypeCriteriaException : bdLocation.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
                 ((BaseActivity) context).runOnUiThread(() -> {
                     // Only the first fix is delivered, then locating stops
                     if (firstLocate) {
@@ -183,6 +191,8 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
      * installed, or falls back to the default map.
      */
     public void showMapChooser() {
+        if (lastLocation == null)
+            return;
         boolean baiduMap = OpenLocalMapUtil.isAppInstalled("com.baidu.BaiduMap");
         boolean gaodeMap = OpenLocalMapUtil.isAppInstalled("com.autonavi.minimap");
         if (baiduMap && gaodeMap) {

@@ -284,13 +284,15 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
     }
 
     /**
-     * Callbacks can arrive off the main thread. Each non-null location is posted to the UI thread
+     * Callbacks can arrive off the main thread. Each successful location is posted to the UI thread
      * before any state is changed.
      */
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            if (bdLocation != null) {
+            int locType = bdLocation == null ? BDLocation.TypeCriteriaException : bdLocation.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
                 ((BaseActivity) presenterContext).runOnUiThread(() -> handleLocation(bdLocation));
             }
         }
