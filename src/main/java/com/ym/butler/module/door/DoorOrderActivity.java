@@ -43,6 +43,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
     SmartRefreshLayout appRefreshRefreshLayout;
     private DoorOrderAdapter adapter;
     private int pageIndex=1;
+    private int loadedPage=1;
     private List<DoorOrderEntity.DataBeanX.DataBean> orderList=new ArrayList<>();
     private boolean needsRefresh;
     @Override
@@ -89,9 +90,9 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is incremented before the request, even if the request fails, so a
-        // failed load-more skips that page on the next attempt.
-        pageIndex++;
+        // Asks for the page after the last one loaded, so a failed load-more asks for the same
+        // page on the next attempt.
+        pageIndex = loadedPage + 1;
         refreshOrders();
     }
 
@@ -99,6 +100,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
     public void showOrders(DoorOrderEntity entity) {
         DoorOrderEntity.DataBeanX dataBeanX = entity.getData();
         if(dataBeanX==null){return;}
+        loadedPage = pageIndex;
         int last_page = dataBeanX.getLast_page();
         List<DoorOrderEntity.DataBeanX.DataBean> list = dataBeanX.getData();
         // An empty or null page appends nothing, but the adapter is still reset to the current

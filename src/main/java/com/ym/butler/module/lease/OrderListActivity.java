@@ -43,7 +43,7 @@ public class OrderListActivity extends BaseActivity implements PageView, OrderLi
     private MyOrderAdapter ingAdapter;
     private MyOrderAdapter completeAdapter;
     /**
-     * The page last asked for. A refresh resets it to 1, and each load-more adds 1.
+     * The page last loaded. A refresh resets it to 1, and each load-more adds 1.
      */
     private int pageIndex = 1;
     private OrderListPresenter presenter;
@@ -66,10 +66,9 @@ public class OrderListActivity extends BaseActivity implements PageView, OrderLi
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, so the next page is asked for, for example 1 ->
-                // 2 on the first load-more.
-                pageIndex++;
-                presenter.loadOrderList(pageIndex, false);
+                // The next page is asked for, for example 2 on the first load-more; pageIndex
+                // moves on only when that page arrives.
+                presenter.loadOrderList(pageIndex + 1, false);
             }
 
             @Override
@@ -132,6 +131,7 @@ public class OrderListActivity extends BaseActivity implements PageView, OrderLi
     @Override
     public void showOrderList(int page, LeaseMyOrderListEntity entity) {
         if (entity.getData() != null) {
+            pageIndex = page;
             if (page == 1) {
                 ingAdapter.setNewData(entity.getData().getJxz());
                 completeAdapter.setNewData(entity.getData().getYwc().getData());

@@ -82,7 +82,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     private ShopInfoPresenter presenter;
     /**
      * 1-based page of the comment list; reset to 1 on refresh and on every tab switch, incremented
-     * on load-more.
+     * when a load-more page arrives.
      */
     private int page = 1;
     /**
@@ -118,10 +118,9 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load-more still leaves the
-                // counter one ahead.
-                page++;
-                presenter.loadCommentPage("comment_list", tabIndex, page, false);
+                // The page is advanced only when the next page arrives, so a failed load-more asks
+                // for the same page again.
+                presenter.loadCommentPage("comment_list", tabIndex, page + 1, false);
             }
 
             @Override
@@ -316,6 +315,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
     public void showComments(int page, LeaseShopCommentEntity leaseShopCommentEntity) {
         // Page 1 replaces the list and refreshes both tab counts; later pages append. Page 1
         // expects at least two entries in tab_list.
+        this.page = page;
         if (page == 1) {
             rbTab1.setText("评价（" + leaseShopCommentEntity.getData().getTab_list().get(0).getCount() + "）");
             rbTab2.setText("晒图（" + leaseShopCommentEntity.getData().getTab_list().get(1).getCount() + "）");

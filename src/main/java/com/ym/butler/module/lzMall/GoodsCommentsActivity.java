@@ -67,8 +67,7 @@ public class GoodsCommentsActivity extends BaseActivity implements PageView, Goo
         srl.setOnRefreshLoadMoreListener((new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                presenter.loadComments(goodsId, commentType, page);
+                presenter.loadComments(goodsId, commentType, page + 1);
             }
 
             @Override
@@ -124,6 +123,7 @@ public class GoodsCommentsActivity extends BaseActivity implements PageView, Goo
     @Override
     public void showComments(EMallGoodsCommentsEntity entity, int page) {
         if (entity.getData() != null) {
+            this.page = page;
             // The tab counts come only with page 1, so load-more results keep the labels as they
             // are.
             if (page == 1) {

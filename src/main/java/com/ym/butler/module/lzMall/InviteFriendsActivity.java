@@ -71,8 +71,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                presenter.loadInviteFriends("log", type, page, false);
+                presenter.loadInviteFriends("log", type, page + 1, false);
             }
 
             @Override
@@ -107,6 +106,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteFriends
             return;
         }
         EMallShareLogEntity.DataBean.ListBean list = data.getData().getList();
+        this.page = page;
         if (page == 1) {
             adapter.setNewData(list.getData());
         } else if (list.getData() != null) {

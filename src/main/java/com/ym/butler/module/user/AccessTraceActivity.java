@@ -46,7 +46,7 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
     SmartRefreshLayout appRefreshRefreshLayout;
 
     /**
-     * Page currently requested; 1 means the list is rebuilt from scratch when the response
+     * Page last loaded; 1 means the list is rebuilt from scratch when the response
      * arrives.
      */
     private int pageIndex = 1;
@@ -124,14 +124,13 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
     }
 
     /**
-     * Advances pageIndex before the response arrives; a response for page 2 therefore appends
-     * instead of clearing.
+     * Asks for the page after pageIndex; pageIndex is advanced only when that page arrives, so a
+     * response for page 2 appends instead of clearing.
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
         refreshing = true;
-        pageIndex++;
         String userId = CommUtil.getInstance().getUid();
-        presenter.loadAccessTrace(userId,listType,pageIndex);
+        presenter.loadAccessTrace(userId,listType,pageIndex + 1);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -176,6 +175,8 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
     public void showAccessTrace(AccessTraceEntity result) {
         AccessTraceEntity.DataBean bean = result.getData();
         if (bean != null) {
+            if (refreshing)
+                pageIndex++;
             // Closes the load-more footer before the list is rebuilt.
             registerClipListener();
             int lastPage = bean.getLast_page();

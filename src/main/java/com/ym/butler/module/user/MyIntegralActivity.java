@@ -99,9 +99,8 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
     private void loadNextPage(RefreshLayout refreshLayout) {
         isRefreshing = false;
         isLoadingMore = true;
-        page++;
         String uid = CommUtil.getInstance().getUid();
-        myIntegralPresenter.loadProducts(uid,shopId,page,1);
+        myIntegralPresenter.loadProducts(uid,shopId,page + 1,1);
     }
 
     private void openProductInfo(BaseQuickAdapter adapter, View view, int position){
@@ -128,6 +127,8 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
 
     @Override
     public void showProducts(AllProductEntity data) {
+        if (isLoadingMore)
+            page++;
         registerClipListener();
         AllProductEntity.DataBeanX dataX = data.getData();
         if (dataX != null) {

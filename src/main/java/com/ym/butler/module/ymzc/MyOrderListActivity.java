@@ -40,6 +40,7 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
      * Paging is 1-based; page 1 rebuilds the list and higher pages append finished orders.
      */
     private int page = 1;
+    private int loadedPage = 1;
 
     private MyOrderListAdapter adapter;
     /**
@@ -88,12 +89,11 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
     }
 
     /**
-     * Header rows are JxzBean too, so a click on a header also opens the detail screen with
-     * whatever order_sn it carries.
+     * Header rows are JxzBean too; a click on one is ignored.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MyOrderListEntity.DataBeanX.JxzBean item = (MyOrderListEntity.DataBeanX.JxzBean) adapter.getItem(position);
-        if (item == null){
+        if (item == null || item.getItemType() == 1){
             return;
         }
         String orderSn = item.getOrder_sn();
@@ -130,10 +130,10 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
     }
 
     /**
-     * The page goes up before the request, so a failed load still leaves it raised.
+     * Asks for the page after the last one loaded, so a failed page is asked for again.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
-        page++;
+        page = loadedPage + 1;
         loadNextPage();
     }
 
@@ -160,6 +160,7 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
         if (dataBean == null){
             return;
         }
+        loadedPage = page;
         MyOrderListEntity.DataBeanX.YwcBean ywc = dataBean.getYwc();
         // ywc may be absent; then there are no finished orders and no further pages.
         List<MyOrderListEntity.DataBeanX.YwcBean.DataBean> ywcList = ywc == null ? null : ywc.getData();

@@ -46,6 +46,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
      * showOrders.
      */
     private int page = 1;
+    private int loadedPage = 1;
     private YmzcOrderListPresenter presenter;
     private List<YmzwOrderListEntity.DataBeanX.JxzBean> orderList = new ArrayList<>();
     /**
@@ -150,9 +151,9 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
-        // Incremented before the request; showOrders compares it with the server's last_page to
-        // stop load-more.
-        page++;
+        // The page after the last one loaded, so a failed page is asked for again; showOrders
+        // compares it with the server's last_page to stop load-more.
+        page = loadedPage + 1;
         fetchOrders();
     }
 
@@ -192,13 +193,14 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         // A null data leaves the list and adapter as they were.
         YmzwOrderListEntity.DataBeanX data = orderListEntity.getData();
         if (data != null) {
+            loadedPage = page;
             YmzwOrderListEntity.DataBeanX.YwcBean ywc = data.getYwc();
-            // ywc is not null-checked; a response with data but no ywc throws here.
-            List<YmzwOrderListEntity.DataBeanX.YwcBean.DataBean> receivedOrders = ywc.getData();
+            // ywc may be absent; then there are no finished orders and no further pages.
+            List<YmzwOrderListEntity.DataBeanX.YwcBean.DataBean> receivedOrders = ywc == null ? null : ywc.getData();
             List<YmzwOrderListEntity.DataBeanX.JxzBean> receivingOrders = data.getJxz();
             // Paging follows only finished orders; in-progress orders arrive all at once on page
             // 1.
-            int lastPage = ywc.getLast_page();
+            int lastPage = ywc == null ? page : ywc.getLast_page();
             boolean receivingEmpty = receivingOrders == null || receivingOrders.isEmpty();
             if (page == 1) {
                 orderList.clear();

@@ -46,10 +46,11 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
      */
     private List<MyOrdersItem> orderItems = new ArrayList<>();
     /**
-     * 1-based page number sent to the presenter; refresh, refreshOrders and filterByStatus reset
-     * it to 1, and load-more advances it before the request.
+     * 1-based page number last loaded; refresh, refreshOrders and filterByStatus reset it to 1, and
+     * load-more advances it once the next page arrives.
      */
     private int pageNum = 1;
+    private int requestedPage = 1;
     private String orderStatus = "";
     /**
      * Search text of the list currently shown; null when the list is unfiltered.
@@ -148,7 +149,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
 
         // Back to the first page so showOrderList clears the old rows instead of appending
         // duplicates.
-        pageNum = 1;
+        pageNum = requestedPage = 1;
         searchTerm = null;
         presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, pageNum);
     }
@@ -160,14 +161,13 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
     private void onLoadMore(RefreshLayout refreshLayout) {
         appRefreshRefreshLayout.finishLoadMore();
 
-        // Incremented before the request; the page number is not reset if this request fails, so
-        // the next load-more skips a page.
-        pageNum++;
+        // The next page is requested; pageNum moves to it only when its orders arrive.
+        requestedPage = pageNum + 1;
 
         if (searchTerm != null) {
-            presenter.loadFilteredOrderList(CommUtil.getInstance().getUid(), searchTerm, orderStatus, pageNum);
+            presenter.loadFilteredOrderList(CommUtil.getInstance().getUid(), searchTerm, orderStatus, requestedPage);
         } else {
-            presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, pageNum);
+            presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, requestedPage);
         }
     }
 
@@ -176,6 +176,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
         EMallMyOrdersEntity.DataBeanX data = entity.getData();
 
         if (data != null) {
+            pageNum = requestedPage;
             int lastPage = data.getLast_page();
 
             List<EMallMyOrdersEntity.DataBeanX.DataBean> dataBeanList = data.getData();
@@ -257,7 +258,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
      */
 
     public void refreshOrders() {
-        pageNum = 1;
+        pageNum = requestedPage = 1;
         searchTerm = null;
         presenter.loadOrderList(CommUtil.getInstance().getUid(), orderStatus, pageNum);
     }
@@ -267,7 +268,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
      */
 
     public void filterByStatus(String search) {
-        pageNum = 1;
+        pageNum = requestedPage = 1;
         searchTerm = search;
         // Both the search text and the fragment's fixed status go to the request, and paging
         // starts again at 1.

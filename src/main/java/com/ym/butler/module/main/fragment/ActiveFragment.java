@@ -41,6 +41,7 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
     private SmartRefreshLayout srlList;
 
     private int page = 1;
+    private int requestPage = 1;
     private int shopId;
     /**
      * The post whose share button was tapped, kept while the storage permission is asked.
@@ -82,7 +83,7 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 srlList.finishLoadMore();
-                page++;
+                requestPage = page + 1;
                 loadActive();
             }
 
@@ -90,7 +91,7 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
             public void onRefresh(RefreshLayout refreshLayout) {
                 srlList.finishRefresh();
                 srlList.setNoMoreData(false);
-                page = 1;
+                page = requestPage = 1;
                 loadActive();
             }
         });
@@ -113,7 +114,7 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
      */
     private void loadActive() {
         shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter.loadActive(CommUtil.getInstance().getUid(), shopId, page);
+        presenter.loadActive(CommUtil.getInstance().getUid(), shopId, requestPage);
     }
 
     private void openPost(ActiveEntity.DataBeanX.DataBean post) {
@@ -174,6 +175,7 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
     @Override
     public void showActive(ActiveEntity active) {
         List<ActiveEntity.DataBeanX.DataBean> posts = active.getData() != null ? active.getData().getData() : null;
+        page = requestPage;
         // Page 1 replaces the rows; an empty later page means there are no more posts.
         if (page == 1) {
             adapter.setNewData(posts);
@@ -205,7 +207,7 @@ public class ActiveFragment extends BaseFragment implements ActiveFragmentView {
     }
 
     private void reload() {
-        page = 1;
+        page = requestPage = 1;
         srlList.setNoMoreData(false);
         loadActive();
     }

@@ -37,6 +37,7 @@ public class HomeCommClassFragment extends BaseFragment implements PageView, Hom
 
     private String catId = "";
     private int page = 1;
+    private int loadedPage = 1;
     private HomeCommClassAdapter classAdapter;
     private HomeRecommendGoodsAdapter goodsAdapter;
     private HomeCommClassFragmentPresenter presenter;
@@ -96,7 +97,7 @@ public class HomeCommClassFragment extends BaseFragment implements PageView, Hom
         srlList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = loadedPage + 1;
                 loadGoods();
             }
 
@@ -139,6 +140,7 @@ public class HomeCommClassFragment extends BaseFragment implements PageView, Hom
         if (classEntity.getData() == null) {
             return;
         }
+        loadedPage = page;
         // Page 1 shows the sub-categories and replaces the goods rows; later pages add goods.
         if (page == 1) {
             classAdapter.setNewData(classEntity.getData().getSub_cat());

@@ -32,6 +32,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageView, Hom
     private SmartRefreshLayout srlList;
 
     private int page = 1;
+    private int requestPage = 1;
     private HomeRecommendGoodsListAdapter adapter;
     private HomeRecommendFragmentPresenter presenter;
 
@@ -63,13 +64,13 @@ public class HomeRecommendFragment extends BaseFragment implements PageView, Hom
         srlList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                presenter.loadRecommend(page);
+                requestPage = page + 1;
+                presenter.loadRecommend(requestPage);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
+                page = requestPage = 1;
                 srlList.setNoMoreData(false);
                 presenter.loadRecommend(page);
             }
@@ -97,6 +98,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageView, Hom
     public void showRecommend(DaoGouPddIndexPddEntity indexEntity) {
         // Page 1 replaces the rows, later pages add theirs after them.
         if (indexEntity.getData() != null && indexEntity.getData().getGoods_list() != null) {
+            page = requestPage;
             if (page == 1) {
                 adapter.setNewData(null);
             }

@@ -54,6 +54,7 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
      * Page to request next; 1 means the list is rebuilt from scratch.
      */
     private int pageNum = 1;
+    private int loadedPage = 1;
     /**
      * Guards loadData until the views and presenter exist, because it may be called earlier.
      */
@@ -105,8 +106,8 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
         });
         appRefreshRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             appRefreshRefreshLayout.finishLoadMore();
-            // pageNum advances before the request, whatever its outcome.
-            pageNum++;
+            // Asks for the page after the last one loaded, so a failed page is asked for again.
+            pageNum = loadedPage + 1;
             loadData();
         });
         presenter = new MyOrdersPresenter(getActivity(), this);
@@ -134,6 +135,7 @@ public class AllOrderFragment extends BaseFragment implements MyOrdersView {
     public void showOrders(MyOrdersEntity respMyOrders) {
         MyOrdersEntity.DataBeanX page = respMyOrders.getData();
         if (page != null) {
+            loadedPage = pageNum;
             int lastPage = page.getLast_page();
             List<MyOrdersEntity.DataBeanX.DataBean> data = page.getData();
             boolean empty = data == null || data.isEmpty();

@@ -69,6 +69,7 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
     private boolean initialized = false;
     private String classId = "";
     private int page = 1;
+    private int requestPage = 1;
     private int sortType = 0;
     private String sortField = "";
     /**
@@ -103,7 +104,7 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
         LogUtil.log("hot", "onVisible" );
         // The host must be HotSellRankActivity, or the cast throws ClassCastException.
         if (initialized && sortType != ((HotSellRankActivity) getActivity()).registerClipListener()) {
-            page = 1;
+            page = requestPage = 1;
             sortType = ((HotSellRankActivity) getActivity()).registerClipListener();
             presenter.loadHotSellRankPage(page, sortType, classId, true);
         }
@@ -130,17 +131,17 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request is sent. showHotSellRank appends
-                // whenever page is not 1.
-                page++;
-                presenter.loadHotSellRankPage(page, sortType, classId, false);
+                // The page is incremented in showHotSellRank once the next page arrives.
+                // showHotSellRank appends whenever page is not 1.
+                requestPage = page + 1;
+                presenter.loadHotSellRankPage(requestPage, sortType, classId, false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes showHotSellRank clear both lists before adding the new
                 // results.
-                page = 1;
+                page = requestPage = 1;
                 presenter.loadHotSellRankPage(page, sortType, classId, false);
             }
         });
@@ -166,7 +167,7 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
      */
     public void changeSortType(int sortType) {
         this.sortType = sortType;
-        page = 1;
+        page = requestPage = 1;
         presenter.loadHotSellRankPage(page, sortType, classId, true);
     }
 
@@ -272,6 +273,7 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
         // The list is cleared only on page 1. Later pages append. A response with null data leaves
         // the list unchanged.
         if (entity.getData() != null) {
+            page = requestPage;
             if (page == 1) {
                 goodsList.clear();
                 goodsAdapter.setNewData(null);

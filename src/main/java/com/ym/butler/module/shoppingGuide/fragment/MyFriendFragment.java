@@ -41,6 +41,7 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
     private boolean initialized = true;
     private boolean showDetail = true;
     private int pageNum = 1;
+    private int requestedPage = 1;
     private int tabIndex = 1;
     private MyFriendAdapter friendAdapter;
     private MyFriendFragmentPresenter presenter;
@@ -96,9 +97,9 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is incremented before requesting. showFriends appends whenever
-                // pageNum is not 1.
-                pageNum++;
+                // The page number is incremented once the next page arrives. showFriends appends
+                // whenever pageNum is not 1.
+                requestedPage = pageNum + 1;
                 requestPage(false);
             }
 
@@ -132,20 +133,20 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
      * Resets to page 1. showFriends then replaces the list rather than appending to it.
      */
     public void loadData(boolean showLoading) {
-        pageNum = 1;
+        pageNum = requestedPage = 1;
         requestPage(showLoading);
     }
 
-    // Requests the current page without resetting it
+    // Requests requestedPage without resetting it
     private void requestPage(boolean showLoading) {
         // In detail mode every request reads the current search, sort and filter values from the
         // host, so a reload reflects its latest state.
         if (showDetail) {
             presenter.loadFriends(tabIndex, parentActivity.getSearchKeyword(), parentActivity.getType1Order()
                     , parentActivity.getType2Order(), parentActivity.getType3Order()
-                    , parentActivity.getSortOrderFirst(), parentActivity.getSortOrderSecond(), parentActivity.getAuthFilter(), parentActivity.getValidFilter(), pageNum,flag,showLoading);
+                    , parentActivity.getSortOrderFirst(), parentActivity.getSortOrderSecond(), parentActivity.getAuthFilter(), parentActivity.getValidFilter(), requestedPage,flag,showLoading);
         } else {
-            presenter.loadInvitationFriends(flag,userId, pageNum, showLoading);
+            presenter.loadInvitationFriends(flag,userId, requestedPage, showLoading);
         }
     }
 
@@ -167,6 +168,7 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
     @Override
     public void showFriends(DaoGouFriendEntity entity) {
         if (entity.getData() != null) {
+            pageNum = requestedPage;
             // The top counters and bottom total are pushed to the host only with the first page,
             // so later pages don't overwrite them.
             if (pageNum == 1) {
@@ -190,6 +192,7 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
     public void showInvitationFriends(DaoGouInvitationFriendEntity entity) {
         // Same paging rule as showFriends: page 1 replaces the rows, later pages append.
         if (entity.getData() != null && entity.getData().getData() != null) {
+            pageNum = requestedPage;
             if (pageNum == 1) {
                 friendAdapter.setNewData(null);
             }

@@ -34,6 +34,7 @@ public class OrderListFragment extends BaseFragment implements PageView, AllOrde
     SmartRefreshLayout srl;
 
     private int page = 1;
+    private int requestPage = 1;
     private int flag = 1;
 
     private OrderListAdapter adapter;
@@ -68,17 +69,17 @@ public class OrderListFragment extends BaseFragment implements PageView, AllOrde
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so showOrders sees the new number and
+                // The page is advanced in showOrders once the next page arrives, so showOrders
                 // appends.
-                page++;
-                presenter.loadOrderList(flag, page, false);
+                requestPage = page + 1;
+                presenter.loadOrderList(flag, requestPage, false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes showOrders clear the list before adding, so a refresh
                 // replaces the rows.
-                page = 1;
+                page = requestPage = 1;
                 presenter.loadOrderList(flag, page, false);
             }
         });
@@ -153,6 +154,7 @@ public class OrderListFragment extends BaseFragment implements PageView, AllOrde
         // A null data block changes nothing. Page 1 replaces the rows; for example, page 2 adds
         // its rows after page 1's.
         if (entity.getData() != null) {
+            page = requestPage;
             if (page == 1) {
                 adapter.setNewData(null);
             }

@@ -63,6 +63,7 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
     private SearchHistoryAdapter historyAdapter;
     private GuessLikeGoodsAdapter likeAdapter;
     private int page = 1;
+    private int requestPage = 1;
     private ArrayList<String> hotKeywords = new ArrayList<>();
 
     /**
@@ -147,11 +148,11 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
     }
 
     /**
-     * The page is advanced before the request, so each load-more asks for the next page.
+     * Each load-more asks for the next page; the page is advanced only when its data arrives.
      */
     private void loadMore(RefreshLayout refreshLayout) {
-        page++;
-        presenter.loadSearchHistory(page, false);
+        requestPage = page + 1;
+        presenter.loadSearchHistory(requestPage, false);
     }
 
     private void onHotTagClick(BaseQuickAdapter adapter, View view, int position) {
@@ -295,6 +296,7 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
         // A null data block changes nothing. Each page's hot keywords replace those shown; goods
         // are appended to what is already shown.
         if (entity.getData() != null) {
+            page = requestPage;
             if (entity.getData().getHot_search() != null) {
                 hotKeywords.clear();
                 for (DaoGouPddSearchHistoryEntity.DataBeanX.HotSearchBean item : entity.getData().getHot_search()) {

@@ -70,10 +70,11 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
     SmartRefreshLayout srl;
 
     /**
-     * Page of the last request; showSearchResult reads it to decide whether to replace or append,
-     * so it must be set before the request is made.
+     * Page last loaded; showSearchResult sets it from requestPage and reads it to decide whether to
+     * replace or append, so requestPage must be set before the request is made.
      */
     private int page = 1;
+    private int requestPage = 1;
     private String keyWord = "";
     private String sortType = "";
     // 0: unsorted, 1: ascending, 2: descending
@@ -112,7 +113,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
         // clean. The sort arrow icons and the two sort states are left as they were.
         if (hidden) {
             LogUtil.log("搜索结果", "hidden");
-            page = 1;
+            page = requestPage = 1;
             sortType = "";
             tvType1.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
             tvType2.setTextColor(ContextCompat.getColor(getContext(), R.color.order_gray_text_color));
@@ -142,17 +143,17 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so the response lands as page 2 or
-                // later and is appended.
-                page++;
-                presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, false);
+                // The next page is requested and page is advanced once it arrives, so the response
+                // lands as page 2 or later and is appended.
+                requestPage = page + 1;
+                presenter.searchGoods(requestPage, keyWord, sortType, couponOnly ? 1 : 0, false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes showSearchResult clear the list before adding the
                 // fresh results.
-                page = 1;
+                page = requestPage = 1;
                 presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, false);
             }
         });
@@ -188,7 +189,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
      */
     public void search(String keyWord) {
         this.keyWord = keyWord;
-        page = 1;
+        page = requestPage = 1;
 
         // search can be called before initView has created the presenter; in that case only the
         // keyword is stored and initView loads it.
@@ -213,7 +214,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 ivType3Up.setImageResource(R.drawable.icon_filter_up);
                 ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 saleSortState = 0;
-                page = 1;
+                page = requestPage = 1;
                 presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 1:
@@ -242,7 +243,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                     ivType2Up.setImageResource(R.drawable.icon_filter_up);
                     ivType2Down.setImageResource(R.drawable.icon_filter_down);
                 }
-                page = 1;
+                page = requestPage = 1;
                 presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 2:
@@ -270,7 +271,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                     ivType3Up.setImageResource(R.drawable.icon_filter_up);
                     ivType3Down.setImageResource(R.drawable.icon_filter_down);
                 }
-                page = 1;
+                page = requestPage = 1;
                 presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
             case 3:
@@ -278,7 +279,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
                 // the checkbox route here. The box is then set to match the flag.
                 couponOnly = !couponOnly;
                 cbCoupon.setChecked(couponOnly);
-                page = 1;
+                page = requestPage = 1;
                 presenter.searchGoods(page, keyWord, sortType, couponOnly ? 1 : 0, true);
                 break;
         }
@@ -327,6 +328,7 @@ public class SearchResultFragment extends BaseFragment implements PageView, Sear
         // A null data block is ignored and leaves the list unchanged. Nested goods_list values are
         // not null-checked.
         if (entity.getData() != null) {
+            page = requestPage;
             if (page == 1) {
                 goodsList.clear();
                 // Page 1 replaces the list, and later pages append to it.
