@@ -61,7 +61,7 @@ public class InviteFriendsRemitActivity extends BaseActivity implements PageView
         if (data.getData() == null) {
             return;
         }
-        MyIntegralActivity.showPage(adapter, page, data.getData().getData());
+        MyIntegralActivity.showPage(srl, adapter, page, data.getData().getData());
     }
 
     @Override

@@ -52,8 +52,9 @@ public class MyIntegralActivity extends BaseActivity implements PageView, MyInte
 
     /**
      * Binds the srl and rv_list of a paged list screen (this one and InviteFriendsRemitActivity):
-     * the adapter with its empty text, a pull asking load for page 1 and a load-more for the next
-     * page. Page 1 is asked at once, with the loading dialog.
+     * the adapter with its empty text, a pull asking load for page 1 and a load-more for the page
+     * after the last one shown (kept in the srl's tag by showPage), so a failed page is asked again.
+     * Page 1 is asked at once, with the loading dialog.
      */
     static SmartRefreshLayout bindPagedList(BaseActivity activity, BaseQuickAdapter<?, ?> adapter, String emptyText,
                                             BiConsumer<Integer, Boolean> load) {
@@ -62,32 +63,34 @@ public class MyIntegralActivity extends BaseActivity implements PageView, MyInte
         adapter.bindToRecyclerView(rvList);
         adapter.setEmptyView(activity.createTitleView(emptyText));
         rvList.setLayoutManager(new LinearLayoutManager(activity));
-        int[] page = {1};
+        srl.setTag(0);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                load.accept(++page[0], false);
+                load.accept((Integer) srl.getTag() + 1, false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page[0] = 1;
-                load.accept(page[0], false);
+                load.accept(1, false);
             }
         });
-        load.accept(page[0], true);
+        load.accept(1, true);
         return srl;
     }
 
     /**
-     * Page 1 replaces the list, later pages are appended.
+     * Page 1 replaces the list, later pages are appended; the srl keeps the page last shown.
      */
-    static <T> void showPage(BaseQuickAdapter<T, ?> adapter, int page, List<T> rows) {
+    static <T> void showPage(SmartRefreshLayout srl, BaseQuickAdapter<T, ?> adapter, int page, List<T> rows) {
         if (page == 1) {
             adapter.setNewData(rows);
         } else if (rows != null) {
             adapter.addData(rows);
+        } else {
+            return;
         }
+        srl.setTag(page);
     }
 
     @Override
@@ -110,7 +113,7 @@ public class MyIntegralActivity extends BaseActivity implements PageView, MyInte
         if (data.getData() == null || data.getData().getJifen_list() == null) {
             return;
         }
-        showPage(adapter, page, data.getData().getJifen_list().getData());
+        showPage(srl, adapter, page, data.getData().getJifen_list().getData());
     }
 
     @Override
