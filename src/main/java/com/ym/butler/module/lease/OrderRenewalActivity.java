@@ -224,6 +224,8 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
             selectedPaymentId = 7;
             btnNext.setText( "立即支付" );
             llAgree.setVisibility( View.GONE );
+            tvBottomTotalTip.setText( "合计" );
+            renewalProductBottomBalance.setText( rentAmount );
             payTypeAdapter.notifyDataSetChanged();
         }
     }

@@ -208,7 +208,9 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
             // Each item view is looked up so its on-screen bounds can serve as the zoom origin.
             // Index i of the adapter matches index i of descViewInfoList.
             ImageView productInfoDescPic = (ImageView) descAdapter.getViewByPosition(indexPosition, R.id.product_info_desc_pic);
-            productInfoDescPic.getGlobalVisibleRect(bounds);
+            if (productInfoDescPic != null) {
+                productInfoDescPic.getGlobalVisibleRect(bounds);
+            }
             descViewInfoList.get(indexPosition).setBounds(bounds);
         }
         ZoomMediaUtil.preview(this, descViewInfoList, position);

@@ -258,13 +258,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
         detailImageAdapter.bindToRecyclerView(rvImgDetail);
         rvImgDetail.setLayoutManager(new LinearLayoutManager(this));
         detailImageAdapter.setEmptyView(createTitleView("暂无数据~"));
-        // Uses the child at the adapter position, which matches only while all rows are attached.
-        // RecyclerView children are just the visible rows, so for recycled rows getChildAt returns
-        // another row or null.
         detailImageAdapter.setOnItemClickListener((adapter, view, position) -> {
             Rect bounds = new Rect();
             if (banner != null) {
-                rvImgDetail.getChildAt(position).getGlobalVisibleRect(bounds);
+                view.getGlobalVisibleRect(bounds);
             }
             detailPreviewInfos.get(position).setBounds(bounds);
             ZoomMediaUtil.preview(this, detailPreviewInfos, position);

@@ -215,6 +215,7 @@ public class GoodsShareActivity extends BaseActivity {
 
         final TextView nameView = tvGoodsName;
         final SpannableString logoSpannable = new SpannableString("logo");
+        nameView.setText(goodsBean.getGoods_name());
         Glide.with(this)
                 .load(goodsBean.getPlatform_img())
                 .listener(new RequestListener<Drawable>() {
@@ -244,9 +245,6 @@ public class GoodsShareActivity extends BaseActivity {
                         // after it.
                         logoSpannable.setSpan(span, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         nameView.setLineSpacing(12.0F, 1.0F);
-                        // The name is written only when the logo arrives. If the logo load fails,
-                        // only the error image is set on the target, and tvGoodsName keeps
-                        // whatever the layout gave it.
                         nameView.setText(logoSpannable);
                         nameView.append(" ");
                         nameView.append(goodsBean.getGoods_name());

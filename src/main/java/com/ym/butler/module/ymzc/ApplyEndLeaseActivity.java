@@ -117,11 +117,13 @@ public class ApplyEndLeaseActivity extends BaseActivity implements ApplyEndLease
 
     @Override
     public void showEndLeaseDetail(YmzcApplyEndLeaseEntity entity) {
-        // Assumes the dept and tuizu_tip values in the response are present; only the text fields
-        // are null-guarded.
-        tvName.setText(StringUtil.nullToEmpty(entity.getData().getDept().getName()));
-        tvTel.setText(StringUtil.nullToEmpty(entity.getData().getDept().getTel()));
-        tvAddress.setText(StringUtil.nullToEmpty(entity.getData().getDept().getAddress()));
+        // Assumes the tuizu_tip value in the response is present; dept is read only when present.
+        YmzcApplyEndLeaseEntity.DataBean.DeptBean deptBean = entity.getData().getDept();
+        if (deptBean != null) {
+            tvName.setText(StringUtil.nullToEmpty(deptBean.getName()));
+            tvTel.setText(StringUtil.nullToEmpty(deptBean.getTel()));
+            tvAddress.setText(StringUtil.nullToEmpty(deptBean.getAddress()));
+        }
         // Entries are not set checked, so they start in whatever state CheckEntity defaults to.
         causeList.clear();
         for (YmzcApplyEndLeaseEntity.DataBean.TuizuTipBean bean : entity.getData().getTuizu_tip()) {

@@ -90,7 +90,9 @@ public class DeliveryDetailActivity extends BaseActivity implements DeliveryDeta
         for (int index = 0; index < adapter.getItemCount(); index++) {
             Rect bound = new Rect();
             ImageView itemImage = (ImageView) photoAdapter.getViewByPosition(index, R.id.iv_photo);
-            itemImage.getGlobalVisibleRect(bound);
+            if (itemImage != null) {
+                itemImage.getGlobalVisibleRect(bound);
+            }
             // Lets the preview animate out from and back to each thumbnail's on-screen position.
             previewInfos.get(index).setBounds(bound);
         }

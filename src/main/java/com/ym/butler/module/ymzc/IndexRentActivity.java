@@ -227,9 +227,10 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
             if (!bannerUrls.isEmpty()) {
                 bannerUrls.clear();
             }
-            // This assumes the banner list is non-null whenever data is.
-            for (IndexRentEntity.DataBean.BannerBean banner : bannerList) {
-                bannerUrls.add(banner.getImg());
+            if (null != bannerList) {
+                for (IndexRentEntity.DataBean.BannerBean banner : bannerList) {
+                    bannerUrls.add(banner.getImg());
+                }
             }
             bannerLayout.setViewUrls(bannerUrls);
             adapter.setNewData(packageList);

@@ -86,10 +86,11 @@ public class OrderLogAdapter extends BaseQuickAdapter<LeaseMyOrderLogEntity.Data
         for (int i = 0; i < adapter.getItemCount(); i++) {
             LogUtil.log("发货", "" + i);
             Rect bounds = new Rect();
-            // Assumes every photo view is bound; a photo scrolled off-screen returns null here and
-            // throws.
+            // A photo scrolled off-screen returns null here and keeps an empty rectangle.
             ImageView photoView = (ImageView) adapter.getViewByPosition(i, R.id.iv_photo);
-            photoView.getGlobalVisibleRect(bounds);
+            if (photoView != null) {
+                photoView.getGlobalVisibleRect(bounds);
+            }
             info.get(i).setBounds(bounds);
         }
 

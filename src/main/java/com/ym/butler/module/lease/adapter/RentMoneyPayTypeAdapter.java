@@ -40,6 +40,9 @@ public class RentMoneyPayTypeAdapter extends BaseQuickAdapter {
     helper.setChecked(R.id.cb_item, item.getChecked() == 1);
     Glide.with(mContext).load(item.getIcon()).into((ImageView) helper.getView(R.id.iv_pay_type));
     helper.setGone(R.id.rv_hb_installment_grid, false);
+    helper.setGone(R.id.ll_jxyh_limit_money, false);
+    helper.setGone(R.id.cv_jxyh_tip, false);
+    helper.setGone(R.id.ll_jxyh_month_card, false);
     switch (item.getPayment_id()) {
       case 2:
         helper.setText(R.id.tv_pay_type, "支付宝");

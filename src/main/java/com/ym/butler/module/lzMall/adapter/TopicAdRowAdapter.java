@@ -44,7 +44,11 @@ public class TopicAdRowAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBea
         // zero cannot throw here.
         adIvParams.width = (int) (JUtils.getScreenWidth() * 1f / itemCount);
         adImage.setLayoutParams(adIvParams);
-        Glide.with(mContext).load(item.getImg())
+        Object previousTarget = adImage.getTag(R.id.iv_ad_item);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previousTarget);
+        }
+        SimpleTarget<Drawable> adTarget = Glide.with(mContext).load(item.getImg())
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
@@ -54,6 +58,7 @@ public class TopicAdRowAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBea
                         adImage.setImageDrawable(resource);
                     }
                 });
+        adImage.setTag(R.id.iv_ad_item, adTarget);
         adImage.setOnClickListener(v -> onAdClick(item, v));
     }
 

@@ -415,6 +415,15 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
                         }
                         items = shoppingCarItems;
                         adapter.setNewData(items);
+                        boolean allChecked = true;
+                        for (ShoppingCarItem row : items) {
+                            allChecked &= row.isHeader ? row.isSectionCheck() : row.t.isCheck();
+                        }
+                        shoppingCarCheckboxAll.setChecked(allChecked);
+                        if (!editMode) {
+                            presenter.checkCart(shopId, CommUtil.getInstance().getUid(), "price",
+                                    getSelectedGoodsIds(adapter));
+                        }
                     }
                 }
             } else {

@@ -90,10 +90,12 @@ public class OrderLogAdapter extends BaseQuickAdapter<YmzwOrderInfoLogEntity.Dat
     private void showLogPhotoPreview(OrderLogPhotoAdapter adapter, ArrayList<PreViewInfo> lists, BaseQuickAdapter adapter1, View view, int position) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             Rect bounds = new Rect();
-            // getViewByPosition gives null for a thumbnail that is not laid out, and the call
-            // below would then throw.
+            // getViewByPosition gives null for a thumbnail that is not laid out, which keeps an
+            // empty rectangle.
             ImageView iv_photo = (ImageView) adapter.getViewByPosition(i, R.id.iv_photo);
-            iv_photo.getGlobalVisibleRect(bounds);
+            if (iv_photo != null) {
+                iv_photo.getGlobalVisibleRect(bounds);
+            }
             lists.get(i).setBounds(bounds);
         }
         // mContext must be an Activity here, or the cast fails.
