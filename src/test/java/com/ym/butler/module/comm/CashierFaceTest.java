@@ -79,6 +79,17 @@ public class CashierFaceTest {
         assertEquals(2, payments.get(1).getAsJsonObject().get("pay_type").getAsInt());
     }
 
+    /** Cashier 302 (mall order): the pay info is refused (order no longer unpaid), and a tap on pay then sends nothing. */
+    @Test
+    public void mallOrderPayWithoutPayInfoSendsNothing() throws Exception {
+        login();
+        Activity cashier = AppRun.open(new Intent(app, CashierActivity.class).putExtra("isFrom", 302)
+                .putExtra("order_id", "3002").putExtra("dopost", "pay"));
+        pay(cashier);
+        assertFalse(cashier.isFinishing());
+        assertEquals(0, server.state.getAsJsonObject("pay").getAsJsonArray("payments").size());
+    }
+
     /** Cashier 105 (insurance): the pay button works only while the insurance agreement is ticked. */
     @Test
     public void insurancePayNeedsTheAgreement() throws Exception {

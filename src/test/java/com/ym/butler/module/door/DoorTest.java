@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.FileOutputStream;
@@ -127,6 +128,23 @@ public class DoorTest {
         assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());
         Robolectric.buildService(TimeService.class, timer).create();
         assertTrue(AppRun.until(() -> text(info, R.id.wait_time).startsWith("等待技师接单 "), 3000));
+    }
+
+    /** Job 56: the recorded voice note plays back, and "停止" stops it. */
+    @Test
+    public void voiceNotePlaysThenStops() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity door = openDoorService();
+        door.findViewById(R.id.door_service_mcf_tip).performClick();
+        AppRun.settle();
+        door.findViewById(R.id.door_service_finishAndRec).performClick();
+        AppRun.settle();
+        door.findViewById(R.id.door_service_cancelAndPlay).performClick();
+        AppRun.settle();
+        assertEquals("停止", text(door, R.id.door_service_cancelAndPlay));
+        door.findViewById(R.id.door_service_cancelAndPlay).performClick();
+        AppRun.settle();
+        assertEquals("播放", text(door, R.id.door_service_cancelAndPlay));
     }
 
     /** Job 57: a booking without a voice note, cancelled from the waiting screen with a chosen reason. */

@@ -1,6 +1,7 @@
 package com.ym.butler.module.lease;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -283,6 +284,17 @@ public class LeaseJobsTest {
         assertEquals("1194.00", order.get("total_zujin").getAsString());
     }
 
+    /** Renewal: the more-ways button pressed twice still lists every way to pay, and a tap picks one. */
+    @Test
+    public void renewalMoreWaysPressedTwiceStillPicksAlipay() throws Exception {
+        Activity renewal = open(OrderRenewalActivity.class, "order_sn", "ZL100001");
+        click(renewal, R.id.tv_more_ext);
+        click(renewal, R.id.tv_more_ext);
+        AppRun.tap(renewal.findViewById(R.id.rv_pay_type), "支付宝");
+        assertEquals("立即支付", ((TextView) renewal.findViewById(R.id.btn_next)).getText().toString());
+        assertEquals("合计", ((TextView) renewal.findViewById(R.id.tv_bottom_total_tip)).getText().toString());
+    }
+
     /** Job 47: my loan, the settled loans and a loan's repayment history. */
     @Test
     public void checkLoanAndRepaymentHistory() throws Exception {
@@ -403,6 +415,22 @@ public class LeaseJobsTest {
         click(choose, R.id.btn_next);
         AppRun.until(choose::isFinishing, 3000);
         assertEquals(2, order("ZL100005").get("status").getAsInt());
+    }
+
+    /** The phone book: a search typed and cleared lists everyone again; a letter header picks no one. */
+    @Test
+    public void phoneBookSearchClearedThenContactPicked() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity book = open(ChooseContactActivity.class);
+        AppRun.until(() -> ((androidx.recyclerview.widget.RecyclerView) book.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1, 5000);
+        ((EditText) book.findViewById(R.id.et_search)).setText("王");
+        ((EditText) book.findViewById(R.id.et_search)).setText("");
+        AppRun.settle();
+        AppRun.tap(book.findViewById(R.id.rv_list), "W");
+        assertFalse(book.isFinishing());
+        AppRun.tap(book.findViewById(R.id.rv_list), "李秀英");
+        assertEquals("13900000002", shadowOf(book).getResultIntent().getStringExtra("phone"));
     }
 
     /** The bank refuses a loan when the card's phone is not the lease phone (三要素); changing the phone fixes it. */

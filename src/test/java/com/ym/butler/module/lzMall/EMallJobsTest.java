@@ -326,6 +326,24 @@ public class EMallJobsTest {
         assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 
+    /** Without location, a door delivery is still priced for the chosen address, and its submit asks for the location. */
+    @Test
+    public void doorDeliveryWithoutLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity order = createOrder("13800000000", 601, "6011");
+        clickRow(order.findViewById(R.id.rv_top_tab), 2);
+        click(order, R.id.ll_mail_address_info);
+        ShadowActivity.IntentForResult choose = shadowOf(order).getNextStartedActivityForResult();
+        Activity addresses = AppRun.open(choose.intent);
+        clickRow(addresses.findViewById(R.id.my_address_recyclerView), 0);
+        shadowOf(order).receiveResult(choose.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        AppRun.settle();
+        assertEquals("2612.8", text(order, R.id.tv_bottom_total_money));
+        click(order, R.id.btn_next);
+        assertEquals("送货上门需要您的定位", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A pick-up order needs its site; the same goods again lead to the unpaid order, and cancelling it gives back points and stock. */
     @Test
     public void unpaidOrderIsReusedAndCancelGivesBack() throws Exception {

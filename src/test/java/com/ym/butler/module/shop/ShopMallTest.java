@@ -33,6 +33,8 @@ import com.ym.butler.module.user.ShopAddrActivity;
 import com.ym.butler.server.HarborServer;
 import com.ym.butler.utils.CommUtil;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -172,6 +174,28 @@ public class ShopMallTest {
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertTrue(route.getDataString(), route.getDataString().contains("origin=latlng:23.12,113.3")
                 && route.getDataString().contains("destination=latlng:23.137,113.331"));
+    }
+
+    /** Job 8: a shop home answered without the shop's info still lists its goods, and its call icon still opens. */
+    @Test
+    public void shopHomeWithoutShopInfoListsGoodsAndCalls() throws Exception {
+        Map<String, HarborServer.Endpoint> endpoints = ReflectionHelpers.getField(server, "endpoints");
+        HarborServer.Endpoint index = endpoints.get("wechat/shopc/indexnew");
+        server.on("wechat/shopc/indexnew", form -> {
+            JsonObject data = (JsonObject) index.answer(form);
+            data.remove("shop_info");
+            return data;
+        });
+        try {
+            Activity store = openStore();
+            assertTrue(AppRun.screen(store), AppRun.screen(store).contains("城市通勤电动车"));
+            ((TabLayout) store.findViewById(R.id.home_fragment_store_TabLayout)).getTabAt(1).select();
+            AppRun.settle();
+            store.findViewById(R.id.iv_cllPhone).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.on("wechat/shopc/indexnew", index);
+        }
     }
 
     /** Job 9: goods across shops from the store's search box, then goods of this shop from 店内搜索. */

@@ -184,6 +184,19 @@ public class ShopSocialTest {
         assertFalse(AppRun.screen(main).contains("下周还有活动吗"));
     }
 
+    /** A deleted dynamic's detail does not load, and a tap on its shop name opens nothing. */
+    @Test
+    public void shopNameOfADeletedDynamicOpensNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveInfoActivity.class);
+        intent.putExtra("shopid", 1);
+        intent.putExtra("id", 99);
+        Activity detail = AppRun.open(intent);
+        detail.findViewById(R.id.active_info_shop_name).performClick();
+        AppRun.settle();
+        assertFalse(detail.isFinishing());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
     // ---- helpers ----
 
     /** A screen opened from an entry of the Mine tab. */

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -212,6 +213,19 @@ public class GuideTest {
         Activity invites = AppRun.followAll(friends);
         String invited = AppRun.screen(invites);
         assertTrue(invited, invited.contains("邀请明细") && invited.contains("孙七"));
+    }
+
+    /** Job 36: the keyboard's search key finds a friend by name. */
+    @Test
+    public void keyboardSearchFindsAFriend() throws Exception {
+        login();
+        Activity friends = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyFriendActivity.class));
+        EditText search = friends.findViewById(R.id.et_search);
+        search.setText("赵六");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle();
+        String list = AppRun.texts(friends.findViewById(R.id.rv_list));
+        assertTrue(list, list.contains("赵六") && !list.contains("王五"));
     }
 
     /** Job 37: no Alipay account yet (30001) leads to binding one, then the balance is withdrawn. */

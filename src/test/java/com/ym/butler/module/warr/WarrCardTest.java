@@ -3,7 +3,9 @@ package com.ym.butler.module.warr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -98,6 +100,20 @@ public class WarrCardTest {
         // both cards show, each row as tall as its content
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.app_refresh_RecyclerView)).getChildCount());
         assertTrue(AppRun.screen(list), AppRun.screen(list).contains("电池只数：3"));
+    }
+
+    /** Job 58: a scanned product code is looked up in the default shop, so its pack is listed. */
+    @Test
+    public void scannedCodeListsItsPack() throws Exception {
+        Activity list = openList();
+        list.findViewById(R.id.add_warr_card_btu).performClick();
+        Activity add = AppRun.followAll(list);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        add.findViewById(R.id.add_warr_card_scan_code).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 21,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "BT48A0002"));
+        AppRun.settle();
+        assertEquals(3, ((RecyclerView) add.findViewById(R.id.add_warr_card_code_recy)).getAdapter().getItemCount());
     }
 
     /** Job 58: a card under warranty is viewed, after-sales service is applied for with a reason, and the detail then offers no second request. */

@@ -282,6 +282,16 @@ public class RentCarTest {
         assertEquals("提车很快", order("ZC202312010003").getAsJsonObject("comment").get("content").getAsString());
     }
 
+    /** Rule: a deposit-lease order form whose package has no deposit amount yet is still filled in. */
+    @Test
+    public void depositLeaseWithoutDepositAmount() throws Exception {
+        server.state.getAsJsonObject("rentcar").getAsJsonArray("packages").get(1).getAsJsonObject().addProperty("deposit_money", "");
+        Activity order = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), CreateNewLeaseOrderActivity.class)
+                .putExtra("package_id", 2).putExtra("lease_type", 2).putExtra("ext_id", ""));
+        String screen = AppRun.screen(order);
+        assertTrue(screen, screen.contains("¥199.00") && screen.contains("租赁商品随时可退，最大合同期6个月"));
+    }
+
     private static JsonObject bill(JsonObject order, int period) {
         for (JsonElement b : order.getAsJsonArray("bills")) {
             JsonObject bill = b.getAsJsonObject();

@@ -29,8 +29,10 @@ import com.ym.butler.utils.CommUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -262,6 +264,17 @@ public class MallRentTest {
         View specs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.tap(specs, "珍珠白");
         assertTrue(AppRun.texts(specs), AppRun.find(specs, "已选：") != null);
+    }
+
+    /** Rule: the shop map closes cleanly when location was refused, so locating never started. */
+    @Test
+    public void mapClosesWithoutLocation() throws Exception {
+        ActivityController<MapLocActivity> map = Robolectric.buildActivity(MapLocActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MapLocActivity.class).putExtra("coordinate", "113.32,23.13").putExtra("addr", "广州市天河区天河路1号")).setup();
+        map.get().onWindowFocusChanged(true);
+        AppRun.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获取手机信息/定位/读写存储权限失败"));
+        map.pause().stop().destroy();
     }
 
     /** Opens an order's detail as the order list does. */
