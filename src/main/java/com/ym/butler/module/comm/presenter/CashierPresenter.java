@@ -16,7 +16,6 @@ import com.ym.butler.module.pay.wxpay.WxPayHelper;
 import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 /**
  * Starts order and payment requests and hands the results to the view. Every handler casts view to
@@ -43,7 +42,7 @@ public class CashierPresenter extends BasePresenter {
         }
         addSubscription(ApiModel.getInstance()
                 .submitOrderWithAddress(shopId, accessToken, methodKey, sign, timestamp, uuid, versionName, goodsId, addressId, buySkus, buySpecs, toMobile, orderFrom, remark, couponId, address, skuType, token)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -66,7 +65,7 @@ public class CashierPresenter extends BasePresenter {
         // orderId is not sent with this request.
         addSubscription(ApiModel.getInstance()
                 .getOrderPayInfo(shopId, payType, payMac, payTime)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -84,7 +83,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoByType(String payVersion, int qrTerminalNo, int qrOrderAmount, String qrMid, String qrToken) {
         addSubscription(ApiModel.getInstance()
                 .payDoorOrder(payVersion, qrTerminalNo, qrOrderAmount, qrMid, qrToken)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -105,7 +104,7 @@ public class CashierPresenter extends BasePresenter {
         // that reads the reply. For example, 3 sends 1 and starts the WxPay branch, while 2 is
         // sent unchanged and starts AliPay.
         addSubscription(ApiModel.getInstance().getAppCommPayParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
             @Override
@@ -148,7 +147,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsByCode(String orderNum, int shopId, String payMac, int payType, String payTime) {
 
         addSubscription(ApiModel.getInstance().getPayAppParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
             @Override
@@ -186,7 +185,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsWithExtra(String orderNum, int shopId, String payMac, int payType, String payValue, String payTime) {
 
         addSubscription(ApiModel.getInstance().payRentFlag(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payValue,payTime)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -225,7 +224,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsWithId(String orderNum, int shopId, String payMac, int payType, String payTime, int bankId, String refId) {
 
         addSubscription(ApiModel.getInstance().payRentWithYq(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,bankId,refId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -264,7 +263,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestSignedPayParams(String orderNum, int shopId, String payMac, int payType, String payTime, String refId, int bankId) {
 
         addSubscription(ApiModel.getInstance().payLeaseOrderBank(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,refId,bankId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -303,7 +302,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoWithType(String appVersion, int operateType, String gsj, int orderId, String token, int id) {
         addSubscription(ApiModel.getInstance()
                 .applyLoan(appVersion, operateType, gsj, orderId, token, id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -323,7 +322,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestInsurancePayInfo(String gsj, int orderId, String token) {
         addSubscription(ApiModel.getInstance()
                 .getLoanInfo(gsj, orderId, token, "buyInsurance")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -346,7 +345,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoByCoupon(String appVersion, int operateType, String gsj, String couponId, int shopId) {
         addSubscription(ApiModel.getInstance()
                 .payEMallOrder(appVersion, operateType, gsj, couponId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -364,7 +363,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayInfoV2(String appVersion, int operateType, String gsj, int orderId, String token, int goodsId) {
         addSubscription(ApiModel.getInstance()
                 .payRentCarDeposit(appVersion, operateType, gsj, orderId, token, goodsId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -389,7 +388,7 @@ public class CashierPresenter extends BasePresenter {
         // the String in requestPayInfo.
         addSubscription(ApiModel.getInstance()
                 .payRentCarOrder(shopId, payType, "zdPay", payMac, payTime, orderId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -415,7 +414,7 @@ public class CashierPresenter extends BasePresenter {
     public void requestPayParamsByFlag(String appVersion, int operateType, String gsj, boolean refreshView) {
 
         addSubscription(ApiModel.getInstance().getCommonPayParam(appVersion, operateType, gsj)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

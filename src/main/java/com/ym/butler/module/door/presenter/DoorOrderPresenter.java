@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.DoorOrderEntity;
 
-import rx.functions.Action0;
 
 /**
  * 上门服务订单列表页面业务类
@@ -28,7 +27,7 @@ public class DoorOrderPresenter extends BasePresenter {
         // handed to the view only when a response arrives.
         addSubscription(ApiModel.getInstance()
                 .getDoorOrder(token, uid, st, page)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -11,7 +11,6 @@ import com.ym.butler.entity.DoorServiceInfoEntity;
 import com.ym.butler.entity.NomalEntity;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -32,7 +31,7 @@ public class DoorServiceInfoPresenter extends BasePresenter {
         // number.
         addSubscription(ApiModel.getInstance()
                 .getDoorServiceInfo(token, uid, serviceid, orderno)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -55,7 +54,7 @@ public class DoorServiceInfoPresenter extends BasePresenter {
         // to the view unchanged.
         addSubscription(ApiModel.getInstance()
                 .getCancelReasons(token, uid, serviceid, orderno)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -77,7 +76,7 @@ public class DoorServiceInfoPresenter extends BasePresenter {
     public void submitService(String token, int uid, int serviceid, String orderno, String reasonid, String remark) {
         addSubscription(ApiModel.getInstance()
                 .cancelDoorOrder(token, uid, serviceid, orderno, reasonid, remark)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -103,7 +102,7 @@ public class DoorServiceInfoPresenter extends BasePresenter {
                 .scoreDoorOrder(token, uid, serviceid, orderno, score)
                 .doOnNext(entity -> onSubmitFinished(entity))
                 .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> fetchServiceInfo(token, uid, serviceid, orderno, entity)))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

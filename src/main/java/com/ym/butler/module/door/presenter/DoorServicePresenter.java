@@ -16,7 +16,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -36,7 +35,7 @@ public class DoorServicePresenter extends BasePresenter{
         // Loads the current user's profile so the service form can show it.
         addSubscription(ApiModel.getInstance()
                 .getUserMsg(token, uid)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -61,7 +60,7 @@ public class DoorServicePresenter extends BasePresenter{
         addSubscription(ApiModel.getInstance()
                 .uploadFile(params, part)
                 .flatMap((Func1) ((Func1<UploadEntity, Observable>) entity -> buildSubmitRequest(token, uid, serviceid, orderno, reasonid, remark, entity)))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -96,7 +95,7 @@ public class DoorServicePresenter extends BasePresenter{
         // Used when there is no new image to upload, so the create request is sent directly.
         addSubscription(ApiModel.getInstance()
                 .createDoorService(token, uid, serviceid, orderno, reasonid, remark, logo)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.DoorUserInfoEntity;
 
-import rx.functions.Action0;
 
 /**
  * 用户信息业务类
@@ -27,7 +26,7 @@ public class UserInfoPresenter extends BasePresenter {
         // The type value is sent to the server as given, which decides which user info comes back.
         addSubscription(ApiModel.getInstance()
                 .getDoorUserInfo(token, uid, type)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -55,7 +54,7 @@ public class AddBankPresenter extends BasePresenter {
         // not its argument.
         addSubscription(ApiModel.getInstance().uploadImage(id, mContent).doOnNext(this::saveUploadId).flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> {
             return requestOcr(id, defaultShopId, uploadImgEntity);
-        })).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        })).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 YmzcOcrBankEntity ymzcOcrBankEntity = (YmzcOcrBankEntity) o;
@@ -107,7 +106,7 @@ public class AddBankPresenter extends BasePresenter {
     public void sendSmsCode(Button mBtn, String id, int defaultShopId, String bankNo, String phone) {
         mBtn.setEnabled(false);
         mBtn.setTextColor(ContextCompat.getColor(context2, R.color.order_gray_text_color));
-        addSubscription(ApiModel.getInstance().getBankCode(id, defaultShopId, "sendsms", bankNo, phone, "1").doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getBankCode(id, defaultShopId, "sendsms", bankNo, phone, "1").doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 YmzcBankCodeEntity ymzcBankCodeEntity = (YmzcBankCodeEntity) o;
@@ -193,7 +192,7 @@ public class AddBankPresenter extends BasePresenter {
             return;
         }
         addSubscription(ApiModel.getInstance().bindBankCard(id, defaultShopId, "add", mBankNo, mPhone, smsId, smsCode, "1")
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.LeaseExitRentMsgEntity;
 import com.ym.butler.entity.NomalEntity;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for the lease exit (return) request: loads exit details and submits the request.
@@ -33,7 +32,7 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void loadExitRentMsg(String id, int defaultShopId, String orderNo, String kind) {
         addSubscription(ApiModel.getInstance().exitLeaseRent(id, defaultShopId, orderNo, kind)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -54,7 +53,7 @@ public class ApplyExitRentPresenter extends BasePresenter {
      */
     public void submitExitRent(String id, int defaultShopId, String orderNo, String kind, int type, String expect_return_time) {
         addSubscription(ApiModel.getInstance().submitLeaseExit(id, defaultShopId, orderNo, kind, type, expect_return_time)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

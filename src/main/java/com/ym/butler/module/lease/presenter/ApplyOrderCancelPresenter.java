@@ -11,7 +11,6 @@ import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for cancelling a lease order. Both calls use the "order_sqtd" action.
@@ -25,7 +24,7 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
     public void loadCancelInfo(String id) {
         // The third argument is always "" when only the cancel reasons are loaded.
         addSubscription(ApiModel.getInstance().cancelLeaseApply(id, "order_sqtd", "")
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -49,7 +48,7 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         // The same "order_sqtd" action as loadCancelInfo, now with the order number, reason and
         // message.
         addSubscription(ApiModel.getInstance().submitLeaseCancel(id, "order_sqtd", orderNo, option, message)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 NomalEntity nomalEntity = (NomalEntity) o;

@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Presenter for paying a lease by bank card with SMS verification.
@@ -36,7 +35,7 @@ public class BankPayPresenter extends BasePresenter {
 
     public void loadBankPayInfo(String id, int defaultShopId, int orderId) {
         addSubscription(ApiModel.getInstance().getLeaseBankPay(id, "jx_init", defaultShopId, orderId)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
                         LeaseBankPayEntity leaseBankPayEntity = (LeaseBankPayEntity) o;
@@ -55,7 +54,7 @@ public class BankPayPresenter extends BasePresenter {
         // Unlike AddBankPresenter, this takes the user and shop from CommUtil, and the last
         // argument is "2" rather than "1".
         addSubscription(ApiModel.getInstance().getBankCode(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), "sendsms", bankCardNum, phoneNum, "2")
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -117,7 +116,7 @@ public class BankPayPresenter extends BasePresenter {
     public void confirmBankPay(Button mBtn, String phone, String smsCode, String bankCardNum, int bankNo, int orderId) {
         mBtn.setEnabled(false);
         addSubscription(ApiModel.getInstance().submitLeaseXuzu(phone, smsId, bankCardNum, smsCode, bankNo, orderId)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

@@ -23,7 +23,6 @@ import com.ym.butler.utils.ConfirmDialogUtil;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -42,7 +41,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
 
     public void loadRentOrderInfo(String token, String orderNo, String kind) {
         addSubscription(ApiModel.getInstance().getLeaseRentInfo(token, orderNo, kind)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -62,7 +61,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
         // The response arrives untyped, as a Gson LinkedTreeMap, because its shape depends on
         // payType.
         addSubscription(ApiModel.getInstance().payLeaseHb(token, orderNo, payType, kind, type)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
 
                     @Override
@@ -167,7 +166,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
                         LeaseLoanStatusEntity loanStatusEntity = gson.fromJson(gson.toJson((LinkedTreeMap) o), LeaseLoanStatusEntity.class);
                         return ApiModel.getInstance().getLeaseLoanStatus(id, orderNo, "loansearch", loanStatusEntity.getData().getAudit_id());
                     }
-                }).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                }).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -195,7 +194,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
      */
     public void loadLoanStatus(String id, String orderNo, String kind, int auditId) {
         addSubscription(ApiModel.getInstance().getLeaseLoanStatus(id, orderNo, kind, auditId)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

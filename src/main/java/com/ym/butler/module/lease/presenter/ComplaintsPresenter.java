@@ -13,7 +13,6 @@ import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -48,7 +47,7 @@ public class ComplaintsPresenter extends BasePresenter
     {
       addSubscription(ApiModel.getInstance()
         .submitLeaseRemark(applyID, content, demand, imgPath)
-        .doOnSubscribe((Action0) this::showLoading)
+        .doOnSubscribe(this::showLoading)
         .doOnTerminate(this::dismissProgress)
         .subscribe(new HttpFunc<Object>()
       {
@@ -74,7 +73,7 @@ public class ComplaintsPresenter extends BasePresenter
         .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) returnValue -> {
           return submitComplaintWithImg(applyID, content, demand, returnValue);
         }))
-        .doOnSubscribe((Action0) this::showLoading)
+        .doOnSubscribe(this::showLoading)
         .doOnTerminate(this::dismissProgress)
         .subscribe(new HttpFunc<Object>()
       {

@@ -18,7 +18,6 @@ import com.ym.butler.module.pay.wxpay.WxPayHelper;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -44,7 +43,7 @@ public class CreateOrderPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .getLeaseCreateOrderInfo(userId, goodsId, token, num)
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseCreateOrderInfo>()
     {
@@ -67,7 +66,7 @@ public class CreateOrderPresenter extends BasePresenter
       .flatMap((Func1) ((Func1<LeaseCreateOrderXdEntity, Observable>) createOrderXdEntity -> {
         return createDepositPayObservable(userId, createOrderXdEntity);
       }))
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseCreateOrderPayDepositEntity>()
     {

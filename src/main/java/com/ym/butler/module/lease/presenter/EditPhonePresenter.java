@@ -16,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Presenter for changing the phone number by SMS code.
@@ -35,7 +34,7 @@ public class EditPhonePresenter extends BasePresenter
     button.setEnabled(false);
     addSubscription(ApiModel.getInstance()
       .sendLoanSms("sendsms", mobile)
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<NomalEntity>()
     {
@@ -75,7 +74,7 @@ public class EditPhonePresenter extends BasePresenter
     button.setEnabled(false);
     addSubscription(ApiModel.getInstance()
       .verifyLoanSms(verifyType, mobile, smsCode)
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<NomalEntity>()
     {

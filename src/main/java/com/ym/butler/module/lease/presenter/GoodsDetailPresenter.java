@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.LeaseGoodsDetailEntity;
 import com.ym.butler.utils.StringUtil;
 
-import rx.functions.Action0;
 
 /**
  * Presenter that loads one goods detail, either the full page or a chosen spec.
@@ -25,7 +24,7 @@ public class GoodsDetailPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .getLeaseGoodsDetail(goodsID, shopGoodsID, formHash, spec)
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseGoodsDetailEntity>()
     {

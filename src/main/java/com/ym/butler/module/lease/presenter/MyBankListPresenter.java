@@ -12,7 +12,6 @@ import com.ym.butler.module.comm.presenter.PageView;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -80,7 +79,7 @@ public class MyBankListPresenter extends BasePresenter
       .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> {
         return reloadAfterSetDefault(userId, status, entity);
       }))
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseMyBankListEntity>()
     {
@@ -110,7 +109,7 @@ public class MyBankListPresenter extends BasePresenter
       .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> {
         return reloadAfterDelete(userId, status, entity);
       }))
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<LeaseMyBankListEntity>()
     {

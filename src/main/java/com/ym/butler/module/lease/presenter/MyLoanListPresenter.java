@@ -10,7 +10,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.LeaseMyLoanListEntity;
 
-import rx.functions.Action0;
 
 /**
  * Presenter that loads the loan list.
@@ -29,7 +28,7 @@ public class MyLoanListPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .submitReceipt(userId, loanType)
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<Object>()
     {

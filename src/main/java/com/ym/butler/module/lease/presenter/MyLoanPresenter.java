@@ -10,7 +10,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.LeaseMyLoanEntity;
 
-import rx.functions.Action0;
 
 /**
  * Presenter that loads one loan by its apply ID.
@@ -29,7 +28,7 @@ public class MyLoanPresenter extends BasePresenter
   {
     addSubscription(ApiModel.getInstance()
       .submitReceipt(userId, applyID)
-      .doOnSubscribe((Action0) this::showLoading)
+      .doOnSubscribe(this::showLoading)
       .doOnTerminate(this::dismissProgress)
       .subscribe(new HttpFunc<Object>()
     {

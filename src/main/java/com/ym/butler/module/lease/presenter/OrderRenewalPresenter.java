@@ -18,7 +18,6 @@ import com.ym.butler.module.pay.wxpay.WxPayHelper;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 public class OrderRenewalPresenter extends BasePresenter {
@@ -41,7 +40,7 @@ public class OrderRenewalPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().getLeaseRenewal(order_sn, account, renewaltp)
                 .flatMap((Func1) ((Func1<LeaseRenewalEntity, Observable>) entity ->
                         fetchPaymentList(order_sn, account, entity)
-                )).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                )).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
@@ -78,7 +77,7 @@ public class OrderRenewalPresenter extends BasePresenter {
         // Unlike loadRenewal, the caller gives renewaltp and date_id directly, and showRenewal is
         // not called.
         addSubscription(ApiModel.getInstance().getLeaseRenewalPayType(order_sn, account, renewaltp, date_id)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {
@@ -101,7 +100,7 @@ public class OrderRenewalPresenter extends BasePresenter {
         // The caller disables the button; it is re-enabled on both success and error, so the user
         // can try again.
         addSubscription(ApiModel.getInstance().payLeaseRenewal(order_sn, account, renewaltp, date_id, pay_type, password)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -150,7 +149,7 @@ public class OrderRenewalPresenter extends BasePresenter {
      */
     public void loadLoanStatus(String order_sn, String account, String renewaltp, int audit_id) {
         addSubscription(ApiModel.getInstance().getLeaseLoanStatus(order_sn, account, renewaltp, audit_id)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object result) {

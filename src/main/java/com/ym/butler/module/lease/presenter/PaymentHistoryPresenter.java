@@ -10,7 +10,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.LeasePaymentHistoryEntity;
 
-import rx.functions.Action0;
 
 public class PaymentHistoryPresenter extends BasePresenter {
 
@@ -29,7 +28,7 @@ public class PaymentHistoryPresenter extends BasePresenter {
      */
     public void loadPaymentHistory(String receipt_id, String order_sn) {
         addSubscription(ApiModel.getInstance().submitReceiptId(receipt_id, order_sn)
-                .doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress)
+                .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onNext(Object o) {

@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 public class RealNameCertificationPresenter extends BasePresenter {
@@ -36,7 +35,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
     }
 
     public void loadMobile() {
-        addSubscription(ApiModel.getInstance().getCreditState().doOnSubscribe((Action0) this::showLoading)
+        addSubscription(ApiModel.getInstance().getCreditState().doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
@@ -59,7 +58,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().uploadImage(imagePath, img_com_code)
                 .doOnNext(it -> saveImageId(settleId, it))
                 .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> ocrRecognize(imagePath, image_type, settleId, face, it)))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -120,7 +119,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
         }
         addSubscription(ApiModel.getInstance().submitAuth(flag, altogether, realName, idCard, address, bankNumber,
                 bankName, beginDate, endDate, nationName, frontImageCode, backImageCode, mobile, bankInfo, hyBank)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -154,7 +153,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
         // "save" success, and on a "sendsms" success by the countdown's completion.
         tvGetCode.setEnabled(false);
         addSubscription(ApiModel.getInstance().verifyLoanSms(sendsms, mobile, code)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

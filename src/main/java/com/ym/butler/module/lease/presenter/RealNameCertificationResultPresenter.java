@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 public class RealNameCertificationResultPresenter extends BasePresenter {
 
@@ -22,7 +21,7 @@ public class RealNameCertificationResultPresenter extends BasePresenter {
         // Always sends the "add" action; name is passed as the last argument though it comes first
         // in this method.
         addSubscription(ApiModel.getInstance().saveLeaseAddress("add", cardid, telephone, regcode, regaddr, name)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

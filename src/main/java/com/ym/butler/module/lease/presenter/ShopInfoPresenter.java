@@ -15,7 +15,6 @@ import com.ym.butler.module.comm.presenter.PageView;
 import java.util.ArrayList;
 
 import rx.Observable;
-import rx.functions.Action0;
 
 public class ShopInfoPresenter extends BasePresenter {
 
@@ -28,7 +27,7 @@ public class ShopInfoPresenter extends BasePresenter {
         // any order; the instanceof checks tell them apart.
         addSubscription(Observable.merge(ApiModel.getInstance().getLeaseShop("info"),
                 ApiModel.getInstance().getLeaseShopComments("comment_list", pageSign, page))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
@@ -103,7 +102,7 @@ public class ShopInfoPresenter extends BasePresenter {
 
     public void loadCommentAction(int position, String action, String pageSign, String type) {
         addSubscription(ApiModel.getInstance().submitLeaseComment(action, pageSign, type, 0.0F, "", "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

@@ -16,7 +16,6 @@ import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 public class SubmitCommentPresenter extends BasePresenter {
@@ -35,7 +34,7 @@ public class SubmitCommentPresenter extends BasePresenter {
         // comment is sent afterwards.
         if (StringUtil.isEmpty(avatar_cert)) {
             addSubscription(ApiModel.getInstance().submitLeaseComment(action, "", content, score, avatar_cert, goods_id)
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc<Object>() {
                         @Override
@@ -62,7 +61,7 @@ public class SubmitCommentPresenter extends BasePresenter {
             addSubscription(ApiModel.getInstance().uploadImage(CommUtil.getInstance().getUid(), avatar_cert)
                     .doOnNext(it -> showImageUploaded(it))
                     .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> buildCommentRequest(action, content, score, goods_id, it)))
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc<Object>() {
                         @Override

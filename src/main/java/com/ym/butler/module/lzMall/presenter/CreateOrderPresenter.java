@@ -15,7 +15,6 @@ import com.ym.butler.module.lzMall.CreateOrderActivity;
 import com.ym.butler.module.lzMall.MyOrderDetailActivity;
 import com.ym.butler.utils.ConfirmDialogUtil;
 
-import rx.functions.Action0;
 
 /**
  * 创建订单Presenter
@@ -46,7 +45,7 @@ public class CreateOrderPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().createEMallOrder(
                 uid, goodsDetailsJson, addressId, paytype,
                 isShowNullAddr, logisticsMode, "", "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -76,7 +75,7 @@ public class CreateOrderPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().createEMallOrder(
                 uid, goodsDetailsJson, addressId, paytype, isShowNullAddr,
                 logisticsMode, shippingAddressId, paywayId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -107,7 +106,7 @@ public class CreateOrderPresenter extends BasePresenter {
         addSubscription(ApiModel.getInstance().createEMallOrderNext(
                 uid, goods_id, goods_sku, goods_number, cart_cate_id,
                 logistics_mode, shop_id, shipping_address_id, payway_id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.EMallTaskEntity;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 /**
  * 签到Presenter
@@ -74,7 +73,7 @@ public class DailySignInPresenter extends BasePresenter {
 
     public void signIn() {
         addSubscription(ApiModel.getInstance().claimEMallTask()
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.EMallCreateOrderSiteListEntity;
 import com.ym.butler.module.comm.presenter.PageView;
 
-import rx.functions.Action0;
 
 /**
  * 提货站点网店Presenter
@@ -35,7 +34,7 @@ public class ExtractGoodsSitePresenter extends BasePresenter {
         // The loading dialog appears on every page, including load-more pages.
         addSubscription(ApiModel.getInstance().getEMallSiteList(
                 page, uid, keyword, shopId, limit, sort, type)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.EMallGoodsCommentsEntity;
 import com.ym.butler.module.comm.presenter.PageView;
 
-import rx.functions.Action0;
 
 /**
  * mallPresenter
@@ -27,7 +26,7 @@ public class GoodsCommentsPresenter extends BasePresenter {
 
     public void loadComments(int goodsId, String uid, int page) {
         addSubscription(ApiModel.getInstance().getEMallGoodsComments(goodsId, uid, page)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.CreateOrderEntity;
 import com.ym.butler.entity.DoOrderProductEntity;
 
-import rx.functions.Action0;
 
 public class CreateOrderPresenter extends BasePresenter {
 
@@ -19,7 +18,7 @@ public class CreateOrderPresenter extends BasePresenter {
 
     public void createOrder(int orderType, String userId, String billNo, String addressId, String remark, String info, int useBalance){
         addSubscription(ApiModel.getInstance().createOrder(orderType,userId,billNo,addressId,remark,info,useBalance)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateOrderEntity>() {
                     @Override
@@ -32,7 +31,7 @@ public class CreateOrderPresenter extends BasePresenter {
 
     public void createOrder(int orderType, String userId, String billNo, String addressId, String remark, String info){
         addSubscription(ApiModel.getInstance().createOrderSimple(orderType,userId,billNo,addressId,remark,info)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateOrderEntity>() {
                     @Override
@@ -45,7 +44,7 @@ public class CreateOrderPresenter extends BasePresenter {
 
     public void submitOrderProduct(int orderType, String userId, String billNo, String addressId, int skuId, int configId, String info){
         addSubscription(ApiModel.getInstance().submitProductOrder(orderType,userId,billNo,addressId,skuId,configId,info)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<DoOrderProductEntity>() {
                     @Override

@@ -10,7 +10,6 @@ import com.ym.butler.entity.MyOrderDetailEntity;
 import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 public class MyOrderDetailPresenter extends BasePresenter {
 
@@ -20,7 +19,7 @@ public class MyOrderDetailPresenter extends BasePresenter {
 
     public void loadOrderDetail(String bill_no, int billServerVersion, String userId) {
         addSubscription(ApiModel.getInstance().getMyOrderDetail(bill_no,billServerVersion,userId)
-            .doOnSubscribe((Action0) this::showLoading)
+            .doOnSubscribe(this::showLoading)
             .doOnTerminate(this::dismissProgress)
             .subscribe(new HttpFunc<MyOrderDetailEntity>() {
                 @Override
@@ -33,7 +32,7 @@ public class MyOrderDetailPresenter extends BasePresenter {
 
     public void changeOrderStatus(String bill_no, int billServerVersion, String userId, String action) {
         addSubscription(ApiModel.getInstance().operateOrder(bill_no,billServerVersion,userId,action)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

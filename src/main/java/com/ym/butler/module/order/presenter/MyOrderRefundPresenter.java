@@ -11,7 +11,6 @@ import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 public class MyOrderRefundPresenter extends BasePresenter {
 
@@ -24,7 +23,7 @@ public class MyOrderRefundPresenter extends BasePresenter {
      */
     public void applyRefund(String userId, String billNo, String billServerVersion) {
         addSubscription(ApiModel.getInstance().getRefundInfo(userId,billNo,billServerVersion,"apply")
-            .doOnSubscribe((Action0) this::showLoading)
+            .doOnSubscribe(this::showLoading)
             .doOnTerminate(this::dismissProgress)
             .subscribe(new HttpFunc<MyOrderRefundInfoEntity>() {
                 @Override
@@ -41,7 +40,7 @@ public class MyOrderRefundPresenter extends BasePresenter {
             return;
         }
         addSubscription(ApiModel.getInstance().applyRefund(userId,billNo,billServerVersion,"affirm",reason)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

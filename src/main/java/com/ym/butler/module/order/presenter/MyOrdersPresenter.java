@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.MyOrdersEntity;
 
-import rx.functions.Action0;
 
 public class MyOrdersPresenter extends BasePresenter {
 
@@ -18,7 +17,7 @@ public class MyOrdersPresenter extends BasePresenter {
 
     public void loadOrders(String userId, String authToken, int status) {
         addSubscription(ApiModel.getInstance().getMyOrders(userId,authToken,status)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<MyOrdersEntity>() {
                     @Override
@@ -31,7 +30,7 @@ public class MyOrdersPresenter extends BasePresenter {
 
     public void loadOrders(String userId, String token, String action, int status) {
         addSubscription(ApiModel.getInstance().searchMyOrders(userId,token,action,status)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<MyOrdersEntity>() {
                     @Override

@@ -10,7 +10,6 @@ import com.ym.butler.entity.ActiveInfoEntity;
 import com.ym.butler.entity.CommentEntity;
 import com.ym.butler.entity.ZanEntity;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for an activity's detail page. It drives the detail, comment and like requests, and
@@ -33,7 +32,7 @@ public class ActiveInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getActiveInfo(token, userid, active_id, page)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -59,7 +58,7 @@ public class ActiveInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .postComment(token, userid, active_id, search)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -83,7 +82,7 @@ public class ActiveInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getActiveZan(token, userid, active_id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -10,7 +10,6 @@ import com.ym.butler.entity.AllProductEntity;
 import com.ym.butler.entity.ClassifyEntity;
 
 import rx.Observable;
-import rx.functions.Action0;
 
 /**
  * Loads products, optionally with classify titles. The view must implement ClassifyProductView or
@@ -31,7 +30,7 @@ public class AllProductPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getAllProducts(token, userid, sortix, search, page)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -71,7 +70,7 @@ public class AllProductPresenter extends BasePresenter {
         // Both results arrive through one subscriber in whatever order they complete, so the view
         // must handle showClassify and showAllProducts in either order.
         addSubscription(Observable.merge(productEntityObservable, classifyEntityObservable)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

@@ -12,7 +12,6 @@ import com.ym.butler.entity.ShoppingCarEntity;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -47,7 +46,7 @@ public class ProductInfoPresenter extends BasePresenter {
                 Observable.merge(
                         productInfoEntityObservable, shoppingCarEntityObservable
                 )
-                        .doOnSubscribe((Action0) this::showLoading)
+                        .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<Object>() {
                             @Override
@@ -74,7 +73,7 @@ public class ProductInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getProductInfo(userId, token, id, limit_attr)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -101,7 +100,7 @@ public class ProductInfoPresenter extends BasePresenter {
                 .getInstance()
                 .updateCarNum(userId, token, cartLists, add,buytype,direct)
                 .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildCartRequest(userId, token, selectid, nomalEntity))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.SearchProductEntity;
 import com.ym.butler.entity.SearchShopEntity;
 
-import rx.functions.Action0;
 
 /**
  * Searches shops and products by keyword. The view must implement SearchShopView.
@@ -27,7 +26,7 @@ public class SearchShopPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .searchShops(token,search)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -51,7 +50,7 @@ public class SearchShopPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .searchProducts(token,search)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

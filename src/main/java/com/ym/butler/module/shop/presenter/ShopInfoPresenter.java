@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.ShopInfoEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads the shop information for the given user. The view must implement ShopInfoView.
@@ -23,7 +22,7 @@ public class ShopInfoPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getShopInfo(userId,token)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

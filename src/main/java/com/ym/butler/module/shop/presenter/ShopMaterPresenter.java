@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.ShopMaterEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads the shop's material for the given user. The view must implement ShopMaterView.
@@ -26,7 +25,7 @@ public class ShopMaterPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getShopMaterial(userid, token)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

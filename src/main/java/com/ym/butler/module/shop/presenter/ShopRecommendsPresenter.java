@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.AllProductEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads one page of recommended products. The view must implement ShopRecommendsView.
@@ -24,7 +23,7 @@ public class ShopRecommendsPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getRecommendProducts(token, userid, sortix, search, page)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

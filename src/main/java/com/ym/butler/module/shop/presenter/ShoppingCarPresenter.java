@@ -13,7 +13,6 @@ import com.ym.butler.entity.ShoppingCarEntity;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -33,7 +32,7 @@ public class ShoppingCarPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .getShoppingCar(userId, token, selectid)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -60,7 +59,7 @@ public class ShoppingCarPresenter extends BasePresenter {
         addSubscription(ApiModel
                 .getInstance()
                 .checkShoppingCar(userId, token, selectid, properids)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -92,7 +91,7 @@ public class ShoppingCarPresenter extends BasePresenter {
                 .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQuery(userId, token, essential_data, nomalEntity))
                 .doOnNext(this::showUpdatedCart)
                 .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckRequest(userId, token, properids, shoppingCarnum, shoppingCarEntity))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -159,7 +158,7 @@ public class ShoppingCarPresenter extends BasePresenter {
                 .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQueryForCheck(userId, token, shoppingCarnum, nomalEntity))
                 .doOnNext(this::showCartItems)
                 .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckQuery(userId, token, properids, deletIds, shoppingCarEntity))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

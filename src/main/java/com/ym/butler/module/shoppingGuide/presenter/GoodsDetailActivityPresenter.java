@@ -48,7 +48,7 @@ public class GoodsDetailActivityPresenter extends BasePresenter {
 
     public void shareGoods(String id, int type) {
         // The Action0 cast picks the no-argument showLoading over the private boolean overload.
-        addSubscription(ApiModel.getInstance().getPddGoodsShare(id).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getPddGoodsShare(id).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddGoodsShareEntity entity = (DaoGouPddGoodsShareEntity) o;
@@ -62,7 +62,7 @@ public class GoodsDetailActivityPresenter extends BasePresenter {
      * The action value is not sent; it is only echoed back to the view on success.
      */
     public void submitGoodsAction(final int action) {
-        addSubscription(ApiModel.getInstance().getDaoGouTask().doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getDaoGouTask().doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 NomalEntity entity = (NomalEntity) o;

@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.DaoGouPddHotSellRankEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads the first page of the hot sell rank with no keyword, for the activity screen.
@@ -20,7 +19,7 @@ public class HotSellRankActivityPresenter extends BasePresenter {
 
     public void loadHotSellRank() {
         // Fixed arguments: page 1, sort type 0 and an empty keyword string.
-        addSubscription(ApiModel.getInstance().getPddHotSellRank(1, 0, "").doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getPddHotSellRank(1, 0, "").doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddHotSellRankEntity entity = (DaoGouPddHotSellRankEntity) o;

@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.DaoGouMyEarningEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads earnings for a given date value and passes them to the view.
@@ -22,7 +21,7 @@ public class MyEarningActivityPresenter extends BasePresenter {
      * date is passed to the API unchanged.
      */
     public void loadEarnings(int date) {
-        addSubscription(ApiModel.getInstance().getMyEarning(date).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getMyEarning(date).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouMyEarningEntity entity = (DaoGouMyEarningEntity) o;

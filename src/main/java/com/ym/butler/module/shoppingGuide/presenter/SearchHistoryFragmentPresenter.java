@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.DaoGouPddSearchHistoryEntity;
 import com.ym.butler.module.comm.presenter.PageView;
 
-import rx.functions.Action0;
 
 /**
  * Loads paged search history; the view must implement PageView and SearchHistoryFragmentView.
@@ -25,7 +24,7 @@ public class SearchHistoryFragmentPresenter extends BasePresenter {
      */
     public void loadSearchHistory(final int page, boolean showProgress) {
         if (showProgress) {
-            addSubscription(ApiModel.getInstance().getPddSearchHistory(page).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+            addSubscription(ApiModel.getInstance().getPddSearchHistory(page).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
                 @Override
                 public void onNext(Object o) {
                     DaoGouPddSearchHistoryEntity entity = (DaoGouPddSearchHistoryEntity) o;

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.config.exception.DaoGouUnBindInvitationCodeException;
 import com.ym.butler.entity.DaoGouShareFriendEntity;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for the share page; the view must implement ShareFriendActivityView.
@@ -20,7 +19,7 @@ public class ShareFriendActivityPresenter extends BasePresenter {
     }
 
     public void loadShareInfo() {
-        addSubscription(ApiModel.getInstance().getShareFriends().doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouShareFriendEntity>() {
+        addSubscription(ApiModel.getInstance().getShareFriends().doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouShareFriendEntity>() {
 
             @Override
             public void onNext(DaoGouShareFriendEntity daoGouShareFriendEntity) {

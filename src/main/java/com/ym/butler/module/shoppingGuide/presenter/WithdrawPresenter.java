@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Presenter for the withdraw screens; the view must implement WithdrawView, and also PageView for
@@ -31,7 +30,7 @@ public class WithdrawPresenter extends BasePresenter {
     }
 
     public void loadWithdrawInfo(String token) {
-        addSubscription(ApiModel.getInstance().getDaoGouWithdraw(token).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouWithdrawEntity>() {
+        addSubscription(ApiModel.getInstance().getDaoGouWithdraw(token).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouWithdrawEntity>() {
 
             @Override
             public void onNext(DaoGouWithdrawEntity daoGouWithdrawEntity) {
@@ -113,7 +112,7 @@ public class WithdrawPresenter extends BasePresenter {
         } else if (StringUtil.isEmpty(verifyCode)) {
             ToastUtils.show("请输入提现手机号或验证码");
         } else {
-            addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(token, aliAccount, aliName, verifyCode).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(token, aliAccount, aliName, verifyCode).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
@@ -142,7 +141,7 @@ public class WithdrawPresenter extends BasePresenter {
         if (checkMobile && mobile.length() < 11) {
             ToastUtils.show("请输入提现手机号");
         } else {
-            addSubscription(ApiModel.getInstance().bindDaoGouMobile(token, mobile).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().bindDaoGouMobile(token, mobile).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
@@ -180,7 +179,7 @@ public class WithdrawPresenter extends BasePresenter {
             ToastUtils.show("请输入验证码");
         } else {
             ((WithdrawView) WithdrawPresenter.this.view).setLoading(false);
-            addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {

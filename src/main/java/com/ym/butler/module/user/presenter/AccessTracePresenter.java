@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.AccessTraceEntity;
 import com.ym.butler.entity.NomalEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads and deletes entries from the user's access trace, reporting results to an AccessTraceView.
@@ -27,7 +26,7 @@ public class AccessTracePresenter extends BasePresenter{
     public void loadAccessTrace(String memberId, String token, int page){
         addSubscription(
                 ApiModel.getInstance().getAccessTrace(memberId, token,page)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                         ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<AccessTraceEntity>(){
@@ -45,7 +44,7 @@ public class AccessTracePresenter extends BasePresenter{
     public void clearAccessTrace(String memberId, String token, int eid){
         addSubscription(
                 ApiModel.getInstance().deleteAccessTrace(memberId, token, eid)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<NomalEntity>(){

@@ -12,7 +12,6 @@ import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.utils.CheckUtil;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 /**
  * Loads, adds and updates a delivery address. Input is checked locally before any request is sent.
@@ -29,7 +28,7 @@ public class AddAddrPresenter extends BasePresenter{
     public void loadAddress(String memberId, String token, int id){
         addSubscription(
                 ApiModel.getInstance().getAddressInfo(memberId, token, id)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<MyAddressInfoEntity>(){
@@ -71,7 +70,7 @@ public class AddAddrPresenter extends BasePresenter{
         }
         addSubscription(
                 ApiModel.getInstance().addAddress(memberId, token, name, tel, province, city,area, addr, isDefault)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<NomalEntity>(){
@@ -112,7 +111,7 @@ public class AddAddrPresenter extends BasePresenter{
         }
         addSubscription(
                 ApiModel.getInstance().updateAddress(id, memberId, token, name, tel, province, city,area, addr, isDefault)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<NomalEntity>(){

@@ -16,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Sends a reset code with a resend countdown and submits the new password.
@@ -44,7 +43,7 @@ public class FindPasswordPresenter extends BasePresenter {
         }
         addSubscription(
                 ApiModel.getInstance().sendResetCode(tel)
-                        .doOnSubscribe((Action0) () -> {
+                        .doOnSubscribe(() -> {
                             showLoading();
                         })
                         .doOnTerminate(this::dismissProgress)
@@ -90,7 +89,7 @@ public class FindPasswordPresenter extends BasePresenter {
         }
         addSubscription(
                 ApiModel.getInstance().resetPassword(tel, code, pwd, repwd)
-                        .doOnSubscribe((Action0) () -> {
+                        .doOnSubscribe(() -> {
                             showLoading();
                         })
                         .doOnTerminate(this::dismissProgress)

@@ -11,7 +11,6 @@ import com.ym.butler.entity.LoginEntity;
 import com.ym.butler.utils.CheckUtil;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 /**
  * Checks login input, then logs in with the device and client ids.
@@ -40,7 +39,7 @@ public class LoginPresenter extends BasePresenter {
         }
         addSubscription(
                 ApiModel.getInstance().login(tel, pwd, deviceToken, clientId)
-                        .doOnSubscribe((Action0) () -> {
+                        .doOnSubscribe(() -> {
                             showLoading();
                         })
                         .doOnTerminate(this::dismissProgress)

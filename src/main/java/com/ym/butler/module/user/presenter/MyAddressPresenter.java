@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.MyAddressEntity;
 import com.ym.butler.entity.NomalEntity;
 
-import rx.functions.Action0;
 
 /**
  * Lists and deletes saved addresses.
@@ -23,7 +22,7 @@ public class MyAddressPresenter extends BasePresenter{
     public void loadAddressList(String memberId, String token){
         addSubscription(
                 ApiModel.getInstance().getAddressList(memberId, token)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading() )
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<MyAddressEntity>(){
@@ -40,7 +39,7 @@ public class MyAddressPresenter extends BasePresenter{
     public void deleteAddress(String memberId, String token, int id){
         addSubscription(
                 ApiModel.getInstance().deleteAddress(memberId, token, id)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<NomalEntity>(){

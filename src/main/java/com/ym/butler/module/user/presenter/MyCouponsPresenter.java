@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.EMallMyCouponsEntity;
 
-import rx.functions.Action0;
 
 /**
  * Fetches the member's mall coupons in a single request with no paging.
@@ -22,7 +21,7 @@ public class MyCouponsPresenter extends BasePresenter {
     public void loadCoupons(String memberId, String token) {
         addSubscription(
                 ApiModel.getInstance().getEMallMyCoupons(memberId, token)
-                        .doOnSubscribe((Action0) () -> {
+                        .doOnSubscribe(() -> {
                             showLoading();
                         })
                         .doOnTerminate(this::dismissProgress)

@@ -16,7 +16,6 @@ import com.ym.butler.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -37,7 +36,7 @@ public class MyInfoPresenter extends BasePresenter{
     public void updateInfo(String field, String value){
         addSubscription(
                 ApiModel.getInstance().submitEMallAction(field, value)
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<Object>(){
@@ -73,7 +72,7 @@ public class MyInfoPresenter extends BasePresenter{
                 ApiModel.getInstance().uploadImage(memberId, path)
                         .flatMap((Func1<UploadImgEntity, Observable<Object>>)
                                 entity-> buildAvatarUpdate(entity))
-                        .doOnSubscribe((Action0)
+                        .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
                         .subscribe(new HttpFunc<Object>() {

@@ -11,7 +11,6 @@ import com.ym.butler.entity.IntegralListEntity;
 import com.ym.butler.entity.IntegralScoreEntity;
 
 import rx.Observable;
-import rx.functions.Action0;
 
 /**
  * Every callback casts view to MyIntegralView, so this presenter must be built with a view
@@ -31,7 +30,7 @@ public class MyIntegralPresenter extends BasePresenter {
         Observable<AllProductEntity> products = ApiModel.getInstance().getScoreProducts(uid, page, per_page, yign);
 
         addSubscription(Observable.merge(products, integralScore)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
@@ -54,7 +53,7 @@ public class MyIntegralPresenter extends BasePresenter {
      */
     public void loadProducts(String uid, int page, int per_page, int yign) {
         addSubscription(ApiModel.getInstance().getScoreProducts(uid, page, per_page, yign)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<AllProductEntity>() {
                     @Override
@@ -74,7 +73,7 @@ public class MyIntegralPresenter extends BasePresenter {
      */
     public void loadIntegralList(int page, String uid, int type, String starTime) {
         addSubscription(ApiModel.getInstance().getIntegralList(page, uid, type, starTime)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<IntegralListEntity>() {
                     @Override

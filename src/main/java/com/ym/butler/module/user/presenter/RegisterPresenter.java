@@ -16,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Handles registration and its verification code. Callbacks cast view to RegisterView, so the view
@@ -66,7 +65,7 @@ public class RegisterPresenter extends BasePresenter {
             return;
         }
         addSubscription(ApiModel.getInstance().register(userName, phone, code, passWord,customerId,merchantId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
@@ -99,7 +98,7 @@ public class RegisterPresenter extends BasePresenter {
         }
 
         addSubscription(ApiModel.getInstance().sendRegisterCode(mobile)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

@@ -28,7 +28,6 @@ import com.ym.butler.utils.ToastUtils;
 
 import java.util.List;
 
-import rx.functions.Action0;
 
 /**
  * Loads and submits a warranty service application, and gets a single location fix once the
@@ -75,7 +74,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
     public void loadApplyService(String token, String card_id, int model_id) {
 
         addSubscription(ApiModel.getInstance().applyWarrCardService(token, card_id, model_id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -97,7 +96,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
     public void submitApply(String token, String card_id, int modelid, String package_time, String line1, String package_price) {
 
         addSubscription(ApiModel.getInstance().updateWarrCardApply(token, card_id, modelid, package_time, line1, package_price)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

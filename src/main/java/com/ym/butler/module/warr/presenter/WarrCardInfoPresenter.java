@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.WarrCardInfoEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads the details of one warranty card.
@@ -27,7 +26,7 @@ public class WarrCardInfoPresenter extends BasePresenter {
      */
     public void loadCardInfo(String token, String card_id, int type) {
         addSubscription(ApiModel.getInstance().getWarrCardInfo(token, card_id, type)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

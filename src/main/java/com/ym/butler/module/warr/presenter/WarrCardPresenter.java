@@ -17,7 +17,6 @@ import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -56,7 +55,7 @@ public class WarrCardPresenter extends BasePresenter {
         if (TextUtils.isEmpty(imagePath)) {
             // The context must be an AddWarrCardActivity for getImageIds.
             addSubscription(ApiModel.getInstance().submitWarrCard(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,((AddWarrCardActivity) contextRef.get()).getImageIds())
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc() {
                         @Override
@@ -74,7 +73,7 @@ public class WarrCardPresenter extends BasePresenter {
             addSubscription(ApiModel.getInstance().uploadImage(token, imagePath)
                     .doOnNext(entity -> showUploadResult(entity))
                     .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) entity -> buildSaveObservable(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,entity)))
-                    .doOnSubscribe((Action0) this::showLoading)
+                    .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc() {
                         @Override
@@ -109,7 +108,7 @@ public class WarrCardPresenter extends BasePresenter {
     public void loadCard(String token, int type) {
 
         addSubscription(ApiModel.getInstance().getWarrCardList(token, type)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -135,7 +134,7 @@ public class WarrCardPresenter extends BasePresenter {
         }
 
         addSubscription(ApiModel.getInstance().getCodeRule(token, category_id, card_hao, qrcodeStr)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -161,7 +160,7 @@ public class WarrCardPresenter extends BasePresenter {
 
     public void loadShopMsg(String token, String card_hao, String qrcodeStr) {
         addSubscription(ApiModel.getInstance().getShopMsg(token, card_hao, qrcodeStr)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -191,7 +190,7 @@ public class WarrCardPresenter extends BasePresenter {
     public void refreshCard(String token, String card_id, int is_pay, int type) {
         addSubscription(ApiModel.getInstance().cancelWarrCard(token, card_id, is_pay)
                 .flatMap((Func1) ((Func1<NomalEntity, Observable>) nomalEntity -> loadCardObservable(token,type,nomalEntity)))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -29,7 +29,6 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -56,7 +55,7 @@ public class AddBankPresenter extends BasePresenter {
     public void loadRentMyInfo(String sign, int user_id) {
         Subscription subscription = ApiModel.getInstance()
                 .getIndexRentMy(sign, user_id, "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -80,7 +79,7 @@ public class AddBankPresenter extends BasePresenter {
                 .uploadImage(sign, bucket_key)
                 .doOnNext(this::saveUploadImageId)
                 .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> requestBankOcr(sign, user_id, uploadImgEntity)))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -117,7 +116,7 @@ public class AddBankPresenter extends BasePresenter {
     public void sendSmsCode(String sign, int user_id, String bankCardNo, String mobile) {
         Subscription subscription = ApiModel.getInstance()
                 .getBankCode(sign, user_id, "sendsms", bankCardNo, mobile, "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -212,7 +211,7 @@ public class AddBankPresenter extends BasePresenter {
 
         Subscription subscription = ApiModel.getInstance()
                 .bindBankCard(sign, user_id, "add", bank_card_no, mobile, smsId, sms_code, "1")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -239,7 +238,7 @@ public class AddBankPresenter extends BasePresenter {
     public void openDaikouSign(String sign, int user_id) {
         Subscription subscription = ApiModel.getInstance()
                 .getAlias(sign, user_id, "daikou-sign")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

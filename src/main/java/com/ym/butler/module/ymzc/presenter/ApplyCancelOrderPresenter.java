@@ -12,7 +12,6 @@ import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * Presenter for the cancel request screen: loads refund details and submits the cancellation.
@@ -32,7 +31,7 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
     public void loadCancelDetail(String sign, int user_id, String order_no) {
         Subscription subscription = ApiModel.getInstance()
                 .getRentCarApplyCancelDetail(sign, user_id, "refund", order_no)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -66,7 +65,7 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .cancelRentCarOrder(sign, user_id, "refund_save", order_no, reason, refund_realname, refund_zhifubao)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -11,7 +11,6 @@ import com.ym.butler.entity.YmzcApplyEndLeaseEntity;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * Presenter for ending a lease: loads its details and submits the return request.
@@ -28,7 +27,7 @@ public class ApplyEndLeasePresenter extends BasePresenter {
     public void loadEndLeaseDetail(String sign, int user_id, String order_no) {
         Subscription subscription = ApiModel.getInstance()
                 .getRentCarApplyEndLease(sign, user_id, "jieshu", order_no)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -54,7 +53,7 @@ public class ApplyEndLeasePresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .submitRentCarEndLease(sign, user_id, "tuizu", order_no, current)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

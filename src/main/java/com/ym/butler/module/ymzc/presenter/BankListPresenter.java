@@ -11,7 +11,6 @@ import com.ym.butler.entity.YmzcBankListEntity;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * Presenter for the saved bank card list: loading, setting the default card and deleting a card.
@@ -31,7 +30,7 @@ public class BankListPresenter extends BasePresenter {
     public void loadBankList(String sign, int user_id, int bank) {
         Subscription subscription = ApiModel.getInstance()
                 .getYmzcBankList(sign, user_id, bank, "list")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -49,7 +48,7 @@ public class BankListPresenter extends BasePresenter {
     public void setDefaultBank(String sign, int user_id, int id) {
         Subscription subscription = ApiModel.getInstance()
                 .setDefaultBank(sign, user_id, "editDefult", id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -69,7 +68,7 @@ public class BankListPresenter extends BasePresenter {
     public void deleteBankCard(String sign, int user_id, int id) {
         Subscription subscription = ApiModel.getInstance()
                 .deleteBank(sign, user_id, "delCard", id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -17,7 +17,6 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 
 /**
  * Presenter for paying with a bank card: card list, SMS code, single payment and automatic
@@ -44,7 +43,7 @@ public class BankPayPresenter extends BasePresenter {
     public void loadBankList(String sign, int user_id, int bank, String order_no) {
         Subscription subscription = ApiModel.getInstance()
                 .getYmzcBankList(sign, user_id, bank, order_no)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -63,7 +62,7 @@ public class BankPayPresenter extends BasePresenter {
         // The last argument is "2" here, whereas the add-card flow passes an empty string.
         Subscription subscription = ApiModel.getInstance()
                 .getBankCode(sign, user_id, "sendsms", bankCardNo, mobile, "2")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -134,7 +133,7 @@ public class BankPayPresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .verifyLoanCode(sign, user_id, "pay", id, smsId, sms_code)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -162,7 +161,7 @@ public class BankPayPresenter extends BasePresenter {
         }
         Subscription subscription = ApiModel.getInstance()
                 .submitLoan(sign, user_id, "zdPay", id, smsId, sms_code, period, code)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

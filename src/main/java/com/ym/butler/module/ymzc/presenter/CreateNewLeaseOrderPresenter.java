@@ -45,7 +45,6 @@ import com.ym.butler.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for the new-lease-order screen: order and contract requests, permission-gated one-shot
@@ -72,7 +71,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void submitCreateOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
         addSubscription(ApiModel.getInstance().createOrderMsg(apiToken, uid, mid, shop_id, act, data)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateOrderMsgEntity>() {
                     @Override
@@ -85,7 +84,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void loadContractUrl(String apiToken, int uid, int mid, int shop_id, String act) {
         addSubscription(ApiModel.getInstance().getArgumentByType(apiToken, uid, mid, shop_id, act)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
@@ -98,7 +97,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void loadSignUrl(String apiToken, int uid, int mid, int shop_id, String type, String act) {
         addSubscription(ApiModel.getInstance().getArgumentFile(apiToken, uid, mid, shop_id, type, act)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
@@ -112,7 +111,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     public void loadLeaseOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
         addSubscription(ApiModel.getInstance().createNewLeaseOrder(apiToken, uid, mid, shop_id, act, data)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateNewLeaseOrderEntity>() {
                     @Override
@@ -464,7 +463,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         // Sent as a JSON array of two objects carrying urgent_name and urgent_phone.
         String urgent_json = gson.toJson(mContactList);
         addSubscription(ApiModel.getInstance().saveContactJson(apiToken, uid, act, urgent_json)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override

@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.YmzcDeliveryDetailEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads one delivery record for display.
@@ -25,7 +24,7 @@ public class DeliveryDetailPresenter extends BasePresenter {
     public void loadDeliveryDetail(String apiToken, int uid, String delivery_id) {
         // The action name is fixed to "delivery_show". A loading indicator covers the request.
         addSubscription(ApiModel.getInstance().getRentCarDeliveryDetail(apiToken, uid, "delivery_show", delivery_id)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<YmzcDeliveryDetailEntity>() {
                     @Override

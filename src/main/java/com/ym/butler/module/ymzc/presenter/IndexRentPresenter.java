@@ -10,7 +10,6 @@ import com.ym.butler.entity.IndexRentEntity;
 import com.ym.butler.entity.IndexRentMyEntity;
 
 import rx.Observable;
-import rx.functions.Action0;
 
 /**
  * Loads the rent index and the user's own rent list together.
@@ -27,7 +26,7 @@ public class IndexRentPresenter extends BasePresenter {
         addSubscription(Observable.merge(
                 ApiModel.getInstance().getIndexRent(apiToken, uid,page),
                 ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

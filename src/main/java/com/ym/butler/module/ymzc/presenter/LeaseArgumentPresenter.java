@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.ArgumentEntity;
 import com.ym.butler.entity.LeaseAgreeEntity;
 
-import rx.functions.Action0;
 
 /**
  * Fetches agreement document URLs for display.
@@ -21,7 +20,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
 
     public void loadLeaseArgument(String apiToken, int uid, String order_id, String agreement_no, String no, String tag) {
         addSubscription(ApiModel.getInstance().getArgument(apiToken, uid, order_id,agreement_no, no, tag)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
                     @Override
@@ -39,7 +38,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
     public void loadLeaseAgreement(String order_id, String agreement_no, String no, String tag, String product_id,String lease) {
         // Unlike loadLeaseArgument, this request sends no token or user id.
         addSubscription(ApiModel.getInstance().getLeaseAgreement(order_id,agreement_no, no, tag, product_id,lease)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<LeaseAgreeEntity>() {
                     @Override

@@ -8,7 +8,6 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.YmzcAccountInfoEntity;
 
-import rx.functions.Action0;
 
 /**
  * Loads the user's account summary.
@@ -21,7 +20,7 @@ public class MyAccountInfoPresenter extends BasePresenter {
     public void loadAccountInfo(String apiToken, int uid) {
         // The action is fixed to "account". The handler skips super.onNext.
         addSubscription(ApiModel.getInstance().getYmzcAccountInfo(apiToken, uid, "account")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<YmzcAccountInfoEntity>() {
                     @Override

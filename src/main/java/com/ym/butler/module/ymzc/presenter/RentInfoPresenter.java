@@ -15,7 +15,6 @@ import com.ym.butler.utils.ConfirmDialogUtil;
 import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for a rent package: its detail, the check before an order (nextstep) and what the
@@ -33,7 +32,7 @@ public class RentInfoPresenter extends BasePresenter {
     public void loadRentInfo(String uid, int shopId, int packageId) {
         addSubscription(ApiModel.getInstance()
                 .getRentInfo(uid, shopId, packageId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -54,7 +53,7 @@ public class RentInfoPresenter extends BasePresenter {
     public void verifyRent(String uid, int shopId, int packageId, int leaseType, String extId) {
         addSubscription(ApiModel.getInstance()
                 .getRentInfoVeri(uid, shopId, packageId, leaseType, extId)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -9,7 +9,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.ArgumentEntity;
 import com.ym.butler.entity.YmzcJieShuEntity;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for the settlement of an ended lease: the amounts to pay and the lease agreement file.
@@ -26,7 +25,7 @@ public class SotInvoicingPresenter extends BasePresenter {
     public void getSettlementInfo(String uid, int defaultShopId, String orderSn) {
         addSubscription(ApiModel.getInstance()
                 .getRentCarSettlement(uid, defaultShopId, "jieshu", orderSn)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -47,7 +46,7 @@ public class SotInvoicingPresenter extends BasePresenter {
     public void getAgreementFile(String uid, int defaultShopId, int packageId, int rentType, String fileIndex, String dopost) {
         addSubscription(ApiModel.getInstance()
                 .getArgumentFile(uid, defaultShopId, packageId, rentType, fileIndex, dopost)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -11,7 +11,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.IndexRentMyEntity;
 import com.ym.butler.utils.ConfirmDialogUtil;
 
-import rx.functions.Action0;
 
 /**
  * Presenter for the rent user centre: the user's rent info and the service hotline.
@@ -31,7 +30,7 @@ public class UserMsgPresenter extends BasePresenter {
     public void getUserInfo(String uid, int shopId) {
         addSubscription(ApiModel.getInstance()
                 .getIndexRentMy(uid, shopId, "")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -17,7 +17,6 @@ import com.ym.butler.entity.RetreatReasonEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.functions.Action0;
 
 public class ApplyRetreatOrderPresenter extends BasePresenter {
     private OptionsPickerView pickerView;
@@ -45,7 +44,7 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
      */
     public void loadRetreatReasons(String token, int orderId, String timestamp, String signCode) {
         addSubscription(ApiModel.getInstance().getRetreatReasons(token, orderId, timestamp, signCode)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -69,7 +68,7 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
      */
     public void submitRetreatOrder(String token, int orderId, String timestamp, String signCode, int reasonId, String reasonMsg, String reason) {
         addSubscription(ApiModel.getInstance().submitRetreat(token, orderId, timestamp, signCode, reasonId, reasonMsg, reason)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -34,7 +34,6 @@ import com.ym.butler.widget.ProductPopuwindow;
 
 import java.util.List;
 
-import rx.functions.Action0;
 
 /**
  * 创建订单
@@ -56,7 +55,7 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
      */
     public void createOrder(String token, int merchantId, int nowDate, int buyCount, String startTime, String endTime) {
         addSubscription(ApiModel.getInstance().createYmzcOrder(token, merchantId, nowDate, buyCount, startTime, endTime)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -77,7 +76,7 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
      */
     public void loadOrderDetail(String token, int merchantId, int nowDate, int buyCount, String startTime, String endTime) {
         addSubscription(ApiModel.getInstance().createYmzcOrderBean(token, merchantId, nowDate, buyCount, startTime, endTime)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -98,7 +97,7 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
      */
     public void loadKnowList(String token, int merchantId, int nowDate, String title) {
         addSubscription(ApiModel.getInstance().createYmzcOrderKnow(token, merchantId, nowDate, title)
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -16,7 +16,6 @@ import com.ym.butler.utils.ToastUtils;
 import java.util.List;
 
 import rx.Observable;
-import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -34,7 +33,7 @@ public class CreditCertificationPresenter extends BasePresenter {
 
     public void loadCertificationData(String token, int id) {
         addSubscription(ApiModel.getInstance().getCreditCertification(token, id, "getdata")
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
             @Override
@@ -58,7 +57,7 @@ public class CreditCertificationPresenter extends BasePresenter {
         // the saved uploadId, not its upload argument.
         addSubscription(ApiModel.getInstance().uploadImage(token, imgPath).doOnNext(imgEntiy -> saveUploadId(imgType, imgEntiy))
                 .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) imgEntity -> requestOcrFace(token, id, imgType, cardType, imgEntity)))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -105,7 +104,7 @@ public class CreditCertificationPresenter extends BasePresenter {
         else {
             addSubscription(ApiModel.getInstance().submitAuth(token, id, userName, userPhone, identity, sex, nation, address,
                     start_time, end_time, face_img, beface_img, zm_name, zm_id, beface_id)
-                            .doOnSubscribe((Action0) this::showLoading)
+                            .doOnSubscribe(this::showLoading)
                             .doOnTerminate(this::dismissProgress)
                             .subscribe(new HttpFunc() {
                 @Override

@@ -39,7 +39,6 @@ import com.ym.butler.utils.ToastUtils;
 
 import java.util.List;
 
-import rx.functions.Action0;
 
 /**
  * Drives the move-out screen: loads and submits move-out data, requests phone/location/storage
@@ -92,7 +91,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
 
     public void loadExitRentMsg(String opUserId, int salary, String shopId, String houseId) {
         addSubscription(ApiModel.getInstance().getExitRentMsg(opUserId, salary, shopId, houseId)
-                .doOnSubscribe((Action0) ExitRentPresenter.this::showLoading)
+                .doOnSubscribe(ExitRentPresenter.this::showLoading)
                 .doOnTerminate(ExitRentPresenter.this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -113,7 +112,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
      */
     public void submitExitRent(String opUserId, int salary, String shopId, String houseId, int room_status, String room_num) {
         addSubscription(ApiModel.getInstance().submitExitRent(opUserId, salary, shopId, houseId, room_status, room_num)
-                .doOnSubscribe((Action0) ExitRentPresenter.this::showLoading)
+                .doOnSubscribe(ExitRentPresenter.this::showLoading)
                 .doOnTerminate(ExitRentPresenter.this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

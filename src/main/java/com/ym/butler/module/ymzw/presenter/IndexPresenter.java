@@ -22,7 +22,6 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.YmzcIndexEntity;
 import com.ym.butler.utils.ToastUtils;
 
-import rx.functions.Action0;
 
 /**
  * Loads the home screen data and runs its confirm dialog, which either dials a merchant or shows a
@@ -40,7 +39,7 @@ public class IndexPresenter extends BasePresenter {
 
     public void loadIndexInfo(String opUserId, int version) {
         addSubscription(ApiModel.getInstance().getYmzcIndex(opUserId, version)
-                .doOnSubscribe((Action0) IndexPresenter.this::showLoading)
+                .doOnSubscribe(IndexPresenter.this::showLoading)
                 .doOnTerminate(IndexPresenter.this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

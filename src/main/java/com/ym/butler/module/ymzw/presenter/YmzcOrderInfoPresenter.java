@@ -45,7 +45,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -121,7 +120,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
                 .flatMap((Func1) ((Func1<YmzwOrderInfoEntity, Observable>) (logEntity) -> {
                     return requestOrderLog(token,orderType, orderId,certNo, logEntity);
                 }))
-                .doOnSubscribe((Action0) this::showLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

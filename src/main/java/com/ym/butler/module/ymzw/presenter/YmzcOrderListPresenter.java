@@ -23,7 +23,6 @@ import com.ym.butler.entity.YmzwOrderListEntity;
 import com.ym.butler.utils.ToastUtils;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * Presenter for the order list. It also shows confirmation dialogs for calling a shop or showing a
@@ -45,7 +44,7 @@ public class YmzcOrderListPresenter extends BasePresenter {
     }
 
     public void loadOrders(String token,int orderType, int page) {
-        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleOrders((YmzwOrderListEntity) o);

@@ -18,7 +18,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * Presenter for one rental product: detail, rental cycle, real-name check and mini-program
@@ -38,7 +37,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
     }
 
     public void loadGoodsDetail(String token,int goodsId,int shopId) {
-        Subscription subscription = ApiModel.getInstance().getYmzwProduct(token,goodsId, shopId).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        Subscription subscription = ApiModel.getInstance().getYmzwProduct(token,goodsId, shopId).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleGoodsDetail((YmzwProductInfoEntity) o);
@@ -53,7 +52,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
     }
 
     public void saveGoods(String token,int shopId, int goodsId,String pickTime ,int rentDays, String useMethod) {
-        Subscription subscription = ApiModel.getInstance().getYmzwProductCycle(token,shopId, goodsId,pickTime, rentDays, useMethod).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        Subscription subscription = ApiModel.getInstance().getYmzwProductCycle(token,shopId, goodsId,pickTime, rentDays, useMethod).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleSaveResult((YmzwProductInfoEntity) o);
@@ -73,7 +72,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
      * subscriber.
      */
     public void verifyRealName(String token,int shopId,int goodsId) {
-        Subscription subscription = ApiModel.getInstance().getYmzwItemStatus(token,shopId, goodsId).doOnSubscribe((Action0) this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        Subscription subscription = ApiModel.getInstance().getYmzwItemStatus(token,shopId, goodsId).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleVerifyResult((NomalEntity) o);
