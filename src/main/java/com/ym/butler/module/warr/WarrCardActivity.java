@@ -51,7 +51,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
      * Page last requested. Only page 1 makes showCard clear the list before adding.
      */
     private int pageNum = 1;
-    private WarrCardPresenter presenter89;
+    private WarrCardPresenter presenter;
     private WarrCardAdapter adapter;
     private Dialog dialog;
     /**
@@ -97,8 +97,8 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
         appRefreshRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         appRefreshRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
 
-        presenter89 = new WarrCardPresenter(this, this);
-        presenter89.loadCard(CommUtil.getInstance().getUid(), pageNum);
+        presenter = new WarrCardPresenter(this, this);
+        presenter.loadCard(CommUtil.getInstance().getUid(), pageNum);
     }
 
     private static void onLoadMore(RefreshLayout refreshLayout) {
@@ -125,7 +125,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
     private void onRefresh(RefreshLayout refreshLayout) {
         appRefreshRefreshLayout.finishRefresh();
         pageNum = 1;
-        presenter89.loadCard(CommUtil.getInstance().getUid(), pageNum);
+        presenter.loadCard(CommUtil.getInstance().getUid(), pageNum);
     }
 
     @OnClick(R.id.add_warr_card_btu)
@@ -139,7 +139,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        presenter89.unsubscribeAll();
+        presenter.unsubscribeAll();
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -176,7 +176,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
         if (needRefresh) {
             needRefresh = false;
             pageNum = 1;
-            presenter89.loadCard(CommUtil.getInstance().getUid(), pageNum);
+            presenter.loadCard(CommUtil.getInstance().getUid(), pageNum);
         }
     }
 
@@ -264,7 +264,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
     private void cancelWarrCard(int warName, View view) {
         dialog.dismiss();
         pageNum = 1;
-        presenter89.refreshCard(CommUtil.getInstance().getUid(), "cancel", warName, pageNum);
+        presenter.refreshCard(CommUtil.getInstance().getUid(), "cancel", warName, pageNum);
     }
 
 }

@@ -108,7 +108,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     RelativeLayout createNewFirstRentLayout;
     private double storeLatitude;
     private double storeLongitude;
-    private CreateNewLeaseOrderPresenter presenter62;
+    private CreateNewLeaseOrderPresenter presenter;
     private int packageId;
     private int leaseType;
     private String storeAddress;
@@ -146,11 +146,11 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
         PackageManager packageManager = this.getPackageManager();
         // The app's label is passed to the map URIs as the source application name.
         appName = getApplicationInfo().loadLabel(packageManager).toString();
-        presenter62 = new CreateNewLeaseOrderPresenter(this, this);
+        presenter = new CreateNewLeaseOrderPresenter(this, this);
         String uid = CommUtil.getInstance().getUid();
         int defaultShopId = CommUtil.getInstance().getDefaultShopId();
         // "info" asks only for the order preview; the result arrives in showCreateOrderResult.
-        presenter62.submitCreateOrder(uid, defaultShopId, packageId, leaseType, "info", extId);
+        presenter.submitCreateOrder(uid, defaultShopId, packageId, leaseType, "info", extId);
     }
 
 
@@ -427,7 +427,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     private void submitUrgentInfo(String name, String mobile, String relationShip, String message) {
         String uid = CommUtil.getInstance().getUid();
         int defaultShopId = CommUtil.getInstance().getDefaultShopId();
-        presenter62.addUrgentContacts(uid, defaultShopId, mobile, name, message, relationShip);
+        presenter.addUrgentContacts(uid, defaultShopId, mobile, name, message, relationShip);
     }
 
     @Override
@@ -444,10 +444,10 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.create_new_order_store_point:
-                presenter62.requestPermissions();
+                presenter.requestPermissions();
                 break;
             case R.id.create_new_order_store_mobile:
-                presenter62.showCallDialog(storeTel);
+                presenter.showCallDialog(storeTel);
                 break;
             case R.id.create_new_order_checkbox_layout:
                 // The whole row toggles the checkbox, and the pay button's colour and enabled
@@ -478,7 +478,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
                     int defaultShopId = CommUtil.getInstance().getDefaultShopId();
                     // "xd" submits the actual order; initData sends "info" with the same package
                     // and type only to load the preview.
-                    presenter62.loadLeaseOrder(uid, defaultShopId, packageId, leaseType, "xd", extId);
+                    presenter.loadLeaseOrder(uid, defaultShopId, packageId, leaseType, "xd", extId);
                 }
                 break;
         }
@@ -494,7 +494,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     private void requestLeaseFile() {
         String uid = CommUtil.getInstance().getUid();
         int defaultShopId = CommUtil.getInstance().getDefaultShopId();
-        presenter62.loadContractUrl(uid, defaultShopId, packageId, leaseType, "getfile");
+        presenter.loadContractUrl(uid, defaultShopId, packageId, leaseType, "getfile");
 
 
     }
@@ -502,7 +502,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     private void requestLoanFile() {
         String uid = CommUtil.getInstance().getUid();
         int defaultShopId = CommUtil.getInstance().getDefaultShopId();
-        presenter62.loadSignUrl(uid, defaultShopId, packageId, leaseType, "5", "getfile");
+        presenter.loadSignUrl(uid, defaultShopId, packageId, leaseType, "5", "getfile");
     }
 
     //region 订阅
@@ -517,8 +517,8 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     protected void onDestroy() {
         // Cancels pending requests before unregistering, so no callback reaches a destroyed
         // activity.
-        presenter62.unsubscribeAll();
-        presenter62.dismissDialogs();
+        presenter.unsubscribeAll();
+        presenter.dismissDialogs();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -91,7 +91,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
 
     private BottomDialogUtil attrDialog;   //商品规格
 
-    private YmzcProductInfoPresenter presenter79;       //网络层
+    private YmzcProductInfoPresenter presenter;       //网络层
     private Dialog loadingDialog;
     /**
      * Only 0, 1 and 2 are used. 0 means no state has been applied yet, so the first callback
@@ -230,12 +230,12 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         descAdapter.setOnItemClickListener(this::previewDescImages);
 
         //Mvp层
-        presenter79 = new YmzcProductInfoPresenter(this, this);
+        presenter = new YmzcProductInfoPresenter(this, this);
         // The detail request needs uid and shopId as well as productId. The same three values go
         // with every later presenter call.
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter79.loadGoodsDetail(uid, shopId, productId);
+        presenter.loadGoodsDetail(uid, shopId, productId);
     }
 
     /**
@@ -491,7 +491,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
             //判断实名认证
             String uid = CommUtil.getInstance().getUid();
             int shopId = CommUtil.getInstance().getDefaultShopId();
-            presenter79.verifyRealName(uid, shopId, productId);
+            presenter.verifyRealName(uid, shopId, productId);
         } else {
             ToastUtils.show("请选择规格参数");
         }
@@ -511,7 +511,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         KLog.d("all=" + allSelected);
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter79.saveGoods(uid, shopId, productId, selectedIds.toString(), cycleId, "get_specs");
+        presenter.saveGoods(uid, shopId, productId, selectedIds.toString(), cycleId, "get_specs");
     }
 
     // 收集规格值
@@ -600,7 +600,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
                 finish();
                 break;
             case R.id.ymzc_product_info_share:
-                presenter79.shareProduct(productId, bannerUrls);
+                presenter.shareProduct(productId, bannerUrls);
                 break;
             case R.id.ymzc_product_info_call:
                 showCallOrCertDialog(1, displayTel);
@@ -626,7 +626,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     @Override
     protected void onDestroy() {
         // Unsubscribing first stops late responses from reaching views that are about to go away.
-        presenter79.unsubscribeAll();
+        presenter.unsubscribeAll();
         if (!specItems.isEmpty()) specItems.clear();
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) loadingDialog.dismiss();
