@@ -57,7 +57,7 @@ public final class AppRun {
         return followAll(open(launch));
     }
 
-    /** Logs in through the login screen as job 2 does, and returns the screen that it opens. */
+    /** Logs in through the login screen as a user does, and returns the screen that it opens. */
     public static Activity login(String mobile, String password) throws Exception {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         // the login button ignores a tap within 1.5 s of an earlier guarded tap

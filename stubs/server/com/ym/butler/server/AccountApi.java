@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 
-/** Endpoints of the server stand-in: 账号：注册、短信、找回密码、个人资料、收货地址、上传图片 (jobs 2-6). */
+/** Endpoints of the server stand-in: 账号：注册、短信、找回密码、个人资料、收货地址、上传图片. */
 final class AccountApi {
 
     private AccountApi() {

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Endpoints of the server stand-in: 上门服务 rescue/indexc/* (jobs 56-57).
+ * Endpoints of the server stand-in: 上门服务 rescue/indexc/*.
  *
  * State block "door": seq (order number counter), reasons (cancel reasons), orders (each with
  * order_sn, uid, eid, storeid, ename, lon, lat, address, voiceurl, status, addtime, time, tel,

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the server stand-in: 电商 emall/* (jobs 20-28).
+ * Endpoints of the server stand-in: 电商 emall/*.
  *
  * State under "emall": the catalogue (goods with their spec values and spec combinations "gspe",
  * stock, coupons that apply, points a unit may use "jifen_max", points given "jifen_give", stock

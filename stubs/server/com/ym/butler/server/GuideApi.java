@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Endpoints of the server stand-in: 导购 guide/* and index/indexc/promoter (jobs 29-37). Pinduoduo
+ * Endpoints of the server stand-in: 导购 guide/* and index/indexc/promoter. Pinduoduo
  * goods, specials and categories come from the "guide" key of seed.json; each user's guide account
  * (own invitation code, bound promoter code, Pinduoduo authorisation, balance, Alipay account, SMS
  * code sent) lives under guide.members by uid, with the user's orders, friends and withdrawals.

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the server stand-in: 信用租 mrent/* (jobs 38-48).
+ * Endpoints of the server stand-in: 信用租 mrent/*.
  *
  * State (seed key "leasing"): shops (the lease side of a shared shop: its score before any review),
  * goods (lease goods of a shop: specs whose values have a stock and a monthly surcharge, rental

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Endpoints of the server stand-in: 商城租车 mallrent/* (jobs 49-52).
+ * Endpoints of the server stand-in: 商城租车 mallrent/*.
  *
  * State (seed key "mallrent"): goods (per shop; spe_attr groups whose values carry a day price and
  * a stock, cycle_date rental periods in days; credit_free = the deposit is waived for a certified

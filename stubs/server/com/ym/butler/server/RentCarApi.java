@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Endpoints of the server stand-in: 租车 rentcar/* (jobs 53-55), except the certification, bank
+ * Endpoints of the server stand-in: 租车 rentcar/*, except the certification, bank
  * card, contact and phone paths of CertApi (attestation, bank, discern, my, upmobile, urgent),
  * whose state this class reads through CertApi's helpers.
  *

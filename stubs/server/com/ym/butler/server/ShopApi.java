@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Endpoints of the server stand-in: 店铺商城：搜索店铺和商品、分类、商品列表、商品详情与规格、购物车 (jobs 7-11).
+ * Endpoints of the server stand-in: 店铺商城：搜索店铺和商品、分类、商品列表、商品详情与规格、购物车.
  * The shop home (wechat/shopc/indexnew) is in Endpoints. Goods are the shared state.goods rows
  * (one row per spec: gspe_id); the cart is state.shopmall.cart, rows {id, uid, shopid, goods_id,
  * gspe_id, num}, which the shop-order endpoints read too.

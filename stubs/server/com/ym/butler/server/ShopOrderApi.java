@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Endpoints of the server stand-in: shop orders, refunds, followed shops, dynamics, footprints, points (jobs 12-18).
+ * Endpoints of the server stand-in: shop orders, refunds, followed shops, dynamics, footprints, points.
  * State under "shoporders": orders (order_id, order_sn, uid, shopid, order_status, address, goods lines),
  * drafts (the order being created, one per user), follows, material (shop profile extras), posts
  * (dynamics with zans and comments), tracks (footprints) and points (score records).
@@ -429,7 +429,7 @@ final class ShopOrderApi {
 
     /**
      * The refund of one goods line of a shop order: the refund screens post it to the e-mall path
-     * (emall/index/ordermanager, dopost apply/affirm, job 14), whose handler asks here first; null
+     * (emall/index/ordermanager, dopost apply/affirm), whose handler asks here first; null
      * when order_id names no shop order of the user's, so that handler answers for its own orders.
      */
     static Object refund(JsonObject state, Map<String, String> form) {

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Endpoints of the server stand-in: 保修卡 warranty/* (job 58).
+ * Endpoints of the server stand-in: 保修卡 warranty/*.
  *
  * State block "warranty": seq (card id counter), models (battery models a shop sells: did, type_name,
  * changereturnrule1-3 in months, rule texts, packs = the cell codes of each pack sold) and cards

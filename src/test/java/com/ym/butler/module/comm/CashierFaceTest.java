@@ -37,8 +37,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The cashier's pay step shared by the paying jobs (12, 22, 39-40, 43, 49-50, 53-54, 57) and the
- * face check of the real-name certification (jobs 41, 49).
+ * The cashier's pay step shared by the screens that pay and the face check of the real-name
+ * certification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierFaceTest {

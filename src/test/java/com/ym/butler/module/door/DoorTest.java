@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 56-57: book a door service at my location, then track, cancel, pay and rate door orders. */
+/** Book a door service at my location, then track, cancel, pay and rate door orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DoorTest.Microphone.class)
 public class DoorTest {
@@ -99,7 +99,7 @@ public class DoorTest {
         }
     }
 
-    /** Job 56: located on the map, a voice note recorded, "一键服务" uploads it and books the order; the order screen waits for a technician with its timer. */
+    /** Located on the map, a voice note recorded, "一键服务" uploads it and books the order; the order screen waits for a technician with its timer. */
     @Test
     public void bookWithVoiceNoteAndWaitForTechnician() throws Exception {
         Activity door = openDoorService();
@@ -130,7 +130,7 @@ public class DoorTest {
         assertTrue(AppRun.until(() -> text(info, R.id.wait_time).startsWith("等待技师接单 "), 3000));
     }
 
-    /** Job 56: the recorded voice note plays back, and "停止" stops it. */
+    /** The recorded voice note plays back, and "停止" stops it. */
     @Test
     public void voiceNotePlaysThenStops() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -147,7 +147,7 @@ public class DoorTest {
         assertEquals("播放", text(door, R.id.door_service_cancelAndPlay));
     }
 
-    /** Job 57: a booking without a voice note, cancelled from the waiting screen with a chosen reason. */
+    /** A booking without a voice note, cancelled from the waiting screen with a chosen reason. */
     @Test
     public void bookWithoutVoiceThenCancelWithReason() throws Exception {
         Activity info = send(openDoorService());
@@ -170,7 +170,7 @@ public class DoorTest {
         assertTrue(AppRun.screen(info), AppRun.screen(info).contains("已取消"));
     }
 
-    /** Job 57: from the user centre to the order list; the order to pay goes through the cashier (type 401) to WeChat Pay's parameters. */
+    /** From the user centre to the order list; the order to pay goes through the cashier (type 401) to WeChat Pay's parameters. */
     @Test
     public void orderListThenPayThroughCashier() throws Exception {
         Activity door = openDoorService();
@@ -207,7 +207,7 @@ public class DoorTest {
         assertEquals("88.00", pay.get("amount").getAsString());
     }
 
-    /** Job 57: a finished order is rated from its screen, which then shows it done. */
+    /** A finished order is rated from its screen, which then shows it done. */
     @Test
     public void rateFinishedOrder() throws Exception {
         login();

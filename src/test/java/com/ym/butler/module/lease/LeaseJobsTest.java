@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Jobs 38-48: the credit lease (信用租), from the store's module grid, against the server stand-in. */
+/** The credit lease (信用租), from the store's module grid, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseJobsTest {
 
@@ -49,7 +49,7 @@ public class LeaseJobsTest {
         CommUtil.getInstance().setDefaultShopId(1);
     }
 
-    /** Job 38: the lease index from the store grid, a goods' detail, a spec and a cycle, on to the order. */
+    /** The lease index from the store grid, a goods' detail, a spec and a cycle, on to the order. */
     @Test
     public void browseShopAndPickSpecAndCycle() throws Exception {
         Activity index = open(IndexActivity.class);
@@ -78,7 +78,7 @@ public class LeaseJobsTest {
         assertEquals("3", order.getStringExtra("cycle_id"));
     }
 
-    /** Job 39: the order summary, the agreement, a location fix, then the deposit paid by Alipay. */
+    /** The order summary, the agreement, a location fix, then the deposit paid by Alipay. */
     @Test
     public void applyForOrderAndPayDepositByAlipay() throws Exception {
         Activity create = open(CreateOrderActivity.class, "id", "501", "speid_str", "11,22,", "cycle_id", "3");
@@ -101,7 +101,7 @@ public class LeaseJobsTest {
         assertEquals(1, order.get("yajin_pay_flag").getAsInt());
     }
 
-    /** Job 40 (and 43): rent by the bank loan, approved, then the card payment confirmed by SMS. */
+    /** Rent by the bank loan, approved, then the card payment confirmed by SMS. */
     @Test
     public void payRentWithBankLoan() throws Exception {
         certify("13800000000");
@@ -127,7 +127,7 @@ public class LeaseJobsTest {
         assertEquals("嘉银普惠贷", order.getAsJsonArray("zd").get(0).getAsJsonObject().get("payment_name").getAsString());
     }
 
-    /** Job 41: ID card photos read by the OCR stand-in, the ID data submitted, on to the face check. */
+    /** ID card photos read by the OCR stand-in, the ID data submitted, on to the face check. */
     @Test
     public void certifyRealNameWithIdCard() throws Exception {
         Activity index = open(IndexActivity.class);
@@ -151,7 +151,7 @@ public class LeaseJobsTest {
         assertEquals("2035.01.01".replace(".", "-"), auth.get("yxq_e").getAsString().replace(".", "-"));
     }
 
-    /** Job 42: my cards from my loan, a card added with the SMS code, then made the default one. */
+    /** My cards from my loan, a card added with the SMS code, then made the default one. */
     @Test
     public void addBankCardAndMakeItDefault() throws Exception {
         certify("13800000000");
@@ -178,7 +178,7 @@ public class LeaseJobsTest {
         assertEquals(0, banks.get(0).getAsJsonObject().get("is_default").getAsInt());
     }
 
-    /** Job 43: the index's bill paid by card with the SMS code; the index then shows the next period. */
+    /** The index's bill paid by card with the SMS code; the index then shows the next period. */
     @Test
     public void payBillByBankCard() throws Exception {
         certify("13800000000");
@@ -200,7 +200,7 @@ public class LeaseJobsTest {
         assertTrue(AppRun.screen(index), AppRun.screen(index).contains("第2期还款"));
     }
 
-    /** Job 44: my orders, an order to pick up: its code, a cancel request, then the request withdrawn. */
+    /** My orders, an order to pick up: its code, a cancel request, then the request withdrawn. */
     @Test
     public void requestOrderCancelAndWithdrawIt() throws Exception {
         Activity index = open(IndexActivity.class);
@@ -236,7 +236,7 @@ public class LeaseJobsTest {
         assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("待取货"));
     }
 
-    /** Job 45: exit rent of an overdue lease: the fee paid in the cashier first, then the request. */
+    /** Exit rent of an overdue lease: the fee paid in the cashier first, then the request. */
     @Test
     public void exitRentAfterPayingOverdueFee() throws Exception {
         Activity detail = open(OrderDetailActivity.class, "order_sn", "ZL100002", "order_id", "1002");
@@ -262,7 +262,7 @@ public class LeaseJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_bottom_cancel_apply_exit).getVisibility());
     }
 
-    /** Job 46: renewal of a running lease: a period, Alipay among the other ways to pay. */
+    /** Renewal of a running lease: a period, Alipay among the other ways to pay. */
     @Test
     public void renewLeaseByAlipay() throws Exception {
         String end = order("ZL100001").get("end_time").getAsString();
@@ -295,7 +295,7 @@ public class LeaseJobsTest {
         assertEquals("合计", ((TextView) renewal.findViewById(R.id.tv_bottom_total_tip)).getText().toString());
     }
 
-    /** Job 47: my loan, the settled loans and a loan's repayment history. */
+    /** My loan, the settled loans and a loan's repayment history. */
     @Test
     public void checkLoanAndRepaymentHistory() throws Exception {
         Activity index = open(IndexActivity.class);
@@ -315,7 +315,7 @@ public class LeaseJobsTest {
         assertTrue(screen, screen.contains("第1期") && screen.contains("￥59.00") && screen.contains("2026-09-01"));
     }
 
-    /** Job 48: the shop page from the index: reviews, a like and a reply, a new review and a complaint. */
+    /** The shop page from the index: reviews, a like and a reply, a new review and a complaint. */
     @Test
     public void reviewsLikesReplyNewReviewAndComplaint() throws Exception {
         Activity index = open(IndexActivity.class);
@@ -359,7 +359,7 @@ public class LeaseJobsTest {
 
     /**
      * Paying rent needs the real name (10001: the certification screen with the lease phone) and
-     * then emergency contacts (10005: the contacts screen, filled from the phone book, job 41).
+     * then emergency contacts (10005: the contacts screen, filled from the phone book).
      */
     @Test
     public void rentNeedsRealNameThenContacts() throws Exception {

@@ -47,7 +47,7 @@ import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs 20-28: the e-mall, from its tab in MainActivity, against the server stand-in. */
+/** The e-mall, from its tab in MainActivity, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EMallJobsTest {
 
@@ -63,7 +63,7 @@ public class EMallJobsTest {
         }
     }
 
-    /** Job 20: the mall tab shows the served home and its popup; its banner opens the topic, whose sort reorders the goods, whose goods open, and whose ad opens the exchange topic. */
+    /** The mall tab shows the served home and its popup; its banner opens the topic, whose sort reorders the goods, whose goods open, and whose ad opens the exchange topic. */
     @Test
     public void homeBannerOpensTopicSortedByPrice() throws Exception {
         Activity main = mallTab(AppRun.start());
@@ -93,7 +93,7 @@ public class EMallJobsTest {
         assertTrue(AppRun.screen(exchange), AppRun.screen(exchange).contains("电池199换新"));
     }
 
-    /** Job 21: a goods row opens the product; a coupon is received and the reviews open with their counts. */
+    /** A goods row opens the product; a coupon is received and the reviews open with their counts. */
     @Test
     public void productCouponAndReviews() throws Exception {
         Activity main = mallTab(AppRun.login("13800000000", "123456"));
@@ -114,7 +114,7 @@ public class EMallJobsTest {
         assertTrue(reviews, reviews.contains("全部(2)") && reviews.contains("有图(1)") && reviews.contains("续航很扎实"));
     }
 
-    /** Job 22: buy from the spec sheet (logging in from there), price a door delivery, pick a pick-up site, submit: the order exists unpaid and the cashier opens. */
+    /** Buy from the spec sheet (logging in from there), price a door delivery, pick a pick-up site, submit: the order exists unpaid and the cashier opens. */
     @Test
     public void createOrderForPickUpAndReachCashier() throws Exception {
         Activity goods = openRideGoods(mallTab(AppRun.start()));
@@ -160,7 +160,7 @@ public class EMallJobsTest {
     }
 
 
-    /** Job 23: the orders list opens an order in transit; its parcel is tracked and its receipt confirmed (gift points credited). */
+    /** The orders list opens an order in transit; its parcel is tracked and its receipt confirmed (gift points credited). */
     @Test
     public void trackOrderAndConfirmReceipt() throws Exception {
         Activity list = openFromMall(AppRun.login("13800000000", "123456"), R.id.tv_mall_orders);
@@ -187,7 +187,7 @@ public class EMallJobsTest {
         assertTrue(AppRun.texts(rows), !AppRun.texts(rows).contains("待收货"));
     }
 
-    /** Job 24: an order waiting for review is reviewed; the review then shows on the product. */
+    /** An order waiting for review is reviewed; the review then shows on the product. */
     @Test
     public void reviewOrderShowsOnProduct() throws Exception {
         Activity list = openFromMall(AppRun.login("13800000000", "123456"), R.id.tv_mall_orders);
@@ -211,7 +211,7 @@ public class EMallJobsTest {
         assertTrue(AppRun.screen(goods), AppRun.screen(goods).contains("头盔很轻，戴着舒服"));
     }
 
-    /** Job 25: sign in today, do the browse task on its product, and read both in the points log. */
+    /** Sign in today, do the browse task on its product, and read both in the points log. */
     @Test
     public void signInBrowseTaskAndPointsLog() throws Exception {
         Activity sign = openFromMall(AppRun.login("13800000000", "123456"), R.id.tv_mall_sign_in);
@@ -233,7 +233,7 @@ public class EMallJobsTest {
         assertTrue(log, log.contains("浏览商品") && log.contains("+10") && log.contains("每日签到") && log.contains("+5"));
     }
 
-    /** Job 26: the topic's invite button shows the invitation code and invited friends; the payouts open from the title bar. */
+    /** The topic's invite button shows the invitation code and invited friends; the payouts open from the title bar. */
     @Test
     public void inviteFriendsAndPayouts() throws Exception {
         Activity main = mallTab(AppRun.login("13800000000", "123456"));
@@ -249,7 +249,7 @@ public class EMallJobsTest {
         assertTrue(payouts, payouts.contains("￥20.00") && payouts.contains("已打款(邀请好友返款)"));
     }
 
-    /** Job 27: withdrawing needs an account; once it is set, the balance goes down by the amount. */
+    /** Withdrawing needs an account; once it is set, the balance goes down by the amount. */
     @Test
     public void setAccountThenWithdraw() throws Exception {
         Activity wallet = openFromMall(AppRun.login("13800000000", "123456"), R.id.tv_mall_wallet);
@@ -273,7 +273,7 @@ public class EMallJobsTest {
         assertEquals("账号余额￥78.5", text(wallet, R.id.tv_monty_tip));
     }
 
-    /** Job 28: located in Tianhe, the service-site map takes the fix and its nearest site's card shows the distance from it. */
+    /** Located in Tianhe, the service-site map takes the fix and its nearest site's card shows the distance from it. */
     @Test
     public void serviceSitesAroundMe() throws Exception {
         locateAt(23.135, 113.33);

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts on the launcher, reaches the tab host and moves between its tabs. */
+/** The app starts on the launcher, reaches the tab host and moves between its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

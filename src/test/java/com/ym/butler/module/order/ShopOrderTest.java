@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-14: create a shop order and reach the cashier, my shop orders, a refund. A tall screen shows whole lists. */
+/** Create a shop order and reach the cashier, my shop orders, a refund. A tall screen shows whole lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ShopOrderTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs 19 (share to WeChat), 59 (open a push notification) and 60 (Taobao login test screen). */
+/** Share to WeChat, open a push notification, and the Taobao login test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 
@@ -43,7 +43,7 @@ public class PlatformTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 19: the shop's share button, with no WeChat installed here, says so. */
+    /** The shop's share button, with no WeChat installed here, says so. */
     @Test
     public void shareShopWithoutWeChatSaysSo() throws Exception {
         login();
@@ -58,7 +58,7 @@ public class PlatformTest {
         assertTrue(ShadowToast.showedToast("手机未安装微信或微信版本分享功能不支持"));
     }
 
-    /** Job 59: a tapped notification opens the order its extras name. */
+    /** A tapped notification opens the order its extras name. */
     @Test
     public void tappedNotificationOpensTheOrder() throws Exception {
         login();
@@ -67,7 +67,7 @@ public class PlatformTest {
         assertEquals("ZW20240101", next.getStringExtra("order_sn"));
     }
 
-    /** Job 59 rules: logged out, unknown types and unreadable extras open the home screen. */
+    /** Push notification rules: logged out, unknown types and unreadable extras open the home screen. */
     @Test
     public void notificationsWithoutATargetOpenHome() throws Exception {
         assertEquals(MainActivity.class.getName(), tap("{\"order_type\":2,\"order_sn\":\"D1\"}").getComponent().getClassName());
@@ -77,7 +77,7 @@ public class PlatformTest {
         assertEquals(MainActivity.class.getName(), tap("not json").getComponent().getClassName());
     }
 
-    /** Job 60: the Taobao login test screen; a refused sign-in opens nothing and stays signed out. */
+    /** The Taobao login test screen; a refused sign-in opens nothing and stays signed out. */
     @Test
     public void taobaoLoginScreenStaysSignedOutWhenRefused() throws Exception {
         Activity login = AppRun.open(new Intent(app, AliBcLoginActivity.class));

@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Jobs 7-11: pick the shop, browse its home, search, open a product, fill the cart. */
+/** Pick the shop, browse its home, search, open a product, fill the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMallTest {
 
@@ -68,7 +68,7 @@ public class ShopMallTest {
         AppRun.settle();
     }
 
-    /** Job 7: from Mine, no shop yet; a shop found by the shop search, its privacy terms agreed, then another by its code. */
+    /** From Mine, no shop yet; a shop found by the shop search, its privacy terms agreed, then another by its code. */
     @Test
     public void pickShopBySearchAgreePrivacyThenSwitchByScan() throws Exception {
         Activity main = AppRun.login("13800000000", "123456");
@@ -118,7 +118,7 @@ public class ShopMallTest {
         assertEquals("海港一号店", shadowOf(store).getNextStartedActivity().getStringExtra("shopName"));
     }
 
-    /** Job 8: the shop home lists goods by category; the 商家 tab shows the shop, calls it and opens its map. */
+    /** The shop home lists goods by category; the 商家 tab shows the shop, calls it and opens its map. */
     @Test
     public void shopHomeGoodsByCategoryShopInfoCallAndMap() throws Exception {
         Activity store = openStore();
@@ -176,7 +176,7 @@ public class ShopMallTest {
                 && route.getDataString().contains("destination=latlng:23.137,113.331"));
     }
 
-    /** Job 8: a shop home answered without the shop's info still lists its goods, and its call icon still opens. */
+    /** A shop home answered without the shop's info still lists its goods, and its call icon still opens. */
     @Test
     public void shopHomeWithoutShopInfoListsGoodsAndCalls() throws Exception {
         Map<String, HarborServer.Endpoint> endpoints = ReflectionHelpers.getField(server, "endpoints");
@@ -198,7 +198,7 @@ public class ShopMallTest {
         }
     }
 
-    /** Job 9: goods across shops from the store's search box, then goods of this shop from 店内搜索. */
+    /** Goods across shops from the store's search box, then goods of this shop from 店内搜索. */
     @Test
     public void searchGoodsAcrossShopsAndWithinTheShop() throws Exception {
         Activity store = openStore();
@@ -226,7 +226,7 @@ public class ShopMallTest {
         assertEquals("电池", MyApplication.batteryPrefs.getString("search_history", ""));
     }
 
-    /** Job 10: a goods row of the shop home opens its page: prices, shop, specs, recommendations, call, its cart. */
+    /** A goods row of the shop home opens its page: prices, shop, specs, recommendations, call, its cart. */
     @Test
     public void productPageShowsDetailsAndCallsTheShop() throws Exception {
         Activity store = openStore();
@@ -259,7 +259,7 @@ public class ShopMallTest {
         assertTrue(screen, screen.contains("购物车") && screen.contains("商品(1)") && screen.contains("48V锂电池"));
     }
 
-    /** Job 11: "+" on a goods row of the shop home, the spec sheet adds it; the cart tab ticks it and adds one more. */
+    /** "+" on a goods row of the shop home, the spec sheet adds it; the cart tab ticks it and adds one more. */
     @Test
     public void addFromShopHomeThenTickAndIncreaseInCart() throws Exception {
         Activity store = openStore();

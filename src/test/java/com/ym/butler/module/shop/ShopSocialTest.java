@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15-18: followed shops and shop pages, the dynamics feed, footprints, shop points. A tall screen shows whole lists. */
+/** Followed shops and shop pages, the dynamics feed, footprints, shop points. A tall screen shows whole lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ShopSocialTest {

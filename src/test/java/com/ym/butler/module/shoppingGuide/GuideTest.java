@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 29-37: the shopping guide for Pinduoduo goods, from the home tab to withdrawing earnings;
+ * The shopping guide for Pinduoduo goods, from the home tab to withdrawing earnings;
  * then the rules they rest on (what each show_type asks for, the Pinduoduo app or its web page, the
  * clipboard look-up, withdrawal checks, the invitation poster's code).
  */
@@ -56,7 +56,7 @@ public class GuideTest {
         HarborServer.shared().reset();
     }
 
-    /** Job 29: home goods, a sub-category's special list, and the hot-sell rank by hour or by day. */
+    /** Home goods, a sub-category's special list, and the hot-sell rank by hour or by day. */
     @Test
     public void homeOpensCategorySpecialAndHotSellRank() throws Exception {
         Activity main = AppRun.start();
@@ -79,7 +79,7 @@ public class GuideTest {
         assertTrue(daily, daily.indexOf("拼多多旗舰店") >= 0 && daily.indexOf("拼多多旗舰店") < daily.indexOf("车品专营店"));
     }
 
-    /** Job 30: the search box on the home tab; hot words, then the results of a keyword. */
+    /** The search box on the home tab; hot words, then the results of a keyword. */
     @Test
     public void searchFindsGoodsByKeyword() throws Exception {
         Activity main = AppRun.start();
@@ -95,7 +95,7 @@ public class GuideTest {
         assertFalse(results, results.contains("户外用品店"));
     }
 
-    /** Job 31: a bound user authorises Pinduoduo from the goods page, then buys on its web page. */
+    /** A bound user authorises Pinduoduo from the goods page, then buys on its web page. */
     @Test
     public void goodsDetailAuthorisesPddThenBuysOnTheWeb() throws Exception {
         login();
@@ -114,7 +114,7 @@ public class GuideTest {
         assertEquals("https://mobile.pdd.example/goods.html?goods_id=9001", web.getStringExtra("URL_H5"));
     }
 
-    /** Job 32: share-buy opens the poster with the earnings, the share text and the invitation code. */
+    /** Share-buy opens the poster with the earnings, the share text and the invitation code. */
     @Test
     public void shareOpensPosterAndCopiesText() throws Exception {
         login();
@@ -136,7 +136,7 @@ public class GuideTest {
         assertEquals(((TextView) share.findViewById(R.id.tv_share_txt)).getText().toString(), clipboard());
     }
 
-    /** Job 33: a copied goods title shows the goods dialog on the home tab; share leads to binding a code. */
+    /** A copied goods title shows the goods dialog on the home tab; share leads to binding a code. */
     @Test
     public void copiedTitleShowsGoodsDialog() throws Exception {
         login();
@@ -154,7 +154,7 @@ public class GuideTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 34: binding an invitation code from the goods dialog returns to that goods. */
+    /** Binding an invitation code from the goods dialog returns to that goods. */
     @Test
     public void bindInvitationCodeReturnsToGoods() throws Exception {
         login();
@@ -180,7 +180,7 @@ public class GuideTest {
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 35: my earnings from the home tab, then the promotion orders of all states. */
+    /** My earnings from the home tab, then the promotion orders of all states. */
     @Test
     public void earningsAndPromotionOrders() throws Exception {
         Activity main = login();
@@ -198,7 +198,7 @@ public class GuideTest {
                 && all.contains("3.20元"));
     }
 
-    /** Job 36: my friends with the header counts, and the friends a friend invited. */
+    /** My friends with the header counts, and the friends a friend invited. */
     @Test
     public void friendsAndTheirInvites() throws Exception {
         login();
@@ -215,7 +215,7 @@ public class GuideTest {
         assertTrue(invited, invited.contains("邀请明细") && invited.contains("孙七"));
     }
 
-    /** Job 36: the keyboard's search key finds a friend by name. */
+    /** The keyboard's search key finds a friend by name. */
     @Test
     public void keyboardSearchFindsAFriend() throws Exception {
         login();
@@ -228,7 +228,7 @@ public class GuideTest {
         assertTrue(list, list.contains("赵六") && !list.contains("王五"));
     }
 
-    /** Job 37: no Alipay account yet (30001) leads to binding one, then the balance is withdrawn. */
+    /** No Alipay account yet (30001) leads to binding one, then the balance is withdrawn. */
     @Test
     public void bindAlipayThenWithdraw() throws Exception {
         login();

@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Jobs 2-6 (log in, register, reset the password, edit the profile, manage shipping addresses) through
+ * Log in, register, reset the password, edit the profile and manage shipping addresses through
  * the app's screens against the server stand-in, then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class AccountTest {
         pauseBetweenTaps(); // after the previous test's taps
     }
 
-    /** Job 2: logged out, the Mine header opens the login screen; logging in shows the user there. */
+    /** Logged out, the Mine header opens the login screen; logging in shows the user there. */
     @Test
     public void loginFromMineTabShowsTheUser() throws Exception {
         Activity main = AppRun.start();
@@ -77,7 +77,7 @@ public class AccountTest {
         assertEquals("1", MyApplication.batteryPrefs.getString("uid", ""));
     }
 
-    /** Job 3: register from the login screen with the SMS code, come back filled in, and log in. */
+    /** Register from the login screen with the SMS code, come back filled in, and log in. */
     @Test
     public void registerWithSmsCodeThenLogIn() throws Exception {
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -103,7 +103,7 @@ public class AccountTest {
         assertEquals("李四", MyApplication.batteryPrefs.getString("username", ""));
     }
 
-    /** Job 4: reset the password with the SMS code; login takes the new password, not the old one. */
+    /** Reset the password with the SMS code; login takes the new password, not the old one. */
     @Test
     public void resetPasswordThenLoginTakesTheNewOne() throws Exception {
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -129,7 +129,7 @@ public class AccountTest {
         assertTrue(AppRun.until(login::isFinishing, 5000));
     }
 
-    /** Job 5: the Mine header opens the profile; name, profession and avatar are saved and shown on Mine. */
+    /** The Mine header opens the profile; name, profession and avatar are saved and shown on Mine. */
     @Test
     public void editProfileNameProfessionAndAvatar() throws Exception {
         Activity main = AppRun.login("13800000000", "123456");
@@ -170,7 +170,7 @@ public class AccountTest {
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("张三丰"));
     }
 
-    /** Job 6: list, add (with the region picker), edit and delete addresses from the Mine tab. */
+    /** List, add (with the region picker), edit and delete addresses from the Mine tab. */
     @Test
     public void manageAddressesFromMineTab() throws Exception {
         Activity main = AppRun.login("13800000000", "123456");
@@ -211,7 +211,7 @@ public class AccountTest {
         assertEquals(1, server.state.getAsJsonObject("account").getAsJsonArray("addresses").size());
     }
 
-    /** Job 6, choose mode: an order screen's address pick returns the tapped address. */
+    /** Addresses in choose mode: an order screen's address pick returns the tapped address. */
     @Test
     public void chooseAddressReturnsTheTappedOne() throws Exception {
         AppRun.login("13800000000", "123456");

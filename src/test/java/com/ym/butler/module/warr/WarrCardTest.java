@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 58: warranty cards — add one from a product code, list, view, apply for after-sales service, cancel. */
+/** Warranty cards — add one from a product code, list, view, apply for after-sales service, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class WarrCardTest {
 
@@ -53,7 +53,7 @@ public class WarrCardTest {
         AppRun.settle();
     }
 
-    /** Job 58: the list, "添加" with the default shop and a typed product code, a purchase date, save; the list shows the new card. */
+    /** The list, "添加" with the default shop and a typed product code, a purchase date, save; the list shows the new card. */
     @Test
     public void addCardFromProductCode() throws Exception {
         Activity list = openList();
@@ -102,7 +102,7 @@ public class WarrCardTest {
         assertTrue(AppRun.screen(list), AppRun.screen(list).contains("电池只数：3"));
     }
 
-    /** Job 58: a scanned product code is looked up in the default shop, so its pack is listed. */
+    /** A scanned product code is looked up in the default shop, so its pack is listed. */
     @Test
     public void scannedCodeListsItsPack() throws Exception {
         Activity list = openList();
@@ -116,7 +116,7 @@ public class WarrCardTest {
         assertEquals(3, ((RecyclerView) add.findViewById(R.id.add_warr_card_code_recy)).getAdapter().getItemCount());
     }
 
-    /** Job 58: a card under warranty is viewed, after-sales service is applied for with a reason, and the detail then offers no second request. */
+    /** A card under warranty is viewed, after-sales service is applied for with a reason, and the detail then offers no second request. */
     @Test
     public void viewCardAndApplyForService() throws Exception {
         seedCard().addProperty("buy_date", daysAgo(30));
@@ -147,7 +147,7 @@ public class WarrCardTest {
         assertEquals(View.GONE, info.findViewById(R.id.warr_card_apply_btu).getVisibility());
     }
 
-    /** Job 58: a card is cancelled from its row after confirming, and the list reloads without it. */
+    /** A card is cancelled from its row after confirming, and the list reloads without it. */
     @Test
     public void cancelCardFromList() throws Exception {
         Activity list = openList();

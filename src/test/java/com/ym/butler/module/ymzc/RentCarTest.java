@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 53-55: car rental (星途出行) through its screens against the server stand-in. */
+/** Car rental (星途出行) through its screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class RentCarTest {
@@ -49,7 +49,7 @@ public class RentCarTest {
         CommUtil.getInstance().setDefaultShopId(1);
     }
 
-    /** Job 53: index -> deposit-lease package -> certification asked, then agreements -> order -> cashier 101. */
+    /** Index -> deposit-lease package -> certification asked, then agreements -> order -> cashier 101. */
     @Test
     public void applyForAPackage() throws Exception {
         Activity index = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), IndexRentActivity.class));
@@ -101,7 +101,7 @@ public class RentCarTest {
         assertEquals(1, order(pay.getStringExtra("order_sn")).get("order_status").getAsInt());
     }
 
-    /** Job 54: index -> order list -> overdue order detail -> rent list and bill, delivery -> end lease -> settlement (102). */
+    /** Index -> order list -> overdue order detail -> rent list and bill, delivery -> end lease -> settlement (102). */
     @Test
     public void manageOrders() throws Exception {
         Activity index = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), IndexRentActivity.class));
@@ -140,7 +140,7 @@ public class RentCarTest {
         assertEquals("299.0", pay.getStringExtra("money"));
     }
 
-    /** Job 55: account screens, a bank card added with its SMS code, then the overdue rent paid by that card. */
+    /** Account screens, a bank card added with its SMS code, then the overdue rent paid by that card. */
     @Test
     public void accountCardsAndCardPayment() throws Exception {
         Activity index = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), IndexRentActivity.class));

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Jobs 49-52: mall rental (租享好物) through its screens against the server stand-in. */
+/** Mall rental (租享好物) through its screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MallRentTest {
@@ -59,7 +59,7 @@ public class MallRentTest {
         CommUtil.getInstance().setDefaultShopId(1);
     }
 
-    /** Job 49: index goods -> specs -> credit check while not certified; once certified, order -> cashier 201. */
+    /** Index goods -> specs -> credit check while not certified; once certified, order -> cashier 201. */
     @Test
     public void rentAnItem() throws Exception {
         Activity index = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
@@ -143,7 +143,7 @@ public class MallRentTest {
         assertEquals(0, order(pay.getStringExtra("order_sn")).get("order_status").getAsInt());
     }
 
-    /** Job 50: order list -> overdue order detail -> delay rent to the cashier (203), payment log, pick-up code. */
+    /** Order list -> overdue order detail -> delay rent to the cashier (203), payment log, pick-up code. */
     @Test
     public void manageOrders() throws Exception {
         Activity index = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class));
@@ -176,7 +176,7 @@ public class MallRentTest {
         assertTrue(AppRun.screen(log), AppRun.screen(log).contains("商品租金") && AppRun.screen(log).contains("390.00"));
     }
 
-    /** Job 51: renewal from the order detail: a period is chosen, the renewal bill goes to the cashier (204). */
+    /** Renewal from the order detail: a period is chosen, the renewal bill goes to the cashier (204). */
     @Test
     public void renewARental() throws Exception {
         Activity detail = openOrder("ZW202406010001");
@@ -204,7 +204,7 @@ public class MallRentTest {
         assertEquals(false, bill.get("paid").getAsBoolean());
     }
 
-    /** Job 52: exit rent of a renting order, then a goods return with a picked reason for an order to pick up. */
+    /** Exit rent of a renting order, then a goods return with a picked reason for an order to pick up. */
     @Test
     public void returnItems() throws Exception {
         Activity detail = openOrder("ZW202406010001");
@@ -305,7 +305,7 @@ public class MallRentTest {
         AppRun.settle();
     }
 
-    /** Marks the user real-name and face certified, as the credit check and face check (job 41) leave it. */
+    /** Marks the user real-name and face certified, as the credit check and face check leave it. */
     private void certify(String uid) {
         JsonObject user = new JsonObject();
         JsonObject auth = new JsonObject();
