@@ -62,15 +62,15 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
         presenter = new BindInvitationCodeActivityPresenter(this, this);
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Submit stays disabled until at least 4 characters are entered; shorter input
                 // never reaches the presenter.
-                btnSubmit.setEnabled(charSequence.length() >= 4);
+                btnSubmit.setEnabled(s.length() >= 4);
             }
 
             @Override

@@ -367,20 +367,20 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             ZoomMediaUtil.preview(GoodsDetailActivity.this, bannerPreviewInfos, position);
         }).addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // The page index is 0-based, so "i + 1" shows 1-based counts such as "2/5". The
+            public void onPageSelected(int position) {
+                // The page index is 0-based, so "position + 1" shows 1-based counts such as "2/5". The
                 // size is read from the field so it follows the latest setupBanner list.
-                tvBannerNumber.setText("".concat(String.valueOf(i + 1)).concat("/").concat(String.valueOf(GoodsDetailActivity.this.imageUrls.size())));
+                tvBannerNumber.setText("".concat(String.valueOf(position + 1)).concat("/").concat(String.valueOf(GoodsDetailActivity.this.imageUrls.size())));
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         }).addBannerLifecycleObserver(this)//添加生命周期观察者

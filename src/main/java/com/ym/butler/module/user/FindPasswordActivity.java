@@ -50,15 +50,15 @@ public class FindPasswordActivity extends BaseActivity implements FindPasswordVi
     protected void initData() {
         findPasswordMobileEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Enables sending only at 11 or more characters; a shorter number keeps the button
                 // greyed out.
-                if (charSequence.length() <11){
+                if (s.length() <11){
                     setSendCodeEnabled(false);
                 }else {
                     setSendCodeEnabled(true);
