@@ -124,10 +124,10 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView {
     }
 
     @Override
-    public void updateCountdown(int i) {
+    public void updateCountdown(int seconds) {
         // Null checks guard countdown callbacks arriving after the views were unbound.
         if (btnGetCode!=null){
-            btnGetCode.setText(String.valueOf(i).concat("s"));
+            btnGetCode.setText(String.valueOf(seconds).concat("s"));
         }
     }
 

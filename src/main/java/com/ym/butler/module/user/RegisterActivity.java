@@ -92,8 +92,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         });
     }
 
-    private void onAgreementChecked(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void onAgreementChecked(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             registerNext.setClickable(true);
             registerNext.setEnabled(true);
             agreed = true;
@@ -106,8 +106,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     // 倒计时
     @Override
-    public void showCountdown(int countdowm) {
-        checkCodeBtu.setText(String.valueOf(countdowm).concat("s"));
+    public void showCountdown(int countdown) {
+        checkCodeBtu.setText(String.valueOf(countdown).concat("s"));
     }
 
 

@@ -382,7 +382,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
         }
 
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(String result) {
             AddWarrCardActivity activity = activityRef.get();
             // Nothing is sent when the activity has been collected or is finishing.
             if (activity == null || activity.isFinishing()) {

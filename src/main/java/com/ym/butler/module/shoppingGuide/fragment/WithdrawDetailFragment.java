@@ -127,12 +127,12 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
     }
 
     @Override
-    public void setCodeButtonEnabled(boolean b) {
+    public void setCodeButtonEnabled(boolean enabled) {
 
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
 
     }
 

@@ -14,8 +14,8 @@ public class OrderLogPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
-        bindPhoto(baseViewHolder, s);
+    protected void convert(BaseViewHolder helper, String url) {
+        bindPhoto(helper, url);
     }
 
     /**
