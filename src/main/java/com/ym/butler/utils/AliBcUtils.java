@@ -59,27 +59,27 @@ public class AliBcUtils {
 
     /**
      * On success the callback's second and third arguments are passed through
-     * listener.loginSuccess. Failure is silent.
+     * listener.logoutSuccess. Failure is silent.
      */
-    public static void logout2(View view, OnLogoutListener listener) {
+    public static void logout(View view, OnLogoutListener listener) {
         //调用登出接口
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.logout(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int loginResult, String openId, String nickName) {
                 Log.i("阿里百川登出成功", "阿里百川登出成功 ");
                 ToastUtils.show("登出成功");
-                listener.loginSuccess(s, s1);
+                listener.logoutSuccess(openId, nickName);
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
     }
 
     public interface OnLogoutListener {
-        void loginSuccess(String s, String s1);
+        void logoutSuccess(String openId, String nickName);
     }
 
     /**
@@ -125,40 +125,40 @@ public class AliBcUtils {
     public interface OnWebViewListener {
         void onDatabaseQuotaExceeded();
 
-        void onGeolocationPermissionsShowPrompt2();
+        void onGeolocationPermissionsShowPrompt();
 
-        boolean onJsConfirm2();
+        boolean onJsConfirm();
 
-        boolean onJsPrompt2();
+        boolean onJsPrompt();
 
-        boolean onConsoleMessage2();
+        boolean onConsoleMessage();
 
 
         boolean shouldOverrideUrl();
 
-        void onPageStarted2();
+        void onPageStarted();
 
-        void onPageFinished2();
+        void onPageFinished();
     }
 
     public static class TaoBaoWebViewClient extends WebViewClient implements AlibcWebViewService.IAlibcWebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String url, boolean var3) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url, boolean isRedirect) {
             webViewListener.shouldOverrideUrl();
             return false;
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
-            webViewListener.onPageStarted2();
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
+            webViewListener.onPageStarted();
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
-            LogUtil.log("淘宝,onPageFinished", s);
-            webViewListener.onPageFinished2();
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            LogUtil.log("淘宝,onPageFinished", url);
+            webViewListener.onPageFinished();
         }
 
 
@@ -167,39 +167,39 @@ public class AliBcUtils {
     public static class TaoBaoWebChromeClient extends WebChromeClient implements AlibcWebViewService.IAlibcWebChromeClient {
 
         @Override
-        public boolean onConsoleMessage(WebView webView, ConsoleMessage consoleMessage, boolean var3) {
+        public boolean onConsoleMessage(WebView webView, ConsoleMessage consoleMessage, boolean handled) {
             LogUtil.log("淘宝,onConsoleMessage", consoleMessage.message());
             // Always returns false after logging the message and notifying the listener.
-            webViewListener.onConsoleMessage2();
+            webViewListener.onConsoleMessage();
             return false;
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(WebView webView, String s, GeolocationPermissions.Callback callback) {
-            LogUtil.log("淘宝,onGeolocationPermissionsShowPrompt", s);
+        public void onGeolocationPermissionsShowPrompt(WebView webView, String origin, GeolocationPermissions.Callback callback) {
+            LogUtil.log("淘宝,onGeolocationPermissionsShowPrompt", origin);
             // Only logs and notifies the listener; the callback argument is not used here.
-            webViewListener.onGeolocationPermissionsShowPrompt2();
+            webViewListener.onGeolocationPermissionsShowPrompt();
         }
 
         @Override
-        public void onExceededDatabaseQuota(WebView webView, String s, String var3, long var4, long var6, long var8, WebStorage.QuotaUpdater var10) {
+        public void onExceededDatabaseQuota(WebView webView, String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
             // Only logs and notifies the listener; the quota updater is not used here.
-            LogUtil.log("淘宝,onExceededDatabaseQuota", s);
+            LogUtil.log("淘宝,onExceededDatabaseQuota", url);
             webViewListener.onDatabaseQuotaExceeded();
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String var4, JsPromptResult var5, boolean var6) {
-            LogUtil.log("淘宝,onJsPrompt", s + "," + s1 + "," + var4 + "," + var5.toString());
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result, boolean handled) {
+            LogUtil.log("淘宝,onJsPrompt", url + "," + message + "," + defaultValue + "," + result.toString());
             // Always returns false after logging and notifying the listener.
-            webViewListener.onJsPrompt2();
+            webViewListener.onJsPrompt();
             return false;
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, String var4, JsResult var5, boolean var6) {
-            LogUtil.log("淘宝,onJsConfirm", s + "," + s1 + "," + var4 + "," + var5.toString());
-            webViewListener.onJsConfirm2();
+        public boolean onJsConfirm(WebView webView, String url, String message, String defaultValue, JsResult result, boolean handled) {
+            LogUtil.log("淘宝,onJsConfirm", url + "," + message + "," + defaultValue + "," + result.toString());
+            webViewListener.onJsConfirm();
             return false;
         }
 

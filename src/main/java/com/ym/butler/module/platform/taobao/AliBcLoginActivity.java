@@ -80,21 +80,21 @@ public class AliBcLoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_login:
                 if (!loggedIn) {
-                    // uid and nickName are ignored in both callbacks. updateView reads everything
+                    // openId and nickName are ignored in both callbacks. updateView reads everything
                     // from the current session.
-                    AliBcUtils.login(view, (uid, nickName) -> onLoginSuccess(uid, nickName));
+                    AliBcUtils.login(view, (openId, nickName) -> onLoginSuccess(openId, nickName));
                 } else {
-                    AliBcUtils.logout2(view, (uid, nickName) -> onLogoutSuccess(uid, nickName));
+                    AliBcUtils.logout(view, (openId, nickName) -> onLogoutSuccess(openId, nickName));
                 }
                 break;
         }
     }
 
-    private void onLoginSuccess(String uid, String nickName) {
+    private void onLoginSuccess(String openId, String nickName) {
         updateView(true);
     }
 
-    private void onLogoutSuccess(String uid, String nickName) {
+    private void onLogoutSuccess(String openId, String nickName) {
         updateView(false);
     }
 

@@ -48,16 +48,16 @@ public class TaoBaoLoginActivity extends BaseActivity {
         setTitleText("应用授权");
         initWebSettings(authWebView, TaoBaoLoginActivity.this);
         // Registered before the page loads so the handler already exists for the first page.
-        // onPageFinished2 registers it again.
+        // onPageFinished registers it again.
         registerClipListener();
         AliBcUtils.openTaobaoPage(TaoBaoLoginActivity.this, String.format(AUTH_URL, CommUtil.getInstance().getUid()), authWebView, new AliBcUtils.TaoBaoWebChromeClient(), new AliBcUtils.TaoBaoWebViewClient(), new AliBcUtils.OnWebViewListener() {
             @Override
-            public void onPageStarted2() {
+            public void onPageStarted() {
 
             }
 
             @Override
-            public void onPageFinished2() {
+            public void onPageFinished() {
                 // 页面加载完成一秒后重新注册授权回调
                 Observable.timer(1L, TimeUnit.SECONDS)
                         .subscribe(aLong -> {
@@ -71,12 +71,12 @@ public class TaoBaoLoginActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onConsoleMessage2() {
+            public boolean onConsoleMessage() {
                 return false;
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt2() {
+            public void onGeolocationPermissionsShowPrompt() {
 
             }
 
@@ -86,12 +86,12 @@ public class TaoBaoLoginActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsPrompt2() {
+            public boolean onJsPrompt() {
                 return false;
             }
 
             @Override
-            public boolean onJsConfirm2() {
+            public boolean onJsConfirm() {
                 return false;
             }
 
