@@ -71,7 +71,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
         appRefreshRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         // The presenter must exist before loadOrders runs, and before any refresh or load-more
         // listener can fire.
-        presenter3 = new DoorOrderPresenter(this,this);
+        presenter = new DoorOrderPresenter(this,this);
         loadOrders();
     }
 
@@ -119,7 +119,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
         adapter.setNewData(orderList);
     }
 
-    private DoorOrderPresenter presenter3;
+    private DoorOrderPresenter presenter;
     @Override
     public void registerClipListener() {
         if (appRefreshRefreshLayout != null) {
@@ -157,14 +157,14 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
         String uid = CommUtil.getInstance().getUid();
         int eid = CommUtil.getInstance().getEid();
         int default_shop_id = CommUtil.getInstance().getDefaultShopId();
-        presenter3.refreshOrders(uid, eid, default_shop_id,pageIndex);
+        presenter.refreshOrders(uid, eid, default_shop_id,pageIndex);
     }
 
     private void loadOrders() {
         String uid = CommUtil.getInstance().getUid();
         int eid = CommUtil.getInstance().getEid();
         int default_shop_id = CommUtil.getInstance().getDefaultShopId();
-        presenter3.loadOrders(uid, eid, default_shop_id,pageIndex);
+        presenter.loadOrders(uid, eid, default_shop_id,pageIndex);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
         // Unregisters before the presenter drops its subscriptions, so no events or responses
         // reach the destroyed activity.
         EventBus.getDefault().unregister(this);
-        presenter3.unsubscribeAll();
+        presenter.unsubscribeAll();
         super.onDestroy();
     }
 }

@@ -136,7 +136,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
             }
         }
     };
-    private DoorServicePresenter presenter4;
+    private DoorServicePresenter presenter;
 
 
     @Override
@@ -167,8 +167,8 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         baiduMap.setOnMapStatusChangeListener(this);
 
         //加载用户信息
-        presenter4 = new DoorServicePresenter(this, this);
-        presenter4.loadUserMsg(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId());
+        presenter = new DoorServicePresenter(this, this);
+        presenter.loadUserMsg(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId());
     }
 
     private void updateScaleControlPosition() {
@@ -333,7 +333,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
     @Override
     protected void onDestroy() {
-        presenter4.unsubscribeAll();
+        presenter.unsubscribeAll();
         if (locationClient != null) {
             locationClient.stop();
         }
@@ -595,7 +595,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                 String lng = String.valueOf(targetLatLng.longitude);
                 String lat = String.valueOf(targetLatLng.latitude);
                 //无录音直接发送
-                presenter4.submitDoorService(uid, eid, defaultShopId, lng, lat, "", serviceItem);
+                presenter.submitDoorService(uid, eid, defaultShopId, lng, lat, "", serviceItem);
             } else {
                 uploadAudioOrder();
             }
@@ -630,7 +630,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         }
         String lng = String.valueOf(targetLatLng.longitude);
         String lat = String.valueOf(targetLatLng.latitude);
-        presenter4.uploadAndSubmit(params, filePart, CommUtil.getInstance().getUid(), eid, defaultShopId, lng, lat, serviceItem);
+        presenter.uploadAndSubmit(params, filePart, CommUtil.getInstance().getUid(), eid, defaultShopId, lng, lat, serviceItem);
     }
 
     // MD5 摘要,返回小写十六进制字符串

@@ -152,7 +152,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
 
     private BaiduMap baiduMap;
 
-    private DoorServiceInfoPresenter presenter5;
+    private DoorServiceInfoPresenter presenter;
 
 
     private PolylineHandle polylineHandle;
@@ -183,7 +183,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         initStatusBar();
         orderSn = getIntent().getStringExtra("order_sn");
         polylineHandle = new PolylineHandle(this);
-        presenter5 = new DoorServiceInfoPresenter(DoorServiceInfoActivity.this, this);
+        presenter = new DoorServiceInfoPresenter(DoorServiceInfoActivity.this, this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         String uid = CommUtil.getInstance().getUid();
         int eid = CommUtil.getInstance().getEid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter5.loadServiceInfo(uid, eid, shopId, orderSn);
+        presenter.loadServiceInfo(uid, eid, shopId, orderSn);
     }
 
     private void dismissNoGoodsDialog(View redFlag) {
@@ -800,7 +800,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             String uid = CommUtil.getInstance().getUid();
             int eid = CommUtil.getInstance().getEid();
             int shopId = CommUtil.getInstance().getDefaultShopId();
-            presenter5.submitService(uid, eid, shopId, orderSn, "save", failurereasons);
+            presenter.submitService(uid, eid, shopId, orderSn, "save", failurereasons);
         });
     }
 
@@ -819,7 +819,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
                 showCallDialog();
                 break;
             case R.id.door_service_btu:
-                presenter5.loadCancelReasons(uid, eid, shopId, orderSn);
+                presenter.loadCancelReasons(uid, eid, shopId, orderSn);
                 break;
             case R.id.door_service_info_evaluate_evau_close:
                 doorServiceInfoEvaluateEvauLayout.setVisibility(View.GONE);
@@ -832,7 +832,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             case R.id.door_service_info_evaluate_evau_submit:
                 // The rating is truncated to an int. Example: 3.5 stars is submitted as 3.
                 int rating = (int) doorServiceInfoEvaluateEvauRatingBar.getRating();
-                presenter5.submitAndLoadInfo(uid, eid, shopId, orderSn, rating);
+                presenter.submitAndLoadInfo(uid, eid, shopId, orderSn, rating);
                 break;
             case R.id.door_service_info_pay_btu: {
                 Intent intent = new Intent(DoorServiceInfoActivity.this, CashierActivity.class);
@@ -895,7 +895,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             polylineHandle.removeCallbacksAndMessages(null);
             polylineHandle = null;
         }
-        presenter5.unsubscribeAll();
+        presenter.unsubscribeAll();
 
         // Location is disabled and overlays are cleared before bmapView.onDestroy(). baiduMap is
         // nulled so no later call can draw on a destroyed map.

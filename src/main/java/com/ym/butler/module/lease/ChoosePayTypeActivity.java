@@ -60,7 +60,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
     @BindView(R.id.tv_rent_money_tip)
     TextView tvRentMoneyTip;
 
-    private ChoosePayTypePresenter presenter8;
+    private ChoosePayTypePresenter presenter;
     private RentMoneyPayTypeAdapter payTypeAdapter;//支付方式类型
     private int auditId = -1;
     private String goodsId = "";
@@ -200,8 +200,8 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
             }
         });
 
-        presenter8 = new ChoosePayTypePresenter(this, this);
-        presenter8.loadRentOrderInfo(goodsId, orderSn, "zujin_info");
+        presenter = new ChoosePayTypePresenter(this, this);
+        presenter.loadRentOrderInfo(goodsId, orderSn, "zujin_info");
     }
 
     @OnClick({R.id.iv_back, R.id.tv_more_ext, R.id.btn_next, R.id.ll_agree, R.id.tv_jydkht, R.id.tv_sxtx})
@@ -225,9 +225,9 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                 //支付方式选择后的下一步
                 btnNext.setEnabled(false);
                 if (payType == 5) {//借款
-                    presenter8.payAndLoadLoanStatus(btnNext, goodsId, orderSn, payType, fenqiExtId, "pay_zujin");
+                    presenter.payAndLoadLoanStatus(btnNext, goodsId, orderSn, payType, fenqiExtId, "pay_zujin");
                 } else {
-                    presenter8.payByType(btnNext, goodsId, orderSn, payType, fenqiExtId, "pay_zujin");
+                    presenter.payByType(btnNext, goodsId, orderSn, payType, fenqiExtId, "pay_zujin");
                 }
 
                 break;
@@ -338,7 +338,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
                     break;
                 case 6:
                     // Retries the status lookup. The new result opens the dialog again.
-                    presenter8.loadLoanStatus(goodsId, orderSn, "loansearch", auditStatus);
+                    presenter.loadLoanStatus(goodsId, orderSn, "loansearch", auditStatus);
                     break;
                 case 7:
                     startActivity(new Intent(this, EditPhoneActivity.class).putExtra("phone", mobile));
@@ -429,7 +429,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
     }
 
     private void pollLoanStatus(int auditStatus, Long aLong) {//轮训查看借款状态
-        presenter8.loadLoanStatus(goodsId, orderSn, "loansearch", auditStatus);
+        presenter.loadLoanStatus(goodsId, orderSn, "loansearch", auditStatus);
 
     }
 
@@ -438,7 +438,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
         // Pending presenter requests and the delayed poll are cancelled so no callback reaches the
         // destroyed activity.
         super.onDestroy();
-        presenter8.unsubscribeAll();
+        presenter.unsubscribeAll();
         if (mLoopSubscription != null && !mLoopSubscription.isUnsubscribed()) {
             mLoopSubscription.unsubscribe();
         }

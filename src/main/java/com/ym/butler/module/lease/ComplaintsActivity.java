@@ -79,7 +79,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     private RationaleListener rationaleListener;
     private PermissionListener permissionListener;
     private StringBuilder pathBuilder = new StringBuilder();
-    private ComplaintsPresenter presenter9;
+    private ComplaintsPresenter presenter;
 
     /**
      * The listeners are created at construction time but only read context and fields when a
@@ -182,7 +182,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
         photoAdapter.setItemClickListener(this::onPhotoItemClick);
         photoAdapter.setRemoveClickListener(this::removePhoto);
         // The presenter is created here, so onDestroy depends on initData having run.
-        presenter9 = new ComplaintsPresenter(this, this);
+        presenter = new ComplaintsPresenter(this, this);
     }
 
     /**
@@ -232,7 +232,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
 
                 // Photos are encoded at click time, so the payload always matches what is on
                 // screen when submit is pressed.
-                presenter9.submitComplaint("tousu", etContent.getText().toString(), etRemark.getText().toString(), buildPhotoPaths());
+                presenter.submitComplaint("tousu", etContent.getText().toString(), etRemark.getText().toString(), buildPhotoPaths());
 
                 break;
         }
@@ -439,7 +439,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     protected void onDestroy() {
         super.onDestroy();
         // Drops pending presenter work so that no callback reaches a finished activity.
-        presenter9.unsubscribeAll();
+        presenter.unsubscribeAll();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
     private TextView selectedText;
     private String speIdStr;
     private int cycleId;
-    private GoodsDetailPresenter presenter11;
+    private GoodsDetailPresenter presenter;
 
     @Override
     protected void initViews() {
@@ -165,8 +165,8 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
         imgDetailAdapter.setEmptyView(createTitleView("无详情~"));
         imgDetailAdapter.setOnItemClickListener((adapter, view, position) -> showDescZoom(adapter, view, position));
 
-        presenter11 = new GoodsDetailPresenter(this, this);
-        presenter11.loadGoodsDetail(goodsId, "", "", "");
+        presenter = new GoodsDetailPresenter(this, this);
+        presenter.loadGoodsDetail(goodsId, "", "", "");
     }
 
     private void showBannerZoom(int index) {
@@ -320,7 +320,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
     private void refreshSpecs() {
         collectSelectedSpecs();
         selectedText.setText("已选：".concat(selectedNames.toString()));
-        presenter11.loadGoodsDetail(goodsId, selectedIds.toString(), String.valueOf(cycleId), "get_specs");
+        presenter.loadGoodsDetail(goodsId, selectedIds.toString(), String.valueOf(cycleId), "get_specs");
     }
 
     /**
@@ -553,6 +553,6 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
         super.onDestroy();
         // Pending presenter requests are dropped so their callbacks do not touch views after
         // destroy.
-        presenter11.unsubscribeAll();
+        presenter.unsubscribeAll();
     }
 }

@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private int overdueStatus=0;
     private LeaseMyOrderInfoEntity.DataBean.YqBean overdueInfo;
-    private OrderDetailPresenter presenter16;
+    private OrderDetailPresenter presenter;
     private int lastPosition = 0;
     private String tel = "";
     private LeaseMyOrderInfoEntity.DataBean.GoodsBean orderGoods;
@@ -226,10 +226,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             }
         });
 
-        presenter16 = new OrderDetailPresenter(this, this);
+        presenter = new OrderDetailPresenter(this, this);
         // The first load passes true. The pull-to-refresh path passes false. The other reloads
         // (result, event, clip change) pass true.
-        presenter16.loadOrderDetail(orderSn, true);
+        presenter.loadOrderDetail(orderSn, true);
     }
 
     /**滚动更新Toolbar背景色*/
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     private void refreshOrder(RefreshLayout layout) {
-        presenter16.loadOrderDetail(orderSn, false);
+        presenter.loadOrderDetail(orderSn, false);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
      */
     @Override
     public void onClipChanged() {
-        presenter16.loadOrderDetail(orderSn, true);
+        presenter.loadOrderDetail(orderSn, true);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 showQrCodeDialog(thCode);
                 break;
             case R.id.btn_bottom_renewal:
-                presenter16.checkRefund(orderSn,"xt_init","xuzu");
+                presenter.checkRefund(orderSn,"xt_init","xuzu");
                 break;
             case R.id.btn_bottom_link_shop:
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
@@ -415,7 +415,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 ConfirmDialogUtil.show(this,"提示", "是否确认取消退租申请", "暂不取消", "确定取消", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onConfirm() {
-                        presenter16.requestOrderAction(orderSn, "order_qxtz");
+                        presenter.requestOrderAction(orderSn, "order_qxtz");
                     }
 
                     @Override
@@ -431,7 +431,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 ConfirmDialogUtil.show(this,"提示", "是否确认取消退单申请", "暂不取消", "确定取消", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onConfirm() {
-                        presenter16.requestOrderAction(orderSn, "order_qxtd");
+                        presenter.requestOrderAction(orderSn, "order_qxtd");
                     }
 
                     @Override
@@ -452,7 +452,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                 ConfirmDialogUtil.show(this,"提示", "是否确认取消订单", "暂不取消", "确定取消", new ConfirmDialogUtil.OnClickListener() {
                     @Override
                     public void onConfirm() {
-                        presenter16.requestOrderAction(orderSn, "cancel_order");
+                        presenter.requestOrderAction(orderSn, "cancel_order");
                     }
 
                     @Override
@@ -466,7 +466,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                         .putExtra("img", orderGoods.getGoods_img()).putExtra("msg", orderGoods.getSpe_str()));
                 break;
             case R.id.btn_bottom_apply_exit:
-                presenter16.checkRefund(orderSn,"xt_init","tuizu");
+                presenter.checkRefund(orderSn,"xt_init","tuizu");
                 break;
         }
     }
@@ -509,7 +509,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // Reload only when the payment screen returned RESULT_OK. A cancel leaves the page as it
         // is.
         if (requestCode == 20 && resultCode == RESULT_OK) {
-            presenter16.loadOrderDetail(orderSn, true);
+            presenter.loadOrderDetail(orderSn, true);
         }
     }
 
@@ -518,7 +518,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel.LeaseOrderRefresh event) {
-        presenter16.loadOrderDetail(orderSn, true);
+        presenter.loadOrderDetail(orderSn, true);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         super.onDestroy();
         // Pending presenter requests are dropped on destroy so their results do not reach a dead
         // activity. The activity is then unregistered from the event bus it joined in initViews.
-        presenter16.unsubscribeAll();
+        presenter.unsubscribeAll();
         EventBus.getDefault().unregister(this);
     }
 }

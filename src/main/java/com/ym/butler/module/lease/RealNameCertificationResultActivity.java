@@ -52,7 +52,7 @@ import java.util.Map;
 public class RealNameCertificationResultActivity extends BaseActivity implements RealnameCertificationResultView {
 
     String province = "", city = "", area = "", address = "";
-    private RealNameCertificationResultPresenter presenter22;
+    private RealNameCertificationResultPresenter presenter;
     private ContactRoleAdapter roleAdapter;
     private ContactInfoAdapter contactAdapter;
 
@@ -167,7 +167,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
         // Passes the list itself, not a copy, so later edits to contacts show up in the adapter.
         contactAdapter.setNewData(contacts);
 
-        presenter22 = new RealNameCertificationResultPresenter(this, this);
+        presenter = new RealNameCertificationResultPresenter(this, this);
     }
 
     @OnClick({R.id.btn_auth_back, R.id.btn_submit, R.id.ll_choose_address, R.id.ll_agree, R.id.tv_zxsq,R.id.tv_sxtx})
@@ -223,7 +223,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
                 }
 
                 Gson gson = new Gson();
-                presenter22.submitRealNameResult(gson.toJson(params), province, city, area, address);
+                presenter.submitRealNameResult(gson.toJson(params), province, city, area, address);
                 break;
             case R.id.ll_agree:
                 // XOR with true flips the flag, and the checkbox is set to match it, so the two
@@ -331,6 +331,6 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Stops the presenter's pending work so no callbacks reach a destroyed activity.
-        presenter22.unsubscribeAll();
+        presenter.unsubscribeAll();
     }
 }

@@ -130,7 +130,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
     private double      goodsMoney      = 0;
     private double      doorFee         = 0;
     private List<EMallCreateProduceEntity> productList = new ArrayList<>();
-    private CreateOrderPresenter presenter25;
+    private CreateOrderPresenter presenter;
     /**
      * -1 means no shipping type chosen yet; 1 is mail, 2 is site pickup, 3 is home delivery, as
      * the branches of selectDeliveryType show.
@@ -162,7 +162,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         productAdapter = new CreateProductAdapter(false);
         productAdapter.bindToRecyclerView(rvGoodsList);
         rvGoodsList.setLayoutManager(new LinearLayoutManager(this));
-        presenter25 = new CreateOrderPresenter(this, this);
+        presenter = new CreateOrderPresenter(this, this);
     }
 
     private void onTabSelected(BaseQuickAdapter adapter, View view, int position) {
@@ -187,12 +187,12 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
             }
             else {
                 cvTipLocation.setVisibility(View.VISIBLE);
-                presenter25.createOrder("order", gids, num, cid, "", "");
+                presenter.createOrder("order", gids, num, cid, "", "");
             }
         }
         else {
             cvTipLocation.setVisibility(View.VISIBLE);
-            presenter25.createOrder("order", gids, num, cid, "", "");
+            presenter.createOrder("order", gids, num, cid, "", "");
         }
     }
 
@@ -212,7 +212,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                 .latitude(location.getLatitude()).longitude(location.getLongitude()).build();
         // Coordinates are sent as strings from the built location data so later requests can reuse
         // the same fix.
-        presenter25.createOrder("order", gids, num, cid, String.valueOf(myLocation.latitude),
+        presenter.createOrder("order", gids, num, cid, String.valueOf(myLocation.latitude),
                 String.valueOf(myLocation.longitude));
     }
 
@@ -236,7 +236,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                 return;
             }
             // Types 1 and 2, and type 3 without a fix, send empty coordinates.
-            presenter25.submitNextOrder(btnNext, "pay", gids, num, cid, deliveryType
+            presenter.submitNextOrder(btnNext, "pay", gids, num, cid, deliveryType
                     , deliveryType == 1 ? mailAddress.getId() : (deliveryType == 2 ? selectedSite.getId() : (deliveryType == 3 ? expressAddress.getId() : 0))
                     , etRemark.getText().toString(), deliveryType == 3 && myLocation != null ? String.valueOf(myLocation.latitude) : "", deliveryType == 3 && myLocation != null ? String.valueOf(myLocation.longitude) : "");
             break;
@@ -516,10 +516,10 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
             // triggers a fresh preview, with coordinates only if a fix exists.
             cid = data.getIntExtra("cid", 0);
             if (myLocation == null) {
-                presenter25.createOrder("order", gids, num, cid, "", "");
+                presenter.createOrder("order", gids, num, cid, "", "");
             }
             else {
-                presenter25.createOrder("order", gids, num, cid, String.valueOf(myLocation.latitude),
+                presenter.createOrder("order", gids, num, cid, String.valueOf(myLocation.latitude),
                         String.valueOf(myLocation.longitude));
             }
         }
@@ -548,7 +548,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                     shippingAddressBean.setAddress(data.getStringExtra("address"));
                     // Home delivery needs a new preview with the address so the door fee is
                     // recalculated; coordinates are empty when no fix exists.
-                    presenter25.createOrderWithAddress("order", gids, num, cid, myLocation == null ? "" : String.valueOf(myLocation.latitude),
+                    presenter.createOrderWithAddress("order", gids, num, cid, myLocation == null ? "" : String.valueOf(myLocation.latitude),
                             myLocation == null ? "" : String.valueOf(myLocation.longitude), String.valueOf(shippingAddressBean.getId()), shippingAddressBean, deliveryType + "");
                 }
                 selectDeliveryType(deliveryType);
@@ -581,6 +581,6 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         super.onDestroy();
         // Subscriptions are dropped after destroy so preview callbacks do not touch released
         // views.
-        presenter25.unsubscribeAll();
+        presenter.unsubscribeAll();
     }
 }
