@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.ym.butler.AppRun;
 import com.ym.butler.R;
 import com.ym.butler.server.HarborServer;
@@ -111,7 +112,7 @@ public class WarrCardTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         add.findViewById(R.id.add_warr_card_scan_code).performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 21,
-                new Intent().putExtra("result_type", 1).putExtra("result_string", "BT48A0002"));
+                new Intent().putExtra(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS).putExtra(CodeUtils.RESULT_STRING, "BT48A0002"));
         AppRun.settle();
         assertEquals(3, ((RecyclerView) add.findViewById(R.id.add_warr_card_code_recy)).getAdapter().getItemCount());
     }
