@@ -183,7 +183,7 @@ public class MyFriendActivity extends BaseActivity {
             }
         });
         etSearch.setOnEditorActionListener((view, actionId, event) -> onSearchAction(view, actionId, event));
-        initData2();
+        initTabsAndFilters();
     }
 
     /**
@@ -202,7 +202,7 @@ public class MyFriendActivity extends BaseActivity {
         return false;
     }
 
-    private void initData2() {
+    private void initTabsAndFilters() {
         tabTitles.add("直属好友");
         tabTitles.add("间接人脉");
         tabTitles.add("精英会员");
@@ -268,8 +268,8 @@ public class MyFriendActivity extends BaseActivity {
      * arrows of the other two columns and of the "more sort" choice, so at most one sort field is
      * set when the list reloads.
      */
-    private void switchFilterType(int e) {
-        switch (e) {
+    private void switchFilterType(int column) {
+        switch (column) {
             case 0:
                 ivType2Up.setImageResource(R.drawable.icon_filter_up);
                 ivType2Down.setImageResource(R.drawable.icon_filter_down);
@@ -534,7 +534,7 @@ public class MyFriendActivity extends BaseActivity {
     /**
      * Only the page currently shown in the ViewPager is reloaded, with loadData(true); other pages
      * keep their old data until they are refreshed themselves. The cast depends on every entry in
-     * fragments being a MyFriendFragment, which initData2 ensures.
+     * fragments being a MyFriendFragment, which initTabsAndFilters ensures.
      */
     private void refreshCurrentFragment() {
         MyFriendFragment fragment = (MyFriendFragment) fragments.get(viewPager.getCurrentItem());
