@@ -503,15 +503,14 @@ public class ApiModel {
     /**
      * 生成订单
      */
-    public Observable<CreateOrderEntity> createOrder(int shopId, String uid, String dopost, String gids, String gspeId, String cid, int code) {
-        // The int argument named code is sent as the quantity under key "num".
+    public Observable<CreateOrderEntity> createOrder(int shopId, String uid, String dopost, String gids, String gspeId, String cid, int num) {
         ParamModel.reset();
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("gids", gids);
         ParamModel.params.put("gspe_id", gspeId);
-        ParamModel.params.put("num", code);
+        ParamModel.params.put("num", num);
         ParamModel.params.put("cid", cid);
         return RetrofitUtils.getInstance().create2(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -770,12 +769,11 @@ public class ApiModel {
     /**
      * 清空足迹
      */
-    public Observable<NomalEntity> deleteAccessTrace(String uid, String dopost, int pageNum) {
-        // The value named pageNum is sent as "id", so it identifies what to clear, not a page.
+    public Observable<NomalEntity> deleteAccessTrace(String uid, String dopost, int id) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("id", pageNum);
+        ParamModel.params.put("id", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).clearAccessTraces(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -858,7 +856,7 @@ public class ApiModel {
      * 新增售后卡片
      */
     public Observable<NomalEntity> submitWarrCard(String uid, String dopost, String shopId, String date,
-                                                  String imei, String code, String images) {
+                                                  String qrcode, String qrcodeJson, String images) {
         // The String named shopId is sent as "did", not "shopid".
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
@@ -867,22 +865,21 @@ public class ApiModel {
         ParamModel.params.put("buy_date", date);
         // images is sent as one string under "imgs". Its joining format is up to the caller.
         ParamModel.params.put("imgs", images);
-        // The value named imei is sent as "qrcode", and the value named code as "qrcode_json".
-        ParamModel.params.put("qrcode", imei);
-        ParamModel.params.put("qrcode_json", code);
+        ParamModel.params.put("qrcode", qrcode);
+        ParamModel.params.put("qrcode_json", qrcodeJson);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitWarranty(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 根据imei获取卡片规则
      */
-    public Observable<CodeRuleEntity> getCodeRule(String uid, String dopost, String shopId, String imei) {
+    public Observable<CodeRuleEntity> getCodeRule(String uid, String dopost, String shopId, String qrcode) {
         // Looks up card rules by the scanned value under "qrcode", with the shop under "did".
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("did", shopId);
-        ParamModel.params.put("qrcode", imei);
+        ParamModel.params.put("qrcode", qrcode);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyCodeRule(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -910,11 +907,10 @@ public class ApiModel {
     /**
      * 获取售后卡片详情
      */
-    public Observable<WarrCardInfoEntity> getWarrCardInfo(String dopost, String shopId, int id) {
-        // The argument named shopId is sent under key "uid".
+    public Observable<WarrCardInfoEntity> getWarrCardInfo(String dopost, String uid, int id) {
         ParamModel.reset();
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("uid", shopId);
+        ParamModel.params.put("uid", uid);
         ParamModel.params.put("id", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getWarrantyCardInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -987,17 +983,15 @@ public class ApiModel {
     /**
      * 提交服务
      */
-    public Observable<DoServiceEntity> createDoorService(String uid, int serviceId, int shopId, String x, String y, String url, String address) {
+    public Observable<DoServiceEntity> createDoorService(String uid, int serviceId, int shopId, String lon, String lat, String url, String address) {
         // All store-visit calls send techid 0 with eid (service) and storeid (shop).
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("eid", serviceId);
         ParamModel.params.put("storeid", shopId);
         ParamModel.params.put("techid", 0);
-        // x is sent as lon and y as lat. Swapping the arguments at a call site would swap the
-        // coordinates.
-        ParamModel.params.put("lon", x);
-        ParamModel.params.put("lat", y);
+        ParamModel.params.put("lon", lon);
+        ParamModel.params.put("lat", lat);
         // url is the voice recording address sent under "voiceurl".
         ParamModel.params.put("voiceurl", url);
         ParamModel.params.put("address", address);
@@ -1163,12 +1157,11 @@ public class ApiModel {
     /**
      * 信用认证信息
      */
-    public Observable<CreditCertificationEntity> getCreditCertification(String uid, int shopId, String orderId) {
-        // The argument named orderId is sent as dopost.
+    public Observable<CreditCertificationEntity> getCreditCertification(String uid, int shopId, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderId);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getCreditCertification(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -1192,7 +1185,7 @@ public class ApiModel {
      */
     public Observable<AuthEntity> submitAuth(String uid, int shopId, String name, String sex, String mz, String idCard, String zz,
                                              String qfjg, String startDate, String endDate, String imgId, String imgId2, String tel,
-                                             String orderSn, int flag) {
+                                             String dopost, int flag) {
         // Identity fields use short pinyin keys: sfzh = ID number, mz, zz, qfjg, yxq_s/yxq_e =
         // validity start and end, zm_img/fm_img = front and back images.
         ParamModel.reset();
@@ -1208,8 +1201,7 @@ public class ApiModel {
         ParamModel.params.put("yxq_e", endDate);
         ParamModel.params.put("zm_img", imgId);
         ParamModel.params.put("fm_img", imgId2);
-        // The orderSn argument is sent as dopost, not as order_sn.
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("source_flag", flag);
         ParamModel.params.put("mobile", tel);
         // source_type is fixed at 1 for all three auth calls (submitAuth, submitFaceAuth,
@@ -1221,14 +1213,13 @@ public class ApiModel {
     /**
      * 获取faceid
      */
-    public Observable<FaceAuthEntity> submitFaceAuth(String uid, int shopId, String name, String orderSn, int flag) {
-        // The name argument is sent as "data".
+    public Observable<FaceAuthEntity> submitFaceAuth(String uid, int shopId, String data, String dopost, int flag) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("source_flag", flag);
-        ParamModel.params.put("data", name);
+        ParamModel.params.put("data", data);
         ParamModel.params.put("source_type", 1);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarFaceAuth(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1236,16 +1227,15 @@ public class ApiModel {
     /**
      * 提交人脸识别结果
      */
-    public Observable<NomalEntity> uploadFaceData(String uid, int shopId, String name, String idCard, String faceId, String orderSn, int flag) {
-        // name is sent as "data", idCard as "ext", and the face id from the previous step as
-        // face_id.
+    public Observable<NomalEntity> uploadFaceData(String uid, int shopId, String data, String ext, String faceId, String dopost, int flag) {
+        // face_id is the face id from the previous step.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("source_flag", flag);
-        ParamModel.params.put("data", name);
-        ParamModel.params.put("ext", idCard);
+        ParamModel.params.put("data", data);
+        ParamModel.params.put("ext", ext);
         ParamModel.params.put("face_id", faceId);
         ParamModel.params.put("source_type", 1);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarAuth(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1254,13 +1244,13 @@ public class ApiModel {
     /**
      * 生成订单
      */
-    public Observable<CreateYmzcOrderEntity> createYmzcOrder(String uid, int shopId, int itemId, int cycleId, String specStr, String orderSn) {
+    public Observable<CreateYmzcOrderEntity> createYmzcOrder(String uid, int shopId, int itemId, int cycleId, String specStr, String dopost) {
         // createYmzcOrder, createYmzcOrderBean and createYmzcOrderKnow send the same keys, minus
         // cycle/spec in Know, to three different endpoints.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", itemId);
         ParamModel.params.put("cycle_id", cycleId);
         ParamModel.params.put("speid_str", specStr);
@@ -1270,11 +1260,11 @@ public class ApiModel {
     /**
      * Same parameters as createYmzcOrder, but the reply is parsed as CreateYmzcOrderBean.
      */
-    public Observable<CreateYmzcOrderBean> createYmzcOrderBean(String uid, int shopId, int itemId, int cycleId, String specStr, String orderSn) {
+    public Observable<CreateYmzcOrderBean> createYmzcOrderBean(String uid, int shopId, int itemId, int cycleId, String specStr, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", itemId);
         ParamModel.params.put("cycle_id", cycleId);
         ParamModel.params.put("speid_str", specStr);
@@ -1284,11 +1274,11 @@ public class ApiModel {
     /**
      * Sends no cycle_id or speid_str, only the item id and dopost.
      */
-    public Observable<CreateYmzcOrderKnow> createYmzcOrderKnow(String uid, int shopId, int itemId, String orderSn) {
+    public Observable<CreateYmzcOrderKnow> createYmzcOrderKnow(String uid, int shopId, int itemId, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", itemId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).createMallRentOrderKnow(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1296,12 +1286,12 @@ public class ApiModel {
     /**
      * 支付参数
      */
-    public Observable<AppCommPayParamEntity> getAppCommPayParam(String uid, int shopId, String orderId, int costType, String orderSn) {
-        // orderId is sent as order_sn and orderSn as dopost. costType is the int pay_type.
+    public Observable<AppCommPayParamEntity> getAppCommPayParam(String uid, int shopId, String orderId, int costType, String dopost) {
+        // orderId is sent as order_sn. costType is the int pay_type.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("pay_type", costType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getMallRentPayParam(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1440,13 +1430,13 @@ public class ApiModel {
     /**
      * 支付获取参数
      */
-    public Observable<AppCommPayParamEntity> getPayAppParam(String uid, int shopId, String orderId, int costType, String orderSn) {
+    public Observable<AppCommPayParamEntity> getPayAppParam(String uid, int shopId, String orderId, int costType, String dopost) {
         // Same key mapping as getAppCommPayParam, but posts to payMallRent.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("pay_type", costType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1454,13 +1444,13 @@ public class ApiModel {
     /**
      * 支付租金信息
      */
-    public Observable<AppCommPayParamEntity> payRentFlag(String uid, int shopId, String orderId, int costType, String flag, String orderSn) {
+    public Observable<AppCommPayParamEntity> payRentFlag(String uid, int shopId, String orderId, int costType, String flag, String dopost) {
         // Adds flag on top of getPayAppParam. Same endpoint.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("pay_type", costType);
         ParamModel.params.put("flag", flag);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).payMallRent(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1469,13 +1459,13 @@ public class ApiModel {
     /**
      * 支付租金信息
      */
-    public Observable<AppCommPayParamEntity> payRentWithYq(String uid, int shopId, String orderId, int costType, String flag, int isYq, String orderSn) {
+    public Observable<AppCommPayParamEntity> payRentWithYq(String uid, int shopId, String orderId, int costType, String flag, int isYq, String dopost) {
         // Adds both flag and is_yq. payRentFlag and payRentWithYq differ only by is_yq.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("pay_type", costType);
         ParamModel.params.put("flag", flag);
         ParamModel.params.put("is_yq", isYq);
@@ -1497,23 +1487,22 @@ public class ApiModel {
     /**
      * 租车我的信息
      */
-    public Observable<IndexRentMyEntity> getIndexRentMy(String uid, int shopId, String orderSn) {
-        // The orderSn argument is sent as dopost.
+    public Observable<IndexRentMyEntity> getIndexRentMy(String uid, int shopId, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarMy(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 租车账户信息
      */
-    public Observable<YmzcAccountInfoEntity> getYmzcAccountInfo(String uid, int shopId, String orderSn) {
+    public Observable<YmzcAccountInfoEntity> getYmzcAccountInfo(String uid, int shopId, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarAccountInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -1548,12 +1537,11 @@ public class ApiModel {
     /**
      * 下一步校验
      */
-    public Observable<RentInfoVeriEntity> getRentInfoVeri(String uid, int shopId, int packId, int loanTy, String externalId) {
-        // loanTy is sent as loan_type and externalId as ext_id.
+    public Observable<RentInfoVeriEntity> getRentInfoVeri(String uid, int shopId, int packId, int loanType, String externalId) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("loan_type", loanTy);
+        ParamModel.params.put("loan_type", loanType);
         ParamModel.params.put("package_id", packId);
         ParamModel.params.put("ext_id", externalId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarNextStep(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1562,12 +1550,12 @@ public class ApiModel {
     /**
      * 阅读协议
      */
-    public Observable<ReadArgumentEntity> getReadArgument(String uid, int shopId, int packId, int loanTy, String externalId) {
+    public Observable<ReadArgumentEntity> getReadArgument(String uid, int shopId, int packId, int loanType, String externalId) {
         // Same parameters as getRentInfoVeri, but goes to readRentCarOrder.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("loan_type", loanTy);
+        ParamModel.params.put("loan_type", loanType);
         ParamModel.params.put("package_id", packId);
         ParamModel.params.put("ext_id", externalId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).readRentCarOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1576,14 +1564,14 @@ public class ApiModel {
     /**
      * 生成订单
      */
-    public Observable<CreateOrderMsgEntity> createOrderMsg(String uid, int shopId, int packId, int loanTy, String orderSn, String externalId) {
+    public Observable<CreateOrderMsgEntity> createOrderMsg(String uid, int shopId, int packId, int loanType, String dopost, String externalId) {
         // The package, loan-type and ext keys must match the ones validated in getRentInfoVeri.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("loan_type", loanTy);
+        ParamModel.params.put("loan_type", loanType);
         ParamModel.params.put("package_id", packId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("ext_id", externalId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).createRentCarOrderMsg(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1591,13 +1579,13 @@ public class ApiModel {
     /**
      * 创建租车订单
      */
-    public Observable<CreateNewLeaseOrderEntity> createNewLeaseOrder(String uid, int shopId, int packageId, int loanTy, String orderSn, String externalId) {
+    public Observable<CreateNewLeaseOrderEntity> createNewLeaseOrder(String uid, int shopId, int packageId, int loanType, String dopost, String externalId) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("loan_type", loanTy);
+        ParamModel.params.put("loan_type", loanType);
         ParamModel.params.put("package_id", packageId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("ext_id", externalId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).createRentCarLeaseOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1605,67 +1593,66 @@ public class ApiModel {
     /**
      * 获取协议信息
      */
-    public Observable<ArgumentEntity> getArgumentByType(String uid, int shopId, int packageId, int loanTy, String orderSn) {
+    public Observable<ArgumentEntity> getArgumentByType(String uid, int shopId, int packageId, int loanType, String dopost) {
         // Without file_index this returns the agreement info. getArgumentFile adds file_index to
         // fetch one file.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("loan_type", loanTy);
+        ParamModel.params.put("loan_type", loanType);
         ParamModel.params.put("package_id", packageId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderArgument(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取协议文件
      */
-    public Observable<ArgumentEntity> getArgumentFile(String uid, int shopId, int packageId, int loanTy, String externalId, String orderSn) {
+    public Observable<ArgumentEntity> getArgumentFile(String uid, int shopId, int packageId, int loanType, String fileIndex, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("loan_type", loanTy);
+        ParamModel.params.put("loan_type", loanType);
         ParamModel.params.put("package_id", packageId);
-        ParamModel.params.put("dopost", orderSn);
-        // The argument named externalId is sent as file_index.
-        ParamModel.params.put("file_index", externalId);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("file_index", fileIndex);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderArgument(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取银行卡列表
      */
-    public Observable<YmzcBankListEntity> getYmzcBankList(String uid, int shopId, int pageNum, String orderSn) {
+    public Observable<YmzcBankListEntity> getYmzcBankList(String uid, int shopId, int pageNum, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarBankList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 识别银行卡
      */
-    public Observable<YmzcOcrBankEntity> getOcrBank(String uid, int shopId, String imgId, String orderSn) {
+    public Observable<YmzcOcrBankEntity> getOcrBank(String uid, int shopId, String imgId, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("img_id", imgId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOcrBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取银行卡 验证码
      */
-    public Observable<YmzcBankCodeEntity> getBankCode(String uid, int shopId, String orderSn, String cardNum, String bankMobile, String type) {
+    public Observable<YmzcBankCodeEntity> getBankCode(String uid, int shopId, String dopost, String cardNum, String bankMobile, String type) {
         // cardNum, bankMobile (as yltel) and type (as trade_type) must match those later passed to
         // bindBankCard.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("card_num", cardNum);
         ParamModel.params.put("yltel", bankMobile);
         ParamModel.params.put("trade_type", type);
@@ -1675,11 +1662,11 @@ public class ApiModel {
     /**
      * 绑定银行卡
      */
-    public Observable<NomalEntity> bindBankCard(String uid, int shopId, String orderSn, String cardNum, String bankMobile, String codeId, String code, String type) {
+    public Observable<NomalEntity> bindBankCard(String uid, int shopId, String dopost, String cardNum, String bankMobile, String codeId, String code, String type) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("card_num", cardNum);
         ParamModel.params.put("yltel", bankMobile);
         // codeId is the sms_id returned with the code request, and code is the user's entry.
@@ -1692,12 +1679,12 @@ public class ApiModel {
     /**
      * 设为默认银行卡
      */
-    public Observable<NomalEntity> setDefaultBank(String uid, int shopId, String orderSn, int id) {
+    public Observable<NomalEntity> setDefaultBank(String uid, int shopId, String dopost, int id) {
         // Set-default and delete both post bank_id to saveRentCarBank. dopost chooses the action.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("bank_id", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1705,11 +1692,11 @@ public class ApiModel {
     /**
      * 删除银行
      */
-    public Observable<NomalEntity> deleteBank(String uid, int shopId, String orderSn, int id) {
+    public Observable<NomalEntity> deleteBank(String uid, int shopId, String dopost, int id) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("bank_id", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1717,23 +1704,23 @@ public class ApiModel {
     /**
      * 获取紧急联系人
      */
-    public Observable<YmzcMyContactEntity> getMyContact(String uid, int shopId, String orderSn) {
+    public Observable<YmzcMyContactEntity> getMyContact(String uid, int shopId, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 删除紧急联系人
      */
-    public Observable<NomalEntity> deleteContact(String uid, int shopId, String orderSn, int id) {
+    public Observable<NomalEntity> deleteContact(String uid, int shopId, String dopost, int id) {
         // Delete and save both use saveRentCarUrgentContact. dopost chooses the action.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1741,11 +1728,11 @@ public class ApiModel {
     /**
      * 保存联系人
      */
-    public Observable<NomalEntity> saveContactJson(String uid, int shopId, String orderSn, String json) {
+    public Observable<NomalEntity> saveContactJson(String uid, int shopId, String dopost, String json) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         // The contacts travel as one JSON string under "json".
         ParamModel.params.put("json", json);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1765,14 +1752,13 @@ public class ApiModel {
     /**
      * 获取订单支付信息
      */
-    public Observable<AppCommPayInfoEntity> applyLoan(String uid, int shopId, String orderSn, int loanTy, String orderSn2, int loanType) {
-        // loanTy is sent as pay_type and loanType as loan_type.
+    public Observable<AppCommPayInfoEntity> applyLoan(String uid, int shopId, String orderSn, int payType, String dopost, int loanType) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
-        ParamModel.params.put("dopost", orderSn2);
-        ParamModel.params.put("pay_type", loanTy);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("pay_type", payType);
         ParamModel.params.put("loan_type", loanType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1780,26 +1766,26 @@ public class ApiModel {
     /**
      * 获取支付信息
      */
-    public Observable<AppCommPayInfoEntity> getLoanInfo(String uid, int shopId, String orderSn, String orderSn2) {
+    public Observable<AppCommPayInfoEntity> getLoanInfo(String uid, int shopId, String orderSn, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
-        ParamModel.params.put("dopost", orderSn2);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderOptPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 校验短信验证码
      */
-    public Observable<NomalEntity> verifyLoanCode(String uid, int shopId, String orderSn, String orderSn2, String codeId, String code) {
+    public Observable<NomalEntity> verifyLoanCode(String uid, int shopId, String dopost, String orderSn, String codeId, String code) {
         // Verification shares submitRentCarDelivery with submitLoan. submitLoan adds zdid and
         // rent_type.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("sms_id", codeId);
         ParamModel.params.put("verify_code", code);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarDelivery(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1808,16 +1794,15 @@ public class ApiModel {
     /**
      * 提交发货
      */
-    public Observable<NomalEntity> submitLoan(String uid, int shopId, String orderSn, String orderSn2, String codeId, String code, int isUrgency, int rentType) {
+    public Observable<NomalEntity> submitLoan(String uid, int shopId, String dopost, String orderSn, String codeId, String code, int zdid, int rentType) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("sms_id", codeId);
         ParamModel.params.put("verify_code", code);
-        // isUrgency is sent as zdid.
-        ParamModel.params.put("zdid", isUrgency);
+        ParamModel.params.put("zdid", zdid);
         ParamModel.params.put("rent_type", rentType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarDelivery(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1872,14 +1857,14 @@ public class ApiModel {
     /**
      * 获取租金信息
      */
-    public Observable<YmzcCreditRentPayInfo> getCreditRentPayInfo(String uid, int shopId, String orderSn, String orderSn2, int isUrgency, int rentType) {
+    public Observable<YmzcCreditRentPayInfo> getCreditRentPayInfo(String uid, int shopId, String dopost, String orderSn, int zdid, int rentType) {
         // Same keys as payRentCarOrder. This call only reads the amounts.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
-        ParamModel.params.put("zdid", isUrgency);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("zdid", zdid);
         ParamModel.params.put("rent_type", rentType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarCreditPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1887,13 +1872,13 @@ public class ApiModel {
     /**
      * 租车订单支付
      */
-    public Observable<AppCommPayInfoEntity> payRentCarOrder(String uid, int shopId, String orderSn, String orderSn2, int isUrgency, int rentType) {
+    public Observable<AppCommPayInfoEntity> payRentCarOrder(String uid, int shopId, String dopost, String orderSn, int zdid, int rentType) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
-        ParamModel.params.put("zdid", isUrgency);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("zdid", zdid);
         ParamModel.params.put("rent_type", rentType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).payRentCarOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -1901,25 +1886,25 @@ public class ApiModel {
     /**
      * 获取取消订单页面信息
      */
-    public Observable<RentCarApplyCancelDetailEntity> getRentCarApplyCancelDetail(String uid, int shopId, String orderSn, String orderSn2) {
+    public Observable<RentCarApplyCancelDetailEntity> getRentCarApplyCancelDetail(String uid, int shopId, String dopost, String orderSn) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarApplyCancelDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 取消订单
      */
-    public Observable<NomalEntity> cancelRentCarOrder(String uid, int shopId, String orderSn, String orderSn2, String remark, String alipayName, String alipayAccount) {
+    public Observable<NomalEntity> cancelRentCarOrder(String uid, int shopId, String dopost, String orderSn, String remark, String alipayName, String alipayAccount) {
         // Refund account details for the cancellation go as alipay_name and alipay_account.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("remark", remark);
         ParamModel.params.put("alipay_name", alipayName);
         ParamModel.params.put("alipay_account", alipayAccount);
@@ -1929,51 +1914,50 @@ public class ApiModel {
     /**
      * 确认收货
      */
-    public Observable<NomalEntity> confirmRentCarOrder(String uid, int shopId, String orderSn, String orderSn2) {
+    public Observable<NomalEntity> confirmRentCarOrder(String uid, int shopId, String dopost, String orderSn) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmRentCarOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取租聘结算
      */
-    public Observable<YmzcJieShuEntity> getRentCarSettlement(String uid, int shopId, String orderSn, String orderSn2) {
+    public Observable<YmzcJieShuEntity> getRentCarSettlement(String uid, int shopId, String dopost, String orderSn) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarSettlement(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 租赁提交押金支付
      */
-    public Observable<AppCommPayInfoEntity> payRentCarDeposit(String uid, int shopId, String orderSn, int amount, String orderSn2, int userId) {
-        // amount is sent as pay_type and userId as loan_type.
+    public Observable<AppCommPayInfoEntity> payRentCarDeposit(String uid, int shopId, String orderSn, int payType, String dopost, int loanType) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
-        ParamModel.params.put("dopost", orderSn2);
-        ParamModel.params.put("pay_type", amount);
-        ParamModel.params.put("loan_type", userId);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("pay_type", payType);
+        ParamModel.params.put("loan_type", loanType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).payRentCarDeposit(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 申请退押金
      */
-    public Observable<NomalEntity> submitRentCarEndLease(String uid, int shopId, String orderSn, String orderSn2, int id) {
+    public Observable<NomalEntity> submitRentCarEndLease(String uid, int shopId, String dopost, String orderSn, int id) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         // id is sent as remarkid, without an underscore.
         ParamModel.params.put("remarkid", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarEndLease(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -1982,62 +1966,59 @@ public class ApiModel {
     /**
      * 申请退押金信息
      */
-    public Observable<YmzcApplyEndLeaseEntity> getRentCarApplyEndLease(String uid, int shopId, String orderSn, String orderSn2) {
+    public Observable<YmzcApplyEndLeaseEntity> getRentCarApplyEndLease(String uid, int shopId, String dopost, String orderSn) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarApplyEndLease(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取物流信息
      */
-    public Observable<YmzcDeliveryDetailEntity> getRentCarDeliveryDetail(String uid, int shopId, String orderSn, String orderSn2) {
+    public Observable<YmzcDeliveryDetailEntity> getRentCarDeliveryDetail(String uid, int shopId, String dopost, String orderSn) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarDeliveryDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取评价信息
      */
-    public Observable<YmzcMyOrderAppraiseEntity> getRentCarOrderAppraise(String uid, int shopId, String orderSn, String orderSn2) {
+    public Observable<YmzcMyOrderAppraiseEntity> getRentCarOrderAppraise(String uid, int shopId, String dopost, String orderSn) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getRentCarOrderAppraise(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 提交评论
      */
-    public Observable<NomalEntity> submitRentCarAppraise(String uid, int shopId, String orderSn, String orderSn2, String json, String remark, String remark2, int isUrgency, int rentType, int type, int dopost, int id, String externalId, String externalId2, String externalId3) {
-        // Keys are reassigned from argument names: isUrgency→star_num, rentType→zc_star,
-        // type→app_star, dopost→kf_star, id→is_nm. externalId1–3 go to images, package_images and
-        // zc_images.
+    public Observable<NomalEntity> submitRentCarAppraise(String uid, int shopId, String dopost, String orderSn, String content, String packageContent, String zcContent, int starNum, int zcStar, int appStar, int kfStar, int isNm, String images, String packageImages, String zcImages) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("dopost", orderSn);
-        ParamModel.params.put("order_sn", orderSn2);
-        ParamModel.params.put("content", json);
-        ParamModel.params.put("package_content", remark);
-        ParamModel.params.put("zc_content", remark2);
-        ParamModel.params.put("star_num", isUrgency);
-        ParamModel.params.put("zc_star", rentType);
-        ParamModel.params.put("app_star", type);
-        ParamModel.params.put("kf_star", dopost);
-        ParamModel.params.put("is_nm", id);
-        ParamModel.params.put("images", externalId);
-        ParamModel.params.put("package_images", externalId2);
-        ParamModel.params.put("zc_images", externalId3);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("content", content);
+        ParamModel.params.put("package_content", packageContent);
+        ParamModel.params.put("zc_content", zcContent);
+        ParamModel.params.put("star_num", starNum);
+        ParamModel.params.put("zc_star", zcStar);
+        ParamModel.params.put("app_star", appStar);
+        ParamModel.params.put("kf_star", kfStar);
+        ParamModel.params.put("is_nm", isNm);
+        ParamModel.params.put("images", images);
+        ParamModel.params.put("package_images", packageImages);
+        ParamModel.params.put("zc_images", zcImages);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarAppraise(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -2045,17 +2026,16 @@ public class ApiModel {
     /**
      * 获取通用支付参数
      */
-    public Observable<AppCommPayParamEntity> getCommonPayParam(String orderSn, int payType, String costType) {
+    public Observable<AppCommPayParamEntity> getCommonPayParam(String feeType, int payType, String orderSn) {
         // uid and shop come from CommUtil. The same default shop id is sent as both shopid and
         // did.
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        // orderSn is sent as fee_type and costType as order_sn.
-        ParamModel.params.put("fee_type", orderSn);
+        ParamModel.params.put("fee_type", feeType);
         ParamModel.params.put("pay_type", payType);
-        ParamModel.params.put("order_sn", costType);
+        ParamModel.params.put("order_sn", orderSn);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getCommonPayParam(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -2193,24 +2173,24 @@ public class ApiModel {
     /**
      * 我的收益
      */
-    public Observable<DaoGouMyEarningEntity> getMyEarning(int payType) {
+    public Observable<DaoGouMyEarningEntity> getMyEarning(int flag) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("flag", payType);
+        ParamModel.params.put("flag", flag);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouMyEarning(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 我的订单
      */
-    public Observable<DaoGouOrderListEntity> getDaoGouOrders(int payType, int pageNum) {
+    public Observable<DaoGouOrderListEntity> getDaoGouOrders(int flag, int pageNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("flag", payType);
+        ParamModel.params.put("flag", flag);
         ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2218,24 +2198,22 @@ public class ApiModel {
     /**
      * 好友列表
      */
-    public Observable<DaoGouFriendEntity> getDaoGouFriends(int tab, String yj, String zc, String jy, String cc, String nm,
-                                                           String zt, String mn, String dy, String day, int pageNum) {
+    public Observable<DaoGouFriendEntity> getDaoGouFriends(int tab, String keyword, String zc, String yj, String hy, String td,
+                                                           String mn, String isAuth, String isValid, String flag, int pageNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        // Filter arguments are remapped: yj→keyword, jy→yj, cc→hy, nm→td, zt→mn, mn→is_auth,
-        // dy→is_valid, day→flag.
         ParamModel.params.put("tab", tab);
-        ParamModel.params.put("keyword", yj);
+        ParamModel.params.put("keyword", keyword);
         ParamModel.params.put("zc", zc);
-        ParamModel.params.put("yj", jy);
-        ParamModel.params.put("hy", cc);
-        ParamModel.params.put("td", nm);
-        ParamModel.params.put("mn", zt);
-        ParamModel.params.put("is_auth", mn);
-        ParamModel.params.put("is_valid", dy);
-        ParamModel.params.put("flag", day);
+        ParamModel.params.put("yj", yj);
+        ParamModel.params.put("hy", hy);
+        ParamModel.params.put("td", td);
+        ParamModel.params.put("mn", mn);
+        ParamModel.params.put("is_auth", isAuth);
+        ParamModel.params.put("is_valid", isValid);
+        ParamModel.params.put("flag", flag);
         ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouFriends(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2257,40 +2235,39 @@ public class ApiModel {
     /**
      * 获取提现明细
      */
-    public Observable<DaoGouWithdrawEntity> getDaoGouWithdraw(String cc) {
+    public Observable<DaoGouWithdrawEntity> getDaoGouWithdraw(String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", cc);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 申请提现
      */
-    public Observable<NomalEntity> applyDaoGouWithdraw(String cc, String cx, String jy, String zh) {
+    public Observable<NomalEntity> applyDaoGouWithdraw(String dopost, String alipayName, String alipayAccount, String code) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", cc);
-        // cx is the account name, jy the account, and zh the verification code.
-        ParamModel.params.put("alipay_name", cx);
-        ParamModel.params.put("alipay_account", jy);
-        ParamModel.params.put("code", zh);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("alipay_name", alipayName);
+        ParamModel.params.put("alipay_account", alipayAccount);
+        ParamModel.params.put("code", code);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitDaoGouWithdraw(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 绑定手机号
      */
-    public Observable<NomalEntity> bindDaoGouMobile(String cc, String mobile) {
+    public Observable<NomalEntity> bindDaoGouMobile(String dopost, String mobile) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", cc);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("mobile", mobile);
         // Binding the phone posts to cancelDaoGouWithdraw. The endpoint is chosen by that name,
         // not by bindDaoGouMobile.
@@ -2300,12 +2277,12 @@ public class ApiModel {
     /**
      * 提现
      */
-    public Observable<NomalEntity> submitDaoGouWithdraw(String cc, String money, String code) {
+    public Observable<NomalEntity> submitDaoGouWithdraw(String dopost, String money, String code) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", cc);
+        ParamModel.params.put("dopost", dopost);
         // money goes as the string withdraw_money, so decimal formatting is decided by the caller.
         ParamModel.params.put("withdraw_money", money);
         ParamModel.params.put("code", code);
@@ -2315,28 +2292,27 @@ public class ApiModel {
     /**
      * 获取提现列表
      */
-    public Observable<DaoGouDrawListEntity> getDrawList(String cc, String money, int code) {
+    public Observable<DaoGouDrawListEntity> getDrawList(String dopost, String flag, int pageNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", cc);
-        // money is sent as flag and code as the page number p.
-        ParamModel.params.put("flag", money);
-        ParamModel.params.put("p", code);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getDaoGouDrawList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 寻找商品
      */
-    public Observable<DaoGouFindGoodsEntity> findDaoGouGoods(String cc) {
+    public Observable<DaoGouFindGoodsEntity> findDaoGouGoods(String str) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("did", CommUtil.getInstance().getDefaultShopId());
         // The pasted text is sent as "str" in the body.
-        ParamModel.params.put("str", cc);
+        ParamModel.params.put("str", str);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).findDaoGouGoods(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
@@ -2356,46 +2332,45 @@ public class ApiModel {
     /**
      * 详情
      */
-    public Observable<LeaseGoodsDetailEntity> getLeaseGoodsDetail(String id, String gspe, String cyc, String speId) {
+    public Observable<LeaseGoodsDetailEntity> getLeaseGoodsDetail(String id, String gspe, String cyc, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
-        // gspe is speid_str, cyc is cycle_id and speId is dopost.
+        // gspe is speid_str and cyc is cycle_id.
         ParamModel.params.put("speid_str", gspe);
         ParamModel.params.put("cycle_id", cyc);
-        ParamModel.params.put("dopost", speId);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseGoodsDetail(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 生成订单
      */
-    public Observable<LeaseCreateOrderInfo> getLeaseCreateOrderInfo(String id, String gspe, String cyc, String speId) {
+    public Observable<LeaseCreateOrderInfo> getLeaseCreateOrderInfo(String id, String gspe, String cyc, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
         ParamModel.params.put("speid_str", gspe);
         ParamModel.params.put("cycle_id", cyc);
-        ParamModel.params.put("dopost", speId);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 提交订单
      */
-    public Observable<LeaseCreateOrderXdEntity> createLeaseOrderXd(String id, String gspe, String cyc, int add_mccount, int is_distribution, String type, String dopost) {
+    public Observable<LeaseCreateOrderXdEntity> createLeaseOrderXd(String id, String gspe, String cyc, int isZmxy, int payType, String postscript, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
         ParamModel.params.put("speid_str", gspe);
         ParamModel.params.put("cycle_id", cyc);
-        // add_mccount is sent as is_zmxy, is_distribution as pay_type, and type as postscript.
-        ParamModel.params.put("is_zmxy", add_mccount);
-        ParamModel.params.put("pay_type", is_distribution);
-        ParamModel.params.put("postscript", type);
+        ParamModel.params.put("is_zmxy", isZmxy);
+        ParamModel.params.put("pay_type", payType);
+        ParamModel.params.put("postscript", postscript);
         ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderXd(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
@@ -2403,90 +2378,87 @@ public class ApiModel {
     /**
      * 获取支付押金信息
      */
-    public Observable<LeaseCreateOrderPayDepositEntity> getLeasePayDeposit(String id, String gspe, String cyc) {
+    public Observable<LeaseCreateOrderPayDepositEntity> getLeasePayDeposit(String id, String orderSn, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
-        // gspe carries the order number and cyc carries dopost.
-        ParamModel.params.put("order_sn", gspe);
-        ParamModel.params.put("dopost", cyc);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderPayDeposit(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 租金信息
      */
-    public Observable<LeaseCreateOrderRentInfoEntity> getLeaseRentInfo(String id, String dopost, String speId) {
+    public Observable<LeaseCreateOrderRentInfoEntity> getLeaseRentInfo(String id, String orderSn, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
-        ParamModel.params.put("order_sn", dopost);
-        ParamModel.params.put("dopost", speId);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseCreateOrderRentInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 查询授权状态
      */
-    public Observable<LeaseLoanStatusEntity> getLeaseLoanStatus(String id, String dopost, String speId, int is_dcreditauth) {
+    public Observable<LeaseLoanStatusEntity> getLeaseLoanStatus(String id, String orderSn, String dopost, int auditId) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
-        ParamModel.params.put("order_sn", dopost);
-        ParamModel.params.put("dopost", speId);
-        // is_dcreditauth is sent as audit_id.
-        ParamModel.params.put("audit_id", is_dcreditauth);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("audit_id", auditId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseLoanStatus(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取银行卡
      */
-    public Observable<LeaseBankPayEntity> getLeaseBankPay(String id, String gspe, int cyc, int speId) {
+    public Observable<LeaseBankPayEntity> getLeaseBankPay(String orderSn, String dopost, int isXuzu, int isZhifu) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("order_sn", id);
-        ParamModel.params.put("dopost", gspe);
-        // cyc is is_xuzu (renewal) and speId is is_zhifu (payment), both int flags.
-        ParamModel.params.put("is_xuzu", cyc);
-        ParamModel.params.put("is_zhifu", speId);
+        ParamModel.params.put("order_sn", orderSn);
+        ParamModel.params.put("dopost", dopost);
+        // is_xuzu (renewal) and is_zhifu (payment) are int flags.
+        ParamModel.params.put("is_xuzu", isXuzu);
+        ParamModel.params.put("is_zhifu", isZhifu);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseBankPay(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 提交授信/支付订单
      */
-    public Observable<NomalEntity> submitLeaseXuzu(String orderId, String id, String yzCode, String flag, int loanTy, int isXu) {
+    public Observable<NomalEntity> submitLeaseXuzu(String orderId, String smsId, String yzCode, String dopost, int isXuzu, int isZhifu) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderId);
-        // flag is dopost, id is sms_id and yzCode is verify_code.
-        ParamModel.params.put("dopost", flag);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("verify_code", yzCode);
-        ParamModel.params.put("sms_id", id);
-        ParamModel.params.put("is_xuzu", loanTy);
-        ParamModel.params.put("is_zhifu", isXu);
+        ParamModel.params.put("sms_id", smsId);
+        ParamModel.params.put("is_xuzu", isXuzu);
+        ParamModel.params.put("is_zhifu", isZhifu);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).confirmLeaseOrder(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 花呗 提交支付
      */
-    public Observable<Object> payLeaseHb(String id, String orderId, int payTy, String hb_fq_num, String flag) {
+    public Observable<Object> payLeaseHb(String id, String orderId, int payType, String hb_fq_num, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
         ParamModel.params.put("order_sn", orderId);
-        ParamModel.params.put("pay_type", payTy);
+        ParamModel.params.put("pay_type", payType);
         // hb_fq_num is the instalment count, passed as a string.
         ParamModel.params.put("hb_fq_num", hb_fq_num);
-        ParamModel.params.put("dopost", flag);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseOrder(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
@@ -2503,25 +2475,24 @@ public class ApiModel {
     /**
      * 发送授信短信
      */
-    public Observable<NomalEntity> sendLoanSms(String orderId, String id) {
+    public Observable<NomalEntity> sendLoanSms(String dopost, String mobile) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("mobile", id);
-        // orderId is sent as dopost and id as the mobile number.
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("mobile", mobile);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).updateRentCarMobile(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 提交授信信息
      */
-    public Observable<NomalEntity> verifyLoanSms(String orderId, String id, String code) {
+    public Observable<NomalEntity> verifyLoanSms(String dopost, String mobile, String code) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("mobile", id);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("mobile", mobile);
         ParamModel.params.put("code", code);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitRentCarMobile(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
@@ -2529,24 +2500,23 @@ public class ApiModel {
     /**
      * 获取门店信息
      */
-    public Observable<LeaseShopEntity> getLeaseShop(String id) {
+    public Observable<LeaseShopEntity> getLeaseShop(String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", id);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseShopInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取门店评价信息
      */
-    public Observable<LeaseShopCommentEntity> getLeaseShopComments(String id, int dopost, int pageNum) {
+    public Observable<LeaseShopCommentEntity> getLeaseShopComments(String dopost, int tab, int pageNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", id);
-        // dopost is the comment tab, and id goes as dopost.
-        ParamModel.params.put("tab", dopost);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("tab", tab);
         ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseShopComments(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
@@ -2554,31 +2524,31 @@ public class ApiModel {
     /**
      * 提交门店评论
      */
-    public Observable<Object> submitLeaseComment(String id, String json, String remark, float is_nm, String content, String id_card) {
+    public Observable<Object> submitLeaseComment(String dopost, String id, String content, float starNum, String images, String orderId) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", id);
-        ParamModel.params.put("id", json);
-        ParamModel.params.put("content", remark);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("id", id);
+        ParamModel.params.put("content", content);
         // The float rating is sent under star_num.
-        ParamModel.params.put("star_num", is_nm);
-        ParamModel.params.put("images", content);
-        ParamModel.params.put("order_id", id_card);
+        ParamModel.params.put("star_num", starNum);
+        ParamModel.params.put("images", images);
+        ParamModel.params.put("order_id", orderId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseShopComment(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 提交门店备注
      */
-    public Observable<NomalEntity> submitLeaseRemark(String id, String json, String above, String remark) {
+    public Observable<NomalEntity> submitLeaseRemark(String dopost, String content, String remark, String images) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", id);
-        ParamModel.params.put("content", json);
-        ParamModel.params.put("remark", above);
-        ParamModel.params.put("images", remark);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("content", content);
+        ParamModel.params.put("remark", remark);
+        ParamModel.params.put("images", images);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).updateLeaseShopInfo(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
@@ -2607,11 +2577,11 @@ public class ApiModel {
     /**
      * 订单进度
      */
-    public Observable<LeaseMyOrderLogEntity> getLeaseOrderLog(String id, String dopost) {
+    public Observable<LeaseMyOrderLogEntity> getLeaseOrderLog(String orderSn, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("order_sn", id);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseOrderLog(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
@@ -2619,11 +2589,11 @@ public class ApiModel {
     /**
      * 获取支付情况
      */
-    public Observable<LeasePayLogEntity> getLeasePayLog(String id, String dopost) {
+    public Observable<LeasePayLogEntity> getLeasePayLog(String orderSn, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("order_sn", id);
+        ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeasePayLog(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
@@ -2644,43 +2614,43 @@ public class ApiModel {
     /**
      * 验证押金退款
      */
-    public Observable<LeaseTuiXuCheckEntity> checkLeaseRefund(String orderId, String dopost, String id) {
+    public Observable<LeaseTuiXuCheckEntity> checkLeaseRefund(String orderId, String dopost, String flag) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("flag", id);
+        ParamModel.params.put("flag", flag);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRefundCheck(ParamModel.buildBody()).compose(new DefaultTransform<>());
     }
 
     /**
      * 保存地址信息
      */
-    public Observable<NomalEntity> saveLeaseAddress(String id, String remark, String orderId, String above, String address, String flag) {
+    public Observable<NomalEntity> saveLeaseAddress(String dopost, String province, String city, String county, String address, String json) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", id);
-        ParamModel.params.put("province", remark);
-        ParamModel.params.put("city", orderId);
-        ParamModel.params.put("county", above);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("province", province);
+        ParamModel.params.put("city", city);
+        ParamModel.params.put("county", county);
         ParamModel.params.put("address", address);
-        ParamModel.params.put("json", flag);
-        // Uses buildParams and the urgent-contact endpoint. flag is sent as json.
+        ParamModel.params.put("json", json);
+        // Uses buildParams and the urgent-contact endpoint.
         return RetrofitUtils.getInstance().createProxy(ApiService.class).saveRentCarUrgentContact(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取退款信息
      */
-    public Observable<LeaseApplyCancelEntity> cancelLeaseApply(String orderId, String dopost, String id) {
+    public Observable<LeaseApplyCancelEntity> cancelLeaseApply(String orderId, String dopost, String flag) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("order_sn", orderId);
-        ParamModel.params.put("flag", id);
+        ParamModel.params.put("flag", flag);
         // From here the lease calls switch back to buildParams.
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseApplyCancel(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2688,15 +2658,14 @@ public class ApiModel {
     /**
      * 提交退款申请
      */
-    public Observable<NomalEntity> submitLeaseCancel(String orderId, String dopost, String id, String alias, String remark) {
+    public Observable<NomalEntity> submitLeaseCancel(String orderId, String dopost, String flag, String remarkId, String remark) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("order_sn", orderId);
-        ParamModel.params.put("flag", id);
-        // alias is sent as remark_id.
-        ParamModel.params.put("remark_id", alias);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("remark_id", remarkId);
         ParamModel.params.put("remark", remark);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseRefund(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2730,115 +2699,111 @@ public class ApiModel {
     /**
      * 获取续租信息
      */
-    public Observable<LeaseRenewalEntity> getLeaseRenewal(String dopost, String orderId, String id) {
+    public Observable<LeaseRenewalEntity> getLeaseRenewal(String dopost, String orderId, String flag) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("flag", id);
+        ParamModel.params.put("flag", flag);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRenewal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取续租方式
      */
-    public Observable<LeaseRenewalPayTypeEntity> getLeaseRenewalPayType(String dopost, String orderId, String id, int remark) {
+    public Observable<LeaseRenewalPayTypeEntity> getLeaseRenewalPayType(String dopost, String orderId, String flag, int dateId) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("flag", id);
-        ParamModel.params.put("date_id", remark);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("date_id", dateId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseRenewalPayType(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 提交续租申请
      */
-    public Observable<Object> payLeaseRenewal(String dopost, String orderId, String id, int remark, int above, String content) {
+    public Observable<Object> payLeaseRenewal(String dopost, String orderId, String flag, int dateId, int payType, String hbFqNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("order_sn", orderId);
         ParamModel.params.put("dopost", dopost);
-        ParamModel.params.put("flag", id);
-        ParamModel.params.put("date_id", remark);
-        ParamModel.params.put("pay_type", above);
-        // content is the instalment count hb_fq_num.
-        ParamModel.params.put("hb_fq_num", content);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("date_id", dateId);
+        ParamModel.params.put("pay_type", payType);
+        // hb_fq_num is the instalment count.
+        ParamModel.params.put("hb_fq_num", hbFqNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitLeaseRenewal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取银行卡信息
      */
-    public Observable<LeaseMyBankListEntity> getLeaseBankList(String uid, int shopId, int pageNum, String orderSn) {
+    public Observable<LeaseMyBankListEntity> getLeaseBankList(String uid, int shopId, int pageNum, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("p", pageNum);
-        ParamModel.params.put("dopost", orderSn);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseMyBankList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 选择银行卡
      */
-    public Observable<AppCommPayParamEntity> payLeaseOrderBank(String uid, int shopId, String orderSn, int payType, String dopost, String bankId, int costType) {
+    public Observable<AppCommPayParamEntity> payLeaseOrderBank(String uid, int shopId, String orderSn, int payType, String dopost, String flag, int isYq) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_sn", orderSn);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("pay_type", payType);
-        // bankId is sent as flag and costType as is_yq.
-        ParamModel.params.put("flag", bankId);
-        ParamModel.params.put("is_yq", costType);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("is_yq", isYq);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).payLeaseOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 提交收据号
      */
-    public Observable<Object> submitReceipt(String uid, String shopId) {
+    public Observable<Object> submitReceipt(String dopost, String receiptId) {
         ParamModel.reset();
-        // The uid and shopId arguments are not used as ids. uid is sent as dopost and shopId as
-        // receipt_id, and the real ids come from CommUtil.
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", uid);
-        ParamModel.params.put("receipt_id", shopId);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("receipt_id", receiptId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).bindLeaseJxBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 查询状态
      */
-    public Observable<Object> submitReceiptId(String uid, String shopId) {
+    public Observable<Object> submitReceiptId(String dopost, String id) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         // Same endpoint as submitReceipt. It sends "id" instead of receipt_id.
-        ParamModel.params.put("dopost", uid);
-        ParamModel.params.put("id", shopId);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("id", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).bindLeaseJxBank(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取协议
      */
-    public Observable<LeaseAgreeEntity> getLeaseAgreement(String alias, String orderSn, String dopost, String specStr, String orderId, String aliaI) {
+    public Observable<LeaseAgreeEntity> getLeaseAgreement(String alias, String orderSn, String dateId, String planId, String orderId, String getfile) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        // aliaI is sent as getfile, dopost as date_id and specStr as plan_id.
-        ParamModel.params.put("getfile", aliaI);
+        ParamModel.params.put("getfile", getfile);
         ParamModel.params.put("alias", alias);
         ParamModel.params.put("order_sn", orderSn);
-        ParamModel.params.put("date_id", dopost);
-        ParamModel.params.put("plan_id", specStr);
+        ParamModel.params.put("date_id", dateId);
+        ParamModel.params.put("plan_id", planId);
         ParamModel.params.put("order_id", orderId);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getLeaseAgreement(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2870,12 +2835,11 @@ public class ApiModel {
     /**
      * 获取商城商品详情
      */
-    public Observable<EMallGoodsDetailEntity> getEMallGoodsDetail(int id, String sort) {
+    public Observable<EMallGoodsDetailEntity> getEMallGoodsDetail(int id, String speIdStr) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        // sort is sent as the spec string speid_str.
-        ParamModel.params.put("speid_str", sort);
+        ParamModel.params.put("speid_str", speIdStr);
         ParamModel.params.put("id", id);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallGoodsDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2883,12 +2847,12 @@ public class ApiModel {
     /**
      * 获取商城商品评论
      */
-    public Observable<EMallGoodsCommentsEntity> getEMallGoodsComments(int id, String sort, int pageNum) {
+    public Observable<EMallGoodsCommentsEntity> getEMallGoodsComments(int id, String dopost, int pageNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("id", id);
-        ParamModel.params.put("dopost", sort);
+        ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallGoodsComments(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2896,81 +2860,77 @@ public class ApiModel {
     /**
      * 获取优惠劵
      */
-    public Observable<EMallGetCouponEntity> getEMallCoupon(int id) {
+    public Observable<EMallGetCouponEntity> getEMallCoupon(int cid) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("cid", id);
+        ParamModel.params.put("cid", cid);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCoupon(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 绑定微信
      */
-    public Observable<NomalEntity> bindWechat(String id, String dopost, String orderId, String flag, String above, String did, String type) {
+    public Observable<NomalEntity> bindWechat(String openid, String unionid, String headimgurl, String nickname, String province, String city, String sex) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        // Keys follow the WeChat user profile fields: id→openid, dopost→unionid,
-        // orderId→headimgurl, flag→nickname, above→province, did→city, type→sex.
-        ParamModel.params.put("openid", id);
-        ParamModel.params.put("unionid", dopost);
-        ParamModel.params.put("headimgurl", orderId);
-        ParamModel.params.put("nickname", flag);
-        ParamModel.params.put("province", above);
-        ParamModel.params.put("city", did);
-        ParamModel.params.put("sex", type);
+        // Keys follow the WeChat user profile fields.
+        ParamModel.params.put("openid", openid);
+        ParamModel.params.put("unionid", unionid);
+        ParamModel.params.put("headimgurl", headimgurl);
+        ParamModel.params.put("nickname", nickname);
+        ParamModel.params.put("province", province);
+        ParamModel.params.put("city", city);
+        ParamModel.params.put("sex", sex);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).bindEMallWeChat(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 我的优惠劵
      */
-    public Observable<EMallMyCouponsEntity> getEMallMyCoupons(String orderId, String id) {
+    public Observable<EMallMyCouponsEntity> getEMallMyCoupons(String goodsId, String totalMoney) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        // orderId is goods_id and id is total_money, used to filter usable coupons.
-        ParamModel.params.put("goods_id", orderId);
-        ParamModel.params.put("total_money", id);
+        // goods_id and total_money filter the usable coupons.
+        ParamModel.params.put("goods_id", goodsId);
+        ParamModel.params.put("total_money", totalMoney);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallMyCoupons(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 生成订单
      */
-    public Observable<EMallCreateOrderEntity> createEMallOrder(String orderId, String id, int dopost, int type, String lon, String postscript, String orderSn, String lat) {
+    public Observable<EMallCreateOrderEntity> createEMallOrder(String dopost, String gids, int num, int cid, String lat, String lng, String addressId, String shippingType) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("gids", id);
-        ParamModel.params.put("num", dopost);
-        ParamModel.params.put("cid", type);
-        // lon is sent as lat, postscript as lng, orderSn as address_id, and lat as shipping_type.
-        ParamModel.params.put("lat", lon);
-        ParamModel.params.put("lng", postscript);
-        ParamModel.params.put("address_id", orderSn);
-        ParamModel.params.put("shipping_type", lat);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("gids", gids);
+        ParamModel.params.put("num", num);
+        ParamModel.params.put("cid", cid);
+        ParamModel.params.put("lat", lat);
+        ParamModel.params.put("lng", lng);
+        ParamModel.params.put("address_id", addressId);
+        ParamModel.params.put("shipping_type", shippingType);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 生成订单
      */
-    public Observable<EMallCreateOrderNextEntity> createEMallOrderNext(String orderId, String id, int dopost, int type, int lon, int postscript, String orderSn, String lat, String lng) {
+    public Observable<EMallCreateOrderNextEntity> createEMallOrderNext(String dopost, String gids, int num, int cid, int shippingType, int addressId, String postscript, String lat, String lng) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("gids", id);
-        ParamModel.params.put("num", dopost);
-        ParamModel.params.put("cid", type);
-        // Here the ints lon and postscript are shipping_type and address_id, and orderSn is the
-        // postscript. lat and lng are the real coordinates.
-        ParamModel.params.put("shipping_type", lon);
-        ParamModel.params.put("address_id", postscript);
-        ParamModel.params.put("postscript", orderSn);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("gids", gids);
+        ParamModel.params.put("num", num);
+        ParamModel.params.put("cid", cid);
+        ParamModel.params.put("shipping_type", shippingType);
+        ParamModel.params.put("address_id", addressId);
+        ParamModel.params.put("postscript", postscript);
         ParamModel.params.put("lat", lat);
         ParamModel.params.put("lng", lng);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrderNext(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
@@ -2979,17 +2939,16 @@ public class ApiModel {
     /**
      * 选择服务网点
      */
-    public Observable<EMallCreateOrderSiteListEntity> getEMallSiteList(int pageNum, String orderId, String id, int dopost, int type, String cid, String lon) {
+    public Observable<EMallCreateOrderSiteListEntity> getEMallSiteList(int pageNum, String dopost, String gids, int num, int cid, String lat, String lng) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("gids", id);
-        ParamModel.params.put("num", dopost);
-        ParamModel.params.put("cid", type);
-        // cid is sent as lat and lon as lng. The int type is cid.
-        ParamModel.params.put("lat", cid);
-        ParamModel.params.put("lng", lon);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("gids", gids);
+        ParamModel.params.put("num", num);
+        ParamModel.params.put("cid", cid);
+        ParamModel.params.put("lat", lat);
+        ParamModel.params.put("lng", lng);
         ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallCreateOrderSiteList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -2997,12 +2956,11 @@ public class ApiModel {
     /**
      * 获取我的订单列表
      */
-    public Observable<EMallMyOrdersEntity> getEMallMyOrders(String uid, String orderStatus, int pageNum, String entity) {
+    public Observable<EMallMyOrdersEntity> getEMallMyOrders(String uid, String orderStatus, int pageNum, String keyword) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("order_status", orderStatus);
-        // entity is the search keyword.
-        ParamModel.params.put("keyword", entity);
+        ParamModel.params.put("keyword", keyword);
         ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -3010,11 +2968,11 @@ public class ApiModel {
     /**
      * 订单详情
      */
-    public Observable<EMallMyOrderDetailEntity> getEMallOrderDetail(String uid, int shopId, String id) {
+    public Observable<EMallMyOrderDetailEntity> getEMallOrderDetail(String uid, int shopId, String orderId) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        ParamModel.params.put("order_id", id);
+        ParamModel.params.put("order_id", orderId);
         return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -3062,27 +3020,26 @@ public class ApiModel {
     /**
      * 获取退款信息
      */
-    public Observable<MyOrderRefundInfoEntity> getRefundInfo(String uid, String orderId, String above, String id) {
+    public Observable<MyOrderRefundInfoEntity> getRefundInfo(String uid, String orderId, String goodsId, String dopost) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("order_id", orderId);
-        ParamModel.params.put("goods_id", above);
-        // above is goods_id and id is dopost.
-        ParamModel.params.put("dopost", id);
+        ParamModel.params.put("goods_id", goodsId);
+        ParamModel.params.put("dopost", dopost);
         return RetrofitUtils.getInstance().create2(ApiService.class).getEMallRefundInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 申请退款
      */
-    public Observable<NomalEntity> applyRefund(String uid, String orderId, String above, String id, String below) {
+    public Observable<NomalEntity> applyRefund(String uid, String orderId, String goodsId, String dopost, String refundAmount) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("order_id", orderId);
-        ParamModel.params.put("goods_id", above);
-        ParamModel.params.put("dopost", id);
-        // below is the refund amount, as a string.
-        ParamModel.params.put("refund_amount", below);
+        ParamModel.params.put("goods_id", goodsId);
+        ParamModel.params.put("dopost", dopost);
+        // refund_amount is sent as a string.
+        ParamModel.params.put("refund_amount", refundAmount);
         return RetrofitUtils.getInstance().create2(ApiService.class).submitEMallRefund(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -3099,12 +3056,12 @@ public class ApiModel {
     /**
      * 完成任务
      */
-    public Observable<NomalEntity> completeEMallTask(int id, int type) {
+    public Observable<NomalEntity> completeEMallTask(int goodsId, int taskId) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("goods_id", id);
-        ParamModel.params.put("task_id", type);
+        ParamModel.params.put("goods_id", goodsId);
+        ParamModel.params.put("task_id", taskId);
         // Goes through createProxy, whereas getEMallTask uses create2.
         return RetrofitUtils.getInstance().createProxy(ApiService.class).completeEMallTask(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
@@ -3122,39 +3079,38 @@ public class ApiModel {
     /**
      * 提交任务
      */
-    public Observable<Object> submitEMallAction(String orderId, String dopost) {
+    public Observable<Object> submitEMallAction(String dopost, String dopostVal) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("dopost_val", dopost);
-        // orderId is sent as dopost and dopost as dopost_val. The endpoint is getMyInfo.
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("dopost_val", dopostVal);
+        // The endpoint is getMyInfo.
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getMyInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 我的积分
      */
-    public Observable<MyIntegralEntity> getMyIntegral(int id, int type) {
+    public Observable<MyIntegralEntity> getMyIntegral(int flag, int pageNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        // id is flag and type is the page number.
-        ParamModel.params.put("flag", id);
-        ParamModel.params.put("p", type);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallIntegralLog(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 获取分享
      */
-    public Observable<EMallShareLogEntity> getEMallShareLog(String orderId, int id, int type) {
+    public Observable<EMallShareLogEntity> getEMallShareLog(String dopost, int flag, int pageNum) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        ParamModel.params.put("dopost", orderId);
-        ParamModel.params.put("flag", id);
-        ParamModel.params.put("p", type);
+        ParamModel.params.put("dopost", dopost);
+        ParamModel.params.put("flag", flag);
+        ParamModel.params.put("p", pageNum);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).getEMallShareLog(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
@@ -3244,7 +3200,7 @@ public class ApiModel {
     /**
      * 提交提现
      */
-    public Observable<NomalEntity> submitWithdrawal(String dopost, String money, String name, String num, String back, int flag) {
+    public Observable<NomalEntity> submitWithdrawal(String dopost, String money, String name, String num, String backName, int type) {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
@@ -3252,9 +3208,8 @@ public class ApiModel {
         ParamModel.params.put("money", money);
         ParamModel.params.put("user_name", name);
         ParamModel.params.put("card_num", num);
-        // back is sent as back_name and flag as the int type.
-        ParamModel.params.put("back_name", back);
-        ParamModel.params.put("type", flag);
+        ParamModel.params.put("back_name", backName);
+        ParamModel.params.put("type", type);
         return RetrofitUtils.getInstance().createProxy(ApiService.class).submitEMallWithdrawal(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 }
