@@ -49,7 +49,7 @@ import java.util.List;
 
 /** The e-mall, from its tab in MainActivity, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class EMallJobsTest {
+public class EMallTest {
 
     @Before
     public void setUp() throws Exception {

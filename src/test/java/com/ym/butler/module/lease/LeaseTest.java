@@ -36,7 +36,7 @@ import java.util.Collections;
 
 /** The credit lease (信用租), from the store's module grid, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LeaseJobsTest {
+public class LeaseTest {
 
     private JsonObject state;
 
