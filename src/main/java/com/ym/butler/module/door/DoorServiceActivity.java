@@ -285,7 +285,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         }
 
         @Override
-        public void onConnectHotSpotMessage(String s, int i) {
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
         }
 
         private void updateLocation(BDLocation location) {

@@ -176,8 +176,8 @@ public class IndexActivity extends BaseActivity implements IndexView {
             refreshData(layout);
         });
         //监听滚动控件
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, i, i1, i2, i3) -> {
-            onScrollChanged(nestedScrollView, i, i1, i2, i3);
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         //修改头部背景的高度,根据头部的高度调整
         llTopContent.measure(0, 0);
@@ -196,8 +196,8 @@ public class IndexActivity extends BaseActivity implements IndexView {
         rvGoodsList.setLayoutManager(new LinearLayoutManager(this));
         // The empty view is created once here, and each later setNewData call reuses it.
         productAdapter.setEmptyView(createTitleView("无商品~"));
-        productAdapter.setOnItemClickListener((adapter, view, i) -> {
-            onItemClick(adapter, view, i);
+        productAdapter.setOnItemClickListener((adapter, view, position) -> {
+            onItemClick(adapter, view, position);
         });
         //链接服务器
         presenter = new IndexPresenter(this, this);
@@ -210,10 +210,10 @@ public class IndexActivity extends BaseActivity implements IndexView {
         presenter.loadIndex(false);
     }
 
-    private void onScrollChanged(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+    private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The toolbar turns opaque with dark text only once the scroll offset passes the bottom of
         // the grid, and goes back to transparent above it.
-        if (i1 >= (llGrid.getTop() + llGrid.getMeasuredHeight())) {
+        if (scrollY >= (llGrid.getTop() + llGrid.getMeasuredHeight())) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(true, 0.2f)
                     .init();
@@ -230,14 +230,14 @@ public class IndexActivity extends BaseActivity implements IndexView {
         }
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        Intent intent1 = new Intent(this, GoodsDetailActivity.class);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Intent intent = new Intent(this, GoodsDetailActivity.class);
         // The position indexes goodsList, which showIndex replaces with the list held by the
         // adapter, so the two stay in step.
-        intent1.putExtra("id", goodsList.get(i).getId());
+        intent.putExtra("id", goodsList.get(position).getId());
         // The product picture is the shared element for the transition and must use the same
         // "goods_img" name as the detail screen.
-        startActivity(intent1, ActivityOptionsCompat.makeSceneTransitionAnimation(this, adapter.getViewByPosition(i, R.id.index_product_pic), "goods_img").toBundle());
+        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, adapter.getViewByPosition(position, R.id.index_product_pic), "goods_img").toBundle());
     }
 
     @OnClick({R.id.iv_back, R.id.cv_to_auth, R.id.cv_shop_info, R.id.cv_my_order, R.id.cv_my_loan, R.id.ll_call_shop,

@@ -207,21 +207,21 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                if (i1 > 0) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (positionOffsetPixels > 0) {
                     // The bottom bar moves with the swipe by the page pixel offset, but only while
                     // it is positive. At offset 0 the translation is not written back here, so the
                     // last value stays.
-                    llBottom.setTranslationX(0 - i1);
+                    llBottom.setTranslationX(0 - positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

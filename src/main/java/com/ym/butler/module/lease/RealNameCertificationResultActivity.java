@@ -250,7 +250,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
                 .rationale((int requestCode, final Rationale rationale) -> showContactPermissionRationale(requestCode, rationale))
                 .callback(new PermissionListener() {
                     @Override
-                    public void onSucceed(int i, List<String> list) {
+                    public void onSucceed(int requestCode, List<String> grantPermissions) {
                         // Phones already chosen go to the picker as one comma-joined string, for
                         // example "138...,139...".
                         List<String> numbers = new ArrayList<>();
@@ -265,7 +265,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFailed(int i, List<String> list) {
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
                         ToastUtils.show("获取通讯录权限失败，请打开系统设置开启权限");
                     }
                 })

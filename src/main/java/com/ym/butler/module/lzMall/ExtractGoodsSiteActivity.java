@@ -130,21 +130,21 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
             AndPermission.with(this).requestCode(100)
                     .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .rationale((i, rationale) -> showRationaleDialog(i, rationale)).callback(new PermissionListener() {
+                    .rationale((requestCode, rationale) -> showRationaleDialog(requestCode, rationale)).callback(new PermissionListener() {
                 @Override
-                public void onSucceed(int i, List<String> list) {
+                public void onSucceed(int requestCode, List<String> grantPermissions) {
                     // 100 is the request code passed above; other codes are ignored.
-                    if (i == 100) {
+                    if (requestCode == 100) {
                         onClipChanged();
                     }
                 }
 
                 @Override
-                public void onFailed(int i, List<String> list) {
-                    if (i == 100) {
+                public void onFailed(int requestCode, List<String> deniedPermissions) {
+                    if (requestCode == 100) {
                         // Picks the message that tells the user to open system settings when the
                         // denial is permanent.
-                        if (AndPermission.hasAlwaysDeniedPermission(context, list)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, deniedPermissions)) {
                             ToastUtils.show("获取手机信息/定位/读写存储权限失败，请打开系统设置开启权限");
                         } else {
                             ToastUtils.show("获取手机信息/定位/读写存储权限失败");
@@ -158,7 +158,7 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         }
     }
 
-    private void showRationaleDialog(int i, Rationale rationale) {
+    private void showRationaleDialog(int requestCode, Rationale rationale) {
         // The cancel button calls rationale.a() and confirm calls rationale.c().
         ConfirmDialogUtil.show(this, "系统提示", "您已拒绝过获取定位，没有这些权限无法精确获取您的位置信息", "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
             @Override
