@@ -512,8 +512,8 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         }
     }
 
-    private double parseCoordinate(String s1) {
-        return Double.parseDouble(s1);
+    private double parseCoordinate(String value) {
+        return Double.parseDouble(value);
     }
 
     /**
@@ -754,16 +754,16 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         cancel_adapter.bindToRecyclerView(recyclerView);
         // Keeps exactly one reason selected. Tapping the one already checked does nothing. Tapping
         // another clears all of them, checks it, then refreshes the list.
-        cancel_adapter.setOnItemClickListener((adapter, view1, position) -> {
+        cancel_adapter.setOnItemClickListener((adapter, itemView, position) -> {
             CancelReasonEntity.DataBean bean = (CancelReasonEntity.DataBean) adapter.getItem(position);
             if (bean == null) return;
             boolean checked = bean.isChecked();
             if (checked) {
                 return;
             }
-            List<CancelReasonEntity.DataBean> data1 = cancel_adapter.getData();
-            for (CancelReasonEntity.DataBean data2 : data1) {
-                data2.setChecked(false);
+            List<CancelReasonEntity.DataBean> reasons = cancel_adapter.getData();
+            for (CancelReasonEntity.DataBean reason : reasons) {
+                reason.setChecked(false);
             }
             bean.setChecked(true);
             adapter.notifyDataSetChanged();
@@ -785,10 +785,10 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         // asks for a reason, and the dialog stays open without submitting.
         tv_dialog_confirm.setOnClickListener(v -> {
             String failurereasons = null;
-            List<CancelReasonEntity.DataBean> data1 = cancel_adapter.getData();
-            for (CancelReasonEntity.DataBean data2 : data1) {
-                if (data2.isChecked()){
-                    failurereasons = data2.getValue();
+            List<CancelReasonEntity.DataBean> reasons = cancel_adapter.getData();
+            for (CancelReasonEntity.DataBean reason : reasons) {
+                if (reason.isChecked()){
+                    failurereasons = reason.getValue();
                     break;
                 }
             }
