@@ -450,11 +450,11 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     private void dismissNoGoodsDialog(View noGoodsDialogView) {
-        attr_pic = (ImageView) findView(noGoodsDialogView, R.id.product_attr_pic);
-        attr_price = (TextView) findView(noGoodsDialogView, R.id.product_attr_price);
-        attr_select = (TextView) findView(noGoodsDialogView, R.id.product_attr_text);
-        attr_stock = (TextView) findView(noGoodsDialogView, R.id.product_attr_stock);
-        TextView product_attr_num = (TextView) findView(noGoodsDialogView, R.id.product_attr_num);
+        attr_pic = findView(noGoodsDialogView, R.id.product_attr_pic);
+        attr_price = findView(noGoodsDialogView, R.id.product_attr_price);
+        attr_select = findView(noGoodsDialogView, R.id.product_attr_text);
+        attr_stock = findView(noGoodsDialogView, R.id.product_attr_stock);
+        TextView product_attr_num = findView(noGoodsDialogView, R.id.product_attr_num);
         View product_attr_close = findView(noGoodsDialogView, R.id.product_attr_close);
         View product_attr_add = findView(noGoodsDialogView, R.id.product_attr_add);
         View product_attr_dec = findView(noGoodsDialogView, R.id.product_attr_dec);
@@ -477,7 +477,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(attr_pic);
         }
-        RecyclerView attrRecyclerView = (RecyclerView) findView(noGoodsDialogView, R.id.product_attr_recyclerView);
+        RecyclerView attrRecyclerView = findView(noGoodsDialogView, R.id.product_attr_recyclerView);
         attrRecyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {

@@ -172,10 +172,10 @@ public class SearchNewActivity extends BaseActivity implements RadioGroup.OnChec
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();
 
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-        TextView dialog_content = (TextView) view.findViewById(R.id.dialog_content);
-        TextView dialog_cancel = (TextView) view.findViewById(R.id.cancle);
-        TextView dialog_confirm = (TextView) view.findViewById(R.id.confirm);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
+        TextView dialog_content = view.findViewById(R.id.dialog_content);
+        TextView dialog_cancel = view.findViewById(R.id.cancle);
+        TextView dialog_confirm = view.findViewById(R.id.confirm);
 
         dialog_title.setText("系统提示");
         dialog_content.setText("您已拒绝过相机权限，没有权限无法进行扫码");

@@ -71,8 +71,8 @@ public class ShopInfoActivity extends BaseActivity implements ShopInfoView {
         // Inflated against the list's parent without attaching it, so its layout params resolve
         // while the adapter stays in charge of placing it.
         View view = getLayoutInflater().inflate(R.layout.shop_info_layout_head, (ViewGroup) shopInfoRecyclerView.getParent(), false);
-        picView = (CustomRoundAngleImageView) findView(view, R.id.shop_info_pic_head);
-        nameView = (TextView) findView(view, R.id.shop_info_name_head);
+        picView = findView(view, R.id.shop_info_pic_head);
+        nameView = findView(view, R.id.shop_info_name_head);
         View nogoodsView = findView(view, R.id.shop_info_lookall_head);
         nogoodsView.setOnClickListener(ShopInfoActivity::dismissNoGoodsDialog);
         return view;

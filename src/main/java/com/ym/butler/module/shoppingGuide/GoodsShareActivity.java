@@ -316,7 +316,7 @@ public class GoodsShareActivity extends BaseActivity {
             case R.id.tv_rule: {
                 CustomDialog dialog = CustomDialog.create();
                 dialog.show(this, R.layout.dialog_daogou_rlue_layout, "showRuleDialog", false);
-                Button btnConfirm = (Button) dialog.getContentView().findViewById(R.id.btn_confirm);
+                Button btnConfirm = dialog.getContentView().findViewById(R.id.btn_confirm);
                 btnConfirm.setOnClickListener(v -> dismissRuleDialog(dialog, v));
             }
             break;

@@ -520,9 +520,9 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     private void dismissNoGoodsDialog(View view) {
-        TextView takePhotoTv = (TextView) view.findViewById(R.id.tv_pick_camera);
-        TextView pickPhotoTv = (TextView) view.findViewById(R.id.tv_pick_gallery);
-        TextView cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView takePhotoTv = view.findViewById(R.id.tv_pick_camera);
+        TextView pickPhotoTv = view.findViewById(R.id.tv_pick_gallery);
+        TextView cancelTv = view.findViewById(R.id.tv_cancel);
 
         takePhotoTv.setText("拍照");
         pickPhotoTv.setText("从手机相册选择");

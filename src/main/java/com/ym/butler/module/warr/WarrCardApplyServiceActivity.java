@@ -194,8 +194,8 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
             ColorDrawable dw = new ColorDrawable(0x00000000);
             mapPopupWindow.setBackgroundDrawable(dw);
             mapPopupWindow.setAnimationStyle(R.style.AnimBottom);
-            final LinearLayout baiduMap = (LinearLayout) view.findViewById(R.id.select_baidu_map);
-            final LinearLayout gaodeMap = (LinearLayout) view.findViewById(R.id.select_gaode_map);
+            final LinearLayout baiduMap = view.findViewById(R.id.select_baidu_map);
+            final LinearLayout gaodeMap = view.findViewById(R.id.select_gaode_map);
             mapPopupWindow.setOnDismissListener(this);
             // Dimming happens before every show. onDismiss sets alpha back to 1.0.
             setWindowAlpha(0.5f);

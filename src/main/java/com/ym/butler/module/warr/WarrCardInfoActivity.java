@@ -196,10 +196,10 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
         final TextView cancel;
         final TextView confirm;
 
-        title = (TextView) view.findViewById(R.id.dialog_title);
-        content = (TextView) view.findViewById(R.id.dialog_content);
-        cancel = (TextView) view.findViewById(R.id.cancle);
-        confirm = (TextView) view.findViewById(R.id.confirm);
+        title = view.findViewById(R.id.dialog_title);
+        content = view.findViewById(R.id.dialog_content);
+        cancel = view.findViewById(R.id.cancle);
+        confirm = view.findViewById(R.id.confirm);
         title.setText("拨打电话");
         content.setGravity(Gravity.CENTER_HORIZONTAL);
         content.setText(details);

@@ -158,10 +158,10 @@ public class BankListActivity extends BaseActivity implements BankListView {
             dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);// 设置内容显示的左右边距(根据需要设置间距)
             dialog.show();
-            TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-            TextView dialog_content = (TextView) view.findViewById(R.id.dialog_content);
-            TextView cancle = (TextView) view.findViewById(R.id.cancle);
-            TextView confirm = (TextView) view.findViewById(R.id.confirm);
+            TextView dialog_title = view.findViewById(R.id.dialog_title);
+            TextView dialog_content = view.findViewById(R.id.dialog_content);
+            TextView cancle = view.findViewById(R.id.cancle);
+            TextView confirm = view.findViewById(R.id.confirm);
             dialog_title.setText("系统提示");
             dialog_content.setText("是否确认将该卡删除？");
             cancle.setText("取消");
@@ -189,10 +189,10 @@ public class BankListActivity extends BaseActivity implements BankListView {
             dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);// 设置内容显示的左右边距(根据需要设置间距)
             dialog.show();
-            TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-            TextView dialog_content = (TextView) view.findViewById(R.id.dialog_content);
-            TextView cancle = (TextView) view.findViewById(R.id.cancle);
-            TextView confirm = (TextView) view.findViewById(R.id.confirm);
+            TextView dialog_title = view.findViewById(R.id.dialog_title);
+            TextView dialog_content = view.findViewById(R.id.dialog_content);
+            TextView cancle = view.findViewById(R.id.cancle);
+            TextView confirm = view.findViewById(R.id.confirm);
             dialog_title.setText("提示");
             dialog_content.setText("是否确认将该卡设置为默认扣款账号？");
             cancle.setText("取消");

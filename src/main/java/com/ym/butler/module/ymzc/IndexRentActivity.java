@@ -137,7 +137,7 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
 
     private View createHeaderView() {
         headerView = getLayoutInflater().inflate(R.layout.index_rent_head_layout, (ViewGroup) appRefreshRecyclerView.getParent(), false);
-        bannerLayout = (BannerLayout) findView(headerView, R.id.banner);
+        bannerLayout = findView(headerView, R.id.banner);
         bannerLayout.setImageLoader(new BannerImageLoader());
         bannerLayout.setOnBannerItemClickListener(this::onBannerClick);
         findView(headerView, R.id.credit_layout).setOnClickListener(this::onCreditClick);
@@ -244,22 +244,22 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
                 IndexRentEntity.DataBean.RentDateBean rentDateBean = entity.getData().getRent_date().get(0);
                 String pName = rentDateBean.getP_name();
                 // 商品名字
-                TextView tvGoodsName = (TextView) findView(headerView, R.id.tv_goods_name);
+                TextView tvGoodsName = findView(headerView, R.id.tv_goods_name);
                 tvGoodsName.setText(StringUtil.nullToEmpty(pName));
-                TextView tvOrderStatus = (TextView) findView(headerView, R.id.tv_order_status);
+                TextView tvOrderStatus = findView(headerView, R.id.tv_order_status);
                 tvOrderStatus.setText(StringUtil.nullToEmpty(rentDateBean.getStatus_txt()));
                 // 当前期数
-                TextView tvRentNum = (TextView) findView(headerView, R.id.tv_rent_num);
+                TextView tvRentNum = findView(headerView, R.id.tv_rent_num);
                 // Both the period and amount lines show the product name pName.
                 tvRentNum.setText("当前期数：".concat(StringUtil.nullToEmpty(pName)));
                 // 本期租金
-                TextView tvRentMoney = (TextView) findView(headerView, R.id.tv_rent_money);
+                TextView tvRentMoney = findView(headerView, R.id.tv_rent_money);
                 tvRentMoney.setText("本期租金：".concat(StringUtil.nullToEmpty(pName)));
                 // 到期时间
-                TextView tvEndDate = (TextView) findView(headerView, R.id.tv_end_date);
+                TextView tvEndDate = findView(headerView, R.id.tv_end_date);
                 tvEndDate.setText("到期时间：".concat(StringUtil.nullToEmpty(rentDateBean.getEnd_time())));
                 // 续租时间
-                TextView tvRepayDate = (TextView) findView(headerView, R.id.tv_repay_date);
+                TextView tvRepayDate = findView(headerView, R.id.tv_repay_date);
                 tvRepayDate.setText("续租时间：".concat(StringUtil.nullToEmpty(rentDateBean.getEnd_pay_time())));
                 // Kept in fields so the pay button reads the latest order on each click, not a
                 // value captured at bind time.
@@ -269,7 +269,7 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
                 // The bottom bar is hidden only when there is no tip and stat is neither 0 nor 3.
                 // Stat 0 or 3 always shows it, along with the pay button.
                 llBottom.setVisibility(StringUtil.isEmpty(rentDateBean.getTip()) && rentDateBean.getStat() != 0 && rentDateBean.getStat() != 3 ? View.GONE : View.VISIBLE);
-                final TextView tvTip = (TextView) findView(headerView, R.id.tv_tip);
+                final TextView tvTip = findView(headerView, R.id.tv_tip);
                 tvTip.setText(StringUtil.nullToEmpty(rentDateBean.getTip()));
                 final View btnPay = findView(headerView, R.id.btn_pay);
                 btnPay.setVisibility(rentDateBean.getStat() == 0 || rentDateBean.getStat() == 3 ? View.VISIBLE : View.GONE);

@@ -146,10 +146,10 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
         deleteDialog.show();
 
 
-        TextView title = (TextView) view.findViewById(R.id.dialog_title);
-        TextView content = (TextView) view.findViewById(R.id.dialog_content);
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
-        TextView confirm = (TextView) view.findViewById(R.id.confirm);
+        TextView title = view.findViewById(R.id.dialog_title);
+        TextView content = view.findViewById(R.id.dialog_content);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView confirm = view.findViewById(R.id.confirm);
 
         title.setText("系统提示");
         content.setText("是否确认删除该联系人？");
@@ -201,8 +201,8 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
         EditTextView etName = view.findViewById(R.id.et_name);
         EditTextView etPhone = view.findViewById(R.id.et_phone);
 
-        TextView tvCancel = (TextView) view.findViewById(R.id.cancle);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.confirm);
+        TextView tvCancel = view.findViewById(R.id.cancle);
+        TextView tvConfirm = view.findViewById(R.id.confirm);
         tvCancel.setOnClickListener(v -> initCancleClick(v));
 
         tvConfirm.setOnClickListener(v -> initconfirmClick(etName, etPhone, v));

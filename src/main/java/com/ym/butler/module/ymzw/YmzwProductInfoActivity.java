@@ -444,10 +444,10 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
      */
     private void dismissNoGoodsDialog(View contentView) {
         //展示图片
-        ImageView thumb = (ImageView) findView(contentView, R.id.product_attr_pic);
-        attrPriceView = (TextView) findView(contentView, R.id.product_attr_price);
-        attrSelectedView = (TextView) findView(contentView, R.id.product_attr_text);
-        attrStockView = (TextView) findView(contentView, R.id.product_attr_stock);
+        ImageView thumb = findView(contentView, R.id.product_attr_pic);
+        attrPriceView = findView(contentView, R.id.product_attr_price);
+        attrSelectedView = findView(contentView, R.id.product_attr_text);
+        attrStockView = findView(contentView, R.id.product_attr_stock);
         View attrClose = findView(contentView, R.id.product_attr_close);
         View attrConfirm = findView(contentView, R.id.product_attr_confirm);
 
@@ -466,7 +466,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         //已选
         collectSelectedSpecs();
         attrSelectedView.setText("已选：".concat(String.valueOf(selectedNames.toString())));
-        RecyclerView recyclerView = (RecyclerView) findView(contentView, R.id.product_attr_recyclerView);
+        RecyclerView recyclerView = findView(contentView, R.id.product_attr_recyclerView);
         // Vertical scrolling is turned off so the list does not scroll inside the sheet on its
         // own.
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {

@@ -113,7 +113,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         SelectedPicViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_img);
+            imageView = view.findViewById(R.id.iv_img);
         }
 
         public void bind(int p) {
