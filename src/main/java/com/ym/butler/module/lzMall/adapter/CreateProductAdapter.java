@@ -33,10 +33,6 @@ public class CreateProductAdapter extends BaseSectionQuickAdapter<EMallCreatePro
 
     @Override
     protected void convertHead(BaseViewHolder helper, EMallCreateProduceEntity item) {
-        convertHead2(helper, item);
-    }
-
-    protected void convertHead2(BaseViewHolder helper, EMallCreateProduceEntity item) {
         helper.setText(R.id.create_order_shop_name, item != null ? item.header : "");
 
     }
