@@ -137,7 +137,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 presenter.requestPayInfoWithType(uid, cid, orderSn, payChannel, dopost, extraId);
                 break;
             case 102:
-                presenter.requestPayInfoV2(uid, cid, orderSn, payChannel, dopost, extraId);
+                presenter.requestRentCarDepositPayInfo(uid, cid, orderSn, payChannel, dopost, extraId);
                 break;
             case 104:
                 presenter.requestZdPayInfo(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn, zdId,extraId, payChannel);

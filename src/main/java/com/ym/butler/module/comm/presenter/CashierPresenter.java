@@ -30,18 +30,18 @@ public class CashierPresenter extends BasePresenter {
     }
 
     /**
-     * An empty addressId stops the order with a toast before any request. No other argument is
+     * An empty telNumber stops the order with a toast before any request. No other argument is
      * checked here.
      */
-    public void submitOrder(int shopId, String accessToken, String methodKey, String sign, String timestamp, String uuid, String versionName, int goodsId, String addressId, String buySkus
-            , String buySpecs, String toMobile, String orderFrom, String remark, String couponId, String address, String skuType, String token) {
+    public void submitOrder(int shopId, String uid, String code, String dopost, String cid, String gids, String gspeId, int num, String telNumber, String userName
+            , String provinceName, String cityName, String countyName, String detailInfo, String postscript, String delivery, String postalCode, String extra) {
 
-        if (StringUtil.isEmpty(addressId)) {
+        if (StringUtil.isEmpty(telNumber)) {
             ToastUtils.show("请选择收货地址");
             return;
         }
         addSubscription(ApiModel.getInstance()
-                .submitOrderWithAddress(shopId, accessToken, methodKey, sign, timestamp, uuid, versionName, goodsId, addressId, buySkus, buySpecs, toMobile, orderFrom, remark, couponId, address, skuType, token)
+                .submitOrderWithAddress(shopId, uid, code, dopost, cid, gids, gspeId, num, telNumber, userName, provinceName, cityName, countyName, detailInfo, postscript, delivery, postalCode, extra)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -61,10 +61,10 @@ public class CashierPresenter extends BasePresenter {
     /**
      * 获取支付信息
      */
-    public void requestPayInfo(String shopId, int payType, String payMac, String payTime, int orderId) {
-        // orderId is not sent with this request.
+    public void requestPayInfo(String uid, int shopId, String orderId, String dopost, int payChannel) {
+        // payChannel is not sent with this request.
         addSubscription(ApiModel.getInstance()
-                .getOrderPayInfo(shopId, payType, payMac, payTime)
+                .getOrderPayInfo(uid, shopId, orderId, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -80,9 +80,9 @@ public class CashierPresenter extends BasePresenter {
                 }));
     }
 
-    public void requestPayInfoByType(String payVersion, int qrTerminalNo, int qrOrderAmount, String qrMid, String qrToken) {
+    public void requestPayInfoByType(String uid, int serviceId, int shopId, String orderId, String payType) {
         addSubscription(ApiModel.getInstance()
-                .payDoorOrder(payVersion, qrTerminalNo, qrOrderAmount, qrMid, qrToken)
+                .payDoorOrder(uid, serviceId, shopId, orderId, payType)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -98,12 +98,12 @@ public class CashierPresenter extends BasePresenter {
                 }));
     }
 
-    public void requestPayParams(String orderNum, int shopId, String payMac, int payType, String payTime) {
+    public void requestPayParams(String uid, int shopId, String orderSn, int payType, String dopost) {
 
         // payType 3 is sent to the server as 1, but the local payType stays 3 and picks the branch
         // that reads the reply. For example, 3 sends 1 and starts the WxPay branch, while 2 is
         // sent unchanged and starts AliPay.
-        addSubscription(ApiModel.getInstance().getAppCommPayParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
+        addSubscription(ApiModel.getInstance().getAppCommPayParam(uid, shopId, orderSn, payType == 3 ? 1 : payType,dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -144,9 +144,9 @@ public class CashierPresenter extends BasePresenter {
     /**
      * Same type mapping and branches as requestPayParams. Only the endpoint differs.
      */
-    public void requestPayParamsByCode(String orderNum, int shopId, String payMac, int payType, String payTime) {
+    public void requestPayParamsByCode(String uid, int shopId, String orderSn, int payType, String dopost) {
 
-        addSubscription(ApiModel.getInstance().getPayAppParam(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime)
+        addSubscription(ApiModel.getInstance().getPayAppParam(uid, shopId, orderSn, payType == 3 ? 1 : payType,dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -180,11 +180,11 @@ public class CashierPresenter extends BasePresenter {
     }
 
     /**
-     * Same type mapping and branches as requestPayParams, with payValue also sent.
+     * Same type mapping and branches as requestPayParams, with flag also sent.
      */
-    public void requestPayParamsWithExtra(String orderNum, int shopId, String payMac, int payType, String payValue, String payTime) {
+    public void requestPayParamsWithExtra(String uid, int shopId, String orderSn, int payType, String flag, String dopost) {
 
-        addSubscription(ApiModel.getInstance().payRentFlag(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payValue,payTime)
+        addSubscription(ApiModel.getInstance().payRentFlag(uid, shopId, orderSn, payType == 3 ? 1 : payType,flag,dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -221,9 +221,9 @@ public class CashierPresenter extends BasePresenter {
      * In this flow the pay payload is the "sign_data" entry of a map in data, not data itself. If
      * the key is missing, AliPay receives null.
      */
-    public void requestPayParamsWithId(String orderNum, int shopId, String payMac, int payType, String payTime, int bankId, String refId) {
+    public void requestPayParamsWithId(String uid, int shopId, String orderSn, int payType, String flag, int isYq, String dopost) {
 
-        addSubscription(ApiModel.getInstance().payRentWithYq(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,bankId,refId)
+        addSubscription(ApiModel.getInstance().payRentWithYq(uid, shopId, orderSn, payType == 3 ? 1 : payType,flag,isYq,dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -257,12 +257,11 @@ public class CashierPresenter extends BasePresenter {
     }
 
     /**
-     * Same "sign_data" handling as requestPayParamsWithId. Note that refId and bankId are passed
-     * in the opposite order here.
+     * Same "sign_data" handling as requestPayParamsWithId.
      */
-    public void requestSignedPayParams(String orderNum, int shopId, String payMac, int payType, String payTime, String refId, int bankId) {
+    public void requestSignedPayParams(String uid, int shopId, String orderSn, int payType, String dopost, String flag, int isYq) {
 
-        addSubscription(ApiModel.getInstance().payLeaseOrderBank(orderNum, shopId, payMac, payType == 3 ? 1 : payType,payTime,refId,bankId)
+        addSubscription(ApiModel.getInstance().payLeaseOrderBank(uid, shopId, orderSn, payType == 3 ? 1 : payType,dopost,flag,isYq)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -299,9 +298,9 @@ public class CashierPresenter extends BasePresenter {
      * A null entity is dropped here, while submitOrder, requestPayInfo, requestPayInfoByType and
      * requestPayInfoByCoupon pass it on.
      */
-    public void requestPayInfoWithType(String appVersion, int operateType, String gsj, int orderId, String token, int id) {
+    public void requestPayInfoWithType(String uid, int shopId, String orderSn, int payType, String dopost, int loanType) {
         addSubscription(ApiModel.getInstance()
-                .applyLoan(appVersion, operateType, gsj, orderId, token, id)
+                .applyLoan(uid, shopId, orderSn, payType, dopost, loanType)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -319,9 +318,9 @@ public class CashierPresenter extends BasePresenter {
                 }));
     }
 
-    public void requestInsurancePayInfo(String gsj, int orderId, String token) {
+    public void requestInsurancePayInfo(String uid, int shopId, String orderSn) {
         addSubscription(ApiModel.getInstance()
-                .getLoanInfo(gsj, orderId, token, "buyInsurance")
+                .getLoanInfo(uid, shopId, orderSn, "buyInsurance")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -340,11 +339,11 @@ public class CashierPresenter extends BasePresenter {
     }
 
     /**
-     * shopId is not sent with this request.
+     * payChannel is not sent with this request.
      */
-    public void requestPayInfoByCoupon(String appVersion, int operateType, String gsj, String couponId, int shopId) {
+    public void requestPayInfoByCoupon(String uid, int shopId, String orderId, String dopost, int payChannel) {
         addSubscription(ApiModel.getInstance()
-                .payEMallOrder(appVersion, operateType, gsj, couponId)
+                .payEMallOrder(uid, shopId, orderId, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -360,9 +359,9 @@ public class CashierPresenter extends BasePresenter {
                 }));
     }
 
-    public void requestPayInfoV2(String appVersion, int operateType, String gsj, int orderId, String token, int goodsId) {
+    public void requestRentCarDepositPayInfo(String uid, int shopId, String orderSn, int payType, String dopost, int loanType) {
         addSubscription(ApiModel.getInstance()
-                .payRentCarDeposit(appVersion, operateType, gsj, orderId, token, goodsId)
+                .payRentCarDeposit(uid, shopId, orderSn, payType, dopost, loanType)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -383,11 +382,10 @@ public class CashierPresenter extends BasePresenter {
     /**
      * 获取支付信息
      */
-    public void requestZdPayInfo(String shopId, int payType, String payMac, int payTime, int orderId, int id) {
-        // The fixed "zdPay" value sits between payType and payMac. payTime is an int here, unlike
-        // the String in requestPayInfo.
+    public void requestZdPayInfo(String uid, int shopId, String orderSn, int zdid, int rentType, int payChannel) {
+        // The fixed "zdPay" value is sent as dopost. payChannel is not sent.
         addSubscription(ApiModel.getInstance()
-                .payRentCarOrder(shopId, payType, "zdPay", payMac, payTime, orderId)
+                .payRentCarOrder(uid, shopId, "zdPay", orderSn, zdid, rentType)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -407,13 +405,13 @@ public class CashierPresenter extends BasePresenter {
     }
 
     /**
-     * operateType, not a payType, picks the branch, and it is sent without remapping. This is the
+     * payType picks the branch, and it is sent without the 3 to 1 remapping of requestPayParams. This is the
      * only caller that passes refreshView on, so cancel or failure can also refresh the view. As
      * in requestZdPayInfo, super.onNext is not called.
      */
-    public void requestPayParamsByFlag(String appVersion, int operateType, String gsj, boolean refreshView) {
+    public void requestPayParamsByFlag(String feeType, int payType, String orderSn, boolean refreshView) {
 
-        addSubscription(ApiModel.getInstance().getCommonPayParam(appVersion, operateType, gsj)
+        addSubscription(ApiModel.getInstance().getCommonPayParam(feeType, payType, orderSn)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -425,7 +423,7 @@ public class CashierPresenter extends BasePresenter {
 
                     public void handleEntity(AppCommPayParamEntity entity) {
                         if (null != entity) {
-                            switch (operateType) {
+                            switch (payType) {
                                 case 2:
                                     String aliPayInfo = (String) entity.getData();
                                     startAliPay(aliPayInfo, refreshView);
