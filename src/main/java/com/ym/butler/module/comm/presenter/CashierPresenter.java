@@ -127,10 +127,7 @@ public class CashierPresenter extends BasePresenter {
                             break;
                         case 3:
                             Gson gson = new Gson();
-                            WxPayEntity wxPayInfo = new WxPayEntity();
-                            // The new WxPayEntity only supplies getClass(). The parsed result
-                            // replaces it.
-                            wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
+                            WxPayEntity wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), WxPayEntity.class);
                             startWxPay(wxPayInfo, false);
                             break;
                         default:
@@ -167,8 +164,7 @@ public class CashierPresenter extends BasePresenter {
                             break;
                         case 3:
                             Gson gson = new Gson();
-                            WxPayEntity wxPayInfo = new WxPayEntity();
-                            wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
+                            WxPayEntity wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), WxPayEntity.class);
                             startWxPay(wxPayInfo, false);
                             break;
                         default:
@@ -205,8 +201,7 @@ public class CashierPresenter extends BasePresenter {
                                     break;
                                 case 3:
                                     Gson gson = new Gson();
-                                    WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
+                                    WxPayEntity wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), WxPayEntity.class);
                                     startWxPay(wxPayInfo, false);
                                     break;
                                 default:
@@ -244,8 +239,7 @@ public class CashierPresenter extends BasePresenter {
                                     break;
                                 case 3:
                                     Gson gson = new Gson();
-                                    WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.fromJson(gson.toJson(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
+                                    WxPayEntity wxPayInfo = gson.fromJson(gson.toJson(((LinkedTreeMap) entity.getData()).get("sign_data")), WxPayEntity.class);
                                     startWxPay(wxPayInfo, false);
                                     break;
                                 default:
@@ -282,8 +276,7 @@ public class CashierPresenter extends BasePresenter {
                                     break;
                                 case 3:
                                     Gson gson = new Gson();
-                                    WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.fromJson(gson.toJson(((LinkedTreeMap) entity.getData()).get("sign_data")), wxPayInfo.getClass());
+                                    WxPayEntity wxPayInfo = gson.fromJson(gson.toJson(((LinkedTreeMap) entity.getData()).get("sign_data")), WxPayEntity.class);
                                     startWxPay(wxPayInfo, false);
                                     break;
                                 default:
@@ -431,8 +424,7 @@ public class CashierPresenter extends BasePresenter {
                                     break;
                                 case 3:
                                     Gson gson = new Gson();
-                                    WxPayEntity wxPayInfo = new WxPayEntity();
-                                    wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), wxPayInfo.getClass());
+                                    WxPayEntity wxPayInfo = gson.fromJson(gson.toJson(entity.getData()), WxPayEntity.class);
                                     startWxPay(wxPayInfo, refreshView);
                                     break;
                                 default:
