@@ -116,7 +116,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
             private void runExpandAnimation() {
                 // Animates translationX from the collapsed offset back to 0 over 400 ms, the exact
                 // reverse of runCollapseAnimation.
-                ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) JUtils.dip2px((float) 72), 0);
+                ValueAnimator valueAnimator = ValueAnimator.ofFloat(JUtils.dip2px(72), 0);
                 valueAnimator.addUpdateListener(this::onExpandUpdate);
                 valueAnimator.setDuration(400L);
                 valueAnimator.setInterpolator(new LinearInterpolator());
@@ -144,7 +144,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
             private void runCollapseAnimation() {
                 // Moves the image right from 0 to the offset returned by JUtils.a for 72; both
                 // animations must use the same value so they meet.
-                ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, (float) JUtils.dip2px((float) 72));
+                ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, JUtils.dip2px(72));
                 valueAnimator.addUpdateListener(this::onCollapseUpdate);
                 valueAnimator.setDuration(400L);
                 valueAnimator.setInterpolator(new LinearInterpolator());
