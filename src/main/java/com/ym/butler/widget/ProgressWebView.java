@@ -141,9 +141,9 @@ public class ProgressWebView extends WebView implements PopupWindow.OnDismissLis
     }
 
     private void setOnPopupViewClick(View convertView) {
-        TextView tvPickCamera = (TextView) convertView.findViewById(R.id.tv_pick_camera);
-        TextView tvPickGallery = (TextView) convertView.findViewById(R.id.tv_pick_gallery);
-        TextView tvCancel = (TextView) convertView.findViewById(R.id.tv_cancel);
+        TextView tvPickCamera = convertView.findViewById(R.id.tv_pick_camera);
+        TextView tvPickGallery = convertView.findViewById(R.id.tv_pick_gallery);
+        TextView tvCancel = convertView.findViewById(R.id.tv_cancel);
 
         tvPickCamera.setVisibility(GONE);
         tvPickGallery.setText("保存照片");
@@ -275,10 +275,10 @@ public class ProgressWebView extends WebView implements PopupWindow.OnDismissLis
         permissionDialog.show();
 
 
-        TextView tvTitle = (TextView) rootView.findViewById(R.id.dialog_title);
-        TextView tvContent = (TextView) rootView.findViewById(R.id.dialog_content);
-        TextView cancle = (TextView) rootView.findViewById(R.id.cancle);
-        TextView confirm = (TextView) rootView.findViewById(R.id.confirm);
+        TextView tvTitle = rootView.findViewById(R.id.dialog_title);
+        TextView tvContent = rootView.findViewById(R.id.dialog_content);
+        TextView cancle = rootView.findViewById(R.id.cancle);
+        TextView confirm = rootView.findViewById(R.id.confirm);
 
         tvTitle.setText("友情提示");
         tvContent.setText("您已拒绝过SD卡权限，SD卡权限无法保存图片");

@@ -744,8 +744,8 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog_shopInfo.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog_shopInfo.show();
-        TextView tv_dialog_title = (TextView) findView(view, R.id.dialog_title);
-        RecyclerView recyclerView = (RecyclerView) findView(view, R.id.dialog_RecyclerView);
+        TextView tv_dialog_title = findView(view, R.id.dialog_title);
+        RecyclerView recyclerView = findView(view, R.id.dialog_RecyclerView);
         // A null entity gives the adapter a null list. The confirm button then iterates
         // cancel_adapter.getData().
         List<CancelReasonEntity.DataBean> data = reasonEntity == null ? null : reasonEntity.getData();
@@ -769,8 +769,8 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             adapter.notifyDataSetChanged();
         });
 
-        TextView tv_dialog_cancle = (TextView) findView(view, R.id.cancle);
-        TextView tv_dialog_confirm = (TextView) findView(view, R.id.confirm);
+        TextView tv_dialog_cancle = findView(view, R.id.cancle);
+        TextView tv_dialog_confirm = findView(view, R.id.confirm);
 
         tv_dialog_title.setText("系统提示");
         tv_dialog_cancle.setText("取消");

@@ -251,10 +251,10 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();
-        final TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-        final TextView dialogContent = (TextView) view.findViewById(R.id.dialog_content);
-        final TextView dialogCancle = (TextView) view.findViewById(R.id.cancle);
-        final TextView dialogConfirm = (TextView) view.findViewById(R.id.confirm);
+        final TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        final TextView dialogContent = view.findViewById(R.id.dialog_content);
+        final TextView dialogCancle = view.findViewById(R.id.cancle);
+        final TextView dialogConfirm = view.findViewById(R.id.confirm);
         dialogTitle.setText("友情提示");
         dialogContent.setText("您已拒绝过相机/图库、SD卡权限，没有相机、SD卡权限无法使用拍照、访问文件功能");
         dialogCancle.setText("取消");

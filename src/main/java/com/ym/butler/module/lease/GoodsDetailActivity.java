@@ -248,11 +248,11 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
      * them later, so it needs this method to have run at least once.
      */
     private void dismissNoGoodsDialog(View v) {
-        ImageView productImg = (ImageView) findView(v, R.id.product_attr_pic);
+        ImageView productImg = findView(v, R.id.product_attr_pic);
 
-        attrPriceText = (TextView) findView(v, R.id.product_attr_price);
-        selectedText = (TextView) findView(v, R.id.product_attr_text);
-        inventoryText = (TextView) findView(v, R.id.product_inventory_text);
+        attrPriceText = findView(v, R.id.product_attr_price);
+        selectedText = findView(v, R.id.product_attr_text);
+        inventoryText = findView(v, R.id.product_inventory_text);
         View close = findView(v, R.id.product_attr_close);
         View confirm = findView(v, R.id.product_attr_confirm);
 
@@ -273,7 +273,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
         collectSelectedSpecs();
         selectedText.setText("已选：".concat(selectedNames.toString()));
 
-        RecyclerView attrRecyclerView = (RecyclerView) findView(v, R.id.product_attr_recyclerView);
+        RecyclerView attrRecyclerView = findView(v, R.id.product_attr_recyclerView);
 
         // Vertical scrolling is turned off so the spec list is laid out by its parent dialog.
         attrRecyclerView.setLayoutManager(new LinearLayoutManager(this) {

@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         qrCodeDialog.show();
 
         findView(view, R.id.qr_colse).setOnClickListener(v -> dismissNoGoodsDialog(v));
-        ImageView qrImg = (ImageView) findView(view, R.id.qr_code_img);
+        ImageView qrImg = findView(view, R.id.qr_code_img);
 
 
         // thCode starts as "" and is set from the loaded order. If it is empty or fails to load,

@@ -252,10 +252,10 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();
 
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-        TextView dialog_content = (TextView) view.findViewById(R.id.dialog_content);
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
-        TextView confirm = (TextView) view.findViewById(R.id.confirm);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
+        TextView dialog_content = view.findViewById(R.id.dialog_content);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView confirm = view.findViewById(R.id.confirm);
 
         dialog_title.setText("友情提示");
 

@@ -89,8 +89,8 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
     }
 
     private void dismissNoGoodsDialog(View v) {
-        TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-        TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+        TextView tv_finish = v.findViewById(R.id.tv_finish);
+        TextView tv_cancel = v.findViewById(R.id.tv_cancel);
         tv_finish.setOnClickListener(v1 -> {
             onPickerFinish(v1);
         });

@@ -76,7 +76,7 @@ public class RentMoneyPayTypeAdapter extends BaseQuickAdapter {
         // the previous item's installment list.
         helper.setGone(R.id.rv_hb_installment_grid, true);
         helper.setText(R.id.tv_pay_type, "花呗");
-        RecyclerView rv_hb_installment_grid = (RecyclerView) helper.getView(R.id
+        RecyclerView rv_hb_installment_grid = helper.getView(R.id
             .rv_hb_installment_grid);
         HuaBeiInstallmentAdapter huaBeiInstallmentAdapter = new HuaBeiInstallmentAdapter();
         huaBeiInstallmentAdapter.bindToRecyclerView(rv_hb_installment_grid);

@@ -333,10 +333,10 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();
 
-        TextView dialog_title = (TextView) inflate.findViewById(R.id.dialog_title);
-        TextView dialog_content = (TextView) inflate.findViewById(R.id.dialog_content);
-        TextView cancle = (TextView) inflate.findViewById(R.id.cancle);
-        TextView confirm = (TextView) inflate.findViewById(R.id.confirm);
+        TextView dialog_title = inflate.findViewById(R.id.dialog_title);
+        TextView dialog_content = inflate.findViewById(R.id.dialog_content);
+        TextView cancle = inflate.findViewById(R.id.cancle);
+        TextView confirm = inflate.findViewById(R.id.confirm);
 
         dialog_title.setText("系统提示");
         dialog_content.setText("是否删除当前选中商品");

@@ -431,10 +431,10 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         // width.
         permissionDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         permissionDialog.show();
-        TextView title = (TextView) permissionDialogView.findViewById(R.id.dialog_title);
-        TextView content = (TextView) permissionDialogView.findViewById(R.id.dialog_content);
-        TextView cancleView = (TextView) permissionDialogView.findViewById(R.id.cancle);
-        TextView confirmView = (TextView) permissionDialogView.findViewById(R.id.confirm);
+        TextView title = permissionDialogView.findViewById(R.id.dialog_title);
+        TextView content = permissionDialogView.findViewById(R.id.dialog_content);
+        TextView cancleView = permissionDialogView.findViewById(R.id.cancle);
+        TextView confirmView = permissionDialogView.findViewById(R.id.confirm);
         title.setText("系统提示");
         content.setText(requestCode == 100 ? "您已拒绝过存储权限，没有权限无法下一步分享操作" :
                 "您已拒绝过相机权限，没有权限无法进行扫码");
@@ -673,7 +673,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                         if (tab.getCustomView() == null)
                             tab.setCustomView(R.layout.layout_main_tab_item);
                         final View tabView = tab.getCustomView();
-                        TextView tab_text = (TextView) tabView.findViewById(android.R.id.text1);
+                        TextView tab_text = tabView.findViewById(android.R.id.text1);
                         tab_text.setTextSize(20);
                     }
 
@@ -682,7 +682,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                         if (tab.getCustomView() == null)
                             tab.setCustomView(R.layout.layout_main_tab_item);
                         final View tabView = tab.getCustomView();
-                        TextView tab_text = (TextView) tabView.findViewById(android.R.id.text1);
+                        TextView tab_text = tabView.findViewById(android.R.id.text1);
                         tab_text.setTextSize(12);
                     }
 

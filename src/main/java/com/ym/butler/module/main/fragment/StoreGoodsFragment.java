@@ -498,13 +498,13 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
     }
 
     private void initPopupViews(View contentView) {
-        TextView attrNameView = (TextView) findView(contentView, R.id.product_attr_name);
-        attrPicView = (ImageView) findView(contentView, R.id.product_attr_pic);
-        attrPriceView = (TextView) findView(contentView, R.id.product_attr_price);
-        attrTextView = (TextView) findView(contentView, R.id.product_attr_text);
-        attrStockView = (TextView) findView(contentView, R.id.product_attr_stock);
+        TextView attrNameView = findView(contentView, R.id.product_attr_name);
+        attrPicView = findView(contentView, R.id.product_attr_pic);
+        attrPriceView = findView(contentView, R.id.product_attr_price);
+        attrTextView = findView(contentView, R.id.product_attr_text);
+        attrStockView = findView(contentView, R.id.product_attr_stock);
 
-        final TextView attrNumView = (TextView) findView(contentView, R.id.product_attr_num);//购买数量
+        final TextView attrNumView = findView(contentView, R.id.product_attr_num);//购买数量
         View close = findView(contentView, R.id.product_attr_close);
         //加号
         View attrAdd = findView(contentView, R.id.product_attr_add);
@@ -532,7 +532,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(attrPicView);
         }
 
-        RecyclerView attrRecyclerView = (RecyclerView) findView(contentView, R.id.product_attr_recyclerView);
+        RecyclerView attrRecyclerView = findView(contentView, R.id.product_attr_recyclerView);
         // Vertical scrolling is turned off so the spec list grows to full height inside the sheet.
         attrRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override

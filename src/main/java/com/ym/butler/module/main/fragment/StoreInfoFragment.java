@@ -150,10 +150,10 @@ public class StoreInfoFragment extends BaseFragment {
         // thread, so they are set before the first frame is drawn.
         callDialog.show();
 
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-        TextView dialogContent = (TextView) view.findViewById(R.id.dialog_content);
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
-        TextView confirm = (TextView) view.findViewById(R.id.confirm);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        TextView dialogContent = view.findViewById(R.id.dialog_content);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView confirm = view.findViewById(R.id.confirm);
         dialogTitle.setText("拨打电话");
         dialogContent.setGravity(Gravity.CENTER_HORIZONTAL);
         dialogContent.setText(phone);

@@ -54,7 +54,7 @@ public class HomeRecommendGoodsListAdapter extends BaseQuickAdapter<DaoGouPddGoo
         helper.setGone(R.id.tv_money_tip,item.getHas_coupon()==1?true:false);
         helper.setText(R.id.tv_money,"￥".concat(item.getEnd_price()));
 
-        TextView tvRecommendGoodsName = (TextView) helper.getView(R.id.tv_recommend_goods_name);
+        TextView tvRecommendGoodsName = helper.getView(R.id.tv_recommend_goods_name);
         // 表示logo的占位符
         String placeHolderFlag = "logo ";
         // 加载logo图片
