@@ -94,8 +94,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     }
 
     public SelectedPicViewHolder createPicViewHolder(ViewGroup parent, int viewType) {
-        SelectedPicViewHolder viewHolder = new SelectedPicViewHolder(inflater.inflate(R.layout.list_item_image, parent, false));
-        return viewHolder;
+        return new SelectedPicViewHolder(inflater.inflate(R.layout.list_item_image, parent, false));
     }
 
     public void bindPicViewHolder(SelectedPicViewHolder holder, int position) {
