@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.socks.library.KLog;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -138,10 +139,10 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     // A missing type yields -1 and is ignored; only type 1 carries a text result.
-                    int type = bundle.getInt("result_type", -1);
+                    int type = bundle.getInt(CodeUtils.RESULT_TYPE, -1);
                     switch (type) {
-                        case 1:
-                            String result = bundle.getString("result_string");
+                        case CodeUtils.RESULT_SUCCESS:
+                            String result = bundle.getString(CodeUtils.RESULT_STRING);
                             if (!TextUtils.isEmpty(result)) {
                                 KLog.d(result);
                                 // Only links containing one of these two hosts are accepted; any

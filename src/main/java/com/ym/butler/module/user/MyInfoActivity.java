@@ -219,7 +219,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 1004 for request 17 is handled. A null intent stops here.
-        if (requestCode == 17 && resultCode == 1004){
+        if (requestCode == 17 && resultCode == ImagePicker.RESULT_CODE_ITEMS){
             if (null == data) return;
             handleImageResult(data);
         }
@@ -228,7 +228,7 @@ public class MyInfoActivity extends BaseActivity implements MyInfoView{
     //选择图片回调
     private void handleImageResult(Intent data) {
         // Only the first picked image is used as the avatar.
-        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         String pathImg = images.get(0).path;
         // The output folder depends on the picker's c flag: the app image folder or the disk cache
         // "image" folder.

@@ -35,6 +35,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.socks.library.KLog;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -589,7 +590,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                         // The camera path runs only while external storage is mounted.
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             Intent intent = new Intent(context, ImageGridActivity.class);
-                            intent.putExtra("TAKE", true);
+                            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                             AddWarrCardActivity.this.startActivityForResult(intent, 16);
                         } else {
                             ToastUtils.show("SD卡不存在");
@@ -665,7 +666,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
             case 17://打开相册图库
                 // The picker reports a successful pick with result code 1004. Both the camera
                 // request (16) and the gallery request (17) share one handler.
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                     handlePickedImages(data);
                 }
                 break;
@@ -675,9 +676,9 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         // Only a result_type of 1 carries a usable scan string.
-                        int type = bundle.getInt("result_type", -1);
-                        if (type == 1) {
-                            String result = bundle.getString("result_string");
+                        int type = bundle.getInt(CodeUtils.RESULT_TYPE, -1);
+                        if (type == CodeUtils.RESULT_SUCCESS) {
+                            String result = bundle.getString(CodeUtils.RESULT_STRING);
                             if (!TextUtils.isEmpty(result)) {
                                 //扫描码
                                 if(scanType == 0){
@@ -726,7 +727,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
      * into imagePaths in the same order as selectedImages, so preview positions line up.
      */
     private void handlePickedImages(Intent data) {
-        ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         if (items != null) {
             if (!selectedImages.isEmpty()) {
                 for (ImageItem itemBean : items) {

@@ -135,7 +135,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                     startActivityForResult(new Intent(AddBankActivity.this, ImageGridActivity.class), 17);
                 } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Intent intent = new Intent(AddBankActivity.this, ImageGridActivity.class);
-                    intent.putExtra("TAKE", true); // 是否是直接打开相机
+                    intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                     startActivityForResult(intent, 16);
                 } else {
                     ToastUtils.show("SD卡不存在");

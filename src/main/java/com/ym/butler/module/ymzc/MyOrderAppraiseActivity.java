@@ -210,7 +210,7 @@ public class MyOrderAppraiseActivity extends BaseActivity implements MyOrderAppr
                 startActivityForResult(new Intent(MyOrderAppraiseActivity.this, ImageGridActivity.class), 17);
             } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Intent intent = new Intent(MyOrderAppraiseActivity.this, ImageGridActivity.class);
-                intent.putExtra("TAKE", true); // 是否是直接打开相机
+                intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                 startActivityForResult(intent, 16);
             } else {
                 ToastUtils.show("SD卡不存在");

@@ -367,7 +367,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
                     } else {
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             Intent intent = new Intent(CreditCertificationActivity.this.context, ImageGridActivity.class);
-                            intent.putExtra("TAKE", true); // 是否是直接打开相机
+                            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                             startActivityForResult(intent, 16);
                         } else {
                             ToastUtils.show("SD卡不存在");
@@ -517,7 +517,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             case 17:
                 // 16 is the camera request and 17 the gallery request. Both go through the same
                 // compression. Any other result code, or a missing intent, is ignored.
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                     compressImage(data);
                 }
                 break;
@@ -529,7 +529,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
     private void compressImage(Intent data) {
 
-        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
         // Only the first selected item is used. The list is expected to hold at least one entry.
         String picPath = images.get(0).path;
