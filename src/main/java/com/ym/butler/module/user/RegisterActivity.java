@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -168,9 +169,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 break;
             case R.id.register_eyes://输入的密码是否显示
                 if (registerEyes.isChecked()) {
-                    registerPassword.setInputType(144);
+                    registerPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    registerPassword.setInputType(129);
+                    registerPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.user_agreement://用户协议
