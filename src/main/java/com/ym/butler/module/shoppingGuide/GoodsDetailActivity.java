@@ -375,7 +375,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             public void onPageSelected(int position) {
                 // The page index is 0-based, so "position + 1" shows 1-based counts such as "2/5". The
                 // size is read from the field so it follows the latest setupBanner list.
-                tvBannerNumber.setText("".concat(String.valueOf(position + 1)).concat("/").concat(String.valueOf(GoodsDetailActivity.this.imageUrls.size())));
+                tvBannerNumber.setText((position + 1) + "/" + GoodsDetailActivity.this.imageUrls.size());
 
             }
 
@@ -386,7 +386,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
         }).addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(new RectangleIndicator(this), false);
 
-        tvBannerNumber.setText("".concat(String.valueOf(1)).concat("/").concat(String.valueOf(imageUrls.size())));
+        tvBannerNumber.setText(1 + "/" + imageUrls.size());
 
     }
 
