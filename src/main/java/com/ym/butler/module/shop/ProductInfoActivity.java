@@ -183,7 +183,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
         recAdapter.setEmptyView(createTitleView("\u6682\u65e0\u63a8\u8350"));
         recAdapter.setOnItemClickListener(this::openRecommendProduct);
         ViewGroup.LayoutParams layoutParams = productInfoBanner.getLayoutParams();
-        // The banner starts at 3/5 of JUtils.a() tall. Once image urls arrive, showProductInfo
+        // The banner starts at 3/5 of the screen width tall. Once image urls arrive, showProductInfo
         // makes it as tall as it is wide.
         layoutParams.height = JUtils.getScreenWidth() * 3 / 5;
         layoutParams.width = JUtils.getScreenWidth();

@@ -477,7 +477,7 @@ public class GoodsShareActivity extends BaseActivity {
         LogUtil.log("" + (JUtils.getScreenHeight() - JUtils.dip2px(194)), "" + JUtils.dip2px(635));
 
         // The poster content is scaled by the ratio of two JUtils values so it fits the space left
-        // above the bottom bar. For example, if the first expression gives 1016 and JUtils.a(635)
+        // above the bottom bar. For example, if the first expression gives 1016 and dip2px(635)
         // gives 1270, then percent is 1016 / 1270 = 0.8, and the content is drawn at 80% width and
         // height. The layout size is not changed, only the drawn scale.
         float percent = (float) (JUtils.getScreenHeight() - JUtils.dip2px(194)) * 1.0F / JUtils.dip2px(635);

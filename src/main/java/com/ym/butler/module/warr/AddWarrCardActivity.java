@@ -723,7 +723,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     /**
-     * Adds newly picked images, skipping any whose path (b) is already selected. Each path goes
+     * Adds newly picked images, skipping any whose path is already selected. Each path goes
      * into imagePaths in the same order as selectedImages, so preview positions line up.
      */
     private void handlePickedImages(Intent data) {

@@ -25,7 +25,7 @@ public class ProductAdapter extends BaseQuickAdapter<YmzcIndexEntity.DataBean.Go
         helper.setText(R.id.index_product_name, item.getGoods_name());
         helper.setText(R.id.index_product_money, CommUtil.getInstance().formatDecimal(item.getMoney()));
         helper.setText(R.id.index_product_dayly, "/".concat(String.valueOf(item.getDay())).concat("天"));
-        // The image is sized to half the value JUtils.a() returns, in both width and height, e.g.
+        // The image is sized to half the screen width, in both width and height, e.g.
         // 1080 gives a 540x540 request.
         int width = JUtils.getScreenWidth() / 2;
         int height = JUtils.getScreenWidth() / 2;
