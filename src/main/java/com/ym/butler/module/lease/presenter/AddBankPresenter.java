@@ -32,7 +32,7 @@ import rx.functions.Func1;
  */
 public class AddBankPresenter extends BasePresenter {
 
-    private Context context2;
+    private Context context;
     /**
      * Set by saveUploadId and read by requestOcr. It starts as "" and keeps its last value when an
      * upload returns no data.
@@ -95,7 +95,7 @@ public class AddBankPresenter extends BasePresenter {
     public AddBankPresenter(Context context, BaseView view) {
         super(context, view);
         // Caches the context from contextRef for the color lookups on the send button.
-        context2 = contextRef.get();
+        this.context = contextRef.get();
     }
 
 
@@ -105,7 +105,7 @@ public class AddBankPresenter extends BasePresenter {
      */
     public void sendSmsCode(Button mBtn, String id, int defaultShopId, String bankNo, String phone) {
         mBtn.setEnabled(false);
-        mBtn.setTextColor(ContextCompat.getColor(context2, R.color.order_gray_text_color));
+        mBtn.setTextColor(ContextCompat.getColor(context, R.color.order_gray_text_color));
         addSubscription(ApiModel.getInstance().getBankCode(id, defaultShopId, "sendsms", bankNo, phone, "1").doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
@@ -128,7 +128,7 @@ public class AddBankPresenter extends BasePresenter {
                 mBtn.setEnabled(true);
                 mBtn.setText("发送验证码");
                 // Restores the button's normal state so the user can request a code again.
-                mBtn.setTextColor(ContextCompat.getColor(context2, R.color._3A71FF));
+                mBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
             }
         }));
     }
@@ -144,14 +144,14 @@ public class AddBankPresenter extends BasePresenter {
             public void onCompleted() {
                 mBtn.setEnabled(true);
                 mBtn.setText("发送验证码");
-                mBtn.setTextColor(ContextCompat.getColor(context2, R.color._3A71FF));
+                mBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
             }
 
             @Override
             public void onError(Throwable throwable) {
                 mBtn.setEnabled(true);
                 mBtn.setText("发送验证码");
-                mBtn.setTextColor(ContextCompat.getColor(context2, R.color._3A71FF));
+                mBtn.setTextColor(ContextCompat.getColor(context, R.color._3A71FF));
 
             }
 

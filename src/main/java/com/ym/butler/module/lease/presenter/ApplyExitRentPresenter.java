@@ -15,7 +15,7 @@ import com.ym.butler.entity.NomalEntity;
  */
 public class ApplyExitRentPresenter extends BasePresenter {
 
-    private Context context3;
+    private Context context;
     /**
      * Not read by any code in this class.
      */
@@ -24,7 +24,7 @@ public class ApplyExitRentPresenter extends BasePresenter {
     public ApplyExitRentPresenter(Context context, BaseView view) {
         super(context, view);
         // Held only for later use. Nothing in this class reads it.
-        context3 = contextRef.get();
+        this.context = contextRef.get();
     }
 
     /**

@@ -30,13 +30,13 @@ import rx.functions.Func1;
  * missing real-name or contact setup.
  */
 public class ChoosePayTypePresenter extends BasePresenter {
-    private Context context4;
+    private Context context;
 
     public ChoosePayTypePresenter(Context context, BaseView view) {
         super(context, view);
         // Keeps the passed context itself, not contextRef.get(). It is used to show dialogs, start
         // activities and call the Alipay SDK.
-        context4 = context;
+        this.context = context;
     }
 
     public void loadRentOrderInfo(String token, String orderNo, String kind) {
@@ -110,14 +110,14 @@ public class ChoosePayTypePresenter extends BasePresenter {
                         // Only these two exceptions lead to a dialog. Other errors get only the
                         // base handling.
                         if (e instanceof RealNameException) {
-                            ConfirmDialogUtil.show(context4, "提示",
+                            ConfirmDialogUtil.show(context, "提示",
                                     ((RealNameException) e).getErrorMessage(), "取消",
                                     "去认证", new ConfirmDialogUtil.OnClickListener() {
                                         @Override
                                         public void onConfirm() {
                                             // Passes on the mobile number carried by the exception
                                             // to the certification screen.
-                                            context4.startActivity(new Intent(context4, RealNameCertificationActivity.class).putExtra("phone", ((RealNameException) e).getMobile()));
+                                            context.startActivity(new Intent(context, RealNameCertificationActivity.class).putExtra("phone", ((RealNameException) e).getMobile()));
                                         }
 
                                         @Override
@@ -127,14 +127,14 @@ public class ChoosePayTypePresenter extends BasePresenter {
                                     }, "showAuthDialog");
 
                         } else if (e instanceof AddContactException) {
-                            ConfirmDialogUtil.show(context4, "提示",
+                            ConfirmDialogUtil.show(context, "提示",
                                     "请先添加紧急联系人", "取消",
                                     "去添加", new ConfirmDialogUtil.OnClickListener() {
                                         @Override
                                         public void onConfirm() {
                                             // The flag opens the result screen with the
                                             // add-contact section shown.
-                                            context4.startActivity(new Intent(context4, RealNameCertificationResultActivity.class)
+                                            context.startActivity(new Intent(context, RealNameCertificationResultActivity.class)
                                                     .putExtra("isShowAddContact", true));
                                         }
 
@@ -241,7 +241,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
     }
 
     private void payWithAlipay(String infoData) {
-        new AliPayHelper().pay(context4, infoData, new AliPayHelper.AliPayCallBack() {
+        new AliPayHelper().pay(context, infoData, new AliPayHelper.AliPayCallBack() {
             @Override
             public void onSuccess() {
                 ((ChoosePayTypeView) view).registerClipListener();
