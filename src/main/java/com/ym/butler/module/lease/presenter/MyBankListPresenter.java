@@ -24,7 +24,7 @@ public class MyBankListPresenter extends BasePresenter
   public MyBankListPresenter(Context context, BaseView view)
   {
     super(context, view);
-    this.context = ((Context)this.contextRef.get());
+    this.context = this.contextRef.get();
   }
 
   /**

@@ -21,7 +21,7 @@ public class MyLoanListPresenter extends BasePresenter
   public MyLoanListPresenter(Context context, BaseView view)
   {
     super(context, view);
-    this.context = ((Context)this.contextRef.get());
+    this.context = this.contextRef.get();
   }
 
   public void loadLoanList(String userId, String loanType)

@@ -21,7 +21,7 @@ public class MyLoanPresenter extends BasePresenter
   public MyLoanPresenter(Context context, BaseView view)
   {
     super(context, view);
-    this.context = ((Context)this.contextRef.get());
+    this.context = this.contextRef.get();
   }
 
   public void loadLoan(String userId, String applyID)
