@@ -554,8 +554,7 @@ public class CommUtil {
             split[1] = "";
             return split;
         }
-        split = location.split(",");
-        return split;
+        return location.split(",");
     }
 
     public String getTextWithoutSpaces(EditText editText) {
@@ -564,20 +563,17 @@ public class CommUtil {
 
     public String formatDate(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String dateStr = dateFormat.format(date);
-        return dateStr;
+        return dateFormat.format(date);
     }
 
     public String formatDateTime(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.CHINA);
-        String dateStr = dateFormat.format(date);
-        return dateStr;
+        return dateFormat.format(date);
     }
 
     public String getCurrentDateTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String dateStr = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
-        return dateStr;
+        return dateFormat.format(System.currentTimeMillis());
     }
 
     public void savePreference(String key, String value) {
@@ -594,8 +590,7 @@ public class CommUtil {
         // "hh" is the 12-hour clock with no AM/PM marker, so times 12 hours apart format
         // identically.
         SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss", Locale.CHINA);
-        String timeStr = dateFormat.format(new Date());
-        return timeStr;
+        return dateFormat.format(new Date());
     }
 
     /**
@@ -652,8 +647,7 @@ public class CommUtil {
 
     public String formatTimestamp(long timestamp) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String dateStr = dateFormat.format(new Date(timestamp * 1000));
-        return dateStr;
+        return dateFormat.format(new Date(timestamp * 1000));
     }
 
     /**

@@ -245,11 +245,9 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
 
         // Actual download method
         protected Bitmap downloadBitmap(String... params) {
-            Bitmap bitmap;
             try {
                 // Any failure while loading the image is logged and turned into a null result.
-                bitmap = CommUtil.getInstance().downloadBitmap(params[0]);
-                return bitmap;
+                return CommUtil.getInstance().downloadBitmap(params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
