@@ -208,9 +208,9 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                 // Only result code 1004 with non-null data carries images under
                 // "extra_result_items". Any other result, including backing out of the picker, is
                 // ignored and the camera scan keeps running.
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
-                        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                         if (images.size() > 0) {
                             // Only the first picked image is decoded, even if several come back.
                             CodeUtils.analyzeBitmap(images.get(0).path, analyzeCallback);
@@ -252,8 +252,8 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                 default:
                     Intent resultIntent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("result_type", 1);
-                    bundle.putString("result_string", result);
+                    bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
+                    bundle.putString(CodeUtils.RESULT_STRING, result);
                     resultIntent.putExtras(bundle);
                     // Callers read result code 21, with "result_type" 1 and the decoded text under
                     // "result_string".

@@ -215,7 +215,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
                 } else {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                         Intent intent = new Intent(context, ImageGridActivity.class);
-                        intent.putExtra("TAKE", true);
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                         startActivityForResult(intent, 16);
                     } else {
                         ToastUtils.show("SD卡不存在");

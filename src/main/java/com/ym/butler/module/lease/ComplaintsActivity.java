@@ -113,7 +113,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 //拍照
                                 Intent intent = new Intent(context, ImageGridActivity.class);
-                                intent.putExtra("TAKE", true);
+                                intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                                 startActivityForResult(intent, 16);//拍摄
                             } else {
                                 ToastUtils.show("SD卡不存在");
@@ -321,8 +321,8 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
             //多选
             case 17:
             case 16:
-                if (resultCode == 1004 && data != null) {
-                    ArrayList<ImageItem> intentSelectedPaths = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+                    ArrayList<ImageItem> intentSelectedPaths = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (intentSelectedPaths != null) {
                         //拍照后的回调
                         if (!selectedItems.isEmpty()) {

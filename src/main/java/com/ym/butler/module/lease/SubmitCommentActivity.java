@@ -213,7 +213,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                         Intent intent = new Intent(context, ImageGridActivity.class);
                         // The TAKE extra makes ImageGridActivity open the camera directly. Both
                         // paths return through request codes 16 and 17 with resultCode 1004.
-                        intent.putExtra("TAKE", true); // 是否是直接打开相机
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                         startActivityForResult(intent, 16);
                     } else {
                         ToastUtils.show("SD卡不存在");
@@ -314,7 +314,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
                 break;
             case 16:
             case 17:
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                     addPickedImages(data);
                 }
                 break;
@@ -325,7 +325,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
 
     // 处理图片选择之后的结果，更新到view中
     private void addPickedImages(Intent data) {
-        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         if (images != null) {
             // Images already present, matched by the path in field b, are skipped, so picking the
             // same photo twice adds it once.

@@ -38,6 +38,7 @@ import com.jude.utils.JUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.socks.library.KLog;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -460,9 +461,9 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
                 Bundle bundle = data.getExtras();
                 // A result_type of 1 is the only scan type handled; a missing key reads as -1 and
                 // falls through silently.
-                int type = bundle.getInt("result_type", -1);
-                if (type == 1) {
-                    String resultString = bundle.getString("result_string");
+                int type = bundle.getInt(CodeUtils.RESULT_TYPE, -1);
+                if (type == CodeUtils.RESULT_SUCCESS) {
+                    String resultString = bundle.getString(CodeUtils.RESULT_STRING);
                     if (!TextUtils.isEmpty(resultString)) {
                         KLog.d(resultString);
                         // Only scans whose text contains one of these two wechatCode prefixes are
