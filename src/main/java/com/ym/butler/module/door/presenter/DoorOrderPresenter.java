@@ -22,11 +22,11 @@ public class DoorOrderPresenter extends BasePresenter {
     /**
      * 加载上门服务订单
      */
-    public void loadOrders(String token, int uid, int st, int page) {
+    public void loadOrders(String uid, int serviceId, int shopId, int pageNum) {
         // The first load shows the loading indicator and dismisses it when done. The list is
         // handed to the view only when a response arrives.
         addSubscription(ApiModel.getInstance()
-                .getDoorOrder(token, uid, st, page)
+                .getDoorOrder(uid, serviceId, shopId, pageNum)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -47,11 +47,11 @@ public class DoorOrderPresenter extends BasePresenter {
     /**
      * 下拉刷新上门服务订单
      */
-    public void refreshOrders(String token, int uid, int st, int page) {
+    public void refreshOrders(String uid, int serviceId, int shopId, int pageNum) {
         // Refresh shows no loading indicator, because the pull-to-refresh control already shows
         // progress.
         addSubscription(ApiModel.getInstance()
-                .getDoorOrder(token, uid, st, page)
+                .getDoorOrder(uid, serviceId, shopId, pageNum)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

@@ -26,11 +26,11 @@ public class DoorServiceInfoPresenter extends BasePresenter {
     /**
      * 加载上门服务信息
      */
-    public void loadServiceInfo(String token, int uid, int serviceid, String orderno) {
+    public void loadServiceInfo(String uid, int serviceId, int shopId, String orderId) {
         // Loads the service detail for one order, identified by service id together with order
         // number.
         addSubscription(ApiModel.getInstance()
-                .getDoorServiceInfo(token, uid, serviceid, orderno)
+                .getDoorServiceInfo(uid, serviceId, shopId, orderId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -49,11 +49,11 @@ public class DoorServiceInfoPresenter extends BasePresenter {
     /**
      * 加载取消上门服务原因
      */
-    public void loadCancelReasons(String token, int uid, int serviceid, String orderno) {
+    public void loadCancelReasons(String uid, int serviceId, int shopId, String orderId) {
         // Fetches the reasons the user can choose from when cancelling this order. They are passed
         // to the view unchanged.
         addSubscription(ApiModel.getInstance()
-                .getCancelReasons(token, uid, serviceid, orderno)
+                .getCancelReasons(uid, serviceId, shopId, orderId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -73,9 +73,9 @@ public class DoorServiceInfoPresenter extends BasePresenter {
      * Sends a cancellation with the chosen reason id and remark. On success only the listener is
      * registered; the detail is not reloaded here.
      */
-    public void submitService(String token, int uid, int serviceid, String orderno, String reasonid, String remark) {
+    public void submitService(String uid, int serviceId, int shopId, String orderId, String reasonid, String remark) {
         addSubscription(ApiModel.getInstance()
-                .cancelDoorOrder(token, uid, serviceid, orderno, reasonid, remark)
+                .cancelDoorOrder(uid, serviceId, shopId, orderId, reasonid, remark)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -94,14 +94,14 @@ public class DoorServiceInfoPresenter extends BasePresenter {
     /**
      * 提交评分和加载信息
      */
-    public void submitAndLoadInfo(String token, int uid, int serviceid,
-                                  String orderno, int score) {
+    public void submitAndLoadInfo(String uid, int serviceId, int shopId,
+                                  String orderId, int score) {
         // Submits the score first. After that, the service detail is requested again, so the page
         // shows the state after scoring.
         addSubscription(ApiModel.getInstance()
-                .scoreDoorOrder(token, uid, serviceid, orderno, score)
+                .scoreDoorOrder(uid, serviceId, shopId, orderId, score)
                 .doOnNext(entity -> onSubmitFinished(entity))
-                .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> fetchServiceInfo(token, uid, serviceid, orderno, entity)))
+                .flatMap((Func1) ((Func1<NomalEntity, Observable>) entity -> fetchServiceInfo(uid, serviceId, shopId, orderId, entity)))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -127,8 +127,8 @@ public class DoorServiceInfoPresenter extends BasePresenter {
     /**
      * The score response is not used; the detail request depends only on the order identifiers.
      */
-    private static Observable fetchServiceInfo(String token, int uid, int serviceid, String orderno, NomalEntity entity) {
+    private static Observable fetchServiceInfo(String uid, int serviceId, int shopId, String orderId, NomalEntity entity) {
         return ApiModel.getInstance()
-                .getDoorServiceInfo(token, uid, serviceid, orderno);
+                .getDoorServiceInfo(uid, serviceId, shopId, orderId);
     }
 }
