@@ -54,10 +54,10 @@ public class RealNameCertificationPresenter extends BasePresenter {
      * Uploads the image first, records its id, then runs OCR on it; the OCR request reads the
      * imageId field, so the upload step must finish before it.
      */
-    public void recognizeIdCard(String imagePath, int image_type, String img_com_code, int settleId, int face) {
-        addSubscription(ApiModel.getInstance().uploadImage(imagePath, img_com_code)
-                .doOnNext(it -> saveImageId(settleId, it))
-                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> ocrRecognize(imagePath, image_type, settleId, face, it)))
+    public void recognizeIdCard(String uid, int shopId, String data, int ocrType, int flag) {
+        addSubscription(ApiModel.getInstance().uploadImage(uid, data)
+                .doOnNext(it -> saveImageId(ocrType, it))
+                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> ocrRecognize(uid, shopId, ocrType, flag, it)))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -77,32 +77,32 @@ public class RealNameCertificationPresenter extends BasePresenter {
      * Only the first entry of the upload response is used. An empty or null list leaves every id
      * unchanged, so the previous upload's id would still be sent to OCR.
      */
-    private void saveImageId(int settleId, UploadImgEntity it) {
+    private void saveImageId(int ocrType, UploadImgEntity it) {
         List<UploadImgEntity.DataBean> data = it.getData();
         if (data != null && !data.isEmpty()) {
             UploadImgEntity.DataBean dataBean = data.get(0);
             if (dataBean != null) {
                 imageId = dataBean.getId();
-                // settleId 1 marks the front side and 2 the back; any other value updates only
+                // ocrType 1 marks the front side and 2 the back; any other value updates only
                 // imageId.
-                if (settleId == 1) {
+                if (ocrType == 1) {
                     frontImageId = dataBean.getId();
-                } else if (settleId == 2) {
+                } else if (ocrType == 2) {
                     backImageId = dataBean.getId();
                 }
             }
         }
     }
 
-    private Observable ocrRecognize(String imagePath, int image_type, int settleId, int face, UploadImgEntity it) {
+    private Observable ocrRecognize(String uid, int shopId, int ocrType, int flag, UploadImgEntity it) {
         // Sends the field imageId rather than anything read from the upload entity passed in,
         // which depends on saveImageId having run just before.
-        return ApiModel.getInstance().submitOcrFace(imagePath, image_type, imageId, settleId, face);
+        return ApiModel.getInstance().submitOcrFace(uid, shopId, imageId, ocrType, flag);
     }
 
-    public void submitAuth(String flag, int altogether, String realName, String idCard, String address,
-                           String bankNumber, String bankName, String beginDate, String endDate,
-                           String nationName, String frontImageCode, String backImageCode, String mobile, String bankInfo, int hyBank) {
+    public void submitAuth(String uid, int shopId, String realName, String sex, String nation,
+                           String idCard, String address, String beginDate, String endDate,
+                           String issuingAuthority, String frontImageCode, String backImageCode, String mobile, String dopost, int flag) {
         // Checks run in order and stop at the first missing value, so only one toast shows at a
         // time.
         if (TextUtils.isEmpty(frontImageCode)) {
@@ -117,8 +117,8 @@ public class RealNameCertificationPresenter extends BasePresenter {
             ToastUtils.show("请填写手机号码");
             return;
         }
-        addSubscription(ApiModel.getInstance().submitAuth(flag, altogether, realName, idCard, address, bankNumber,
-                bankName, beginDate, endDate, nationName, frontImageCode, backImageCode, mobile, bankInfo, hyBank)
+        addSubscription(ApiModel.getInstance().submitAuth(uid, shopId, realName, sex, nation, idCard,
+                address, beginDate, endDate, issuingAuthority, frontImageCode, backImageCode, mobile, dopost, flag)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -31,8 +31,8 @@ public class CreditCertificationPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadCertificationData(String token, int id) {
-        addSubscription(ApiModel.getInstance().getCreditCertification(token, id, "getdata")
+    public void loadCertificationData(String uid, int shopId) {
+        addSubscription(ApiModel.getInstance().getCreditCertification(uid, shopId, "getdata")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -52,11 +52,11 @@ public class CreditCertificationPresenter extends BasePresenter {
         }));
     }
 
-    public void uploadAndRecognizeFace(String token, int id, String imgPath, int imgType, int cardType) {
+    public void uploadAndRecognizeFace(String uid, int shopId, String data, int imgType, int flag) {
         // The upload result is saved first and then the OCR request is made; requestOcrFace reads
         // the saved uploadId, not its upload argument.
-        addSubscription(ApiModel.getInstance().uploadImage(token, imgPath).doOnNext(imgEntiy -> saveUploadId(imgType, imgEntiy))
-                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) imgEntity -> requestOcrFace(token, id, imgType, cardType, imgEntity)))
+        addSubscription(ApiModel.getInstance().uploadImage(uid, data).doOnNext(imgEntiy -> saveUploadId(imgType, imgEntiy))
+                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) imgEntity -> requestOcrFace(uid, shopId, imgType, flag, imgEntity)))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -89,12 +89,12 @@ public class CreditCertificationPresenter extends BasePresenter {
         }
     }
 
-    private Observable requestOcrFace(String token, int id, int imgType, int cardType, UploadImgEntity upload) {
-        return ApiModel.getInstance().submitOcrFace(token, id, uploadId, imgType, cardType);
+    private Observable requestOcrFace(String uid, int shopId, int imgType, int flag, UploadImgEntity upload) {
+        return ApiModel.getInstance().submitOcrFace(uid, shopId, uploadId, imgType, flag);
     }
 
-    public void submitCertification(String token, int id, String userName, String userPhone, String identity, String sex, String nation, String address,
-                                    String start_time, String end_time, String face_img, String beface_img, String zm_name, String zm_id, int beface_id) {
+    public void submitCertification(String uid, int shopId, String name, String sex, String nation, String idCard, String address, String issuingAuthority,
+                                    String start_time, String end_time, String face_img, String beface_img, String mobile, String dopost, int flag) {
         // This checks the face_img and beface_img arguments, not the zmImg and fmImg fields. If
         // either one is empty, only a toast is shown and no request is sent.
         if (TextUtils.isEmpty(face_img))
@@ -102,8 +102,8 @@ public class CreditCertificationPresenter extends BasePresenter {
         else if (TextUtils.isEmpty(beface_img))
             ToastUtils.show("请上传身份证反面");
         else {
-            addSubscription(ApiModel.getInstance().submitAuth(token, id, userName, userPhone, identity, sex, nation, address,
-                    start_time, end_time, face_img, beface_img, zm_name, zm_id, beface_id)
+            addSubscription(ApiModel.getInstance().submitAuth(uid, shopId, name, sex, nation, idCard, address, issuingAuthority,
+                    start_time, end_time, face_img, beface_img, mobile, dopost, flag)
                             .doOnSubscribe(this::showLoading)
                             .doOnTerminate(this::dismissProgress)
                             .subscribe(new HttpFunc() {
