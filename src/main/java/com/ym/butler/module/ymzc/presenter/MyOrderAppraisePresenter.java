@@ -23,10 +23,10 @@ public class MyOrderAppraisePresenter extends BasePresenter{
         this.appContext = this.contextRef.get();
     }
 
-    public void loadAppraise(String token,int userId, String orderNo)
+    public void loadAppraise(String uid,int shopId, String orderNo)
     {
         // The "comment" action string selects reading the review for orderNo.
-        this.addSubscription(ApiModel.getInstance().getRentCarOrderAppraise(token,userId,"comment",orderNo)
+        this.addSubscription(ApiModel.getInstance().getRentCarOrderAppraise(uid,shopId,"comment",orderNo)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -48,9 +48,9 @@ public class MyOrderAppraisePresenter extends BasePresenter{
      * index is captured so the view can match the upload result to the image slot that started it,
      * since uploads can finish out of order.
      */
-    public void uploadAppraiseImage(String token, int userId, String file, final int index)
+    public void uploadAppraiseImage(String uid, int shopId, String data, final int index)
     {
-        this.addSubscription(ApiModel.getInstance().uploadImage(token,file)
+        this.addSubscription(ApiModel.getInstance().uploadImage(uid,data)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -70,15 +70,15 @@ public class MyOrderAppraisePresenter extends BasePresenter{
                 }));
     }
 
-    public void submitAppraise(String token, int userId, String order_no, String content, String tagsIds,
-                               String imageLists, int svcDocking, int timelyDocking, int svcAttitude,
-                               int knowProfession, int  overall, String star_tags, String picturnTags, String tag)
+    public void submitAppraise(String uid, int shopId, String orderSn, String content, String packageContent,
+                               String zcContent, int starNum, int zcStar, int appStar,
+                               int kfStar, int  isNm, String images, String packageImages, String zcImages)
     {
         // The "tj_comment" action submits the review; all arguments are forwarded unchecked in
         // this exact order.
-        this.addSubscription(ApiModel.getInstance().submitRentCarAppraise(token,userId,"tj_comment",order_no,
-                content,tagsIds,imageLists,svcDocking,timelyDocking,svcAttitude,knowProfession,overall,
-                star_tags,picturnTags,tag)
+        this.addSubscription(ApiModel.getInstance().submitRentCarAppraise(uid,shopId,"tj_comment",orderSn,
+                content,packageContent,zcContent,starNum,zcStar,appStar,kfStar,isNm,
+                images,packageImages,zcImages)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
