@@ -221,12 +221,12 @@ public class ActiveInfoActivity extends BaseActivity implements ActiveInfoView {
                 dialog.show(getSupportFragmentManager(), "dialog");
                 // The listener is set after show(). show commits asynchronously, so the listener
                 // is in place before any confirm.
-                dialog.setOnConfirmListener((value) -> saveClipSearch(value));
+                dialog.setOnConfirmListener((value) -> postComment(value));
                 break;
         }
     }
 
-    private void saveClipSearch(String value) {
+    private void postComment(String value) {
         // value is the text confirmed in the comment dialog.
         presenter.loadComments(CommUtil.getInstance().getUid(), shopId, activityId, value);
     }

@@ -143,7 +143,7 @@ public class AllProductActivity extends BaseActivity implements AllProductView {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideSoftInput();
             String searchStr = CommUtil.getInstance().getTextWithoutSpaces(searchEditText);
-            saveClipSearch(searchStr);
+            searchInSelectedTab(searchStr);
             return true;
         }
         return false;
@@ -210,7 +210,7 @@ public class AllProductActivity extends BaseActivity implements AllProductView {
      * Clears every check in the drawer; the reset button also resets selectedCatId and the bottom
      * bar.
      */
-    private void registerClipListener() {
+    private void clearDrawerChecks() {
         for (int i = 0; i < classifyAdapter.getItemCount(); i++) {
             ClassifyItem item = classifyAdapter.getItem(i);
             if (item == null) return;
@@ -291,7 +291,7 @@ public class AllProductActivity extends BaseActivity implements AllProductView {
                 }
                 break;
             case R.id.drawer_reset:
-                registerClipListener();
+                clearDrawerChecks();
                 selectedCatId = -1;
                 drawBottomCheckedLayout.setVisibility(View.GONE);
                 break;
@@ -305,7 +305,7 @@ public class AllProductActivity extends BaseActivity implements AllProductView {
                 // With the drawer open this only closes it; the filter is then applied to the page
                 // currently selected.
                 onBackPressed();
-                onClipChanged();
+                filterSelectedTab();
                 break;
             case R.id.draw_bottom_checked_clear:
                 // Clears the chosen id but leaves the checked state in the list; the next row tap
@@ -320,7 +320,7 @@ public class AllProductActivity extends BaseActivity implements AllProductView {
      * Sends the search text to the fragment of the selected tab; relies on tab index matching the
      * fragments list index.
      */
-    private void saveClipSearch(String str) {
+    private void searchInSelectedTab(String str) {
         for (int i = 0; i < allProductTablayout.getTabCount(); i++) {
             TabLayout.Tab tab = allProductTablayout.getTabAt(i);
             if (tab == null) {
@@ -333,7 +333,7 @@ public class AllProductActivity extends BaseActivity implements AllProductView {
         }
     }
 
-    private void onClipChanged() {
+    private void filterSelectedTab() {
         for (int i = 0; i < allProductTablayout.getTabCount(); i++) {
             TabLayout.Tab tab = allProductTablayout.getTabAt(i);
             if (tab == null) return;

@@ -380,7 +380,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
         }
         attrDialog = BottomDialogUtil.getInstance().init(this, R.layout.product_attr_pop_layout, false);
         View noGoodsDialogView = attrDialog.getContentView();
-        dismissNoGoodsDialog(noGoodsDialogView);
+        bindAttrDialog(noGoodsDialogView);
         attrDialog.show();
     }
 
@@ -449,7 +449,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
         }
     }
 
-    private void dismissNoGoodsDialog(View noGoodsDialogView) {
+    private void bindAttrDialog(View noGoodsDialogView) {
         attr_pic = findView(noGoodsDialogView, R.id.product_attr_pic);
         attr_price = findView(noGoodsDialogView, R.id.product_attr_price);
         attr_select = findView(noGoodsDialogView, R.id.product_attr_text);
@@ -493,7 +493,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
 
         product_attr_add.setOnClickListener(view -> increaseNum(product_attr_num, view));
         product_attr_dec.setOnClickListener(view -> decreaseNum(product_attr_num, view));
-        product_attr_confirm.setOnClickListener(this::dismissGoodsDialog);
+        product_attr_confirm.setOnClickListener(this::onAttrConfirm);
     }
 
     //reloads the product for the newly selected spec
@@ -532,7 +532,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     //checks that every attribute is selected, then buys now or adds to cart depending on fromType
-    private void dismissGoodsDialog(View view) {
+    private void onAttrConfirm(View view) {
         List<ProductInfoEntity.DataBean.SpeAttrBean> data = productAttrAdapter.getData();
         StringBuilder selected_builder = new StringBuilder();
         StringBuilder selected_text_builder = new StringBuilder();
@@ -641,7 +641,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                     // share goes out at once with no thumbnail.
                     new ImageDownLoadTask(this).execute(bannerPicList.get(0));
                 } else {
-                    onClipChanged();
+                    shareMiniProgramWithoutThumb();
                 }
                 break;
             case R.id.product_info_ask_click:
@@ -684,7 +684,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     //shares the product as a mini program without a thumbnail
-    private void onClipChanged() {
+    private void shareMiniProgramWithoutThumb() {
         // gspe_id is the spec last returned by the server, so the share follows the current
         // selection.
         String signPath = "packageA/ui/goodsDetail/goodsDetail?id=" + gspe_id + "&sharestr=";
@@ -731,7 +731,7 @@ public class ProductInfoActivity extends BaseActivity implements PopupWindow.OnD
                     // as the share thumbnail.
                     WxPayHelper.getInstance().shareMiniProgram("\u60a8\u7684\u597d\u53cb\u5411\u60a8\u63a8\u8350\u4e86\u4e00\u4ef6\u5546\u54c1\uff0c\u5feb\u6765\u770b\u770b\u5427\uff01", signPath, CommUtil.getInstance().compressBitmap(bitmapUrl, 100));
                 } else {
-                    activity.onClipChanged();
+                    activity.shareMiniProgramWithoutThumb();
                 }
             }
         }

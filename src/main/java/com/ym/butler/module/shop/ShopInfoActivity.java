@@ -74,12 +74,12 @@ public class ShopInfoActivity extends BaseActivity implements ShopInfoView {
         picView = findView(view, R.id.shop_info_pic_head);
         nameView = findView(view, R.id.shop_info_name_head);
         View nogoodsView = findView(view, R.id.shop_info_lookall_head);
-        nogoodsView.setOnClickListener(ShopInfoActivity::dismissNoGoodsDialog);
+        nogoodsView.setOnClickListener(ShopInfoActivity::onLookAllClick);
         return view;
     }
 
     // Click handler for the "look all" header entry; currently does nothing.
-    private static void dismissNoGoodsDialog(View v) {
+    private static void onLookAllClick(View v) {
     }
 
     @Override

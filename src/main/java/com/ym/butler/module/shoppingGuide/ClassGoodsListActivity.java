@@ -163,7 +163,7 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
         gridAdapter.setOnItemClickListener((adapter, view, position) -> onGridItemClicked(adapter, view, position));
 
         // Applies the initial list or grid visibility from isListMode before any data arrives.
-        registerClipListener();
+        applyDisplayMode();
 
         // The presenter is created after both adapters are set up because selectFilter(0) triggers
         // the first load and showGoodsList or showSpecialGoodsList writes into both adapters.
@@ -292,12 +292,12 @@ public class ClassGoodsListActivity extends BaseActivity implements PageView, Cl
             // the other adapter.
             case 3://显示模式
                 isListMode = !isListMode;
-                registerClipListener();
+                applyDisplayMode();
                 break;
         }
     }
 
-    private void registerClipListener() {
+    private void applyDisplayMode() {
         if (isListMode) {
             rvGoodsList.setVisibility(View.VISIBLE);
             rvGoodsGrid.setVisibility(View.GONE);

@@ -241,7 +241,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
             LogUtil.log(scrollY + "", firstTabThreshold + " , " + secondTabThreshold);
         });
         //初始化锚点监听
-        registerClipListener();
+        initTabs();
         //初始化推荐列表
         recommendAdapter = new HomeRecommendGoodsAdapter();
         recommendAdapter.bindToRecyclerView(rvRecommend);
@@ -289,7 +289,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
         }
     }
 
-    private void registerClipListener() {
+    private void initTabs() {
         String[] tabName = {"宝贝", "推荐", "详情"};   //显示的tab标题
         for (String title : tabName) {
             tabEntities.add(new CustomTabEntity() {
@@ -394,7 +394,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fab_to_top:
-                rootScrollView.post(() -> onClipChanged());
+                rootScrollView.post(() -> scrollToTop());
                 break;
             case R.id.ib_back:
                 onBackPressed();
@@ -439,7 +439,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailActi
         }
     }
 
-    private void onClipChanged() {
+    private void scrollToTop() {
         rootScrollView.fullScroll(View.FOCUS_UP);
     }
 

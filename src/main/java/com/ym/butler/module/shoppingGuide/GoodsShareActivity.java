@@ -299,7 +299,7 @@ public class GoodsShareActivity extends BaseActivity {
                         .into(ivPosterGoodsImg);
                 // Choosing a photo also opens the poster overlay, so each selection shows the
                 // poster with the new image.
-                onClipChanged();
+                showPoster();
             }
         }
     }
@@ -337,7 +337,7 @@ public class GoodsShareActivity extends BaseActivity {
             case R.id.ll_download: {
                 // A false result returns before anything is copied, so the clipboard is only
                 // overwritten once the poster can actually be produced.
-                if (!registerClipListener()) {
+                if (!isPosterReady()) {
                     //图片未完全加载
                     ToastUtils.show("请稍等");
                     return;
@@ -358,7 +358,7 @@ public class GoodsShareActivity extends BaseActivity {
             }
             break;
             case R.id.ll_pyq: {
-                if (!registerClipListener()) {
+                if (!isPosterReady()) {
                     //图片未完全加载
                     ToastUtils.show("请稍等");
                     return;
@@ -384,7 +384,7 @@ public class GoodsShareActivity extends BaseActivity {
             }
             break;
             case R.id.ll_wx: {
-                if (!registerClipListener()) {
+                if (!isPosterReady()) {
                     //图片未完全加载
                     ToastUtils.show("请稍等");
                     return;
@@ -416,7 +416,7 @@ public class GoodsShareActivity extends BaseActivity {
      * the action blocked for the whole life of the screen. Logo and to-app both come from
      * getPlatform_img(), so one bad URL blocks both flags.
      */
-    private boolean registerClipListener() {
+    private boolean isPosterReady() {
         //验证图片加载
         if (codeImgLoaded && logoImgLoaded && toAppImgLoaded) {
             // The flags alone are not enough: the goods image has no listener of its own, and a
@@ -437,7 +437,7 @@ public class GoodsShareActivity extends BaseActivity {
      * The poster fades and shrinks to zero, and is made invisible only at the end so the animation
      * stays visible. The blur call runs first, before the animation starts.
      */
-    private void dismissNoGoodsDialog(View view) {
+    private void animatePosterOut(View view) {
         blurLayout.pauseBlur();
         view.animate().alpha(0).scaleX(0).scaleY(0).setInterpolator(new LinearInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
@@ -452,7 +452,7 @@ public class GoodsShareActivity extends BaseActivity {
      * The poster must be made visible before animating to full size, otherwise the animation would
      * run on a hidden view. The blur call runs only after the animation ends.
      */
-    private void dismissGoodsDialog(View view) {
+    private void animatePosterIn(View view) {
         llPoster.setVisibility(View.VISIBLE);
         view.animate().alpha(1).scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator()).setListener(new AnimatorListenerAdapter() {
             @Override
@@ -463,9 +463,9 @@ public class GoodsShareActivity extends BaseActivity {
         }).start();
     }
 
-    private void onClipChanged() {
+    private void showPoster() {
         posterShown = true;
-        dismissGoodsDialog(llPoster);
+        animatePosterIn(llPoster);
         // While the poster is shown, its touch listener consumes every event so touches do not
         // reach the screen underneath. closePoster swaps in a listener that returns false.
         llPoster.setOnTouchListener((v, event) -> onPosterTouchConsume(v, event));
@@ -501,7 +501,7 @@ public class GoodsShareActivity extends BaseActivity {
      */
     private void closePoster() {
         posterShown = false;
-        dismissNoGoodsDialog(llPoster);
+        animatePosterOut(llPoster);
         llPoster.setOnTouchListener((v, event) -> onPosterTouchBlock(v, event));
     }
 

@@ -290,11 +290,11 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
 
         content.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        cancle.setOnClickListener(view -> dismissNoGoodsDialog(view));
+        cancle.setOnClickListener(view -> dismissDeleteDialog(view));
         confirm.setOnClickListener(view -> confirmDelete(traceId, view));
     }
 
-    private void dismissNoGoodsDialog(View view) {
+    private void dismissDeleteDialog(View view) {
         deleteDialog.dismiss();
     }
 

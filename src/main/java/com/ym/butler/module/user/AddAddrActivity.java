@@ -89,7 +89,7 @@ public class AddAddrActivity extends BaseActivity implements AddAddrView {
         }
 
         private static void parseCityDataInBackground(AddAddrActivity activity) {
-            activity.onClipChanged();
+            activity.initProvinceData();
 
         }
     }
@@ -222,9 +222,9 @@ public class AddAddrActivity extends BaseActivity implements AddAddrView {
      * Builds the parallel lists the picker needs: cityNames[p][c] and areaNames[p][c][a] follow
      * the province order in provinceList.
      */
-    private void onClipChanged() {
+    private void initProvinceData() {
         String JsonData = new GetJsonDataUtil().getJson(this, "province.json");//获取json文件数据
-        ArrayList<JsonBean> jsonBeans = saveClipSearch(JsonData);
+        ArrayList<JsonBean> jsonBeans = parseProvinces(JsonData);
         provinceList = jsonBeans;
         /**
          * 添加城市数据
@@ -266,7 +266,7 @@ public class AddAddrActivity extends BaseActivity implements AddAddrView {
      * Any parse error is logged and the provinces parsed so far are returned, possibly an empty
      * list.
      */
-    private ArrayList<JsonBean> saveClipSearch(String result) {
+    private ArrayList<JsonBean> parseProvinces(String result) {
         /**
          * 解析省份数据
          */

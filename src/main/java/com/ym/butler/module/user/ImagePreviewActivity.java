@@ -56,11 +56,11 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
         // The right title button shows only the delete icon with empty text. It opens the confirm
         // dialog.
         showRightText(true, "", R.drawable.delete);
-        setRightClickListener(view -> dismissNoGoodsDialog(view));
+        setRightClickListener(view -> onDeleteClick(view));
     }
 
-    private void dismissNoGoodsDialog(View view) {
-        registerClipListener();
+    private void onDeleteClick(View view) {
+        showDeleteDialog();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * Shows a confirm dialog. Cancel only closes it; confirm deletes the image at selectedIndex.
      */
-    private void registerClipListener() {
+    private void showDeleteDialog() {
 
         Dialog dialog = new Dialog(this, R.style.MyDialogStyle);
         View lodingLayout = LayoutInflater.from(this).inflate(R.layout.permission_dialog, null);

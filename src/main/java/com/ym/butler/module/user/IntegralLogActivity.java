@@ -78,13 +78,13 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
         // The empty view is shown while the list has no items.
         adapter.setEmptyView(createFullHeightTitleView("暂无记录"));
         presenter = new MyIntegralPresenter(this, this);
-        onClipChanged();
+        reloadFirstPage();
     }
 
     private void refreshData(RefreshLayout layout) {
         isRefreshing = true;
         isLoadingMore = false;
-        onClipChanged();
+        reloadFirstPage();
     }
 
     private void loadMoreData(RefreshLayout layout) {
@@ -97,7 +97,7 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
     }
 
     // 从第一页重新加载
-    private void onClipChanged() {
+    private void reloadFirstPage() {
         currentPage = 1;
         String uid = CommUtil.getInstance().getUid();
         presenter.loadIntegralList(shopId, uid, currentPage, listType);

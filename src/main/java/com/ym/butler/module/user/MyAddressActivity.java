@@ -174,14 +174,14 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView{
         mContent.setGravity(Gravity.CENTER_HORIZONTAL);
 
         //取消
-        cancel.setOnClickListener(v -> dismissNoGoodsDialog(v));
+        cancel.setOnClickListener(v -> dismissDeleteDialog(v));
 
         // The id is captured per dialog, so confirming deletes the address the dialog was opened
         // for.
         setting.setOnClickListener(v -> confirmDelete(id, v));
     }
 
-    private void dismissNoGoodsDialog(View view){
+    private void dismissDeleteDialog(View view){
         deleteDialog.dismiss();
     }
 

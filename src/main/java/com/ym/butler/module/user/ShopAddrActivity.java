@@ -312,7 +312,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
             mapSelectPopup.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
             baiduMap.setOnClickListener(v -> onBaiduMapSelected(v));
             mapSelectView.findViewById(R.id.select_map_cancel).setOnClickListener(v -> onMapSelectCancel(v));
-            gaodeMap.setOnClickListener(v -> dismissGoodsDialog(v));
+            gaodeMap.setOnClickListener(v -> onGaodeMapSelected(v));
         } else {
             setWindowAlpha(0.5f);
             mapSelectPopup.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
@@ -330,7 +330,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
     }
 
     //高德地图导航
-    private void dismissGoodsDialog(View view) {
+    private void onGaodeMapSelected(View view) {
         mapSelectPopup.dismiss();
         openGaodeMap();
     }
@@ -415,17 +415,17 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
         cancel.setText("取消");
         confirm.setText("拨打");
 
-        cancel.setOnClickListener(v -> dismissNoGoodsDialog(v));
-        confirm.setOnClickListener(v -> searchKeyword(shopTel, v));
+        cancel.setOnClickListener(v -> dismissCallDialog(v));
+        confirm.setOnClickListener(v -> dialShop(shopTel, v));
     }
 
     //取消
-    private void dismissNoGoodsDialog(View view) {
+    private void dismissCallDialog(View view) {
         callDialog.dismiss();
     }
 
     //拨打电话
-    private void searchKeyword(String shopTel, View view) {
+    private void dialShop(String shopTel, View view) {
         callDialog.dismiss();
         // ACTION_DIAL only fills in the dialer, so no CALL_PHONE permission is needed. A null
         // shopTel would produce "tel:null".

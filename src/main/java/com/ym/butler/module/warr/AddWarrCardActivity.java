@@ -514,13 +514,13 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         popupWindow.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(this);
-        dismissNoGoodsDialog(moreView);
+        bindPhotoPopup(moreView);
 
         // Dims the screen behind the popup; onDismiss brings it back to 1.0.
         setWindowAlpha(0.5f);
     }
 
-    private void dismissNoGoodsDialog(View view) {
+    private void bindPhotoPopup(View view) {
         TextView takePhotoTv = view.findViewById(R.id.tv_pick_camera);
         TextView pickPhotoTv = view.findViewById(R.id.tv_pick_gallery);
         TextView cancelTv = view.findViewById(R.id.tv_cancel);
@@ -539,11 +539,11 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
             requestPickPhotoPermission();
         });
         cancelTv.setOnClickListener(v -> {
-            dismissGoodsDialog(v);
+            dismissPhotoPopup(v);
         });
     }
 
-    private void dismissGoodsDialog(View v) {
+    private void dismissPhotoPopup(View v) {
         popupWindow.dismiss();
     }
 

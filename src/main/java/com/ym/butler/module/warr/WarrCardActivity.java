@@ -247,12 +247,12 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
         cancle.setText("取消");
         confirm.setText("确定");
 
-        cancle.setOnClickListener(v -> dismissNoGoodsDialog(v));
+        cancle.setOnClickListener(v -> dismissCancelDialog(v));
         // The id is captured per dialog, so confirm cancels the card that was tapped.
         confirm.setOnClickListener(v -> cancelWarrCard(id, v));
     }
 
-    private void dismissNoGoodsDialog(View view) {
+    private void dismissCancelDialog(View view) {
         dialog.dismiss();
 
     }

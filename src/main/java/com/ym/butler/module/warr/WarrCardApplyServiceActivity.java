@@ -201,8 +201,8 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
             setWindowAlpha(0.5f);
             mapPopupWindow.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
             baiduMap.setOnClickListener(this::onBaiduMapClick);
-            view.findViewById(R.id.select_map_cancel).setOnClickListener(this::dismissGoodsDialog);
-            gaodeMap.setOnClickListener(this::dismissNoGoodsDialog);
+            view.findViewById(R.id.select_map_cancel).setOnClickListener(this::onMapCancelClick);
+            gaodeMap.setOnClickListener(this::onGaodeMapClick);
         } else {
             setWindowAlpha(0.5f);
             mapPopupWindow.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
@@ -220,11 +220,11 @@ public class WarrCardApplyServiceActivity extends BaseActivity implements PopupW
         openBaiduMap();
     }
 
-    private void dismissGoodsDialog(View view) {
+    private void onMapCancelClick(View view) {
         mapPopupWindow.dismiss();
     }
 
-    private void dismissNoGoodsDialog(View view) {
+    private void onGaodeMapClick(View view) {
         mapPopupWindow.dismiss();
         openGaodeMap();
     }

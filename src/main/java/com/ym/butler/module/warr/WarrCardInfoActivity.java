@@ -79,7 +79,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
         warrCardInfoRecy.setLayoutManager(new LinearLayoutManager(this));
         qrCodeAdapter = new WarrCardQrCodeAdapter();
         qrCodeAdapter.bindToRecyclerView(warrCardInfoRecy);
-        registerClipListener();
+        loadCardInfo();
     }
 
     private int infoId;
@@ -88,7 +88,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
      * Loads the card info for infoId. Runs from initData, and again from onResume when needRefresh
      * is set.
      */
-    private void registerClipListener() {
+    private void loadCardInfo() {
         String uid = CommUtil.getInstance().getUid();
         presenter.loadCardInfo("info",uid,infoId);
     }
@@ -145,7 +145,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
         // reload. An event with refresh false cancels a pending one.
         if (needRefresh) {
             needRefresh = false;
-            registerClipListener();
+            loadCardInfo();
         }
     }
 
@@ -205,15 +205,15 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
         content.setText(details);
         cancel.setText("取消");
         confirm.setText("拨打");
-        cancel.setOnClickListener(this::dismissNoGoodsDialog);
-        confirm.setOnClickListener(view1 -> searchKeyword(details, view1));
+        cancel.setOnClickListener(this::dismissCallDialog);
+        confirm.setOnClickListener(view1 -> dialNumber(details, view1));
     }
 
-    private void dismissNoGoodsDialog(View view) {
+    private void dismissCallDialog(View view) {
         callDialog.dismiss();
     }
 
-    private void searchKeyword(String details, View view1) {
+    private void dialNumber(String details, View view1) {
         callDialog.dismiss();
         // ACTION_DIAL opens the dialer with the number filled in. The call is placed only if the
         // user confirms there.

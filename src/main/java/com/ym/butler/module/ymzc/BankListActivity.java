@@ -167,11 +167,11 @@ public class BankListActivity extends BaseActivity implements BankListView {
             cancle.setText("取消");
             confirm.setText("确定");
             dialog_content.setGravity(Gravity.CENTER_HORIZONTAL);
-            cancle.setOnClickListener(v -> dismissGoodsDialog(v));
+            cancle.setOnClickListener(v -> dismissDeleteDialog(v));
             confirm.setOnClickListener(v -> onDeleteConfirm(bankId, v));
         }
     }
-    private void dismissGoodsDialog(View view){
+    private void dismissDeleteDialog(View view){
         dialog.dismiss();
     }
     private void onDeleteConfirm(int bankId, View view){
@@ -198,11 +198,11 @@ public class BankListActivity extends BaseActivity implements BankListView {
             cancle.setText("取消");
             confirm.setText("确定");
             dialog_content.setGravity(Gravity.CENTER_HORIZONTAL);
-            cancle.setOnClickListener(v -> dismissNoGoodsDialog(v));
+            cancle.setOnClickListener(v -> dismissSetDefaultDialog(v));
             confirm.setOnClickListener(v -> onSetDefaultConfirm(bankId, v));
         }
     }
-    private void dismissNoGoodsDialog(View view) {
+    private void dismissSetDefaultDialog(View view) {
         dialog.dismiss();
     }
 

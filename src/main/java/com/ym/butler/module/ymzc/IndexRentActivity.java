@@ -95,7 +95,7 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
         smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         // First load of page 1 goes through loadIndexRent; pull-to-refresh goes through
         // refreshIndexRent.
-        onClipChanged();
+        loadFirstPage();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
@@ -123,7 +123,7 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
         loadMoreData();
     }
 
-    private void onClipChanged() {
+    private void loadFirstPage() {
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
         presenter.loadIndexRent(uid, shopId, pageNum);
@@ -178,10 +178,8 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
     private View createFooterView() {
         View footerView = getLayoutInflater().inflate(R.layout.index_rent_foot_layout, (ViewGroup) appRefreshRecyclerView.getParent(), false);
         findView(footerView, R.id.credit_rent).setOnClickListener(this::onCreditRentClick);
-        // Despite its name, this handler only opens the rental process page.
-        findView(footerView, R.id.rent_process).setOnClickListener(this::dismissGoodsDialog);
-        // Despite its name, this handler only opens the breaking-faith page.
-        findView(footerView, R.id.break_faith).setOnClickListener(this::dismissNoGoodsDialog);
+        findView(footerView, R.id.rent_process).setOnClickListener(this::openRentProcess);
+        findView(footerView, R.id.break_faith).setOnClickListener(this::openBreakFaith);
         return footerView;
     }
 
@@ -195,14 +193,14 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
     /**
      * 租车流程说明
      */
-    private void dismissGoodsDialog(View v) {
+    private void openRentProcess(View v) {
         openWebPage("租车流程说明", "https://docs.rental.example/content?alias=zuche");
     }
 
     /**
      * 失信危害
      */
-    private void dismissNoGoodsDialog(View v) {
+    private void openBreakFaith(View v) {
         openWebPage("失信危害", "https://docs.rental.example/content?alias=breakfaith");
     }
 
@@ -329,7 +327,7 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel.CreditCertificationSuccess event) {
-        onClipChanged();
+        loadFirstPage();
     }
 
     @Override

@@ -57,10 +57,10 @@ public class LookArguActivity extends BaseActivity {
 
 
         // Loading starts here in initViews, so initData has nothing left to do.
-        saveClipSearch(url);
+        loadPage(url);
     }
 
-    private void saveClipSearch(String url) {
+    private void loadPage(String url) {
         handler = new Handler();
         zhimaCreditScoreWebView.loadUrl(url);
 

@@ -108,7 +108,7 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
     public void onViewClicked(View view) {
         //添加
         if (view.getId() == R.id.btn_add) {
-            onClipChanged();
+            showAddContactDialog();
             return;
         }
     }
@@ -181,7 +181,7 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
     }
 
 
-    private void onClipChanged() {
+    private void showAddContactDialog() {
         if (addContactDialog != null) {
             if (addContactDialog.isShowing()) {
                 return;

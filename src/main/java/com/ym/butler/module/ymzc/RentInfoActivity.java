@@ -412,7 +412,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
                 leaseType = 2;
                 // The deposit amount is inserted into the coloured hint; a null depositMoney makes
                 // concat throw.
-                saveClipSearch(depositMoney);
+                setDepositPayHint(depositMoney);
                 productDetailBottomText.setVisibility(View.VISIBLE);
                 productDetailAgreementLayout.setVisibility(View.GONE);
                 productDetailEndOfDayText.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
      * Same three-part coloring as setDepositFreeHint, with the red part being the inserted deposit
      * amount between the first two characters and the comma.
      */
-    private void saveClipSearch(String depositNum) {
+    private void setDepositPayHint(String depositNum) {
         String text = "支付".concat(depositNum).concat(",租金月付");
         SpannableStringBuilder span = new SpannableStringBuilder(text);
         span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.greenColor)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -33,9 +33,9 @@ public class UserMsgActivity extends BaseActivity implements UserMsgView {
   @Override
   protected void initViews() {
     setTitleText("我的");
-    // Created here, before registerClipListener, which calls the presenter at once.
+    // Created here, before loadUserInfo, which calls the presenter at once.
     presenter = new UserMsgPresenter(this, this);
-    registerClipListener();
+    loadUserInfo();
   }
 
   @Override
@@ -44,10 +44,9 @@ public class UserMsgActivity extends BaseActivity implements UserMsgView {
   }
 
   /**
-   * Despite its name, this only asks the presenter for user info for the current uid and default
-   * shop.
+   * Asks the presenter for user info for the current uid and default shop.
    */
-  private void registerClipListener() {
+  private void loadUserInfo() {
     String uid = CommUtil.getInstance().getUid();
     int shopId = CommUtil.getInstance().getDefaultShopId();
     presenter.getUserInfo(uid, shopId);
@@ -82,14 +81,14 @@ public class UserMsgActivity extends BaseActivity implements UserMsgView {
         startActivity(new Intent(this, BankListActivity.class));
         break;
       case R.id.user_info_privacy_argu:
-        saveClipSearch("lz_yszc");
+        openLeaseArgument("lz_yszc");
         break;
       // 常见问题
       case R.id.user_info_common_problem:
-        saveClipSearch("question-article");
+        openLeaseArgument("question-article");
         break;
       case R.id.user_info_about_us:
-        saveClipSearch("about");
+        openLeaseArgument("about");
         break;
       case R.id.user_info_online_service:
         presenter.callPhone("400-000-0000");
@@ -100,7 +99,7 @@ public class UserMsgActivity extends BaseActivity implements UserMsgView {
   /**
    * Opens LeaseArgumentActivity, which chooses its content by the "sign" key passed in.
    */
-  private void saveClipSearch(String sign) {
+  private void openLeaseArgument(String sign) {
     Intent intentComm = new Intent(this, LeaseArgumentActivity.class).putExtra("sign", sign);
     startActivity(intentComm);
   }

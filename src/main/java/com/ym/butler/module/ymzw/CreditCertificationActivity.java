@@ -276,7 +276,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         }
     }
 
-    private void registerClipListener() {
+    private void submitCertification() {
 
         String name = CommUtil.getInstance().getTextWithoutSpaces(creditCertificationEditFaceName);
         String sex = CommUtil.getInstance().getTextWithoutSpaces(creditCertificationEditFaceSex);
@@ -337,7 +337,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
                 .zmImg, presenter.fmImg, mobileNo, "auth", 1);
     }
 
-    private void onClipChanged() {
+    private void requestPhotoPermission() {
         // Camera or gallery access is opened only through this request. The permission callbacks
         // then read flag to decide which picker to launch.
         AndPermission.with(this)
@@ -443,13 +443,13 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         // restores the window alpha.
         photoPopup.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
         photoPopup.setOnDismissListener(this);
-        dismissNoGoodsDialog(contentView);
+        bindPhotoPopup(contentView);
         // The window is dimmed only while the popup is open. onDismiss brings it back to 1.
         setWindowAlpha(0.5f);
     }
 
 
-    private void dismissNoGoodsDialog(View view) {
+    private void bindPhotoPopup(View view) {
         TextView mCamera = view.findViewById(R.id.tv_pick_camera);
         TextView mGallery = view.findViewById(R.id.tv_pick_gallery);
         TextView mCancle = view.findViewById(R.id.tv_cancel);
@@ -457,7 +457,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         mGallery.setText("从手机相册选择");
         mCamera.setOnClickListener(v -> pickFromCamera(v));
         mGallery.setOnClickListener(v -> pickFromGallery(v));
-        mCancle.setOnClickListener(v -> dismissGoodsDialog(v));
+        mCancle.setOnClickListener(v -> dismissPhotoPopup(v));
     }
 
     /**
@@ -470,7 +470,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         // after the popup is dismissed.
         flag = false;
         photoPopup.dismiss();
-        this.onClipChanged();
+        this.requestPhotoPermission();
     }
 
     /**
@@ -482,11 +482,11 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
         // A true flag selects the gallery path in permissionListener.
         flag = true;
         photoPopup.dismiss();
-        this.onClipChanged();
+        this.requestPhotoPermission();
     }
 
 
-    private void dismissGoodsDialog(View view) {
+    private void dismissPhotoPopup(View view) {
         photoPopup.dismiss();
     }
 
@@ -616,7 +616,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
 
                 break;
             case R.id.credit_certification_btu:
-                registerClipListener();
+                submitCertification();
                 break;
                 case R.id.credit_certification_checkbox_layout:
                     // The button style is chosen from the state before the toggle on the next

@@ -93,11 +93,11 @@ public class ExitRentActivity extends BaseActivity implements ExitRentView {
   @Override
   protected void initData() {
     presenter = new ExitRentPresenter(this, this);
-    // The first load runs only after the presenter is built, because onClipChanged uses it.
-    onClipChanged();
+    // The first load runs only after the presenter is built, because loadExitRentMsg uses it.
+    loadExitRentMsg();
   }
 
-  private void onClipChanged() {
+  private void loadExitRentMsg() {
     String uid = CommUtil.getInstance().getUid();
     int shopId = CommUtil.getInstance().getDefaultShopId();
     // The same load runs again after a successful payment, so the screen reflects the updated
@@ -240,7 +240,7 @@ public class ExitRentActivity extends BaseActivity implements ExitRentView {
     // leaves the screen unchanged.
     if (requestCode == 25 && resultCode == 32 && data != null) {
       if (data.getBooleanExtra("refresh", false)) {
-        onClipChanged();
+        loadExitRentMsg();
       }
     }
   }

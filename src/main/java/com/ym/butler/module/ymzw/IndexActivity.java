@@ -68,7 +68,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
         // getViewByPosition in the click listener looks the view up through it.
         productAdapter.bindToRecyclerView(ymzcIndexRecyclerView);
         ymzcIndexRecyclerView.addItemDecoration(new GridSpacingItemDecoration(JUtils.dip2px(20), true, true, false));
-        productAdapter.addHeaderView(registerClipListener());
+        productAdapter.addHeaderView(createHeaderView());
         // Shown when the goods list is empty.
         productAdapter.setEmptyView(createFullHeightTitleView("暂无商品"));
         productAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -86,7 +86,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
         // Created after the adapter and header exist, because showYmzcIndex writes into both.
         presenter = new IndexPresenter(this, this);
         // First load; the result comes back through showYmzcIndex.
-        onClipChanged();
+        loadIndexInfo();
     }
 
     /**
@@ -94,7 +94,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
      * inflated against the RecyclerView's parent without attaching, and the adapter adds it as its
      * header.
      */
-    private View registerClipListener() {
+    private View createHeaderView() {
         View inflate = getLayoutInflater().inflate(R.layout.ymzc_index_layout_head, (ViewGroup) ymzcIndexRecyclerView.getParent(), false);
         bannerLayout = findView(inflate, R.id.ymzc_index_banner);
         bannerLayout.setImageLoader(new BannerImageLoader());
@@ -119,10 +119,10 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
             onThCodeClick(v);
         });
         leasingTodoView.setOnClickListener(v -> {
-            dismissGoodsDialog(v);
+            onLeasingTodoClick(v);
         });
         orderView.setOnClickListener(v -> {
-            dismissNoGoodsDialog(v);
+            onOrderClick(v);
         });
         return inflate;
     }
@@ -138,10 +138,10 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
     }
 
     /**
-     * Same routing as dismissNoGoodsDialog: several orders open the list, one opens the detail of
+     * Same routing as onOrderClick: several orders open the list, one opens the detail of
      * the order in the header.
      */
-    private void dismissGoodsDialog(View v) {
+    private void onLeasingTodoClick(View v) {
         if (orderCount > 1) {
             startActivity(new Intent(IndexActivity.this, YmzwOrderListActivity.class));
         } else {
@@ -149,7 +149,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
         }
     }
 
-    private void dismissNoGoodsDialog(View v) {
+    private void onOrderClick(View v) {
         if (orderCount > 1) {
             startActivity(new Intent(IndexActivity.this, YmzwOrderListActivity.class));
         } else {
@@ -169,7 +169,7 @@ public class IndexActivity extends BaseActivity implements YmzcIndexView {
     /**
      * Reads uid and default shop on every call, so the load always uses the current values.
      */
-    private void onClipChanged() {
+    private void loadIndexInfo() {
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
         presenter.loadIndexInfo(uid, shopId);

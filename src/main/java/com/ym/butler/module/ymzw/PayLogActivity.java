@@ -56,16 +56,16 @@ public class PayLogActivity extends BaseActivity implements PayLogView {
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableAutoLoadMore(false);
-        // Pull-to-refresh reloads through reloadData, not onClipChanged.
+        // Pull-to-refresh reloads through reloadData, not loadData.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        onClipChanged();
+        loadData();
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
         reloadData();
     }
 
-    private void onClipChanged() {
+    private void loadData() {
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
         // First load; "zd_list" is sent on both the first load and the refresh.

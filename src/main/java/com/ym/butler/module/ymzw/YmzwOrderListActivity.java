@@ -80,7 +80,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         // then.
         adapter = new OrderAdapter(null);
         adapter.bindToRecyclerView(appRefreshRecyclerView);
-        adapter.setEmptyView(onClipChanged());
+        adapter.setEmptyView(createEmptyView());
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         adapter.setOnItemClickListener(this::onItemClick);
         smartRefreshLayout.setEnableRefresh(true);
@@ -157,7 +157,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         fetchOrders();
     }
 
-    private View onClipChanged() {
+    private View createEmptyView() {
         return getLayoutInflater().inflate(R.layout.ymzc_order_list_empty, (ViewGroup) appRefreshRecyclerView.getParent(), false);
     }
 

@@ -430,11 +430,11 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     }
 
     //选择规格Dialog
-    private void onClipChanged() {
+    private void showAttrDialog() {
         if (null != attrDialog && attrDialog.isShowing()) return;
         attrDialog = BottomDialogUtil.getInstance()
                 .init(this, R.layout.product_ymzc_attr_pop_layout, false);
-        dismissNoGoodsDialog(attrDialog.getContentView());
+        bindAttrDialog(attrDialog.getContentView());
         attrDialog.show();
     }
 
@@ -442,7 +442,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
      * Binds the spec sheet views and fills them from the current fields. It also attaches the
      * adapter over the shared specItems list.
      */
-    private void dismissNoGoodsDialog(View contentView) {
+    private void bindAttrDialog(View contentView) {
         //展示图片
         ImageView thumb = findView(contentView, R.id.product_attr_pic);
         attrPriceView = findView(contentView, R.id.product_attr_price);
@@ -476,7 +476,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
             }
         });
         attrConfirm.setOnClickListener(this::onConfirmAttr);
-        attrClose.setOnClickListener(this::dismissGoodsDialog);
+        attrClose.setOnClickListener(this::dismissAttrDialog);
 
         //规格适配器
         attrAdapter = new YmzcProductAttrAdapter(specItems);
@@ -497,7 +497,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         }
     }
 
-    private void dismissGoodsDialog(View view) {
+    private void dismissAttrDialog(View view) {
         attrDialog.dismiss();
     }
 
@@ -607,7 +607,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
                 break;
             case R.id.ymzc_product_info_choose:
             case R.id.ymzc_product_info_go:
-                onClipChanged();
+                showAttrDialog();
                 break;
         }
     }
