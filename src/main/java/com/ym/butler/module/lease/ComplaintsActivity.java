@@ -253,7 +253,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     private void showPermissionRationale(int requestCode, final Rationale rationale) {
         Dialog dialog = new Dialog(this, R.style.MyDialogStyle);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.permission_dialog, null);
-        dialog.addContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
+        dialog.addContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Horizontal padding keeps the match-parent dialog clear of the screen edges.
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();

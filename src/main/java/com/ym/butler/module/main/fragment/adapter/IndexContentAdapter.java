@@ -37,7 +37,7 @@ public class IndexContentAdapter extends BaseMultiItemQuickAdapter<ContentEntity
                 View itemView = helper.getView(R.id.index_product_itemView);
                 // A fresh params object is built on every bind (full width, wrap height), so
                 // margins from a recycled view never carry over.
-                ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1,-2);
+                ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Two-column grid: even positions sit on the right, odd ones on the left
                 if ((helper.getAdapterPosition()+1)%2 == 0){
                     layoutParams.setMargins(JUtils.dip2px(5.0F), JUtils.dip2px(5.0F), JUtils.dip2px(10.0F), JUtils.dip2px(5.0F));
