@@ -95,7 +95,7 @@ public class BdLocationUtil {
      */
     public boolean isGpsEnabled(Context context) {
         // Below API 23 this always returns true without querying LocationManager.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 return false;

@@ -30,7 +30,7 @@ public class ProductPopuwindow extends PopupWindow {
      */
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 7.0 system  for full screen.
             if (this.getHeight() != WindowManager.LayoutParams.WRAP_CONTENT) {
                 if (getContentView().getContext() instanceof Activity) {
@@ -61,7 +61,7 @@ public class ProductPopuwindow extends PopupWindow {
 
     private void showAsDropDownCompat(View anchor, int xoff, int yoff, int gravity) {
         // The gravity overload needs API 19; older versions drop gravity.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
         } else {
             super.showAsDropDown(anchor, xoff, yoff);

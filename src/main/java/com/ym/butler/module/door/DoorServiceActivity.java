@@ -356,7 +356,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == BdLocationUtil.getInstance().requestCode && resultCode == Activity.RESULT_CANCELED) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 registerClipListener();
             }
         }

@@ -115,7 +115,7 @@ public class CommentDialog extends DialogFragment {
                 if (imm.showSoftInput(commentDialogText, 0)) {
                     // removeOnGlobalLayoutListener exists only from API 16. Below that the
                     // listener stays and calls showSoftInput on every layout.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         commentDialogText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
