@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 导购-热销榜
  * One HotSellRankFragment per category tab. The rank type (sent as isday) is chosen here and read
- * by the fragments through registerClipListener.
+ * by the fragments through getSortType.
  */
 public class HotSellRankActivity extends BaseActivity implements HotSellRankActivityView {
 
@@ -89,7 +89,7 @@ public class HotSellRankActivity extends BaseActivity implements HotSellRankActi
     /**
      * The current rank type; HotSellRankFragment reloads when its own one differs.
      */
-    public int registerClipListener() {
+    public int getSortType() {
         return sortType;
     }
 

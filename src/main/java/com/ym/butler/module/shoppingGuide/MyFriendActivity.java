@@ -545,7 +545,7 @@ public class MyFriendActivity extends BaseActivity {
      * The string is shown as given, with no formatting; the same holds for the other setters
      * below.
      */
-    public void saveClipSearch(String explainString) {
+    public void setFriendNum(String explainString) {
         tvNum.setText(explainString);
     }
 

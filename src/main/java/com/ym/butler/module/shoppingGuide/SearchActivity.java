@@ -13,7 +13,7 @@ import com.ym.butler.widget.EditTextView;
  * 导购-商品搜索
  * Hosts the history page (hot words, history, guess you like) and the result page in one
  * container. A search from the box or from a tag goes through SearchHistoryFragment.search, which
- * saves the word and then calls saveClipSearch and onClipChanged here.
+ * saves the word and then calls fillKeyword and showResults here.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -49,25 +49,25 @@ public class SearchActivity extends BaseActivity {
         // It is not added to the history, whose views do not exist yet.
         String startKeyword = getIntent().getStringExtra("keyword");
         if (!StringUtil.isEmpty(startKeyword)) {
-            saveClipSearch(startKeyword);
-            onClipChanged();
+            fillKeyword(startKeyword);
+            showResults();
         }
     }
 
     /**
      * Called by SearchHistoryFragment.search: puts the keyword in the search box.
      */
-    public void saveClipSearch(String keyword) {
+    public void fillKeyword(String keyword) {
         this.keyword = keyword;
         etSearch.setText(keyword);
         etSearch.setSelection(keyword.length());
     }
 
     /**
-     * Called by SearchHistoryFragment.search right after saveClipSearch: hides the keyboard and
+     * Called by SearchHistoryFragment.search right after fillKeyword: hides the keyboard and
      * shows the results for the keyword in place of the history page.
      */
-    public void onClipChanged() {
+    public void showResults() {
         hideSoftInput();
         if (resultFragment == null) {
             resultFragment = SearchResultFragment.newInstance(keyword);

@@ -178,7 +178,7 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
             if (refreshing)
                 pageIndex++;
             // Closes the load-more footer before the list is rebuilt.
-            registerClipListener();
+            stopLoadMore();
             int lastPage = bean.getLast_page();
             List<AccessTraceEntity.DataBean.ListBean> infos = bean.getList();
             boolean hasData = infos != null && !infos.isEmpty();
@@ -241,9 +241,9 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
     }
 
     /**
-     * Despite its name, this only finishes an active load-more and resets the flag.
+     * Finishes an active load-more and resets the flag.
      */
-    public void registerClipListener() {
+    public void stopLoadMore() {
         if (refreshing) {
             appRefreshRefreshLayout.finishLoadMore();
             refreshing = false;

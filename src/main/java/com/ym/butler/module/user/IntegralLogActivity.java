@@ -109,7 +109,7 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
             ++currentPage;
         // Ends any running refresh or load-more spinner before the data is checked. With null data
         // the spinner still stops.
-        registerClipListener();
+        stopRefreshing();
         IntegralListEntity.DataBeanX dataBeanX = entity.getData();
         if (dataBeanX != null) {
             int last_page = dataBeanX.getLast_page();
@@ -145,7 +145,7 @@ public class IntegralLogActivity extends BaseActivity implements MyIntegralView 
     }
 
     // 结束刷新或加载更多状态
-    public void registerClipListener() {
+    public void stopRefreshing() {
         // Each flag is cleared after its spinner is stopped, so a later response does not stop it
         // again.
         if (isRefreshing) {

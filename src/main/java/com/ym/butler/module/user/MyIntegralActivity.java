@@ -114,7 +114,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
     /**
      * 结束刷新
      */
-    public void registerClipListener() {
+    public void stopRefreshing() {
         if (isRefreshing) {
             appRefreshRefreshLayout.finishRefresh();
             isRefreshing = false;
@@ -129,7 +129,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralView{
     public void showProducts(AllProductEntity data) {
         if (isLoadingMore)
             page++;
-        registerClipListener();
+        stopRefreshing();
         AllProductEntity.DataBeanX dataX = data.getData();
         if (dataX != null) {
             AllProductEntity.DataBeanX.ListBean list = dataX.getList();

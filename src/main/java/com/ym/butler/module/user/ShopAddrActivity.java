@@ -110,11 +110,11 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
         // Runs on focus gains until a LocationClient exists, so returning from a dialog before
         // location has started asks for permissions again; later gains do not start a new client.
         if (hasFocus && locationClient == null) {//当用户点开页面
-            registerClipListener();//申请定位等权限
+            requestLocationPermissions();//申请定位等权限
         }
     }
 
-    public void registerClipListener() {
+    public void requestLocationPermissions() {
         // The request code 100 must match the checks in both permission callbacks, or those
         // callbacks ignore the result.
         AndPermission.with(this).requestCode(100).permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION
@@ -271,7 +271,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
      * @Description 导航到店铺
      */
 
-    public void onClipChanged() {
+    public void navigateToShop() {
         if (currentLocation == null) {
             return;
         }
@@ -394,7 +394,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
     /**
      * @Description 拨打店铺电话确认弹框
      */
-    public void saveClipSearch(String shopTel) {
+    public void showCallDialog(String shopTel) {
         // Keeps a repeated tap from stacking a second call dialog.
         if (callDialog != null && callDialog.isShowing()) {
             return;
@@ -450,10 +450,10 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.shop_addr_mobile_btu:
-                saveClipSearch(shopTel);
+                showCallDialog(shopTel);
                 break;
             case R.id.shop_addr_navi_btu:
-                onClipChanged();
+                navigateToShop();
                 break;
         }
     }

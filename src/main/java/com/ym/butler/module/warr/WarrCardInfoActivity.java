@@ -165,7 +165,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
                 startActivity(intent1);
                 break;
             case R.id.warr_card_info_btu:
-                saveClipSearch(phone);
+                showCallDialog(phone);
                 break;
         }
     }
@@ -174,7 +174,7 @@ public class WarrCardInfoActivity extends BaseActivity implements WarrCardInfoVi
 
     private String phone;
 
-    public void saveClipSearch(final String details) {
+    public void showCallDialog(final String details) {
         // Ignores the tap while a dialog is showing. Otherwise a new Dialog is built each time.
         if (callDialog != null && callDialog.isShowing()) {
             return;

@@ -138,9 +138,9 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	/**
 	 * The view field is null before binding and after unbind.
 	 */
-	public void saveClipSearch(String clipSearch) {
+	public void showOrderTime(String time) {
 		if ( null != ymzcOrderInfoRightText2 )
-			ymzcOrderInfoRightText2.setText(clipSearch);
+			ymzcOrderInfoRightText2.setText(time);
 	}
 	
 	/**

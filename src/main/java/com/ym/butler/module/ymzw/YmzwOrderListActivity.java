@@ -73,7 +73,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
         presenter = new YmzcOrderListPresenter(this,this);
         appRefreshRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Sticky section headers; header rows are those with item type 1, the same value
-        // saveClipSearch sets.
+        // createSectionHeader sets.
         final PinnedHeaderItemDecoration decoration = new PinnedHeaderItemDecoration.Builder(1).enableDivider(false).create();
         appRefreshRecyclerView.addItemDecoration(decoration);
         // Starts with no data; rows arrive through showOrders, and the empty view shows until
@@ -213,13 +213,13 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
             // In-progress orders on later pages are dropped, so only page 1's copy is shown.
             if (!receivingEmpty) {
                 if (page == 1) {
-                    orderList.add(saveClipSearch(getResources().getString(R.string.running_order)));
+                    orderList.add(createSectionHeader(getResources().getString(R.string.running_order)));
                     orderList.addAll(receivingOrders);
                 }
             }
             if (receivedOrders != null && !receivedOrders.isEmpty()) {
                 if (page == 1) {
-                    orderList.add(saveClipSearch(getResources().getString(R.string.finished_order)));
+                    orderList.add(createSectionHeader(getResources().getString(R.string.finished_order)));
                 }
                 // Finished orders are copied into JxzBean with only these fields; fields read by
                 // the click handler, such as tel, thcode and money, stay unset for them.
@@ -245,7 +245,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
      * Builds a section header row: a title and item type 1, which the pinned decoration treats as
      * a header.
      */
-    private YmzwOrderListEntity.DataBeanX.JxzBean saveClipSearch(String item) {
+    private YmzwOrderListEntity.DataBeanX.JxzBean createSectionHeader(String item) {
         YmzwOrderListEntity.DataBeanX.JxzBean dataBeanX = new YmzwOrderListEntity.DataBeanX.JxzBean();
         dataBeanX.setTypeTitle(item);
         dataBeanX.setItemType(1);

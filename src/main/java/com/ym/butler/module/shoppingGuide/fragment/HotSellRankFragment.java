@@ -103,9 +103,9 @@ public class HotSellRankFragment extends BaseFragment implements PageView, HotSe
         super.lazyLoad();
         LogUtil.log("hot", "onVisible" );
         // The host must be HotSellRankActivity, or the cast throws ClassCastException.
-        if (initialized && sortType != ((HotSellRankActivity) getActivity()).registerClipListener()) {
+        if (initialized && sortType != ((HotSellRankActivity) getActivity()).getSortType()) {
             page = requestPage = 1;
-            sortType = ((HotSellRankActivity) getActivity()).registerClipListener();
+            sortType = ((HotSellRankActivity) getActivity()).getSortType();
             presenter.loadHotSellRankPage(page, sortType, classId, true);
         }
 

@@ -174,7 +174,7 @@ public class MyFriendFragment extends BaseFragment implements PageView, MyFriend
             if (pageNum == 1) {
                 friendAdapter.setNewData(null);
                 if (showDetail) {
-                    parentActivity.saveClipSearch(entity.getData().getTop().getFriend_num());
+                    parentActivity.setFriendNum(entity.getData().getTop().getFriend_num());
                     parentActivity.setTodayAdd(entity.getData().getTop().getToday_num());
                     parentActivity.setYesterdayAdd(entity.getData().getTop().getYesterday_num());
                     parentActivity.setAuth(entity.getData().getTop().getYes_auth());

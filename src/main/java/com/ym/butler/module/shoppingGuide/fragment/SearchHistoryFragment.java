@@ -191,8 +191,8 @@ public class SearchHistoryFragment extends BaseFragment implements PageView, Sea
         if (keyword.length() > 0) {
             // The host must be SearchActivity for the casts below.
             saveHistory(keyword);
-            ((SearchActivity) getActivity()).saveClipSearch(keyword);
-            ((SearchActivity) getActivity()).onClipChanged();
+            ((SearchActivity) getActivity()).fillKeyword(keyword);
+            ((SearchActivity) getActivity()).showResults();
         }
     }
 

@@ -46,7 +46,7 @@ public class OrderTimeService extends TimeService {
             // Ticks arrive on the main thread, so the screen's text view is set directly.
             YmzwOrderInfoActivity activity = (YmzwOrderInfoActivity) AppManager.getInstance().getActivity(YmzwOrderInfoActivity.class);
             if (activity != null && !activity.isFinishing()) {
-                activity.saveClipSearch(time);
+                activity.showOrderTime(time);
             }
         } catch (ParseException e) {
             e.printStackTrace();
