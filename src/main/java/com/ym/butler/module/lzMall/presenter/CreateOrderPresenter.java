@@ -38,13 +38,13 @@ public class CreateOrderPresenter extends BasePresenter {
      */
 
     public void createOrder(
-            String uid, String goodsDetailsJson, int addressId,
-            int paytype, String isShowNullAddr, String logisticsMode) {
-        // Both empty trailing arguments are the shipping address id and payway id;
+            String dopost, String gids, int num,
+            int cid, String lat, String lng) {
+        // Both empty trailing arguments are address_id and shipping_type;
         // createOrderWithAddress sends real values in those slots.
         addSubscription(ApiModel.getInstance().createEMallOrder(
-                uid, goodsDetailsJson, addressId, paytype,
-                isShowNullAddr, logisticsMode, "", "")
+                dopost, gids, num, cid,
+                lat, lng, "", "")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -69,12 +69,12 @@ public class CreateOrderPresenter extends BasePresenter {
      */
 
     public void createOrderWithAddress(
-            String uid, String goodsDetailsJson, int addressId,
-            int paytype, String isShowNullAddr, String logisticsMode, String shippingAddressId,
-            EMallCreateOrderEntity.DataBean.ShippingTypeListBean.ShippingAddressBean shippingAddress, String paywayId) {
+            String dopost, String gids, int num,
+            int cid, String lat, String lng, String addressId,
+            EMallCreateOrderEntity.DataBean.ShippingTypeListBean.ShippingAddressBean shippingAddress, String shippingType) {
         addSubscription(ApiModel.getInstance().createEMallOrder(
-                uid, goodsDetailsJson, addressId, paytype, isShowNullAddr,
-                logisticsMode, shippingAddressId, paywayId)
+                dopost, gids, num, cid, lat,
+                lng, addressId, shippingType)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -97,15 +97,15 @@ public class CreateOrderPresenter extends BasePresenter {
      */
 
     public void submitNextOrder(
-            final Button button, String uid, String goods_id,
-            int goods_sku, int goods_number, int cart_cate_id,
-            int logistics_mode, String shop_id, String shipping_address_id, String payway_id) {
+            final Button button, String dopost, String gids,
+            int num, int cid, int shippingType,
+            int addressId, String postscript, String lat, String lng) {
         // Disabled until a response or error comes back, to block a second submit; both onError
         // and onNext enable it again.
         button.setEnabled(false);
         addSubscription(ApiModel.getInstance().createEMallOrderNext(
-                uid, goods_id, goods_sku, goods_number, cart_cate_id,
-                logistics_mode, shop_id, shipping_address_id, payway_id)
+                dopost, gids, num, cid, shippingType,
+                addressId, postscript, lat, lng)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

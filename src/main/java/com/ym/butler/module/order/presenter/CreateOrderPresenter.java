@@ -16,8 +16,8 @@ public class CreateOrderPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void createOrder(int orderType, String userId, String billNo, String addressId, String remark, String info, int useBalance){
-        addSubscription(ApiModel.getInstance().createOrder(orderType,userId,billNo,addressId,remark,info,useBalance)
+    public void createOrder(int shopId, String uid, String dopost, String gids, String gspeId, String cid, int num){
+        addSubscription(ApiModel.getInstance().createOrder(shopId,uid,dopost,gids,gspeId,cid,num)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateOrderEntity>() {
@@ -29,8 +29,8 @@ public class CreateOrderPresenter extends BasePresenter {
                 }));
     }
 
-    public void createOrder(int orderType, String userId, String billNo, String addressId, String remark, String info){
-        addSubscription(ApiModel.getInstance().createOrderSimple(orderType,userId,billNo,addressId,remark,info)
+    public void createOrder(int shopId, String uid, String dopost, String gids, String gspeId, String cid){
+        addSubscription(ApiModel.getInstance().createOrderSimple(shopId,uid,dopost,gids,gspeId,cid)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateOrderEntity>() {
@@ -42,8 +42,8 @@ public class CreateOrderPresenter extends BasePresenter {
                 }));
     }
 
-    public void submitOrderProduct(int orderType, String userId, String billNo, String addressId, int skuId, int configId, String info){
-        addSubscription(ApiModel.getInstance().submitProductOrder(orderType,userId,billNo,addressId,skuId,configId,info)
+    public void submitOrderProduct(int shopId, String uid, String dopost, String gid, int recId, int num, String gspeId){
+        addSubscription(ApiModel.getInstance().submitProductOrder(shopId,uid,dopost,gid,recId,num,gspeId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<DoOrderProductEntity>() {
