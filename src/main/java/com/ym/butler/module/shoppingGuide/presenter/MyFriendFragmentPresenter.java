@@ -20,13 +20,13 @@ public class MyFriendFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * All filter strings are forwarded as given; note that userId comes before page in the API
+     * All filter strings are forwarded as given; note that flag comes before page in the API
      * call.
      */
-    public void loadFriends(int status, String parentId, String keywords, String userMobile, String
-            beginTime, String endTime, String paid, String userLevel, String isAppPurchased, final
-                            int page, final String userId, boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getDaoGouFriends(status, parentId, keywords, userMobile, beginTime, endTime, paid, userLevel, isAppPurchased, userId, page).doOnSubscribe(() -> showFriendLoading(showProgress)).doOnTerminate(() -> hideFriendLoading(showProgress)).subscribe(new HttpFunc() {
+    public void loadFriends(int tab, String keyword, String zc, String yj, String
+            hy, String td, String mn, String isAuth, String isValid, final
+                            int page, final String flag, boolean showProgress) {
+        addSubscription(ApiModel.getInstance().getDaoGouFriends(tab, keyword, zc, yj, hy, td, mn, isAuth, isValid, flag, page).doOnSubscribe(() -> showFriendLoading(showProgress)).doOnTerminate(() -> hideFriendLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouFriendEntity entity = (DaoGouFriendEntity) o;
@@ -68,8 +68,8 @@ public class MyFriendFragmentPresenter extends BasePresenter {
     /**
      * The footer is first reset by page number, then the end check runs on every page.
      */
-    public void loadInvitationFriends(String isAppPurchased, String relationType, final int page, boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getInvitationFriends(isAppPurchased, relationType, page).doOnSubscribe(() -> showInvitationLoading(showProgress)).doOnTerminate(() -> hideInvitationLoading(showProgress)).subscribe(new HttpFunc() {
+    public void loadInvitationFriends(String flag, String userId, final int page, boolean showProgress) {
+        addSubscription(ApiModel.getInstance().getInvitationFriends(flag, userId, page).doOnSubscribe(() -> showInvitationLoading(showProgress)).doOnTerminate(() -> hideInvitationLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouInvitationFriendEntity entity = (DaoGouInvitationFriendEntity) o;
