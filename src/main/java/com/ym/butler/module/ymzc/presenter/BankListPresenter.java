@@ -27,9 +27,9 @@ public class BankListPresenter extends BasePresenter {
     /**
      * The action sent here is always "list"; bank is passed through as given.
      */
-    public void loadBankList(String sign, int user_id, int bank) {
+    public void loadBankList(String uid, int shopId, int pageNum) {
         Subscription subscription = ApiModel.getInstance()
-                .getYmzcBankList(sign, user_id, bank, "list")
+                .getYmzcBankList(uid, shopId, pageNum, "list")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -45,9 +45,9 @@ public class BankListPresenter extends BasePresenter {
         addSubscription(subscription);
     }
 
-    public void setDefaultBank(String sign, int user_id, int id) {
+    public void setDefaultBank(String uid, int shopId, int id) {
         Subscription subscription = ApiModel.getInstance()
-                .setDefaultBank(sign, user_id, "editDefult", id)
+                .setDefaultBank(uid, shopId, "editDefult", id)
                 .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -65,9 +65,9 @@ public class BankListPresenter extends BasePresenter {
         addSubscription(subscription);
     }
 
-    public void deleteBankCard(String sign, int user_id, int id) {
+    public void deleteBankCard(String uid, int shopId, int id) {
         Subscription subscription = ApiModel.getInstance()
-                .deleteBank(sign, user_id, "delCard", id)
+                .deleteBank(uid, shopId, "delCard", id)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

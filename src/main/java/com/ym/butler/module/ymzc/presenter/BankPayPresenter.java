@@ -37,12 +37,11 @@ public class BankPayPresenter extends BasePresenter {
     }
 
     /**
-     * Unlike BankListPresenter, the order number goes in the slot where that class passes the
-     * "list" action.
+     * Unlike BankListPresenter, which always sends the "list" action, the caller passes dopost.
      */
-    public void loadBankList(String sign, int user_id, int bank, String order_no) {
+    public void loadBankList(String uid, int shopId, int pageNum, String dopost) {
         Subscription subscription = ApiModel.getInstance()
-                .getYmzcBankList(sign, user_id, bank, order_no)
+                .getYmzcBankList(uid, shopId, pageNum, dopost)
                 .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -58,10 +57,10 @@ public class BankPayPresenter extends BasePresenter {
         addSubscription(subscription);
     }
 
-    public void sendSmsCode(String sign, int user_id, String bankCardNo, String mobile) {
+    public void sendSmsCode(String uid, int shopId, String bankCardNo, String mobile) {
         // The last argument is "2" here, whereas the add-card flow passes an empty string.
         Subscription subscription = ApiModel.getInstance()
-                .getBankCode(sign, user_id, "sendsms", bankCardNo, mobile, "2")
+                .getBankCode(uid, shopId, "sendsms", bankCardNo, mobile, "2")
                 .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -125,14 +124,14 @@ public class BankPayPresenter extends BasePresenter {
         return totalCount - aLong.intValue();
     }
 
-    public void payBill(String sign, int user_id, String id, String sms_code) {
+    public void payBill(String uid, int shopId, String orderSn, String sms_code) {
         // A null code throws here instead of showing the message; only an empty code is caught.
         if (sms_code.isEmpty()) {
             ToastUtils.show("请输入验证码");
             return;
         }
         Subscription subscription = ApiModel.getInstance()
-                .verifyLoanCode(sign, user_id, "pay", id, smsId, sms_code)
+                .verifyLoanCode(uid, shopId, "pay", orderSn, smsId, sms_code)
                 .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -143,7 +142,7 @@ public class BankPayPresenter extends BasePresenter {
 
                     public void onPaySuccess(NomalEntity entity) {
                         ToastUtils.show(entity.getMsg());
-                        ((BankPayView)view).onPayFinished(id);
+                        ((BankPayView)view).onPayFinished(orderSn);
                     }
 
                 });
@@ -151,16 +150,16 @@ public class BankPayPresenter extends BasePresenter {
     }
 
     /**
-     * Uses the same code check as payBill but sends "zdPay" together with the period and code
+     * Uses the same code check as payBill but sends "zdPay" together with the zdid and rentType
      * values.
      */
-    public void payAutomatically(String sign, int user_id, String id, String sms_code, int period, int code) {
+    public void payAutomatically(String uid, int shopId, String orderSn, String sms_code, int zdid, int rentType) {
         if (sms_code.isEmpty()) {
             ToastUtils.show("请输入验证码");
             return;
         }
         Subscription subscription = ApiModel.getInstance()
-                .submitLoan(sign, user_id, "zdPay", id, smsId, sms_code, period, code)
+                .submitLoan(uid, shopId, "zdPay", orderSn, smsId, sms_code, zdid, rentType)
                 .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -171,7 +170,7 @@ public class BankPayPresenter extends BasePresenter {
 
                     public void onPaySuccess(NomalEntity entity) {
                         ToastUtils.show(entity.getMsg());
-                        ((BankPayView)view).onPayFinished(id);
+                        ((BankPayView)view).onPayFinished(orderSn);
                     }
 
                 });
