@@ -60,7 +60,7 @@ public class MyApplication extends Application {
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setDebugMode(true);
         MobclickAgent.setCatchUncaughtExceptions(true);
-        // Repeats the call on line 52 with the same value.
+        // Repeats setLogEnabled above with the same value.
         UMConfigure.setLogEnabled(true);
 
         KLog.init(true);

@@ -70,7 +70,7 @@ public class InstallmentPreviewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Top padding equals the value from JUtils.c() plus the app bar height, so llTop's content
+        // Top padding equals the value from JUtils.getStatusBarHeight() plus the app bar height, so llTop's content
         // starts below both the status bar and the toolbar.
         llTop.setPadding(0, (int) (JUtils.getStatusBarHeight() + getResources().getDimension(R.dimen.app_bar_height)), 0, 0);
 

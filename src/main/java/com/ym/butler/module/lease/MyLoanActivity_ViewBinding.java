@@ -39,7 +39,7 @@ public class MyLoanActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_width_draw, "field 'tvWidthDraw' and method 'onViewClicked'");
         target.tvWidthDraw = Utils.castView(view, R.id.tv_width_draw, "field 'tvWidthDraw'", TextView.class);
         viewWidthDraw = view;
-        // DebouncingOnClickListener passes a click on only through a(View); every bound view calls
+        // DebouncingOnClickListener passes a click on only through doClick(View); every bound view calls
         // the same onViewClicked, which tells them apart by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

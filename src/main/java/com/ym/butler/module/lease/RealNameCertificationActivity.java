@@ -253,7 +253,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
     }
 
     /**
-     * Cancel on the dialog calls rationale.a() and confirm calls rationale.c(), so the user
+     * Cancel on the dialog calls rationale.cancel() and confirm calls rationale.resume(), so the user
      * chooses between the two before the request continues.
      */
     private void showPermissionRationale(int requestCode, final Rationale rationale) {
@@ -301,7 +301,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
      * compressed path and the OCR side code (1 front, 2 back).
      */
     private void compressAndUpload(String imagePath) {
-        // Same picker flag as imagePicker.c(true) above: cropped-picture directory when set, else
+        // Same picker flag as imagePicker.setFreeCrop(...) above: cropped-picture directory when set, else
         // the "image" disk cache directory.
         if (ImagePicker.getInstance().isFreeCrop) {
             compressDir = new File(CommUtil.getInstance().getCropPicDir());

@@ -217,7 +217,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
 
     private void scrollToInput(int[] srcViewRect, int[] inputEditSrcViewRect) {
         // Target scroll is the tapped view's Y minus the space below the input. For example, with
-        // a Y of 900, JUtils.b() giving 1920, the input at 1200 and 100 tall: 900 - (1920 - 1200 -
+        // a Y of 900, JUtils.getScreenHeight() giving 1920, the input at 1200 and 100 tall: 900 - (1920 - 1200 -
         // 100) = 280.
         int scroll = srcViewRect[1] - (JUtils.getScreenHeight() - inputEditSrcViewRect[1] - commentDialog.getCommentDialogText().getMeasuredHeight());
         scrollView.scrollTo(0, scroll);

@@ -327,7 +327,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
     private void addPickedImages(Intent data) {
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         if (images != null) {
-            // Images already present, matched by the path in field b, are skipped, so picking the
+            // Images already present, matched by their path, are skipped, so picking the
             // same photo twice adds it once.
             if (!selectedImages.isEmpty()) {
                 for (ImageItem simpleImage : images) {

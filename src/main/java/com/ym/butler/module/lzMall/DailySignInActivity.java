@@ -105,7 +105,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
     @Override
     protected void initData() {
         FrameLayout.LayoutParams arc1Params = (FrameLayout.LayoutParams) arcView1.getLayoutParams();
-        // The arc height adds a base height, then the value of JUtils.c(), then 44dp, all in
+        // The arc height adds a base height, then the value of JUtils.getStatusBarHeight(), then 44dp, all in
         // pixels.
         arc1Params.height = JUtils.dip2px(107.0F) + JUtils.getStatusBarHeight() + JUtils.dip2px(44.0F);
         arcView1.setLayoutParams(arc1Params);

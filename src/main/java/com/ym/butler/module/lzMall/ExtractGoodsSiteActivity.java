@@ -159,7 +159,7 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
     }
 
     private void showRationaleDialog(int requestCode, Rationale rationale) {
-        // The cancel button calls rationale.a() and confirm calls rationale.c().
+        // The cancel button calls rationale.cancel() and confirm calls rationale.resume().
         ConfirmDialogUtil.show(this, "系统提示", "您已拒绝过获取定位，没有这些权限无法精确获取您的位置信息", "取消", "去授权", new ConfirmDialogUtil.OnClickListener() {
             @Override
             public void onCancel() {

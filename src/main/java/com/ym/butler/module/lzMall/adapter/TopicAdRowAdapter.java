@@ -18,7 +18,7 @@ import com.ym.butler.entity.EMallTopicEntity;
 import com.ym.butler.utils.CommUtil;
 
 /**
- * One ad image per cell, with each cell an equal share of the width taken from JUtils.a().
+ * One ad image per cell, with each cell an equal share of the width taken from JUtils.getScreenWidth().
  */
 public class TopicAdRowAdapter extends BaseQuickAdapter<EMallTopicEntity.DataBean.AdBean, BaseViewHolder> {
 
