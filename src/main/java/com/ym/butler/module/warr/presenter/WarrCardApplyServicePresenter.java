@@ -162,7 +162,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
         Dialog dialog = new Dialog(context, R.style.MyDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.permission_dialog, null);
         dialog.addContentView(view, new
-                ViewGroup.LayoutParams(-1, -2));
+                ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Padding of 50 on each side keeps the full-width dialog off the screen edges.
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();

@@ -333,7 +333,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         View rationaleDialogView = LayoutInflater.from(context).inflate(R.layout.permission_dialog, null);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        rationaleDialog.addContentView(rationaleDialogView, new ViewGroup.LayoutParams(-1, -2));
+        rationaleDialog.addContentView(rationaleDialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rationaleDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         // The dialog is shown before the texts are set, so the content view is already attached.
         rationaleDialog.show();

@@ -234,7 +234,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
     private void showPermissionRationale(int requestCode, Rationale rationale) {
         Dialog dialog = new Dialog(presenterContext, R.style.MyDialogStyle);
         View contentView = LayoutInflater.from(presenterContext).inflate(R.layout.permission_dialog, null);
-        dialog.addContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
+        dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();
         TextView contentTitle = contentView.findViewById(R.id.dialog_title);
@@ -390,9 +390,9 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.alpha = alpha;
         if (alpha == 1.0F) {
-            activity.getWindow().clearFlags(2);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            activity.getWindow().addFlags(2);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         activity.getWindow().setAttributes(layoutParams);
     }

@@ -100,7 +100,7 @@ public class YmzcOrderListPresenter extends BasePresenter {
             actionDialog = new Dialog(presenterContext, R.style.MyDialogStyle);
             View contentView =
                     LayoutInflater.from(presenterContext).inflate(R.layout.permission_dialog, null);
-            actionDialog.addContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
+            actionDialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             actionDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
             actionDialog.show();
             TextView contentTitle = contentView.findViewById(R.id.dialog_title);
@@ -149,7 +149,7 @@ public class YmzcOrderListPresenter extends BasePresenter {
             // disabled.
             qrDialog = new Dialog(presenterContext, R.style.MyDialogStyle);
             View contentView = LayoutInflater.from(presenterContext).inflate(R.layout.look_qr_code_layout, null);
-            qrDialog.addContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
+            qrDialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             qrDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
             qrDialog.setCanceledOnTouchOutside(false);
             qrDialog.setCancelable(false);
