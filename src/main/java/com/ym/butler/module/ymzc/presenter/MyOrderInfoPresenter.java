@@ -206,7 +206,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
         // is already visible.
         if (mapPopup == null) {
             View view1 = LayoutInflater.from(appContext).inflate(R.layout.select_map_layout, null);
-            // Width comes from JUtils.a() and height wraps the content; the popup is anchored to
+            // Width comes from JUtils.getScreenWidth() and height wraps the content; the popup is anchored to
             // the bottom of the activity's root view.
             mapPopup = new PopupWindow(view1, JUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             mapPopup.setFocusable(false);
