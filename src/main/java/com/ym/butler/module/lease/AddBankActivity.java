@@ -263,12 +263,12 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         dialogConfirm.setOnClickListener(view1 -> onRationaleConfirm(dialog, rationale, view1));
     }
 
-    private static void onRationaleCancel(Dialog dialog, Rationale rationale, View view1) {
+    private static void onRationaleCancel(Dialog dialog, Rationale rationale, View view) {
         dialog.dismiss();
         rationale.cancel();
     }
 
-    private static void onRationaleConfirm(Dialog dialog, Rationale rationale, View view1) {
+    private static void onRationaleConfirm(Dialog dialog, Rationale rationale, View view) {
         dialog.dismiss();
         rationale.resume();
     }

@@ -191,10 +191,10 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
      */
     private void onPhotoItemClick(View view, int position) {
         if (position != -1) {
-            Intent intent4 = new Intent(this, ImagePreviewActivity.class);
-            intent4.putExtra("extras", selectedPaths);
-            intent4.putExtra("position", position);
-            startActivityForResult(intent4, 25);
+            Intent intent = new Intent(this, ImagePreviewActivity.class);
+            intent.putExtra("extras", selectedPaths);
+            intent.putExtra("position", position);
+            startActivityForResult(intent, 25);
         } else {
             //图片按钮
             hideSoftInput();

@@ -78,33 +78,33 @@ public class PaymentHistoryActivity extends BaseActivity implements PaymentHisto
      * Toggles an item's extra-info panel. The row's tag "1" marks it expanded; any other tag,
      * including the initial null, is treated as collapsed, so the first tap expands.
      */
-    private void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.ll_item) {
             if ("1".equals(view.getTag())) {
                 view.setTag("0");
-                adapter1.getViewByPosition(position, R.id.iv_left).animate().rotation(0).setDuration(300).start();
+                adapter.getViewByPosition(position, R.id.iv_left).animate().rotation(0).setDuration(300).start();
 
-                View viewOp = adapter1.getViewByPosition(position, R.id.ll_ext_info);
+                View viewOp = adapter.getViewByPosition(position, R.id.ll_ext_info);
                 // measure(0, 0) asks for the unconstrained size, so the collapse starts from the
                 // panel's natural height rather than its current layout height.
                 viewOp.measure(0, 0);
                 ValueAnimator mAnimator = ValueAnimator.ofInt((int) viewOp.getMeasuredHeight(), 0);
                 mAnimator.setDuration(300);
-                mAnimator.addUpdateListener(animation -> onCollapseUpdate(viewOp, adapter1, position, animation));
+                mAnimator.addUpdateListener(animation -> onCollapseUpdate(viewOp, adapter, position, animation));
 
                 mAnimator.start();
             } else {
                 view.setTag("1");
-                adapter1.getViewByPosition(position,R.id.iv_left).animate().rotation(90).setDuration(300).start();
+                adapter.getViewByPosition(position,R.id.iv_left).animate().rotation(90).setDuration(300).start();
                 //此处直接写线性动画（Android自带）
-                View viewOp = adapter1.getViewByPosition(position, R.id.ll_ext_info);
+                View viewOp = adapter.getViewByPosition(position, R.id.ll_ext_info);
                 // The panel must be visible before measuring, otherwise the expand target height
                 // may come out as zero.
                 viewOp.setVisibility(View.VISIBLE);
                 viewOp.measure(0, 0);
                 final ValueAnimator mAnimator = ValueAnimator.ofInt(0, viewOp.getMeasuredHeight());
                 mAnimator.setDuration(300);
-                mAnimator.addUpdateListener(animation -> onExpandUpdate(viewOp, position, adapter1, animation));
+                mAnimator.addUpdateListener(animation -> onExpandUpdate(viewOp, position, adapter, animation));
 
                 mAnimator.start();
 
@@ -116,24 +116,24 @@ public class PaymentHistoryActivity extends BaseActivity implements PaymentHisto
      * Called per frame while collapsing. The panel's height reaches 0 but its visibility is set
      * back to VISIBLE, so the collapsed state rests on zero height alone.
      */
-    private static void onCollapseUpdate(View viewOp, BaseQuickAdapter adapter1, int position, ValueAnimator animation) {
+    private static void onCollapseUpdate(View viewOp, BaseQuickAdapter adapter, int position, ValueAnimator animation) {
         ViewGroup.LayoutParams layoutParams = viewOp.getLayoutParams();
         layoutParams.height = (Integer) animation.getAnimatedValue();
         viewOp.setLayoutParams(layoutParams);
         if ((Integer) animation.getAnimatedValue() == 0){
-            adapter1.getViewByPosition(position, R.id.ll_ext_info).setVisibility(View.VISIBLE);
+            adapter.getViewByPosition(position, R.id.ll_ext_info).setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * Called per frame while expanding; drives the panel height from 0 to its measured height.
      */
-    private void onExpandUpdate(View viewOp, int position, BaseQuickAdapter adapter1, ValueAnimator animation) {
+    private void onExpandUpdate(View viewOp, int position, BaseQuickAdapter adapter, ValueAnimator animation) {
         ViewGroup.LayoutParams layoutParams = viewOp.getLayoutParams();
         layoutParams.height = (Integer) animation.getAnimatedValue();
         viewOp.setLayoutParams(layoutParams);
         //对齐最后一个item
-        if (position == (adapter1.getItemCount() - 1)) {
+        if (position == (adapter.getItemCount() - 1)) {
             LogUtil.log("移动", rvList.getScrollY() + "," + (Integer) animation.getAnimatedValue());
             scrollView.scrollTo(0, scrollView.getScrollY() + (Integer) animation.getAnimatedValue());
         }

@@ -267,11 +267,11 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                 // When permission is already granted, the user is sent to the app's system
                 // settings page.
                 if (AndPermission.hasAlwaysDeniedPermission(this, Arrays.asList(Permission.LOCATION))) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction(
                             android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent1.setData(Uri.parse("package:" + getPackageName()));
-                    startActivity(intent1);
+                    settingsIntent.setData(Uri.parse("package:" + getPackageName()));
+                    startActivity(settingsIntent);
                 }
                 else if (!AndPermission.hasPermission(this, Permission.LOCATION)) {
                     // Request 100 asks for coarse and fine location; on grant a location fix

@@ -102,7 +102,7 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
     /**
      * Commits the current wheel choice, which fires onOptionsSelected, then closes the picker.
      */
-    private void onPickerFinish(View v1) {
+    private void onPickerFinish(View v) {
         pickerView.returnData();
         pickerView.dismiss();
     }

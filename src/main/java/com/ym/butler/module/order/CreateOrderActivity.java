@@ -297,45 +297,45 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
                     return;
                 }
 
-                Intent intent1 = new Intent(this, CashierActivity.class);
-                intent1.putExtra("order_sn", orderSn);
-                intent1.putExtra("order_title", "\u8d2d\u4e70\u5546\u54c1");
-                intent1.putExtra("money", orderMoney);
+                Intent cashierIntent = new Intent(this, CashierActivity.class);
+                cashierIntent.putExtra("order_sn", orderSn);
+                cashierIntent.putExtra("order_title", "\u8d2d\u4e70\u5546\u54c1");
+                cashierIntent.putExtra("money", orderMoney);
                 //创建订单流程
-                intent1.putExtra("isFrom", 301);
+                cashierIntent.putExtra("isFrom", 301);
 
-                intent1.putExtra("dopost", "pay");
-                intent1.putExtra("shop_id", shopId);
-                intent1.putExtra("gids", goodsIds);
-                intent1.putExtra("gspe_id", specId);
+                cashierIntent.putExtra("dopost", "pay");
+                cashierIntent.putExtra("shop_id", shopId);
+                cashierIntent.putExtra("gids", goodsIds);
+                cashierIntent.putExtra("gspe_id", specId);
                 // This is the count from the intent, not any quantity edited on this screen; edits
                 // are already stored on the server through submitOrderProduct.
-                intent1.putExtra("num", productNum);
+                cashierIntent.putExtra("num", productNum);
 
-                intent1.putExtra("userMobile", userPhone);
-                intent1.putExtra("username", userName);
-                intent1.putExtra("province", province);
-                intent1.putExtra("city", city);
-                intent1.putExtra("area", area);
-                intent1.putExtra("address", detailAddress);
-                intent1.putExtra("delivery", deliveryMethod);
+                cashierIntent.putExtra("userMobile", userPhone);
+                cashierIntent.putExtra("username", userName);
+                cashierIntent.putExtra("province", province);
+                cashierIntent.putExtra("city", city);
+                cashierIntent.putExtra("area", area);
+                cashierIntent.putExtra("address", detailAddress);
+                cashierIntent.putExtra("delivery", deliveryMethod);
 
                 // With no isFrom, "cid", "postscript", "postalCode" and "code" are not put at all.
                 if (!TextUtils.isEmpty(isFrom)) {
                     if (isFrom.equals("product_info")) {
                         //商品详情
-                        intent1.putExtra("cid", "-1");
-                        intent1.putExtra("postscript", "");
-                        intent1.putExtra("postalCode", "");
-                        intent1.putExtra("code", "");
+                        cashierIntent.putExtra("cid", "-1");
+                        cashierIntent.putExtra("postscript", "");
+                        cashierIntent.putExtra("postalCode", "");
+                        cashierIntent.putExtra("code", "");
                     } else {
-                        intent1.putExtra("cid", "");
-                        intent1.putExtra("postscript", "");
-                        intent1.putExtra("postalCode", "");
-                        intent1.putExtra("code", "");
+                        cashierIntent.putExtra("cid", "");
+                        cashierIntent.putExtra("postscript", "");
+                        cashierIntent.putExtra("postalCode", "");
+                        cashierIntent.putExtra("code", "");
                     }
                 }
-                startActivity(intent1);
+                startActivity(cashierIntent);
                 // Finishing stops the user from coming back and submitting the same order again.
                 finish();
                 break;
@@ -351,7 +351,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
             return;
         }
 
-        deliveryPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v1) -> {
+        deliveryPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             // options1 indexes deliveryNames, which the picker was filled from, so the two stay in
             // step as long as the list is not rebuilt while the picker is open.
             deliveryMethod = deliveryNames.get(options1);

@@ -427,10 +427,10 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
     }
 
     /**
-     * i == 1 means a user changed a spec, which asks the server for the matching spec; 0 only
+     * mode == 1 means a user changed a spec, which asks the server for the matching spec; 0 only
      * updates the label. Without this split, building the sheet would start a request.
      */
-    private void refreshSpecSelection(int i) {
+    private void refreshSpecSelection(int mode) {
         List<ProductAttrEntity.DataBean.SpeAttrBean> list = attrAdapter.getData();
         StringBuilder notSelected = new StringBuilder();
 
@@ -439,8 +439,8 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
         boolean isFirstNoSelected = true;
         boolean isFirstSelected = true;
 
-        for (int i1 = 0; i1 < list.size(); i1++) {
-            ProductAttrEntity.DataBean.SpeAttrBean bean = list.get(i1);
+        for (int i = 0; i < list.size(); i++) {
+            ProductAttrEntity.DataBean.SpeAttrBean bean = list.get(i);
             String key = bean.getName();
             List<ProductAttrEntity.DataBean.SpeAttrBean.ValsBean> vals = bean.getVals();
             // If nothing is selected, id ends as the last value's id, but it is only used when
@@ -489,7 +489,7 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
             attrTextView.setText("请选择 " + notSelected.toString());
         } else if (!TextUtils.isEmpty(selectedSpec)) {
             attrTextView.setText("已选择 " + selectedSpec.toString());
-            if (i == 1) {
+            if (mode == 1) {
                 String uid = CommUtil.getInstance().getUid();
                 presenter.loadProductAttr(shopId, uid, specId, selectedId.toString(),
                         "get_specs");
@@ -630,8 +630,8 @@ public class StoreGoodsFragment extends BaseFragment implements PopupWindow.OnDi
         StringBuilder selectedSpec = new StringBuilder();
         boolean isFirstNoSelected = true;
         boolean isFirstSelected = true;
-        for (int i1 = 0; i1 < list.size(); i1++) {
-            ProductAttrEntity.DataBean.SpeAttrBean bean = list.get(i1);
+        for (int i = 0; i < list.size(); i++) {
+            ProductAttrEntity.DataBean.SpeAttrBean bean = list.get(i);
             String key = bean.getName();
             List<ProductAttrEntity.DataBean.SpeAttrBean.ValsBean> vals = bean.getVals();
             boolean hasSelected = false;
