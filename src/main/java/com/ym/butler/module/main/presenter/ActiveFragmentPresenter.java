@@ -175,10 +175,10 @@ public class ActiveFragmentPresenter extends BasePresenter {
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         // The dialog is shown before the views are looked up and filled in.
         dialog.show();
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-        TextView dialog_content = (TextView) view.findViewById(R.id.dialog_content);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.cancle);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.confirm);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
+        TextView dialog_content = view.findViewById(R.id.dialog_content);
+        TextView tv_cancle = view.findViewById(R.id.cancle);
+        TextView tv_confirm = view.findViewById(R.id.confirm);
         dialog_title.setText("系统提示");
         dialog_content.setText("您已拒绝过存储权限，没有权限无法下一步分享操作");
         tv_cancle.setText("取消");

@@ -167,10 +167,10 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();
 
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
-        TextView dialogContent = (TextView) view.findViewById(R.id.dialog_content);
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
-        TextView confirm = (TextView) view.findViewById(R.id.confirm);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
+        TextView dialogContent = view.findViewById(R.id.dialog_content);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView confirm = view.findViewById(R.id.confirm);
 
         dialogTitle.setText("友情提示");
         dialogContent.setText("您已拒绝过获取手机信息/定位/读写存储权限，没有这些权限无法精确获取您的位置信息");

@@ -266,9 +266,9 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
             mapPopupWindow.setOutsideTouchable(false);
             mapPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
             mapPopupWindow.setAnimationStyle(R.style.AnimBottom);
-            LinearLayout baiduMap = (LinearLayout) mapView.findViewById(R.id.select_baidu_map);
+            LinearLayout baiduMap = mapView.findViewById(R.id.select_baidu_map);
             View cancle = mapView.findViewById(R.id.select_map_cancel);
-            LinearLayout gaodeMap = (LinearLayout) mapView.findViewById(R.id.select_gaode_map);
+            LinearLayout gaodeMap = mapView.findViewById(R.id.select_gaode_map);
             // On dismiss, full window alpha is restored through onDismiss.
             mapPopupWindow.setOnDismissListener(this);
             // Dims the activity window to half opacity while the popup is open.
@@ -338,10 +338,10 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         // The dialog is shown before the texts are set, so the content view is already attached.
         rationaleDialog.show();
 
-        TextView rationaleDialogTitle = (TextView) rationaleDialogView.findViewById(R.id.dialog_title);
-        TextView rationaleDialogContent = (TextView) rationaleDialogView.findViewById(R.id.dialog_content);
-        TextView rationaleDialogCancle = (TextView) rationaleDialogView.findViewById(R.id.cancle);
-        TextView rationaleDialogBuy = (TextView) rationaleDialogView.findViewById(R.id.confirm);
+        TextView rationaleDialogTitle = rationaleDialogView.findViewById(R.id.dialog_title);
+        TextView rationaleDialogContent = rationaleDialogView.findViewById(R.id.dialog_content);
+        TextView rationaleDialogCancle = rationaleDialogView.findViewById(R.id.cancle);
+        TextView rationaleDialogBuy = rationaleDialogView.findViewById(R.id.confirm);
         rationaleDialogTitle.setText("友情提示");
         rationaleDialogContent.setText("您已拒绝过获取手机信息/定位/读写存储权限，没有这些权限无法精确获取您的位置信息");
         rationaleDialogCancle.setText("取消");
@@ -374,10 +374,10 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         dialDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialDialog.show();
 
-        TextView dialDialogTitle = (TextView) dialDialogView.findViewById(R.id.dialog_title);
-        TextView dialDialogContent = (TextView) dialDialogView.findViewById(R.id.dialog_content);
-        TextView dialDialogCancle = (TextView) dialDialogView.findViewById(R.id.cancle);
-        TextView dialDialogBuy = (TextView) dialDialogView.findViewById(R.id.confirm);
+        TextView dialDialogTitle = dialDialogView.findViewById(R.id.dialog_title);
+        TextView dialDialogContent = dialDialogView.findViewById(R.id.dialog_content);
+        TextView dialDialogCancle = dialDialogView.findViewById(R.id.cancle);
+        TextView dialDialogBuy = dialDialogView.findViewById(R.id.confirm);
         dialDialogTitle.setText("拨打电话");
         dialDialogContent.setGravity(Gravity.CENTER_HORIZONTAL);
         dialDialogContent.setText(phoneNumber);

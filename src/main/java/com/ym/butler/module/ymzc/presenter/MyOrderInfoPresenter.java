@@ -326,10 +326,10 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         dialog.show();
 
-        TextView dialog_title_tv = (TextView) inflate.findViewById(R.id.dialog_title);
-        TextView dialog_content_tv = (TextView) inflate.findViewById(R.id.dialog_content);
-        TextView dialog_cancle_tv = (TextView) inflate.findViewById(R.id.cancle);
-        TextView dialog_confirm_tv = (TextView) inflate.findViewById(R.id.confirm);
+        TextView dialog_title_tv = inflate.findViewById(R.id.dialog_title);
+        TextView dialog_content_tv = inflate.findViewById(R.id.dialog_content);
+        TextView dialog_cancle_tv = inflate.findViewById(R.id.cancle);
+        TextView dialog_confirm_tv = inflate.findViewById(R.id.confirm);
 
         dialog_title_tv.setText("友情提示");
         dialog_content_tv.setText("您已拒绝过获取手机信息/定位/读写存储权限，没有这些权限无法精确获取您的位置信息");
@@ -362,10 +362,10 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
         callDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         callDialog.show();
 
-        TextView dialog_title_tv = (TextView) inflate.findViewById(R.id.dialog_title);
-        TextView dialog_content_tv = (TextView) inflate.findViewById(R.id.dialog_content);
-        TextView dialog_cancle_tv = (TextView) inflate.findViewById(R.id.cancle);
-        TextView dialog_confirm_tv = (TextView) inflate.findViewById(R.id.confirm);
+        TextView dialog_title_tv = inflate.findViewById(R.id.dialog_title);
+        TextView dialog_content_tv = inflate.findViewById(R.id.dialog_content);
+        TextView dialog_cancle_tv = inflate.findViewById(R.id.cancle);
+        TextView dialog_confirm_tv = inflate.findViewById(R.id.confirm);
 
         dialog_title_tv.setText("拨打电话");
         dialog_content_tv.setGravity(Gravity.CENTER_HORIZONTAL);

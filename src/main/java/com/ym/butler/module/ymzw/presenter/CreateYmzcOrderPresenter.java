@@ -152,7 +152,7 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
         confirmButton.setOnClickListener(v -> onConfirmClick(v));
         cancelButton.setOnClickListener(v -> onCancelClick(v));
 
-        RecyclerView recyclerView = (RecyclerView) findView(view, R.id.create_ymzc_order_pop_recy);
+        RecyclerView recyclerView = findView(view, R.id.create_ymzc_order_pop_recy);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         CreateYmzcOrderKnowAdapter knowAdapter = new CreateYmzcOrderKnowAdapter(knowList);
         knowAdapter.bindToRecyclerView(recyclerView);

@@ -168,10 +168,10 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
         // 50px side padding keeps the dialog off the screen edges.
         deleteDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         deleteDialog.show();
-        TextView title = (TextView) deleteView.findViewById(R.id.dialog_title);
-        TextView dialog_content = (TextView) deleteView.findViewById(R.id.dialog_content);
-        TextView cancel = (TextView) deleteView.findViewById(R.id.cancle);
-        TextView sure = (TextView) deleteView.findViewById(R.id.confirm);
+        TextView title = deleteView.findViewById(R.id.dialog_title);
+        TextView dialog_content = deleteView.findViewById(R.id.dialog_content);
+        TextView cancel = deleteView.findViewById(R.id.cancle);
+        TextView sure = deleteView.findViewById(R.id.confirm);
         title.setText("系统提示");
         dialog_content.setText("您已拒绝过获取手机信息/定位/读写存储权限，没有这些权限无法精确获取位置信息");
         cancel.setText("取消");
@@ -282,8 +282,8 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
             // consistently across platform versions.
             mapPopup.setBackgroundDrawable(new ColorDrawable(0));
             mapPopup.setAnimationStyle(R.style.AnimBottom);
-            LinearLayout select_baidu_map = (LinearLayout) popupView.findViewById(R.id.select_baidu_map);
-            LinearLayout select_gaode_map = (LinearLayout) popupView.findViewById(R.id.select_gaode_map);
+            LinearLayout select_baidu_map = popupView.findViewById(R.id.select_baidu_map);
+            LinearLayout select_gaode_map = popupView.findViewById(R.id.select_gaode_map);
             mapPopup.setOnDismissListener(this);
             setActivityAlpha(0.5f);
             mapPopup.showAtLocation(((BaseActivity) activityContext).getRootView(), Gravity.BOTTOM, 0, 0);
@@ -354,10 +354,10 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
         callDialog.addContentView(deleteView, layoutParams);
         callDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         callDialog.show();
-        TextView title = (TextView) deleteView.findViewById(R.id.dialog_title);
-        TextView dialog_content = (TextView) deleteView.findViewById(R.id.dialog_content);
-        TextView cancel = (TextView) deleteView.findViewById(R.id.cancle);
-        TextView sure = (TextView) deleteView.findViewById(R.id.confirm);
+        TextView title = deleteView.findViewById(R.id.dialog_title);
+        TextView dialog_content = deleteView.findViewById(R.id.dialog_content);
+        TextView cancel = deleteView.findViewById(R.id.cancle);
+        TextView sure = deleteView.findViewById(R.id.confirm);
         title.setText("系统提示");
         dialog_content.setText("是否拨打电话：".concat(phone));
         cancel.setText("取消");

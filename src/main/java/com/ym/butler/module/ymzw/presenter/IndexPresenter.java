@@ -74,10 +74,10 @@ public class IndexPresenter extends BasePresenter {
         callDialog.addContentView(deleteView, layoutParams);
         callDialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         callDialog.show();
-        TextView title = (TextView) deleteView.findViewById(R.id.dialog_title);
-        TextView dialog_content = (TextView) deleteView.findViewById(R.id.dialog_content);
-        TextView cancel = (TextView) deleteView.findViewById(R.id.cancle);
-        TextView sure = (TextView) deleteView.findViewById(R.id.confirm);
+        TextView title = deleteView.findViewById(R.id.dialog_title);
+        TextView dialog_content = deleteView.findViewById(R.id.dialog_content);
+        TextView cancel = deleteView.findViewById(R.id.cancle);
+        TextView sure = deleteView.findViewById(R.id.confirm);
         title.setText("系统提示");
         // The non-1 text warns that showing the pickup code pays the merchant in full.
         dialog_content.setText(click_status == 1 ? "是否拨打电话" : "出示提货码后，已付费用将全额支付给该商家！退款请与商家协商，是否继续？");
@@ -132,7 +132,7 @@ public class IndexPresenter extends BasePresenter {
             qrDialog.dismiss();
         });
 
-        ImageView qrImg = (ImageView) findView(lookCodeView, R.id.qr_code_img);
+        ImageView qrImg = findView(lookCodeView, R.id.qr_code_img);
         // Loads the QR code image from head_photo; the same placeholder is used while loading and
         // on error.
         Glide.with(activityContext).load(head_photo)

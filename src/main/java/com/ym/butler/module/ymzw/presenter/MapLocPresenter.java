@@ -109,10 +109,10 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
         dialog.getWindow().getDecorView().setPadding(50, 0, 50, 0);
         // Shown before the views are filled in; the texts are set on the already visible dialog.
         dialog.show();
-        TextView dialogTitle = (TextView) permissionDialog.findViewById(R.id.dialog_title);
-        TextView dialogContent = (TextView) permissionDialog.findViewById(R.id.dialog_content);
-        TextView cancle = (TextView) permissionDialog.findViewById(R.id.cancle);
-        TextView confirm = (TextView) permissionDialog.findViewById(R.id.confirm);
+        TextView dialogTitle = permissionDialog.findViewById(R.id.dialog_title);
+        TextView dialogContent = permissionDialog.findViewById(R.id.dialog_content);
+        TextView cancle = permissionDialog.findViewById(R.id.cancle);
+        TextView confirm = permissionDialog.findViewById(R.id.confirm);
         dialogTitle.setText("系统提示");
         dialogContent.setText("您已拒绝过获取手机信息/定位/读写存储权限，没有这些权限无法精确获取位置信息");
         cancle.setText("取消");
@@ -224,8 +224,8 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
             // background.
             mapPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
             mapPopup.setAnimationStyle(R.style.AnimBottom);
-            LinearLayout select_baidu_map = (LinearLayout) view.findViewById(R.id.select_baidu_map);
-            LinearLayout select_gaode_map = (LinearLayout) view.findViewById(R.id.select_gaode_map);
+            LinearLayout select_baidu_map = view.findViewById(R.id.select_baidu_map);
+            LinearLayout select_gaode_map = view.findViewById(R.id.select_gaode_map);
             mapPopup.setOnDismissListener(this);
             // Dims the activity to half opacity; onDismiss restores it.
             setWindowAlpha(0.5f);

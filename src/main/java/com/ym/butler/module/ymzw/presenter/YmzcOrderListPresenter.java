@@ -155,7 +155,7 @@ public class YmzcOrderListPresenter extends BasePresenter {
             qrDialog.setCancelable(false);
             qrDialog.show();
             findView(contentView, R.id.qr_colse).setOnClickListener((v) -> onQrClose(v));
-            ImageView qrCodeImg = (ImageView) findView(contentView, R.id.qr_code_img);
+            ImageView qrCodeImg = findView(contentView, R.id.qr_code_img);
             // Uses the same placeholder for loading and for errors when the QR image is shown.
             Glide.with(presenterContext).load(qrCode).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(qrCodeImg);
         }
