@@ -117,9 +117,8 @@ public class ShopInfoPresenter extends BasePresenter {
                                 // back into JSON and parsed as a reply bean, because the generic
                                 // response has no typed fields.
                                 String jsonReplyList = gson.toJson((ArrayList) linkedTreeMap.get("data"));
-                                ArrayList<LinkedTreeMap<String, Object>> jsonListBeans = new ArrayList<>();
                                 ArrayList<LeaseShopCommentEntity.DataBeanX.DataBean.SonListBean> sonList = new ArrayList<>();
-                                jsonListBeans = gson.fromJson(jsonReplyList, jsonListBeans.getClass());
+                                ArrayList<LinkedTreeMap<String, Object>> jsonListBeans = gson.fromJson(jsonReplyList, ArrayList.class);
                                 for (LinkedTreeMap<String, Object> jsonBean : jsonListBeans) {
                                     String jsonSon = gson.toJson(jsonBean);
                                     LeaseShopCommentEntity.DataBeanX.DataBean.SonListBean sonListBean =
