@@ -116,15 +116,15 @@ public class BdLocationUtil {
         new android.app.AlertDialog.Builder(activity)
                 .setTitle("开启 GPS")
                 .setMessage("我们需要获取您的GPS位置信息，请在设置中开启GPS定位或高精确度定位！")
-                .setNegativeButton("取消", (di, i) -> onDialogCancel(cancelBtnClick, di, i))
+                .setNegativeButton("取消", (dialog, which) -> onDialogCancel(cancelBtnClick, dialog, which))
                 .setPositiveButton("去开启", (dialog, which) -> openLocationSettings(activity, dialog, which))
                 .setCancelable(false)
                 .show();
     }
 
-    private static void onDialogCancel(DialogInterface.OnClickListener cancelBtnClick, DialogInterface di, int i) {
-        di.dismiss();
-        cancelBtnClick.onClick(di, i);
+    private static void onDialogCancel(DialogInterface.OnClickListener cancelBtnClick, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        cancelBtnClick.onClick(dialog, which);
     }
 
     /**

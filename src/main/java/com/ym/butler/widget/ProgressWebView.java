@@ -197,8 +197,8 @@ public class ProgressWebView extends WebView implements PopupWindow.OnDismissLis
         }
 
         @Override
-        protected void onPostExecute(Bitmap b) {
-            saveBitmap(b);
+        protected void onPostExecute(Bitmap bitmap) {
+            saveBitmap(bitmap);
         }
 
         protected Bitmap downloadBitmap(String... strings) {

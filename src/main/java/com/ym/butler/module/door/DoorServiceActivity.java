@@ -219,7 +219,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
     }
 

@@ -179,9 +179,9 @@ public class ChooseContactActivity extends BaseActivity {
         });
     }
 
-    private void onContactSelected(BaseQuickAdapter adapter, View view, int i) {
+    private void onContactSelected(BaseQuickAdapter adapter, View view, int position) {
         // Header rows (item type 1) are ignored; only a contact row is returned.
-        ContactInfo contact = (ContactInfo) adapter.getData().get(i);
+        ContactInfo contact = (ContactInfo) adapter.getData().get(position);
         if (contact.getItemType() == 1) {
             return;
         }

@@ -151,12 +151,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) ->  updateToolbarByOffset(appBarLayout,offset));
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            protected void onStateChanged(AppBarLayout appBarLayout, int i, int state) {
+            protected void onStateChanged(AppBarLayout appBarLayout, int verticalOffset, int state) {
                 // The bar counts as fully collapsed only when the offset magnitude equals the
                 // total scroll range. In that state the dark icons, text and status-bar font are
                 // used against the white toolbar. Any partial offset uses the light set over the
                 // transparent bar.
-                if (Math.abs(i) == appBarLayout.getTotalScrollRange()) {
+                if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     ibBack.setImageResource(R.drawable.icon_back);
                     toolbar.setBackgroundResource(R.color.whiteColor);
                     tvTitle.setTextColor(ContextCompat.getColor(OrderDetailActivity.this,R.color.ActiveColor));

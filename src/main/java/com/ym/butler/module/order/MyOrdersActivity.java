@@ -100,8 +100,8 @@ public class MyOrdersActivity extends BaseActivity  {
      * Consumes only the IME search action; returning false for other actions keeps default editor
      * handling.
      */
-    private boolean onSearchAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // 搜索按钮
             hideSoftInput();
             saveClipSearch(CommUtil.getInstance().getTextWithoutSpaces(searchEditText));
