@@ -13,8 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
 import com.ym.butler.entity.DoorOrderEntity;
@@ -67,8 +65,8 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
         adapter = new DoorOrderAdapter();
         adapter.bindToRecyclerView(appRefreshRecyclerView);
         adapter.setOnItemClickListener(this::onItemClick);
-        appRefreshRefreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);
-        appRefreshRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
+        appRefreshRefreshLayout.setOnRefreshListener(this::onRefresh);
+        appRefreshRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // The presenter must exist before loadOrders runs, and before any refresh or load-more
         // listener can fire.
         presenter = new DoorOrderPresenter(this,this);

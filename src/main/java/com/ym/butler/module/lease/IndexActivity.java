@@ -31,7 +31,6 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.jude.utils.JUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
 import com.ym.butler.entity.EventModel;
@@ -172,7 +171,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
         //刷新加载控件
         srl.setEnableRefresh(true);
         srl.setEnableLoadMore(false);
-        srl.setOnRefreshListener((OnRefreshListener) layout -> {
+        srl.setOnRefreshListener(layout -> {
             refreshData(layout);
         });
         //监听滚动控件

@@ -29,7 +29,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
 import com.ym.butler.entity.EventModel;
@@ -179,7 +178,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
         srl.setEnableRefresh(true);
         srl.setEnableLoadMore(false);
-        srl.setOnRefreshListener((OnRefreshListener) layout -> refreshOrder(layout));
+        srl.setOnRefreshListener(layout -> refreshOrder(layout));
         collapsingToolbarLayout.setTitleEnabled(false);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

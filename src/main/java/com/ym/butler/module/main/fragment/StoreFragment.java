@@ -36,7 +36,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jude.utils.JUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.socks.library.KLog;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.yanzhenjie.permission.AndPermission;
@@ -262,7 +261,7 @@ public class StoreFragment extends BaseFragment implements RadioGroup.OnCheckedC
         srlHome.setEnableAutoLoadMore(false);
         // The refresh callback ends the refresh right away and then reloads, so the spinner does
         // not wait for the presenter's response.
-        srlHome.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        srlHome.setOnRefreshListener(refreshLayout -> {
             srlHome.finishRefresh();
             loadData();
         });
