@@ -205,9 +205,9 @@ public class ApiModel {
         ParamModel.reset();
         // Fixed marker value 1 under key "a". This is the only parameter the version check sends.
         ParamModel.params.put("a", 1);
-        // create2 and createProxy are two separate Retrofit factories, and each method uses one of
+        // create and createProxy are two separate Retrofit factories, and each method uses one of
         // them. Moving a call to the other factory changes which service client handles it.
-        return RetrofitUtils.getInstance().create2(ApiService.class).getLastVersion(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getLastVersion(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //------------用户------------------
@@ -224,7 +224,7 @@ public class ApiModel {
         // and sends empty strings. mobile and password are sent as given.
         ParamModel.params.put("model", nullToEmpty(model));
         ParamModel.params.put("uuid", nullToEmpty(uuid));
-        return RetrofitUtils.getInstance().create2(ApiService.class).login(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).login(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -245,7 +245,7 @@ public class ApiModel {
         // The registering account is tied to whatever shop CommUtil currently holds as default at
         // the moment of the call, not to a parameter.
         ParamModel.params.put("form_did", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().create2(ApiService.class).register(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).register(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -256,7 +256,7 @@ public class ApiModel {
         ParamModel.params.put("phone", tel);
         // Only the phone number is sent. Which template the code is for is decided by the
         // endpoint: sendRegisterSms here, sendResetPasswordSms in sendResetCode.
-        return RetrofitUtils.getInstance().create2(ApiService.class).sendRegisterSms(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).sendRegisterSms(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -265,7 +265,7 @@ public class ApiModel {
     public Observable<NomalEntity> sendResetCode(String tel) {
         ParamModel.reset();
         ParamModel.params.put("phone", tel);
-        return RetrofitUtils.getInstance().create2(ApiService.class).sendResetPasswordSms(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).sendResetPasswordSms(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -279,7 +279,7 @@ public class ApiModel {
         ParamModel.params.put("code", yzCode);
         ParamModel.params.put("password", pass);
         ParamModel.params.put("confirmpwd", checkPassword);
-        return RetrofitUtils.getInstance().create2(ApiService.class).editPassword(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).editPassword(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -329,7 +329,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("keyword", keyword);
-        return RetrofitUtils.getInstance().create2(ApiService.class).searchShops(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).searchShops(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -339,7 +339,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("keyword", keyword);
-        return RetrofitUtils.getInstance().create2(ApiService.class).searchProducts(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).searchProducts(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -349,7 +349,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getFocusShops(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getFocusShops(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     //-----------商城-------------
@@ -362,7 +362,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("order_status", orderStatus);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -375,7 +375,7 @@ public class ApiModel {
         ParamModel.params.put("keyword", keyword);
         ParamModel.params.put("order_status", orderStatus);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -387,7 +387,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMallOrderDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -401,7 +401,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -414,7 +414,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).payMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).payMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -428,7 +428,7 @@ public class ApiModel {
         // A null or empty spec string is sent as "" so the server sees the key without a selected
         // spec.
         ParamModel.params.put("speid_str", nullToEmpty(speIdStr));
-        return RetrofitUtils.getInstance().create2(ApiService.class).getProductInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getProductInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -443,7 +443,7 @@ public class ApiModel {
         ParamModel.params.put("id", id);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("speid_str", nullToEmpty(speIdStr));
-        return RetrofitUtils.getInstance().create2(ApiService.class).getProductAttr(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getProductAttr(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -454,7 +454,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -467,7 +467,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("gids", gids);
-        return RetrofitUtils.getInstance().create2(ApiService.class).checkShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).checkShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -483,7 +483,7 @@ public class ApiModel {
         ParamModel.params.put("goods_id", good_id);
         ParamModel.params.put("gspe_id", gspe_id);
         ParamModel.params.put("num", num);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -497,7 +497,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("gids", gids);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateShoppingCar(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -512,7 +512,7 @@ public class ApiModel {
         ParamModel.params.put("gspe_id", gspeId);
         ParamModel.params.put("num", num);
         ParamModel.params.put("cid", cid);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -528,7 +528,7 @@ public class ApiModel {
         ParamModel.params.put("gids", gids);
         ParamModel.params.put("gspe_id", gspeId);
         ParamModel.params.put("cid", cid);
-        return RetrofitUtils.getInstance().create2(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).createMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -560,7 +560,7 @@ public class ApiModel {
         ParamModel.params.put("detailInfo", detailInfo);
         ParamModel.params.put("postalCode", postalCode);
         ParamModel.params.put("postscript", postscript);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMallPayInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -576,7 +576,7 @@ public class ApiModel {
         ParamModel.params.put("rec_id", recId);
         ParamModel.params.put("num", num);
         ParamModel.params.put("gspe_id", gspeId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getMallOrderProduct(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getMallOrderProduct(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -597,7 +597,7 @@ public class ApiModel {
         ParamModel.params.put("address", address);
         // is_default is sent as an int flag.
         ParamModel.params.put("is_default", isDefault);
-        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -609,7 +609,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -630,7 +630,7 @@ public class ApiModel {
         ParamModel.params.put("county", area);
         ParamModel.params.put("address", address);
         ParamModel.params.put("is_default", isDefault);
-        return RetrofitUtils.getInstance().create2(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).saveShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -643,7 +643,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
         ParamModel.params.put("id", id);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShippingAddress(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -653,7 +653,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShippingAddresses(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShippingAddresses(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -664,7 +664,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getShopQrCode(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getShopQrCode(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -674,7 +674,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getCategories(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getCategories(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2962,7 +2962,7 @@ public class ApiModel {
         ParamModel.params.put("order_status", orderStatus);
         ParamModel.params.put("keyword", keyword);
         ParamModel.params.put("p", pageNum);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getEMallOrderList(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2973,7 +2973,7 @@ public class ApiModel {
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallOrderDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getEMallOrderDetail(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2985,7 +2985,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -2997,7 +2997,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", shopId);
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).payEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).payEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3014,7 +3014,7 @@ public class ApiModel {
         for (String key : mMap.keySet()) {
             ParamModel.params.put(key, mMap.get(key));
         }
-        return RetrofitUtils.getInstance().create2(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).updateEMallOrder(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3026,7 +3026,7 @@ public class ApiModel {
         ParamModel.params.put("order_id", orderId);
         ParamModel.params.put("goods_id", goodsId);
         ParamModel.params.put("dopost", dopost);
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallRefundInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getEMallRefundInfo(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3040,7 +3040,7 @@ public class ApiModel {
         ParamModel.params.put("dopost", dopost);
         // refund_amount is sent as a string.
         ParamModel.params.put("refund_amount", refundAmount);
-        return RetrofitUtils.getInstance().create2(ApiService.class).submitEMallRefund(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).submitEMallRefund(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3050,7 +3050,7 @@ public class ApiModel {
         ParamModel.reset();
         ParamModel.params.put("uid", CommUtil.getInstance().getUid());
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
-        return RetrofitUtils.getInstance().create2(ApiService.class).getEMallTask(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
+        return RetrofitUtils.getInstance().create(ApiService.class).getEMallTask(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
@@ -3062,7 +3062,7 @@ public class ApiModel {
         ParamModel.params.put("shopid", CommUtil.getInstance().getDefaultShopId());
         ParamModel.params.put("goods_id", goodsId);
         ParamModel.params.put("task_id", taskId);
-        // Goes through createProxy, whereas getEMallTask uses create2.
+        // Goes through createProxy, whereas getEMallTask uses create.
         return RetrofitUtils.getInstance().createProxy(ApiService.class).completeEMallTask(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 

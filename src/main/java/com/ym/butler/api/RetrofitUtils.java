@@ -133,7 +133,7 @@ public class RetrofitUtils {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
-    public <T> T create2(Class<T> model){
+    public <T> T create(Class<T> model){
         return getRetrofit().create(model);
     }
 

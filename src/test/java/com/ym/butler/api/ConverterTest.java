@@ -62,7 +62,7 @@ public class ConverterTest {
             data.addProperty("mobile", "13800000000");
             throw new HarborServer.ApiError(code, form.get("msg"), data);
         });
-        probe = RetrofitUtils.getInstance().create2(Probe.class);
+        probe = RetrofitUtils.getInstance().create(Probe.class);
     }
 
     private Throwable answer(int code, String msg) {
