@@ -70,18 +70,18 @@ public class BindAliActivity extends BaseActivity implements WithdrawView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void onAlipayBound() {
         ToastUtils.show("绑定成功");
         finish();
     }
 
     @Override
-    public void onClipChanged() {
+    public void onCodeSent() {
 
     }
 
     @Override
-    public void showBindSuccess() {
+    public void onWithdrawSubmitted() {
 
     }
 

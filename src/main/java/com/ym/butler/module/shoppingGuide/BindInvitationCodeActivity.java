@@ -189,7 +189,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
     }
 
     @Override
-    public void registerClipListener() {
+    public void onBindSuccess() {
         ToastUtils.show("绑定成功");
         // Only this source value leads to the goods page; otherwise the screen simply closes.
         if ("daogou_next_action_to_goods_detail".equals(fromSource)) {
@@ -199,7 +199,7 @@ public class BindInvitationCodeActivity extends BaseActivity implements BindInvi
     }
 
     @Override
-    public void onClipChanged() {
+    public void onBindFailed() {
         etCode.setText("");
     }
 

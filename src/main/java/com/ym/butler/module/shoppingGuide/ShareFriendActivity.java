@@ -78,7 +78,7 @@ public class ShareFriendActivity extends BaseActivity implements ShareFriendActi
      * bound first, so the binding screen replaces this one.
      */
     @Override
-    public void registerClipListener() {
+    public void onInvitationCodeUnbound() {
         startActivity(new Intent(this, BindInvitationCodeActivity.class));
         finish();
     }

@@ -61,12 +61,12 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void onAlipayBound() {
 
     }
 
     @Override
-    public void onClipChanged() {
+    public void onCodeSent() {
 
     }
 
@@ -105,7 +105,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView {
     }
 
     @Override
-    public void showBindSuccess() {
+    public void onWithdrawSubmitted() {
         etMoney.setText("");
         etCode.setText("");
         // The reload is issued just before finish, so its result may arrive after the screen is

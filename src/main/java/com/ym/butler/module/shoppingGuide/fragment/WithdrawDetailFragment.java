@@ -122,7 +122,7 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
     }
 
     @Override
-    public void showBindSuccess() {
+    public void onWithdrawSubmitted() {
 
     }
 
@@ -167,12 +167,12 @@ public class WithdrawDetailFragment extends BaseFragment implements PageView, Wi
     }
 
     @Override
-    public void onClipChanged() {
+    public void onCodeSent() {
 
     }
 
     @Override
-    public void registerClipListener() {
+    public void onAlipayBound() {
 
     }
 }

@@ -25,14 +25,14 @@ public class BindInvitationCodeActivityPresenter extends BasePresenter {
             public void onNext(Object o) {
                 NomalEntity entity = (NomalEntity) o;
                 super.onNext(entity);
-                ((BindInvitationCodeActivityView) view).registerClipListener();
+                ((BindInvitationCodeActivityView) view).onBindSuccess();
             }
 
-            // A failed bind hands control back to the view through onClipChanged.
+            // A failed bind hands control back to the view through onBindFailed.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((BindInvitationCodeActivityView) view).onClipChanged();
+                ((BindInvitationCodeActivityView) view).onBindFailed();
             }
         }));
     }

@@ -6,7 +6,7 @@ import com.ym.butler.base.BaseView;
  * Callbacks for the success and failure outcomes of binding.
  */
 public interface BindInvitationCodeActivityView extends BaseView {
-    void registerClipListener();
+    void onBindSuccess();
 
-    void onClipChanged();
+    void onBindFailed();
 }

@@ -34,10 +34,10 @@ public class ShareFriendActivityPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // An unbound invitation code is not a plain failure here: the view is asked to
-                // start watching the clipboard instead of only reporting the error.
+                // An unbound invitation code is not a plain failure here: the view is told, so it
+                // can send the user to bind one, instead of only reporting the error.
                 if (e instanceof DaoGouUnBindInvitationCodeException) {
-                    ((ShareFriendActivityView) ShareFriendActivityPresenter.this.view).registerClipListener();
+                    ((ShareFriendActivityView) ShareFriendActivityPresenter.this.view).onInvitationCodeUnbound();
                 }
             }
         }));

@@ -4,11 +4,11 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.DaoGouShareFriendEntity;
 
 /**
- * View contract for the share page, including the clipboard hook used when no invitation code is
+ * View contract for the share page, including the callback used when no invitation code is
  * bound.
  */
 public interface ShareFriendActivityView extends BaseView {
-    void registerClipListener();
+    void onInvitationCodeUnbound();
 
     void showShareInfo(DaoGouShareFriendEntity daoGouShareFriendEntity);
 }

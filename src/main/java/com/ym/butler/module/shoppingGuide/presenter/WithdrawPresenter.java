@@ -121,7 +121,7 @@ public class WithdrawPresenter extends BasePresenter {
 
                 public void handleResult(NomalEntity nomalEntity) {
                     super.onNext(nomalEntity);
-                    ((WithdrawView) WithdrawPresenter.this.view).registerClipListener();
+                    ((WithdrawView) WithdrawPresenter.this.view).onAlipayBound();
                 }
 
                 @Override
@@ -150,7 +150,7 @@ public class WithdrawPresenter extends BasePresenter {
 
                 public void handleResult(NomalEntity nomalEntity) {
                     super.onNext(nomalEntity);
-                    ((WithdrawView) WithdrawPresenter.this.view).onClipChanged();
+                    ((WithdrawView) WithdrawPresenter.this.view).onCodeSent();
                     ((WithdrawView) WithdrawPresenter.this.view).setCodeButtonEnabled(false);
                     // The code button stays disabled while a 60 second countdown runs; the
                     // countdown re-enables it on completion or error.
@@ -196,7 +196,7 @@ public class WithdrawPresenter extends BasePresenter {
 
                 public void handleResult(NomalEntity nomalEntity) {
                     super.onNext(nomalEntity);
-                    ((WithdrawView) WithdrawPresenter.this.view).showBindSuccess();
+                    ((WithdrawView) WithdrawPresenter.this.view).onWithdrawSubmitted();
                 }
 
                 @Override

@@ -9,11 +9,11 @@ import com.ym.butler.entity.DaoGouWithdrawEntity;
  * fails.
  */
 public interface WithdrawView extends BaseView {
-    void registerClipListener();
+    void onAlipayBound();
 
-    void onClipChanged();
+    void onCodeSent();
 
-    void showBindSuccess();
+    void onWithdrawSubmitted();
 
     void showAliNotBound();
 
