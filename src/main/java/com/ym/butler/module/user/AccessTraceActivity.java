@@ -251,7 +251,7 @@ public class AccessTraceActivity extends BaseActivity implements AccessTraceView
     }
 
     @Override
-    public void onClipChanged() {
+    public void onDeleteSuccess() {
         ToastUtils.show(this, "删除足迹成功");
         items.remove(selectedPosition);
         adapter.notifyItemRemoved(selectedPosition);

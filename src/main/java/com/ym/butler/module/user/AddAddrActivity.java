@@ -179,7 +179,7 @@ public class AddAddrActivity extends BaseActivity implements AddAddrView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void onAddressSaved() {
         Intent intent = getIntent();
         intent.putExtra("refreshAddr",true);
         setResult(32,intent);

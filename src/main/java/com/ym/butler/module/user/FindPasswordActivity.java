@@ -89,13 +89,13 @@ public class FindPasswordActivity extends BaseActivity implements FindPasswordVi
      * Called when the countdown ends; re-enables the button and restores its label.
      */
     @Override
-    public void registerClipListener() {
+    public void onCountdownFinished() {
         findPasswordSendCodeTextView.setEnabled(true);
         findPasswordSendCodeTextView.setText("发送验证码");
     }
 
     @Override
-    public void onClipChanged() {
+    public void onPasswordReset() {
         Toast.makeText(this, "找回密码成功", Toast.LENGTH_SHORT).show();
         // Spaces are removed so the login screen receives the same phone number and password as
         // entered.

@@ -39,7 +39,7 @@ public class AccessTracePresenter extends BasePresenter{
                         }));
     }
     /**
-     * eid picks the entry to delete. On success the view is told to refresh through onClipChanged.
+     * eid picks the entry to delete. On success the view is told through onDeleteSuccess.
      */
     public void clearAccessTrace(String memberId, String token, int eid){
         addSubscription(
@@ -51,7 +51,7 @@ public class AccessTracePresenter extends BasePresenter{
                             @Override
                            public void onNext(NomalEntity ent) {
                                 super.onNext(ent);
-                                ((AccessTraceView) view).onClipChanged();
+                                ((AccessTraceView) view).onDeleteSuccess();
                            }
                        }));
     }

@@ -8,5 +8,5 @@ import com.ym.butler.entity.AccessTraceEntity;
  */
 public interface AccessTraceView extends BaseView {
     void showAccessTrace(AccessTraceEntity entity);
-    void onClipChanged();
+    void onDeleteSuccess();
 }

@@ -77,7 +77,7 @@ public class AddAddrPresenter extends BasePresenter{
                             @Override
                             public void onNext(NomalEntity ent) {
                                 super.onNext(ent);
-                                ((AddAddrView) view).registerClipListener();
+                                ((AddAddrView) view).onAddressSaved();
                             }
                         })
         );
@@ -118,7 +118,7 @@ public class AddAddrPresenter extends BasePresenter{
                             @Override
                             public void onNext(NomalEntity ent) {
                                 super.onNext(ent);
-                                ((AddAddrView) view).registerClipListener();
+                                ((AddAddrView) view).onAddressSaved();
 
                             }
                         })

@@ -4,9 +4,9 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.MyAddressInfoEntity;
 
 /**
- * Callbacks from AddAddrPresenter; registerClipListener signals a successful save.
+ * Callbacks from AddAddrPresenter.
  */
 public interface AddAddrView extends BaseView{
     void showAddress(MyAddressInfoEntity entity);
-    void registerClipListener();
+    void onAddressSaved();
 }

@@ -97,7 +97,7 @@ public class FindPasswordPresenter extends BasePresenter {
                             @Override
                             public void onNext(NomalEntity entity) {
                                 super.onNext(entity);
-                                ((FindPasswordView) view).onClipChanged();
+                                ((FindPasswordView) view).onPasswordReset();
                             }
                         })
         );
@@ -117,12 +117,12 @@ public class FindPasswordPresenter extends BasePresenter {
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onCompleted() {
-                                ((FindPasswordView) view).registerClipListener();
+                                ((FindPasswordView) view).onCountdownFinished();
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                ((FindPasswordView) view).registerClipListener();
+                                ((FindPasswordView) view).onCountdownFinished();
                             }
 
                             @Override

@@ -6,8 +6,8 @@ import com.ym.butler.base.BaseView;
  * Callbacks for reset-password flows and the countdown display.
  */
 public interface FindPasswordView extends BaseView{
-    void registerClipListener();
-    void onClipChanged();
+    void onCountdownFinished();
+    void onPasswordReset();
     void setSendCodeEnabled(boolean enabled);
     void showCountdown(int second);
 }
