@@ -222,7 +222,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     @Override
-    public void registerClipListener() {
+    public void onCardSaved() {
         WarrCardEvent event = new WarrCardEvent();
         event.setRefresh(true);
         EventBus.getDefault().post(event);
@@ -443,7 +443,7 @@ public class AddWarrCardActivity extends BaseActivity implements PopupWindow.OnD
      * Resets the shop to the same blank state as confirming the re-input dialog.
      */
     @Override
-    public void onClipChanged() {
+    public void onShopMsgError() {
         llShopNameInfo.setVisibility(View.GONE);
         llShopIdInput.setVisibility(View.VISIBLE);
         tvShopName.setText("");

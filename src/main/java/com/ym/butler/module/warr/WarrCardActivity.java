@@ -191,12 +191,12 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
      * This screen implements these WarrCardView callbacks as no-ops.
      */
     @Override
-    public void registerClipListener() {
+    public void onCardSaved() {
 
     }
 
     @Override
-    public void onClipChanged() {
+    public void onShopMsgError() {
 
     }
 

@@ -65,7 +65,7 @@ public class WarrCardPresenter extends BasePresenter {
 
                         public void onSaveSuccess(NomalEntity nomalEntity) {
                             super.onNext(nomalEntity);
-                            ((WarrCardView) view).registerClipListener();
+                            ((WarrCardView) view).onCardSaved();
                         }
                     }));
         }else {
@@ -83,7 +83,7 @@ public class WarrCardPresenter extends BasePresenter {
 
                         public void onSaveSuccess(NomalEntity nomalEntity) {
                             super.onNext(nomalEntity);
-                            ((WarrCardView) view).registerClipListener();
+                            ((WarrCardView) view).onCardSaved();
                         }
                     }));
         }
@@ -173,12 +173,11 @@ public class WarrCardPresenter extends BasePresenter {
                         ((WarrCardView) view).showShopMsg(shopMsgEntity);
                     }
 
-                    // On failure the view runs its clip change handling instead of showing shop
-                    // info.
+                    // On failure the view clears the shop instead of showing shop info.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((WarrCardView) view).onClipChanged();
+                        ((WarrCardView) view).onShopMsgError();
                     }
                 }));
     }

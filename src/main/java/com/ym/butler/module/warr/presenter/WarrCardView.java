@@ -22,12 +22,12 @@ public interface WarrCardView extends BaseView {
 
     void showShopMsg(ShopMsgEntity shopMsgEntity);
 
-    void onClipChanged();
+    void onShopMsgError();
 
     /**
      * Called after a card is saved successfully.
      */
-    void registerClipListener();
+    void onCardSaved();
 
     void showUploadImg(UploadImgEntity uploadImgEntity);
 }
