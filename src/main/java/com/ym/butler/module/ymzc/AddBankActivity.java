@@ -199,7 +199,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
      * The countdown has ended: the code can be asked for again.
      */
     @Override
-    public void dismissLoadingDialog() {
+    public void resetCodeButton() {
         setSendCodeEnabled(true);
         btnGetCode.setText("获取验证码");
     }

@@ -153,7 +153,7 @@ public class ApplyCancelOrderActivity extends BaseActivity implements ApplyCance
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("提交成功");
         finish();
     }

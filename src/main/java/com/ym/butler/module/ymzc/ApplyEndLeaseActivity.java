@@ -136,7 +136,7 @@ public class ApplyEndLeaseActivity extends BaseActivity implements ApplyEndLease
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         // The step indicator is updated just before finish, so it is only visible briefly.
         rbStep2.setChecked(true);
         rbStep2.setTextColor(ContextCompat.getColor(this, R.color.whiteColor));

@@ -140,7 +140,7 @@ public class BankListActivity extends BaseActivity implements BankListView {
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void onBankListChanged() {
         presenter.loadBankList(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), 1);
     }
 

@@ -175,7 +175,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void resetCodeButton() {
         // Re-enables the code button and restores its label, ending any countdown display.
         setSendCodeEnabled(true);
         btnGetCode.setText("获取验证码");

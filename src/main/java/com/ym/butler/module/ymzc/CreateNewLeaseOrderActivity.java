@@ -377,8 +377,8 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     }
 
     @Override
-    public void saveClipSearch(String content) {
-        openLookArgu("lease-sign", content);
+    public void openAgreementFile(String url) {
+        openLookArgu("lease-sign", url);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
             String orderSn = data.getOrder_sn();
             // When show_urgent is "1" the server wants an emergency contact first, so the contact
             // dialog is shown instead of going on to payment. After the contact is added,
-            // registerClipListener closes the dialog and the user taps pay again.
+            // onContactsSaved closes the dialog and the user taps pay again.
             if (TextUtils.equals("1", showUrgent)) {
                 contactDialog = ReadContactDialogFragment.newInstance();
                 contactDialog.show(getSupportFragmentManager(), "dialog");
@@ -431,7 +431,7 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
     }
 
     @Override
-    public void registerClipListener() {
+    public void onContactsSaved() {
         if (contactDialog != null) {
             contactDialog.dismiss();
         }

@@ -205,7 +205,7 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         if (smartRefreshLayout != null) {
             if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                 smartRefreshLayout.finishRefresh();

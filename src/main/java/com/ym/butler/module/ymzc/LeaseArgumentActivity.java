@@ -140,7 +140,7 @@ public class LeaseArgumentActivity extends BaseActivity implements LeaseArgument
             String uid = CommUtil.getInstance().getUid();
             int shopId = CommUtil.getInstance().getDefaultShopId();
             // Any other sign, including null, asks the presenter for the URL, which comes back
-            // through saveClipSearch.
+            // through showAgreement.
             presenter.loadLeaseArgument(uid, shopId, sign, extId, packageId, orderSn);
         }
     }
@@ -151,7 +151,7 @@ public class LeaseArgumentActivity extends BaseActivity implements LeaseArgument
     }
 
     @Override
-    public void saveClipSearch(String url) {
+    public void showAgreement(String url) {
         loadUrl(url);
     }
 

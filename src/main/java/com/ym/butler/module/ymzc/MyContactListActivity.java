@@ -122,8 +122,8 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
     }
 
     @Override
-    public void hideLoading() {
-        // Every hideLoading callback reloads the list from the server.
+    public void onContactsChanged() {
+        // Every change reloads the list from the server.
         presenter.loadContacts(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId());
     }
 

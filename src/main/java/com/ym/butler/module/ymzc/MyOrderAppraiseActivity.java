@@ -335,7 +335,7 @@ public class MyOrderAppraiseActivity extends BaseActivity implements MyOrderAppr
      * The review was saved.
      */
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("评价成功");
         finish();
     }

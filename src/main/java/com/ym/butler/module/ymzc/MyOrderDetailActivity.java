@@ -272,15 +272,15 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
     }
 
     @Override
-    public void saveClipSearch(String sign) {
-        openArgument("lease-sign", sign);
+    public void openAgreementFile(String url) {
+        openArgument("lease-sign", url);
     }
 
     /**
-     * This reloads the order, whatever the name suggests.
+     * Reloads the order to show its new state.
      */
     @Override
-    public void registerClipListener() {
+    public void onOrderCancelled() {
         presenter.loadOrderInfo(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), orderSn);
     }
 
@@ -445,11 +445,10 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderInfoVi
         presenter.loadArgument(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), packageId, rentType, "", "getfile");
     }
 
-    private void openArgument(String sign, String sn) {
+    private void openArgument(String sign, String url) {
         Intent intent = new Intent(this, LookArguActivity.class);
         intent.putExtra("sign", sign);
-        // The presenter's sign value is passed as the url extra.
-        intent.putExtra("url", sn);
+        intent.putExtra("url", url);
         startActivity(intent);
     }
 

@@ -224,7 +224,7 @@ public class MyOrderListActivity extends BaseActivity implements MyOrderListView
      * the views are unbound.
      */
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         if (smartRefreshLayout != null){
             if (smartRefreshLayout.getState() == RefreshState.Refreshing){
                 smartRefreshLayout.finishRefresh();

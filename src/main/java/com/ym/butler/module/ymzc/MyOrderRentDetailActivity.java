@@ -73,7 +73,7 @@ public class MyOrderRentDetailActivity extends BaseActivity implements MyOrderRe
     }
 
     @Override
-    public void registerClipListener() {}
+    public void onLoadFinished() {}
 
     @Override
     public void showRentDetail(YmzcRentDetailEntity entity) {

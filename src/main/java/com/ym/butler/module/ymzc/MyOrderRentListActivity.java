@@ -149,7 +149,7 @@ public class MyOrderRentListActivity extends BaseActivity implements MyOrderRent
      * Ends the pull-to-refresh animation once the list request is done.
      */
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }

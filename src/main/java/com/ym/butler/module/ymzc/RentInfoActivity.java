@@ -616,14 +616,14 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
     }
 
     private void proceedToSign() {
-        registerClipListener();
+        openAgreements();
     }
 
     /**
      * 打开协议阅读页
      */
     @Override
-    public void registerClipListener() {
+    public void openAgreements() {
         Intent intent = new Intent(this, ReadArgumentActivity.class);
         intent.putExtra("package_id", packageId);
         intent.putExtra("lease_type", leaseType);
@@ -637,7 +637,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
      * face check event.
      */
     @Override
-    public void onClipChanged() {
+    public void recheckRent() {
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
         presenter.recheckRent(uid, shopId, packageId, leaseType, extId);
@@ -681,7 +681,7 @@ public class RentInfoActivity extends BaseActivity implements RentInfoView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventModel.FaceCheckSuccess success) {
-        onClipChanged();
+        recheckRent();
     }
 
     /**

@@ -96,7 +96,7 @@ public class SotInvoicingActivity extends BaseActivity implements SotInvoicingVi
         break;
 
       case R.id.tv_zl_agreement:
-        // The reply reaches saveClipSearch, which opens the returned url.
+        // The reply reaches openAgreementFile, which opens the returned url.
         presenter.getAgreementFile(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), packageId, rentType, "", "getfile");
         break;
 
@@ -151,10 +151,10 @@ public class SotInvoicingActivity extends BaseActivity implements SotInvoicingVi
   /**
    * 查看附件
    */
-  @Override public void saveClipSearch(String res) {
+  @Override public void openAgreementFile(String url) {
     Intent intentLookArgu = new Intent(this, LookArguActivity.class);
     intentLookArgu.putExtra("sign", "lease-sign");
-    intentLookArgu.putExtra("url", res);
+    intentLookArgu.putExtra("url", url);
     startActivity(intentLookArgu);
   }
 

@@ -162,12 +162,12 @@ public class AddBankPresenter extends BasePresenter {
 
                     @Override
                     public void onCompleted() {
-                        ((AddBankView)view).dismissLoadingDialog();
+                        ((AddBankView)view).resetCodeButton();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        ((AddBankView)view).dismissLoadingDialog();
+                        ((AddBankView)view).resetCodeButton();
                     }
                 });
         addSubscription(subscription);

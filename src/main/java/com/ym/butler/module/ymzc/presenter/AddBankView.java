@@ -5,7 +5,7 @@ import com.ym.butler.entity.IndexRentMyEntity;
 import com.ym.butler.entity.YmzcOcrBankEntity;
 
 /**
- * Callbacks from AddBankPresenter; the countdown ends with dismissLoadingDialog.
+ * Callbacks from AddBankPresenter; the countdown ends with resetCodeButton.
  */
 public interface AddBankView extends BaseView {
     void showRentInfo(IndexRentMyEntity entity);
@@ -16,5 +16,5 @@ public interface AddBankView extends BaseView {
 
     void updateCountdown(int seconds);
 
-    void dismissLoadingDialog();
+    void resetCodeButton();
 }

@@ -73,10 +73,10 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
                         onSubmitSuccess((NomalEntity) entity);
                     }
 
-                    // On success the view is only told through registerClipListener; no message is
+                    // On success the view is only told through onSubmitSuccess; no message is
                     // shown here.
                     public void onSubmitSuccess(NomalEntity entity) {
-                        ((ApplyCancelOrderView)view).registerClipListener();
+                        ((ApplyCancelOrderView)view).onSubmitSuccess();
                     }
                 });
         addSubscription(subscription);

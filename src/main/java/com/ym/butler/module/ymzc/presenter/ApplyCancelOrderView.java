@@ -9,5 +9,5 @@ import com.ym.butler.entity.RentCarApplyCancelDetailEntity;
 public interface ApplyCancelOrderView extends BaseView {
     void showCancelDetail(RentCarApplyCancelDetailEntity entity);
 
-    void registerClipListener();
+    void onSubmitSuccess();
 }

@@ -61,9 +61,9 @@ public class ApplyEndLeasePresenter extends BasePresenter {
                         onSubmitSuccess((NomalEntity) entity);
                     }
 
-                    // A success only calls registerClipListener on the view.
+                    // A success only calls onSubmitSuccess on the view.
                     public void onSubmitSuccess(NomalEntity entity) {
-                        ((ApplyEndLeaseView)view).registerClipListener();
+                        ((ApplyEndLeaseView)view).onSubmitSuccess();
                     }
                 });
         addSubscription(subscription);

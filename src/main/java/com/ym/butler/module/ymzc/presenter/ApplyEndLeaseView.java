@@ -9,5 +9,5 @@ import com.ym.butler.entity.YmzcApplyEndLeaseEntity;
 public interface ApplyEndLeaseView extends BaseView {
     void showEndLeaseDetail(YmzcApplyEndLeaseEntity entity);
 
-    void registerClipListener();
+    void onSubmitSuccess();
 }

@@ -56,10 +56,9 @@ public class BankListPresenter extends BasePresenter {
                         onSuccessRefresh((NomalEntity) entity);
                     }
 
-                    // The view is told only to dismiss the dialog; refreshing the list is left to
-                    // the view.
+                    // The view is only told the list changed; reloading it is left to the view.
                     public void onSuccessRefresh(NomalEntity entity) {
-                        ((BankListView)view).dismissLoadingDialog();
+                        ((BankListView)view).onBankListChanged();
                     }
                 });
         addSubscription(subscription);
@@ -80,7 +79,7 @@ public class BankListPresenter extends BasePresenter {
                     // does not.
                     public void onSuccessRefresh(NomalEntity entity) {
                         ToastUtils.show(entity.getMsg());
-                        ((BankListView)view).dismissLoadingDialog();
+                        ((BankListView)view).onBankListChanged();
                     }
                 });
         addSubscription(subscription);

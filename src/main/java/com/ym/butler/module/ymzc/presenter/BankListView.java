@@ -9,5 +9,5 @@ import com.ym.butler.entity.YmzcBankListEntity;
 public interface BankListView extends BaseView {
     void showBankList(YmzcBankListEntity entity);
 
-    void dismissLoadingDialog();
+    void onBankListChanged();
 }

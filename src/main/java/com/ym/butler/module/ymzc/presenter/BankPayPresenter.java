@@ -106,12 +106,12 @@ public class BankPayPresenter extends BasePresenter {
 
                     @Override
                     public void onCompleted() {
-                        ((BankPayView)view).dismissLoadingDialog();
+                        ((BankPayView)view).resetCodeButton();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        ((BankPayView)view).dismissLoadingDialog();
+                        ((BankPayView)view).resetCodeButton();
                     }
                 });
         addSubscription(subscription);

@@ -13,7 +13,7 @@ public interface BankPayView extends BaseView {
 
     void updateCountdown(int seconds);
 
-    void dismissLoadingDialog();
+    void resetCodeButton();
 
     void onPayFinished(String id);
 }

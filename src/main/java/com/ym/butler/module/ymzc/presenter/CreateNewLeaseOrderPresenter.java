@@ -90,7 +90,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
                     @Override
                     public void onNext(ArgumentEntity entity) {
                         super.onNext(entity);
-                        ((CreateNewLeaseOrderView) view).saveClipSearch(entity.getData().getUrl());
+                        ((CreateNewLeaseOrderView) view).openAgreementFile(entity.getData().getUrl());
                     }
                 }));
     }
@@ -103,7 +103,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
                     @Override
                     public void onNext(ArgumentEntity entity) {
                         super.onNext(entity);
-                        ((CreateNewLeaseOrderView) view).saveClipSearch(entity.getData().getUrl());
+                        ((CreateNewLeaseOrderView) view).openAgreementFile(entity.getData().getUrl());
                     }
                 }));
     }
@@ -469,7 +469,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
                     @Override
                     public void onNext(NomalEntity entity) {
                         ToastUtils.show(entity.getMsg());
-                        ((CreateNewLeaseOrderView) view).registerClipListener();
+                        ((CreateNewLeaseOrderView) view).onContactsSaved();
                     }
                 }));
     }

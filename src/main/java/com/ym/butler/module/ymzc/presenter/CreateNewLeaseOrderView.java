@@ -10,10 +10,10 @@ import com.ym.butler.entity.CreateOrderMsgEntity;
  */
 public interface CreateNewLeaseOrderView extends BaseView {
     void showCreateOrderResult(CreateOrderMsgEntity entity);
-    void saveClipSearch(String url);
+    void openAgreementFile(String url);
     void showLeaseOrder(CreateNewLeaseOrderEntity entity);
     void showWebMap(BDLocation location);
     void openGaodeMap(BDLocation location);
     void openBaiduMap(BDLocation location);
-    void registerClipListener();
+    void onContactsSaved();
 }

@@ -42,8 +42,8 @@ public class IndexRentPresenter extends BasePresenter {
     }
 
     /**
-     * A silent refresh with no loading indicator. The clipboard listener is re-registered on error
-     * and on every response, so it is registered once per result.
+     * A silent refresh with no loading indicator. The refresh is finished on error and on every
+     * response, so finishRefresh runs once per result.
      */
     public void refreshIndexRent(String apiToken,int uid,int page) {
         addSubscription(Observable.merge(
@@ -53,12 +53,12 @@ public class IndexRentPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ((IndexRentView) view).registerClipListener();
+                        ((IndexRentView) view).finishRefresh();
                     }
 
                     @Override
                     public void onNext(Object data) {
-                        ((IndexRentView) view).registerClipListener();
+                        ((IndexRentView) view).finishRefresh();
                         if (data instanceof IndexRentEntity) {
                             ((IndexRentView) view).showIndexRent((IndexRentEntity) data);
                         } else if (data instanceof IndexRentMyEntity) {

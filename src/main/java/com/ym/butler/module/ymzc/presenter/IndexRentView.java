@@ -5,11 +5,11 @@ import com.ym.butler.entity.IndexRentEntity;
 import com.ym.butler.entity.IndexRentMyEntity;
 
 /**
- * Shows the two rent lists and restores the clipboard listener.
+ * Shows the two rent lists and ends the refresh.
  */
 public interface IndexRentView extends BaseView {
     void showIndexRent(IndexRentEntity entity);
     void showMyIndexRent(IndexRentMyEntity entity);
-    void registerClipListener();
+    void finishRefresh();
 
 }

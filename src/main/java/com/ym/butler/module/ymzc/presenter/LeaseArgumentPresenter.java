@@ -29,7 +29,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
                         // A response with no data is ignored, so the view is not called and keeps
                         // its previous state.
                         if (entity.getData() != null) {
-                            ((LeaseArgumentView) LeaseArgumentPresenter.this.view).saveClipSearch(entity.getData().getUrl());
+                            ((LeaseArgumentView) LeaseArgumentPresenter.this.view).showAgreement(entity.getData().getUrl());
                         }
                     }
                 }));
@@ -45,7 +45,7 @@ public class LeaseArgumentPresenter extends BasePresenter {
                     public void onNext(LeaseAgreeEntity entity) {
                         super.onNext(entity);
                         if (entity.getData() != null) {
-                            ((LeaseArgumentView) LeaseArgumentPresenter.this.view).saveClipSearch(entity.getData().getUrl());
+                            ((LeaseArgumentView) LeaseArgumentPresenter.this.view).showAgreement(entity.getData().getUrl());
                         }
                     }
                 }));

@@ -6,5 +6,5 @@ import com.ym.butler.base.BaseView;
  * Receives a document URL to show.
  */
 public interface LeaseArgumentView extends BaseView {
-    void saveClipSearch(String url);
+    void showAgreement(String url);
 }

@@ -68,11 +68,11 @@ public class MyContactPresenter extends BasePresenter {
                         this.onContactChanged(entity);
                     }
 
-                    // Shows the server's message whatever it says, then asks the view to hide its
-                    // loading state.
+                    // Shows the server's message whatever it says, then tells the view the contacts
+                    // changed.
                     public void onContactChanged(NomalEntity entity) {
                         ToastUtils.show(entity.getMsg());
-                        ((MyContactView) MyContactPresenter.this.view).hideLoading();
+                        ((MyContactView) MyContactPresenter.this.view).onContactsChanged();
                     }
                 }));
     }
@@ -111,7 +111,7 @@ public class MyContactPresenter extends BasePresenter {
 
                         public void onContactChanged(NomalEntity entity) {
                             ToastUtils.show(entity.getMsg());
-                            ((MyContactView) MyContactPresenter.this.view).hideLoading();
+                            ((MyContactView) MyContactPresenter.this.view).onContactsChanged();
                         }
                     }));
         }

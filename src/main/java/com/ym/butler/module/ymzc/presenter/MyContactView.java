@@ -10,6 +10,6 @@ import com.ym.butler.entity.YmzcMyContactEntity;
 public interface MyContactView extends BaseView{
 
     public void showContacts(YmzcMyContactEntity entity);
-    public void hideLoading();
+    public void onContactsChanged();
 
 }

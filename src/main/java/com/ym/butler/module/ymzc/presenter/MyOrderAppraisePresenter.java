@@ -88,11 +88,11 @@ public class MyOrderAppraisePresenter extends BasePresenter{
                         this.onAppraiseSubmitted(entity);
                     }
 
-                    // On success only registerClipListener is called; the server message is not
+                    // On success only onSubmitSuccess is called; the server message is not
                     // shown here.
                     public void onAppraiseSubmitted(NomalEntity entity)
                     {
-                        ((MyOrderAppraiseView)MyOrderAppraisePresenter.this.view).registerClipListener();
+                        ((MyOrderAppraiseView)MyOrderAppraisePresenter.this.view).onSubmitSuccess();
                     }
                 }));
     }

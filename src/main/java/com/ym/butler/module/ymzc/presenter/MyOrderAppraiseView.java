@@ -14,5 +14,5 @@ public interface MyOrderAppraiseView extends BaseView {
 
     public void showImageUploaded(int index, UploadImgEntity entity);
 
-    public void registerClipListener();
+    public void onSubmitSuccess();
 }

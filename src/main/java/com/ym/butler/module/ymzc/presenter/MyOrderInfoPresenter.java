@@ -409,17 +409,17 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
                     public void showArgument(ArgumentEntity entity)
                     {
                         super.onNext(entity);
-                        // Only the URL of the returned file is passed on; the view stores it
-                        // through saveClipSearch.
-                        String content = entity.getData().getUrl();
-                        ((MyOrderInfoView)MyOrderInfoPresenter.this.view).saveClipSearch(content);
+                        // Only the URL of the returned file is passed on; the view opens it
+                        // through openAgreementFile.
+                        String url = entity.getData().getUrl();
+                        ((MyOrderInfoView)MyOrderInfoPresenter.this.view).openAgreementFile(url);
                     }
                 }));
     }
 
     public void cancelOrder(String token, int userId, String order_no)
     {
-        // The "cancel" action; success only re-registers the clip listener in the view.
+        // The "cancel" action; on success the view is only told the order was cancelled.
         this.addSubscription(ApiModel.getInstance().confirmRentCarOrder(token,userId,"cancel",order_no)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
@@ -433,7 +433,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
                     public void onOrderCancelled(NomalEntity entity)
                     {
                         super.onNext(entity);
-                        ((MyOrderInfoView)MyOrderInfoPresenter.this.view).registerClipListener();
+                        ((MyOrderInfoView)MyOrderInfoPresenter.this.view).onOrderCancelled();
                     }
                 }));
     }

@@ -25,9 +25,9 @@ public interface MyOrderInfoView extends BaseView {
     /**
      * Receives the contract file URL from loadArgument.
      */
-    public void saveClipSearch(String content);
+    public void openAgreementFile(String url);
 
-    public void registerClipListener();
+    public void onOrderCancelled();
 
     public void showEndResult(YmzcJieShuEntity entity);
 }

@@ -51,12 +51,12 @@ public class MyOrderListPresenter extends BasePresenter{
                         this.showOrderList(entity);
                     }
 
-                    // registerClipListener runs only on completion, never on error, and only in
+                    // finishRefresh runs only on completion, never on error, and only in
                     // this background variant.
                     @Override
                     public void onCompleted(){
                         super.onCompleted();
-                        ((MyOrderListView)MyOrderListPresenter.this.view).registerClipListener();
+                        ((MyOrderListView)MyOrderListPresenter.this.view).finishRefresh();
                     }
 
                     public void showOrderList(MyOrderListEntity entity)

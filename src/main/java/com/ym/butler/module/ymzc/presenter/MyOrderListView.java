@@ -10,5 +10,5 @@ public interface MyOrderListView extends BaseView{
 
     public void showOrderList(MyOrderListEntity entity);
 
-    public void registerClipListener();
+    public void finishRefresh();
 }

@@ -32,12 +32,12 @@ public class MyOrderRentDetailPresenter extends BasePresenter{
                         YmzcRentDetailEntity entity = (YmzcRentDetailEntity)o;
                         this.showRentDetail(entity);
                     }
-                    // Completion fires after onNext, so the clip listener is registered once the
-                    // detail is shown.
+                    // Completion fires after onNext, so onLoadFinished runs once the detail is
+                    // shown.
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        ((MyOrderRentDetailView)MyOrderRentDetailPresenter.this.view).registerClipListener();
+                        ((MyOrderRentDetailView)MyOrderRentDetailPresenter.this.view).onLoadFinished();
                     }
 
                     // Unlike the other handlers, the base onNext is not called before showing the

@@ -10,6 +10,6 @@ public interface MyOrderRentDetailView extends BaseView{
 
     void showRentDetail(YmzcRentDetailEntity entity);
 
-    void registerClipListener();
+    void onLoadFinished();
 
 }

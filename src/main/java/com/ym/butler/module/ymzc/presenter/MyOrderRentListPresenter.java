@@ -23,8 +23,8 @@ public class MyOrderRentListPresenter extends BasePresenter{
 
     public void loadRentList(String token, int userId, String order_no)
     {
-        // The "listzujin" action lists installments; the clip listener is registered only after
-        // the request completes without error.
+        // The "listzujin" action lists installments; the refresh is finished only after the
+        // request completes without error.
         this.addSubscription(ApiModel.getInstance().getYmzcRentList(token, userId, "listzujin", order_no)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
@@ -39,7 +39,7 @@ public class MyOrderRentListPresenter extends BasePresenter{
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        ((MyOrderRentListView) MyOrderRentListPresenter.this.view).registerClipListener();
+                        ((MyOrderRentListView) MyOrderRentListPresenter.this.view).finishRefresh();
                     }
 
                     public void showRentList(YmzcRentListEntity entity)

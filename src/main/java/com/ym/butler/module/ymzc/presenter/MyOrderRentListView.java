@@ -14,5 +14,5 @@ public interface MyOrderRentListView extends BaseView {
 
     void showCreditPayInfo(YmzcCreditRentPayInfo entity, int type);
 
-    void registerClipListener();
+    void finishRefresh();
 }

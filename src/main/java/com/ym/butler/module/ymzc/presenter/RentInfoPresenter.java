@@ -92,7 +92,7 @@ public class RentInfoPresenter extends BasePresenter {
     public void handleAuditResult(int auditStat, String auditTip, String mobile) {
         switch (auditStat) {
             case 0:
-                ((RentInfoView) view).registerClipListener();
+                ((RentInfoView) view).openAgreements();
                 break;
             case 1:
                 showCertificationDialog(auditTip, mobile);

@@ -16,7 +16,7 @@ public interface RentInfoView extends BaseView {
     /**
      * The check passed: go on to the agreements.
      */
-    void registerClipListener();
+    void openAgreements();
 
     /**
      * Switch to the deposit lease, if the package has one, and go on.
@@ -26,5 +26,5 @@ public interface RentInfoView extends BaseView {
     /**
      * Run the check again.
      */
-    void onClipChanged();
+    void recheckRent();
 }

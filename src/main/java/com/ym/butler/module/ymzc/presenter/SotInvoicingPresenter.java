@@ -41,7 +41,7 @@ public class SotInvoicingPresenter extends BasePresenter {
 
     /**
      * fileIndex is sent as file_index and dopost as dopost; the url of the file goes to
-     * saveClipSearch.
+     * openAgreementFile.
      */
     public void getAgreementFile(String uid, int defaultShopId, int packageId, int rentType, String fileIndex, String dopost) {
         addSubscription(ApiModel.getInstance()
@@ -57,7 +57,7 @@ public class SotInvoicingPresenter extends BasePresenter {
                     // A reply without data opens nothing.
                     public void showAgreementFile(ArgumentEntity entity) {
                         if (entity.getData() != null) {
-                            ((SotInvoicingView) view).saveClipSearch(entity.getData().getUrl());
+                            ((SotInvoicingView) view).openAgreementFile(entity.getData().getUrl());
                         }
                     }
                 }));

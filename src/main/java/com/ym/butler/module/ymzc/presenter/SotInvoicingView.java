@@ -4,11 +4,11 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.YmzcJieShuEntity;
 
 /**
- * Callbacks for the settlement screen; saveClipSearch gets the url of the agreement file.
+ * Callbacks for the settlement screen; openAgreementFile gets the url of the agreement file.
  */
 public interface SotInvoicingView extends BaseView {
 
     void showSettlement(YmzcJieShuEntity jieShuEntity);
 
-    void saveClipSearch(String res);
+    void openAgreementFile(String url);
 }
