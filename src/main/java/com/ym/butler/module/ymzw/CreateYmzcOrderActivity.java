@@ -119,7 +119,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
                 String uid = CommUtil.getInstance().getUid();
                 int shopId = CommUtil.getInstance().getDefaultShopId();
                 // Paying does not create the order yet: it loads the rental notices first,
-                // showKnowList asks the user to confirm them, and only then onSubmitSuccess
+                // showKnowList asks the user to confirm them, and only then onNoticeConfirmed
                 // creates the order.
                 presenter.loadKnowList(uid, shopId, productId, "zulintip");
                 break;
@@ -223,7 +223,7 @@ public class CreateYmzcOrderActivity extends BaseActivity implements CreateYmzcO
     }
 
     @Override
-    public void onSubmitSuccess()
+    public void onNoticeConfirmed()
     {
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();

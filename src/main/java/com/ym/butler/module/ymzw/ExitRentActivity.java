@@ -151,7 +151,7 @@ public class ExitRentActivity extends BaseActivity implements ExitRentView {
   }
 
   @Override
-  public void registerClipListener() {
+  public void onSubmitSuccess() {
     YmzcOrderEvent event = new YmzcOrderEvent();
     event.setRefresh(true);
     // Other screens listening for YmzcOrderEvent reload their order lists before this screen

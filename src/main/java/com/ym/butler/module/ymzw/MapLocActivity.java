@@ -99,7 +99,7 @@ public class MapLocActivity extends BaseActivity implements MapLocView {
      * Pins a label with the address at the target point, drawn 10 pixels up from the anchor.
      */
     @Override
-    public void dismissLoading() {
+    public void showAddressLabel() {
         LatLng point = new LatLng(latitude, longitude);
         TextView locationTv = new TextView(this);
         locationTv.setText(address);

@@ -87,7 +87,7 @@ public class PayLogActivity extends BaseActivity implements PayLogView {
     }
 
     @Override
-    public void dismissLoading() {
+    public void finishRefresh() {
         // Null-checked because this can run after the bindings are cleared. Refreshing is checked
         // before Loading, and any other state is left as it is.
         if (smartRefreshLayout != null) {

@@ -187,7 +187,7 @@ public class YmzwOrderInfoActivity extends BaseActivity implements YmzcOrderInfo
 	}
 	
 	@Override
-	public void hideLoading() {
+	public void finishRefresh() {
 		// Acts only while a pull is in progress, so loads from other paths leave the layout alone.
 		if ( null != srl && srl.getState() == RefreshState.Refreshing )
 			srl.finishRefresh();

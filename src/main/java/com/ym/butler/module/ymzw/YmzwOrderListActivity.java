@@ -178,7 +178,7 @@ public class YmzwOrderListActivity extends BaseActivity implements YmzcOrderList
      * state whatever the result.
      */
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         if (smartRefreshLayout != null) {
             if (smartRefreshLayout.getState() == RefreshState.Refreshing) {
                 smartRefreshLayout.finishRefresh();

@@ -101,7 +101,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
 
     /**
      * Phone number used for the dial intent. Confirmation text shows displayTel instead, so the
-     * two can differ after saveClipSearch.
+     * two can differ after onRealNameRequired.
      */
     private String telNumber;
     private int productId; //商品ID
@@ -388,7 +388,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     }
 
     @Override
-    public void registerClipListener() {
+    public void onRealNameVerified() {
         Intent intent = new Intent(this, CreateYmzcOrderActivity.class);
         intent.putExtra("product_id", productId);
         intent.putExtra("cycle_id", cycleId);
@@ -397,7 +397,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     }
 
     @Override
-    public void saveClipSearch(String phoneNumber) {
+    public void onRealNameRequired(String phoneNumber) {
         this.displayTel = phoneNumber;
         showCallOrCertDialog(2, phoneNumber);
     }

@@ -169,9 +169,9 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
             if (CommUtil.getInstance().isFastDoubleClick())
                 return;
             // Blocks the calling thread for 100 ms before notifying the view; if the sleep is
-            // interrupted, onSubmitSuccess is skipped.
+            // interrupted, onNoticeConfirmed is skipped.
             Thread.sleep(100);
-            ((CreateYmzcOrderView) view).onSubmitSuccess();
+            ((CreateYmzcOrderView) view).onNoticeConfirmed();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -6,12 +6,12 @@ import com.ym.butler.entity.CreateYmzcOrderEntity;
 import com.ym.butler.entity.CreateYmzcOrderKnow;
 
 /**
- * Callbacks for CreateYmzcOrderPresenter. onSubmitSuccess fires from the confirm button of the
- * purchase-notice popup, not from a network reply.
+ * Callbacks for CreateYmzcOrderPresenter. onNoticeConfirmed fires from the confirm button of the
+ * purchase-notice popup.
  */
 public interface CreateYmzcOrderView extends BaseView {
     void showOrderEntity(CreateYmzcOrderEntity entity);
     void showOrderBean(CreateYmzcOrderBean bean);
     void showKnowList(CreateYmzcOrderKnow knowList);
-    void onSubmitSuccess ();
+    void onNoticeConfirmed ();
 }

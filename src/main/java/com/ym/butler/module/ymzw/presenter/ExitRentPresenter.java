@@ -108,7 +108,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
     }
 
     /**
-     * Once the submit call succeeds, the view is told to register its clip listener.
+     * Once the submit call succeeds, the view is told through onSubmitSuccess.
      */
     public void submitExitRent(String opUserId, int salary, String shopId, String houseId, int room_status, String room_num) {
         addSubscription(ApiModel.getInstance().submitExitRent(opUserId, salary, shopId, houseId, room_status, room_num)
@@ -122,7 +122,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
 
                     public void handleNomalEntity(NomalEntity nomalEntity) {
                         super.onNext(nomalEntity);
-                        ((ExitRentView) view).registerClipListener();
+                        ((ExitRentView) view).onSubmitSuccess();
                     }
                 }));
     }

@@ -10,7 +10,7 @@ import com.ym.butler.entity.ExitRentMsgEntity;
 public interface ExitRentView extends BaseView {
     void showExitRentMsg(ExitRentMsgEntity data);
 
-    void registerClipListener();
+    void onSubmitSuccess();
 
     void navigateBaidu(BDLocation bdLocation);
 

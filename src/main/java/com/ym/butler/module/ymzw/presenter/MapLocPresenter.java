@@ -177,7 +177,7 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
                         firstLocate = false;
                         lastLocation = bdLocation;
                         ((MapLocView) view).showLocation(bdLocation);
-                        ((MapLocView) view).dismissLoading();
+                        ((MapLocView) view).showAddressLabel();
                         // Stops the client once the first fix has been used.
                         locationClient.stop();
                     }

@@ -9,7 +9,7 @@ import com.ym.butler.base.BaseView;
 public interface MapLocView extends BaseView {
     void showLocation(BDLocation bdLocation);
 
-    void dismissLoading();
+    void showAddressLabel();
 
     void openBaiduMap(BDLocation bdLocation);
 

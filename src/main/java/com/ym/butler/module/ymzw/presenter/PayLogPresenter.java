@@ -30,7 +30,7 @@ public class PayLogPresenter extends BasePresenter {
     }
 
     /**
-     * Variant without the base indicator; the view's own loader is hidden on both success and
+     * Variant without the base indicator; the view's refresh is finished on both success and
      * error.
      */
     public void loadPayLogsWithErrorHandling(String token, int userId, String startTime, String endTime) {
@@ -39,16 +39,16 @@ public class PayLogPresenter extends BasePresenter {
                     @Override
                     public void onNext(PayLogEntity payLogEntity) {
                         super.onNext(payLogEntity);
-                        ((PayLogView) view).dismissLoading();
+                        ((PayLogView) view).finishRefresh();
                         ((PayLogView) view).showPayLogs(payLogEntity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Hides the loader after the base error handling, so it never stays
-                        // visible when the request fails.
+                        // Finishes the refresh after the base error handling, so it never stays
+                        // busy when the request fails.
                         super.onError(e);
-                        ((PayLogView) view).dismissLoading();
+                        ((PayLogView) view).finishRefresh();
                     }
                 }));
     }

@@ -12,5 +12,5 @@ public interface PayLogView extends BaseView {
     /**
      * Called after the logs arrive and after a failed request.
      */
-    void dismissLoading();
+    void finishRefresh();
 }

@@ -136,7 +136,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        ((YmzcOrderInfoView) view).hideLoading();
+                        ((YmzcOrderInfoView) view).finishRefresh();
                     }
                 });
         addSubscription(subscription);

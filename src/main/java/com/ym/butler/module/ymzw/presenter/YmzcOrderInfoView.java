@@ -11,7 +11,7 @@ import com.ym.butler.entity.YmzwOrderInfoLogEntity;
 public interface YmzcOrderInfoView extends BaseView {
     void showOrderInfo(YmzwOrderInfoEntity entity);
 
-    void hideLoading();
+    void finishRefresh();
 
     void showCountdown(Integer remaining);
 

@@ -59,8 +59,8 @@ public class YmzcOrderListPresenter extends BasePresenter {
     }
 
     /**
-     * A reload with no loading indicator. It registers the clip listener whether the request
-     * succeeds or fails, so the view gets it back in both cases.
+     * A reload with no loading indicator. It finishes the refresh whether the request succeeds or
+     * fails, so the view leaves its busy state in both cases.
      */
     public void reloadOrders(String token,int orderType, int page) {
         Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).subscribe(new HttpFunc() {
@@ -71,14 +71,14 @@ public class YmzcOrderListPresenter extends BasePresenter {
 
             public void handleOrders(YmzwOrderListEntity data) {
                 super.onNext(data);
-                ((YmzcOrderListView) view).registerClipListener();
+                ((YmzcOrderListView) view).finishRefresh();
                 ((YmzcOrderListView) view).showOrders(data);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((YmzcOrderListView) view).registerClipListener();
+                ((YmzcOrderListView) view).finishRefresh();
             }
         });
         addSubscription(subscription);

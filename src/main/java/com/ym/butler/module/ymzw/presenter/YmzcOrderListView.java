@@ -11,5 +11,5 @@ public interface YmzcOrderListView extends BaseView {
     /**
      * Invoked after each reload, whether it succeeds or fails.
      */
-    void registerClipListener();
+    void finishRefresh();
 }

@@ -80,7 +80,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
 
             public void handleVerifyResult(NomalEntity data) {
                 super.onNext(data);
-                ((YmzcProductInfoView) view).registerClipListener();
+                ((YmzcProductInfoView) view).onRealNameVerified();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class YmzcProductInfoPresenter extends BasePresenter {
                 if (!(e instanceof RealNameException)) { super.onError(e); return; }
                 RealNameException exception1 = (RealNameException) e;
                 if (exception1.getErrorMessage().contains("实名认证")){
-                    ((YmzcProductInfoView) view).saveClipSearch(exception1.getMobile());
+                    ((YmzcProductInfoView) view).onRealNameRequired(exception1.getMobile());
                 }
             }
         });

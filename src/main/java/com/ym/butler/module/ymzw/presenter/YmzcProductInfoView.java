@@ -15,7 +15,7 @@ public interface YmzcProductInfoView extends BaseView {
     /**
      * Gets the mobile from a real-name verification error.
      */
-    void saveClipSearch(String mobile);
+    void onRealNameRequired(String mobile);
 
-    void registerClipListener();
+    void onRealNameVerified();
 }
