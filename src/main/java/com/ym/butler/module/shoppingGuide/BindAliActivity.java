@@ -63,7 +63,7 @@ public class BindAliActivity extends BaseActivity implements WithdrawView {
             case R.id.btn_submit:
                 // All three fields are trimmed before submission, so surrounding spaces never
                 // reach the request.
-                presenter.submitWithdraw("band_alipay", etAliUsername.getText().toString().trim(),
+                presenter.bindAlipay("band_alipay", etAliUsername.getText().toString().trim(),
                         etAliAccount.getText().toString().trim(), etCode.getText().toString().trim());
                 break;
         }

@@ -79,7 +79,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView {
             case R.id.btn_submit:
                 // Amount and code are trimmed but not validated here; checking empty or
                 // non-numeric input is left to the presenter.
-                presenter.bindAlipay("cash",etMoney.getText().toString().trim(),etCode.getText().toString().trim());
+                presenter.submitWithdraw("cash",etMoney.getText().toString().trim(),etCode.getText().toString().trim());
                 break;
             case R.id.tv_all_money:
                 // Copies the displayed balance text verbatim into the amount field, so whatever

@@ -104,7 +104,7 @@ public class WithdrawPresenter extends BasePresenter {
         }
     }
 
-    public void submitWithdraw(String token, String aliAccount, String aliName, String verifyCode) {
+    public void bindAlipay(String token, String aliAccount, String aliName, String verifyCode) {
         // Account and name are checked before the code, so an empty account gives the account
         // prompt even when the code is also empty.
         if (StringUtil.isEmpty(aliAccount) || StringUtil.isEmpty(aliName)) {
@@ -172,7 +172,7 @@ public class WithdrawPresenter extends BasePresenter {
      * Loading is set to false once the input is valid and the request is sent, and set back to
      * true when the request completes or fails, so a refused withdrawal can be corrected and sent.
      */
-    public void bindAlipay(String token, String amount, String verifyCode) {
+    public void submitWithdraw(String token, String amount, String verifyCode) {
         if (StringUtil.isEmpty(amount)) {
             ToastUtils.show("请输入提现金额");
         } else if (StringUtil.isEmpty(verifyCode)) {
@@ -187,7 +187,7 @@ public class WithdrawPresenter extends BasePresenter {
                 }
 
                 // Runs after a successful result, restoring the loading flag cleared at the start
-                // of bindAlipay.
+                // of submitWithdraw.
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
