@@ -243,7 +243,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
      * callback.
      */
     @Override
-    public void registerClipListener() {
+    public void onPayFinished() {
         payHandler.postDelayed(this::finishPayFlow, 300);
     }
 

@@ -112,7 +112,7 @@ public class FaceRecActivity extends BaseActivity implements FaceRecView {
      * The countdown has run out: the result is submitted.
      */
     @Override
-    public void onClipChanged() {
+    public void onCountdownFinished() {
         faceRecCountdownTv.setText("");
         faceRecTipTv.setText("正在提交识别结果");
         presenter.submitFaceData(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(),

@@ -439,13 +439,13 @@ public class CashierPresenter extends BasePresenter {
      * 发起微信支付
      */
     private void startWxPay(WxPayEntity wxPayInfo, final boolean refreshView) {
-        // Success always calls registerClipListener. Cancel calls it only when refreshView is set,
+        // Success always calls onPayFinished. Cancel calls it only when refreshView is set,
         // and failure never does. A failure message other than "bad" or "fail" shows no toast.
         WxPayHelper.getInstance().pay(wxPayInfo, new WxPayHelper.WxPayCallBack() {
             @Override
             public void onSuccess() {
                 ToastUtils.show("支付成功");
-                ((CashierView) view).registerClipListener();
+                ((CashierView) view).onPayFinished();
             }
 
             @Override
@@ -464,7 +464,7 @@ public class CashierPresenter extends BasePresenter {
             public void onCancel() {
                 ToastUtils.show("付款已取消");
                 if (refreshView)
-                    ((CashierView) view).registerClipListener();
+                    ((CashierView) view).onPayFinished();
             }
         });
     }
@@ -473,7 +473,7 @@ public class CashierPresenter extends BasePresenter {
      * 发起支付宝支付
      */
     private void startAliPay(String aliPayInfo, final boolean refreshView) {
-        // Success always calls registerClipListener and shows no toast. Failure calls it only when
+        // Success always calls onPayFinished and shows no toast. Failure calls it only when
         // refreshView is set, before the toast. Cancel never calls it. This is the reverse of
         // startWxPay for failure and cancel.
         AliPayHelper aliPayHelper = new AliPayHelper();
@@ -481,13 +481,13 @@ public class CashierPresenter extends BasePresenter {
                 new AliPayHelper.AliPayCallBack() {
                     @Override
                     public void onSuccess() {
-                        ((CashierView) view).registerClipListener();
+                        ((CashierView) view).onPayFinished();
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         if (refreshView)
-                            ((CashierView) view).registerClipListener();
+                            ((CashierView) view).onPayFinished();
                         switch (msg) {
                             case "4000":
                                 ToastUtils.show("支付失败");

@@ -5,7 +5,7 @@ import com.ym.butler.entity.AppCommPayInfoEntity;
 
 /**
  * Callbacks used by CashierPresenter. showPayInfo can receive null from the flows that skip the
- * null check. registerClipListener is the only sign that a payment attempt has ended.
+ * null check. onPayFinished is the only sign that a payment attempt has ended.
  */
 public interface CashierView extends BaseView {
     /*
@@ -16,6 +16,6 @@ public interface CashierView extends BaseView {
     /*
     * 支付完成或取消支付后回调
     * */
-    void registerClipListener();
+    void onPayFinished();
 
 }

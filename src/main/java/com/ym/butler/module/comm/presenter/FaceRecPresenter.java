@@ -103,9 +103,9 @@ public class FaceRecPresenter extends BasePresenter{
                     @Override
                     public void onCompleted() {
                         // Fires only when the countdown reaches 0, not when it is cancelled, so
-                        // onClipChanged never runs after cancelCountdown.
+                        // onCountdownFinished never runs after cancelCountdown.
                         super.onCompleted();
-                        ((FaceRecView)view).onClipChanged();
+                        ((FaceRecView)view).onCountdownFinished();
                     }
                 }));
     }

@@ -12,7 +12,7 @@ public interface FaceRecView  extends BaseView{
     /**
      * Called once a countdown completes without being cancelled.
      */
-    void onClipChanged();
+    void onCountdownFinished();
 
     void showSubmitResult(NomalEntity nomalEntity);
 
