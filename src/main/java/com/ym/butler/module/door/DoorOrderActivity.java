@@ -119,7 +119,7 @@ public class DoorOrderActivity extends BaseActivity implements DoorOrderView {
 
     private DoorOrderPresenter presenter;
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         if (appRefreshRefreshLayout != null) {
             if (appRefreshRefreshLayout.getState()
                     == RefreshState.Refreshing) {

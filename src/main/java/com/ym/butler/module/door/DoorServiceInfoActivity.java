@@ -701,7 +701,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
      * The order list is then told to refresh, and the cancelled layout is shown without reloading.
      */
     @Override
-    public void registerClipListener() {
+    public void onOrderCancelled() {
         CommUtil.getInstance().savePreference("STARTTIME", "");
         postRefreshEvent();
         showCancelledState();
@@ -714,7 +714,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
     }
 
     @Override
-    public void onClipChanged() {
+    public void onScoreSubmitted() {
         postRefreshEvent();
     }
 

@@ -58,18 +58,18 @@ public class DoorOrderPresenter extends BasePresenter {
                         handleOrders((DoorOrderEntity) o);
                     }
 
-                    // The listener is registered again on success and on error, so one failed
-                    // refresh does not leave the page without it.
+                    // The refresh is finished on success and on error, so one failed refresh
+                    // does not leave the header spinning.
                     public void handleOrders(DoorOrderEntity entity){
                         super.onNext(entity);
-                        ((DoorOrderView)view).registerClipListener();
+                        ((DoorOrderView)view).finishRefresh();
                         ((DoorOrderView)view).showOrders(entity);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((DoorOrderView)view).registerClipListener();
+                        ((DoorOrderView)view).finishRefresh();
                     }
                 }));
     }

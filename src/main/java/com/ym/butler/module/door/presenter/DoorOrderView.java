@@ -17,5 +17,5 @@ public interface DoorOrderView extends BaseView {
     /**
      * Called after a refresh ends, whether it succeeded or failed.
      */
-    void registerClipListener();
+    void finishRefresh();
 }

@@ -70,8 +70,8 @@ public class DoorServiceInfoPresenter extends BasePresenter {
     }
 
     /**
-     * Sends a cancellation with the chosen reason id and remark. On success only the listener is
-     * registered; the detail is not reloaded here.
+     * Sends a cancellation with the chosen reason id and remark. On success the view is only told
+     * the order is cancelled; the detail is not reloaded here.
      */
     public void submitService(String uid, int serviceId, int shopId, String orderId, String reasonid, String remark) {
         addSubscription(ApiModel.getInstance()
@@ -86,7 +86,7 @@ public class DoorServiceInfoPresenter extends BasePresenter {
 
                     public void handleSubmitted(NomalEntity entity) {
                         super.onNext(entity);
-                        ((DoorServiceInfoView)view).registerClipListener();
+                        ((DoorServiceInfoView)view).onOrderCancelled();
                     }
                 }));
     }
@@ -121,7 +121,7 @@ public class DoorServiceInfoPresenter extends BasePresenter {
      * Tells the view that the scoring request has returned, before the detail reload starts.
      */
     private void onSubmitFinished(NomalEntity entity) {
-        ((DoorServiceInfoView)view).onClipChanged();
+        ((DoorServiceInfoView)view).onScoreSubmitted();
     }
 
     /**

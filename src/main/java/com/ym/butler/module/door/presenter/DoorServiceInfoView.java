@@ -17,10 +17,10 @@ public interface DoorServiceInfoView extends BaseView {
 
     void showCancelReasons(CancelReasonEntity entity);
 
-    void registerClipListener();
+    void onOrderCancelled();
 
     /**
      * Called after scoring returns, before fresh detail arrives.
      */
-    void onClipChanged();
+    void onScoreSubmitted();
 }
