@@ -373,7 +373,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
      * screen.
      */
     @Override
-    public void registerClipListener() {
+    public void onBindSuccess() {
         EventBus.getDefault().post(new EventModel.RentCarAddBank());
         finish();
     }

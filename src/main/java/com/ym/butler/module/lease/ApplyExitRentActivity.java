@@ -148,7 +148,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         finish();
     }

@@ -145,7 +145,7 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
      * Closes the screen after a successful submit and posts a refresh event so order lists reload.
      */
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("提交成功，请等待商家审核");
         finish();
         EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());

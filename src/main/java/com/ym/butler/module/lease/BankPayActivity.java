@@ -153,7 +153,7 @@ public class BankPayActivity extends BaseActivity implements BankPayView {
      * detail screen opens.
      */
     @Override
-    public void registerClipListener() {
+    public void onPaySuccess() {
         if (fromSource == 1 || isRenewal == 1) {
             EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         } else {

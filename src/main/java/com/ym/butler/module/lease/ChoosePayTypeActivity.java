@@ -405,7 +405,7 @@ public class ChoosePayTypeActivity extends BaseActivity implements ChoosePayType
 
     //============== 支付成功回调
     @Override
-    public void registerClipListener() {
+    public void onPaySuccess() {
         ToastUtils.show("支付成功");
         if (fromType != 1) {
             startActivity(new Intent(this, OrderListActivity.class));

@@ -359,7 +359,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("投诉成功");
         finish();
     }

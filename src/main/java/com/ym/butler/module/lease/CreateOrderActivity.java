@@ -335,7 +335,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
      * screen closes so it cannot submit again on back.
      */
     @Override
-    public void saveClipSearch(String orderSn) {
+    public void onDepositPaid(String orderSn) {
         startActivity(new Intent(this, ChoosePayTypeActivity.class).putExtra("goods_id", goodsId).putExtra("order_sn", orderSn));
         finish();
     }

@@ -57,7 +57,7 @@ public class EditPhoneActivity extends BaseActivity implements EditPhoneView {
      * Called when the change succeeds; the new number is not used here and the screen just closes.
      */
     @Override
-    public void saveClipSearch(String newPhone) {
+    public void onPhoneChanged(String newPhone) {
 
         finish();
     }

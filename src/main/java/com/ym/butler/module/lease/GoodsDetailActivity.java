@@ -411,7 +411,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
     }
 
     @Override
-    public void registerClipListener() {
+    public void onLoadFinished() {
 
     }
 

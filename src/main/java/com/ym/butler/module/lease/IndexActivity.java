@@ -380,7 +380,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         // This finishes the pull to refresh animation when the presenter reports the load is done.
         srl.finishRefresh();
     }

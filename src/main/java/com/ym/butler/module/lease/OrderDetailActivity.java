@@ -227,7 +227,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
         presenter = new OrderDetailPresenter(this, this);
         // The first load passes true. The pull-to-refresh path passes false. The other reloads
-        // (result, event, clip change) pass true.
+        // (result, event, status change) pass true.
         presenter.loadOrderDetail(orderSn, true);
     }
 
@@ -330,7 +330,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         // Guarded in case the callback arrives when the view binding has not set srl.
         if (srl != null) {
             srl.finishRefresh();
@@ -338,15 +338,15 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     /**
-     * A clip change forces a full reload of the order detail.
+     * A status change forces a full reload of the order detail.
      */
     @Override
-    public void onClipChanged() {
+    public void onOrderStatusChanged() {
         presenter.loadOrderDetail(orderSn, true);
     }
 
     @Override
-    public void saveClipSearch(String type) {
+    public void onRefundCheckPassed(String type) {
         // Only "tuizu" opens the exit-rent screen. Any other type, including the "xuzu" that the
         // renewal button sends, takes the renewal path below.
         if("tuizu".equals(type)){

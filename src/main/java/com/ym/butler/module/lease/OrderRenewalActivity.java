@@ -444,7 +444,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
      * closes.
      */
     @Override
-    public void registerClipListener() {
+    public void onPaySuccess() {
         ToastUtils.show("续租成功");
         EventBus.getDefault().post(new EventModel.LeaseOrderRefresh());
         finish();

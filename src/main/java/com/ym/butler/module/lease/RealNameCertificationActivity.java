@@ -117,7 +117,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
         setTitleText("实名认证");
         if (getIntent() != null) {
             // leasePhone may be null when the "phone" extra is missing; loadMobile can later
-            // overwrite the field through saveClipSearch.
+            // overwrite the field through showMobile.
             leasePhone = getIntent().getStringExtra("phone");
             isFromUserClick = getIntent().getBooleanExtra("isFromUserClick", false);
             etLeasePhone.setText(leasePhone);
@@ -373,12 +373,12 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
     }
 
     @Override
-    public void saveClipSearch(String mbPhone) {
+    public void showMobile(String mbPhone) {
         etLeasePhone.setText(mbPhone);
     }
 
     @Override
-    public void registerClipListener() {
+    public void onAuthSubmitted() {
         startActivity(new Intent(this, FaceReadyActivity.class).putExtra("isFromUserClick", isFromUserClick).putExtra("isFrom", "FACE_AUTH_TYPE_LEASE"));
     }
 

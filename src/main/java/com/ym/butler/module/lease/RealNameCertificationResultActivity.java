@@ -235,7 +235,7 @@ public class RealNameCertificationResultActivity extends BaseActivity implements
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("添加成功");
         finish();
     }

@@ -367,7 +367,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("评价成功");
         finish();
     }
@@ -454,7 +454,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_submit) {
             // The rating, remark text, encoded images and the orderId taken from the launching
-            // intent are sent in a single request. Success arrives in registerClipListener, which
+            // intent are sent in a single request. Success arrives in onSubmitSuccess, which
             // shows a toast and closes the screen.
             presenter.submitComment("comment_add_save", srb.getRating(), etRemark.getText().toString(), buildPictureUrls(), orderId);
         }

@@ -202,7 +202,7 @@ public class AddBankPresenter extends BasePresenter {
 
                     public void handleBindSuccess(NomalEntity nomalEntity) {
                         ToastUtils.show("添加成功");
-                        ((AddBankView) view).registerClipListener();
+                        ((AddBankView) view).onBindSuccess();
                     }
                 }));
     }

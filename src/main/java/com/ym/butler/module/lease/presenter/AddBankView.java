@@ -12,5 +12,5 @@ public interface AddBankView extends BaseView {
     /**
      * Called once a card is bound.
      */
-    void registerClipListener();
+    void onBindSuccess();
 }

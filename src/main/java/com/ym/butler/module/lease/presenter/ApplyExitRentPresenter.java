@@ -63,7 +63,7 @@ public class ApplyExitRentPresenter extends BasePresenter {
 
                     public void handleSubmitSuccess(NomalEntity nomalEntity) {
                         super.onNext(nomalEntity);
-                        ((ApplyExitRentView) view).registerClipListener();
+                        ((ApplyExitRentView) view).onSubmitSuccess();
                     }
                 }));
     }

@@ -12,5 +12,5 @@ public interface ApplyExitRentView extends BaseView {
     /**
      * Called once the exit request is accepted.
      */
-    void registerClipListener();
+    void onSubmitSuccess();
 }

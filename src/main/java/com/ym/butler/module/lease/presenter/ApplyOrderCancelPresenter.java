@@ -57,7 +57,7 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
 
             public void handleSubmitSuccess(NomalEntity nomalEntity) {
                 super.onNext(nomalEntity);
-                ((ApplyOrderCancelView) view).registerClipListener();
+                ((ApplyOrderCancelView) view).onSubmitSuccess();
             }
         }));
 

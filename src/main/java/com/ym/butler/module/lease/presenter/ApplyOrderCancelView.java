@@ -12,5 +12,5 @@ public interface ApplyOrderCancelView extends BaseView {
     /**
      * Called once the cancellation is submitted.
      */
-    void registerClipListener();
+    void onSubmitSuccess();
 }

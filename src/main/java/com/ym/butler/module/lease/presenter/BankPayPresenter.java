@@ -129,7 +129,7 @@ public class BankPayPresenter extends BasePresenter {
                         super.onNext(nomalEntity);
                         mBtn.setEnabled(true);
                         ToastUtils.show("支付成功");
-                        ((BankPayView) view).registerClipListener();
+                        ((BankPayView) view).onPaySuccess();
                     }
 
                     @Override

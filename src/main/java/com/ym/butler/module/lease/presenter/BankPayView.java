@@ -12,5 +12,5 @@ public interface BankPayView extends BaseView {
     /**
      * Called once the payment succeeds.
      */
-    void registerClipListener();
+    void onPaySuccess();
 }

@@ -214,7 +214,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
             @Override
             public void onSuccess() {
                 ToastUtils.show("支付成功");
-                ((ChoosePayTypeView) view).registerClipListener();
+                ((ChoosePayTypeView) view).onPaySuccess();
             }
 
             @Override
@@ -244,7 +244,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
         new AliPayHelper().pay(context, infoData, new AliPayHelper.AliPayCallBack() {
             @Override
             public void onSuccess() {
-                ((ChoosePayTypeView) view).registerClipListener();
+                ((ChoosePayTypeView) view).onPaySuccess();
             }
 
             @Override

@@ -11,7 +11,7 @@ public interface ChoosePayTypeView extends BaseView {
     /**
      * Called once a payment succeeds.
      */
-    void registerClipListener();
+    void onPaySuccess();
 
     void showRentOrderInfo(LeaseCreateOrderRentInfoEntity leaseCreateOrderRentInfoEntity);
 

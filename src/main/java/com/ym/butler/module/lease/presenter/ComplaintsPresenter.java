@@ -54,7 +54,7 @@ public class ComplaintsPresenter extends BasePresenter
         @Override
         public void onNext(Object returnValue) {
           super.onNext(returnValue);
-          ((ComplaintsView)ComplaintsPresenter.this.view).registerClipListener();
+          ((ComplaintsView)ComplaintsPresenter.this.view).onSubmitSuccess();
         }
       }));
     }
@@ -80,7 +80,7 @@ public class ComplaintsPresenter extends BasePresenter
         @Override
         public void onNext(Object o) {
           super.onNext(o);
-          ((ComplaintsView)ComplaintsPresenter.this.view).registerClipListener();
+          ((ComplaintsView)ComplaintsPresenter.this.view).onSubmitSuccess();
         }
       }));
     }

@@ -9,7 +9,7 @@ import com.ym.butler.entity.UploadImgEntity;
 public abstract interface ComplaintsView
   extends BaseView
 {
-  public abstract void registerClipListener();
+  public abstract void onSubmitSuccess();
 
   public abstract void showUploadResult(UploadImgEntity paramUploadImgEntity);
 }

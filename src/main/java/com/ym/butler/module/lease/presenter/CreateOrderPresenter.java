@@ -130,7 +130,7 @@ public class CreateOrderPresenter extends BasePresenter
       @Override
       public void onSuccess() {
         ToastUtils.show("支付成功");
-        ((CreateOrderView)CreateOrderPresenter.this.view).saveClipSearch(CreateOrderPresenter.this.orderSn);
+        ((CreateOrderView)CreateOrderPresenter.this.view).onDepositPaid(CreateOrderPresenter.this.orderSn);
       }
 
       @Override
@@ -162,7 +162,7 @@ public class CreateOrderPresenter extends BasePresenter
     {
       @Override
       public void onSuccess() {
-        ((CreateOrderView)CreateOrderPresenter.this.view).saveClipSearch(CreateOrderPresenter.this.orderSn);
+        ((CreateOrderView)CreateOrderPresenter.this.view).onDepositPaid(CreateOrderPresenter.this.orderSn);
       }
 
       @Override

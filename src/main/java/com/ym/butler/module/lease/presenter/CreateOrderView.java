@@ -14,5 +14,5 @@ public abstract interface CreateOrderView
   /**
    * Receives the order number after a successful payment.
    */
-  public abstract void saveClipSearch(String paramString);
+  public abstract void onDepositPaid(String paramString);
 }

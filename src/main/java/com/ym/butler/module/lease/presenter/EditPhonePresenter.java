@@ -82,7 +82,7 @@ public class EditPhonePresenter extends BasePresenter
       public void onNext(NomalEntity returnValue) {
         super.onNext(returnValue);
         ToastUtils.show("手机号修改成功");
-        ((EditPhoneView)EditPhonePresenter.this.view).saveClipSearch(mobile);
+        ((EditPhoneView)EditPhonePresenter.this.view).onPhoneChanged(mobile);
         button.setEnabled(true);
       }
 

@@ -8,5 +8,5 @@ import com.ym.butler.base.BaseView;
 public abstract interface EditPhoneView
   extends BaseView
 {
-  public abstract void saveClipSearch(String paramString);
+  public abstract void onPhoneChanged(String paramString);
 }

@@ -46,7 +46,7 @@ public class GoodsDetailPresenter extends BasePresenter
       {
         // Runs on completion, so it is not reached when the request fails.
         super.onCompleted();
-        ((GoodsDetailView)GoodsDetailPresenter.this.view).registerClipListener();
+        ((GoodsDetailView)GoodsDetailPresenter.this.view).onLoadFinished();
       }
     }));
   }

@@ -13,5 +13,5 @@ public abstract interface GoodsDetailView
 
   public abstract void showDetailVariant(LeaseGoodsDetailEntity paramLeaseGoodsDetailEntity);
 
-  public abstract void registerClipListener();
+  public abstract void onLoadFinished();
 }

@@ -30,16 +30,16 @@ public class IndexPresenter extends BasePresenter
       public void onNext(LeaseIndexEntity indexEntity) {
         super.onNext(indexEntity);
         ((IndexView)IndexPresenter.this.view).showIndex(indexEntity);
-        ((IndexView)IndexPresenter.this.view).registerClipListener();
+        ((IndexView)IndexPresenter.this.view).finishRefresh();
       }
 
       @Override
       public void onError(Throwable e)
       {
-        // The listener is registered on error as well, so it is set whether or not the load
+        // The refresh is finished on error as well, so it ends whether or not the load
         // succeeds.
         super.onError(e);
-        ((IndexView)IndexPresenter.this.view).registerClipListener();
+        ((IndexView)IndexPresenter.this.view).finishRefresh();
       }
     }));
   }

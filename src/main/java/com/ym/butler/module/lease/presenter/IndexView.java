@@ -11,5 +11,5 @@ public abstract interface IndexView
 {
   public abstract void showIndex(LeaseIndexEntity paramLeaseIndexEntity);
 
-  public abstract void registerClipListener();
+  public abstract void finishRefresh();
 }

@@ -50,21 +50,21 @@ public class OrderDetailPresenter extends BasePresenter {
                     public void onNext(Object o) {
                         super.onNext(o);
                         // The two entity types are told apart by instanceof; any other result type
-                        // only re-registers the clip listener.
+                        // only finishes the refresh.
                         if (o instanceof LeaseMyOrderInfoEntity) {
                             ((OrderDetailView) view).showOrderInfo((LeaseMyOrderInfoEntity) o);
                         } else if (o instanceof LeaseMyOrderLogEntity) {
                             ((OrderDetailView) view).showOrderLog((LeaseMyOrderLogEntity) o);
                         }
-                        ((OrderDetailView) view).registerClipListener();
+                        ((OrderDetailView) view).finishRefresh();
                     }
 
-                    // The clip listener is registered on error as well as on each success, so it
-                    // is always set up once the load ends.
+                    // The refresh is finished on error as well as on each success, so it always
+                    // ends once the load ends.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((OrderDetailView) view).registerClipListener();
+                        ((OrderDetailView) view).finishRefresh();
                     }
                 }));
     }
@@ -86,7 +86,7 @@ public class OrderDetailPresenter extends BasePresenter {
      * 提交订单操作
      */
     public void requestOrderAction(String order_sn, String handle) {
-        // Runs regardless of the handle value; every accepted action triggers onClipChanged so the
+        // Runs regardless of the handle value; every accepted action triggers onOrderStatusChanged so the
         // view can refresh.
         addSubscription(ApiModel.getInstance().confirmLeaseOrder(order_sn, handle)
                 .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress())
@@ -101,7 +101,7 @@ public class OrderDetailPresenter extends BasePresenter {
                     // subscriber calls.
                     public void handleResult(NomalEntity o) {
                         super.onNext(o);
-                        ((OrderDetailView) view).onClipChanged();
+                        ((OrderDetailView) view).onOrderStatusChanged();
                     }
                 }));
     }
@@ -112,7 +112,7 @@ public class OrderDetailPresenter extends BasePresenter {
      */
     public void checkRefund(String order_sn, String day, String intent_total) {
         // day and intent_total are passed through unchanged; intent_total is handed to
-        // saveClipSearch when no penalty is due.
+        // onRefundCheckPassed when no penalty is due.
         addSubscription(ApiModel.getInstance().checkLeaseRefund(order_sn, day, intent_total)
                 .doOnSubscribe(() -> showRefundLoading()).doOnTerminate(() -> hideRefundLoading())
                 .subscribe(new HttpFunc() {
@@ -156,7 +156,7 @@ public class OrderDetailPresenter extends BasePresenter {
                                 }
                             }, "showLoanPayDialog");
                         } else {
-                            ((OrderDetailView) view).saveClipSearch(intent_total);
+                            ((OrderDetailView) view).onRefundCheckPassed(intent_total);
                         }
                     }
 

@@ -17,12 +17,12 @@ public interface OrderDetailView extends BaseView {
 
     void showOrderLog(LeaseMyOrderLogEntity result);
 
-    void registerClipListener();
+    void finishRefresh();
 
-    void onClipChanged();
+    void onOrderStatusChanged();
 
     /**
      * Receives the intent_total from a refund check that found no penalty.
      */
-    void saveClipSearch(String search);
+    void onRefundCheckPassed(String intent);
 }

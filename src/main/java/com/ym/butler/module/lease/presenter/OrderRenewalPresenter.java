@@ -169,7 +169,7 @@ public class OrderRenewalPresenter extends BasePresenter {
             @Override
             public void onSuccess() {
                 ToastUtils.show("支付成功");
-                ((OrderRenewalView)view).registerClipListener();
+                ((OrderRenewalView)view).onPaySuccess();
             }
 
             @Override
@@ -194,12 +194,12 @@ public class OrderRenewalPresenter extends BasePresenter {
 
     private void startAliPay(String sign_data) {
         AliPayHelper helper = new AliPayHelper();
-        // Success shows no toast here, unlike WeChat; only registerClipListener is called.
+        // Success shows no toast here, unlike WeChat; only onPaySuccess is called.
         helper.pay(context, sign_data, new AliPayHelper.AliPayCallBack() {
 
             @Override
             public void onSuccess() {
-                ((OrderRenewalView)view).registerClipListener();
+                ((OrderRenewalView)view).onPaySuccess();
             }
 
             @Override

@@ -13,5 +13,5 @@ public interface OrderRenewalView extends BaseView{
     void showLoanStatus(LeaseLoanStatusEntity result);
     void showPayTypes(LeaseRenewalPayTypeEntity result);
 
-    void registerClipListener();
+    void onPaySuccess();
 }

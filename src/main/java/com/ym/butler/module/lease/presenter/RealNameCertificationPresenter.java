@@ -45,7 +45,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
                         // "mobile"; a missing "data" gives a null pointer here.
                         LinkedTreeMap<String, Object> linkedTreeMap = (LinkedTreeMap<String, Object>) o;
                         LinkedTreeMap<String, String> dataMap = (LinkedTreeMap<String, String>) linkedTreeMap.get("data");
-                        ((RealNameCertificationView) view).saveClipSearch(dataMap.get("mobile"));
+                        ((RealNameCertificationView) view).showMobile(dataMap.get("mobile"));
                     }
                 }));
     }
@@ -129,7 +129,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
 
                     public void handleAuthResult(AuthEntity authEntity) {
                         super.onNext(authEntity);
-                        ((RealNameCertificationView) view).registerClipListener();
+                        ((RealNameCertificationView) view).onAuthSubmitted();
                     }
                 }));
     }

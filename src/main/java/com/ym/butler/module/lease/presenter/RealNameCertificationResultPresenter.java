@@ -33,7 +33,7 @@ public class RealNameCertificationResultPresenter extends BasePresenter {
                     // view.
                     public void handleResult(NomalEntity nomalEntity) {
                         ToastUtils.show(nomalEntity.getMsg());
-                        ((RealnameCertificationResultView) view).registerClipListener();
+                        ((RealnameCertificationResultView) view).onSubmitSuccess();
                     }
                 }));
     }

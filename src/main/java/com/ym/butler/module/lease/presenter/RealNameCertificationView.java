@@ -10,9 +10,9 @@ public interface RealNameCertificationView extends BaseView {
      */
     void showOcrResult(OcrFaceEntity ocrFaceEntity);
 
-    void saveClipSearch(String mobile);
+    void showMobile(String mobile);
 
-    void registerClipListener();
+    void onAuthSubmitted();
 
     /**
      * Receives the number that was just saved.

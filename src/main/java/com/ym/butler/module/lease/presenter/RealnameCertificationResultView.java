@@ -7,6 +7,6 @@ public interface RealnameCertificationResultView extends BaseView {
     /**
      * Called after the result is saved successfully.
      */
-    void registerClipListener();
+    void onSubmitSuccess();
 
 }

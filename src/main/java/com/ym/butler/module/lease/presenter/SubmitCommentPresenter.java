@@ -52,7 +52,7 @@ public class SubmitCommentPresenter extends BasePresenter {
                                     ((SubmitCommentView) view).showCommentAdded(resultEntity);
                                     break;
                                 case "comment_add_save":
-                                    ((SubmitCommentView) view).registerClipListener();
+                                    ((SubmitCommentView) view).onSubmitSuccess();
                                     break;
                             }
                         }
@@ -67,7 +67,7 @@ public class SubmitCommentPresenter extends BasePresenter {
                         @Override
                         public void onNext(Object o) {
                             super.onNext(o);
-                            ((SubmitCommentView) view).registerClipListener();
+                            ((SubmitCommentView) view).onSubmitSuccess();
                         }
                     }));
         }

@@ -11,7 +11,7 @@ public interface SubmitCommentView extends BaseView {
      */
     void showCommentAdded(LeaseAddCommentGoodsEntity resultEntity);
 
-    void registerClipListener();
+    void onSubmitSuccess();
 
     /**
      * Called with the upload result before the comment is submitted.
