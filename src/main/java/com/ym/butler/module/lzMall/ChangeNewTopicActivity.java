@@ -80,7 +80,7 @@ public class ChangeNewTopicActivity extends BaseActivity implements TopicView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
 
     }
 

@@ -402,7 +402,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
      * Called after every detail load, whatever the result: closes the pull-to-refresh header.
      */
     @Override
-    public void onClipChanged() {
+    public void finishRefresh() {
         srl.finishRefresh();
     }
 

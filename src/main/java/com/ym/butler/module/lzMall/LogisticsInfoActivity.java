@@ -72,7 +72,7 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
      * Called after every load, so the pull-to-refresh header is closed whatever the result.
      */
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         srl.finishRefresh();
     }
 

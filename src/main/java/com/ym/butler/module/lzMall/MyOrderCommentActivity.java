@@ -215,7 +215,7 @@ public class MyOrderCommentActivity extends BaseActivity implements MyOrderComme
      * Called after a successful submit.
      */
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         ToastUtils.show("评价成功");
         EventBus.getDefault().post(new MyOrdersEvent("comment"));
         setResult(RESULT_OK);

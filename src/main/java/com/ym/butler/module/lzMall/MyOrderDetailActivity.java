@@ -394,7 +394,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
      * Called after the detail has been shown: closes the pull-to-refresh header.
      */
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         srl.finishRefresh();
     }
 
@@ -403,7 +403,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
      * its new status.
      */
     @Override
-    public void onClipChanged() {
+    public void onOrderStatusChanged() {
         loadOrderDetail(false);
     }
 

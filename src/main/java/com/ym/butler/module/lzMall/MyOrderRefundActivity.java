@@ -156,7 +156,7 @@ public class MyOrderRefundActivity extends BaseActivity implements MyOrderRefund
      * and then closes this screen.
      */
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         EventBus.getDefault().post(new EventModel.RefundSuccess());
         finish();
     }

@@ -288,7 +288,7 @@ public class TopicActivity extends BaseActivity implements TopicView {
     }
 
     @Override
-    public void registerClipListener() {
+    public void finishRefresh() {
         srl.finishRefresh();
     }
 

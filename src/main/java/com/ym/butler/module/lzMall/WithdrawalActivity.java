@@ -128,7 +128,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalView {
      * withdrawal.
      */
     @Override
-    public void registerClipListener() {
+    public void onWithdrawSubmitted() {
         etMoney.setText("");
         btnSubmit.setEnabled(false);
     }

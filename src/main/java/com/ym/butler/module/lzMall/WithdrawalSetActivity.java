@@ -134,7 +134,7 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
     }
 
     @Override
-    public void registerClipListener() {
+    public void onAccountSaved() {
         ToastUtils.show("设置成功");
         finish();
     }

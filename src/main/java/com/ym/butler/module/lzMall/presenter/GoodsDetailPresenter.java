@@ -49,17 +49,17 @@ public class GoodsDetailPresenter extends BasePresenter {
                 .subscribe(new HttpFunc<EMallGoodsDetailEntity>() {
                     @Override
                     public void onNext(EMallGoodsDetailEntity data) {
-                        // onClipChanged is called on both success and error, so the view's clip
-                        // handling runs whatever the outcome of the request.
+                        // finishRefresh is called on both success and error, so the view's
+                        // refresh ends whatever the outcome of the request.
                         super.onNext(data);
-                        ((GoodsDetailView) view).onClipChanged();
+                        ((GoodsDetailView) view).finishRefresh();
                         ((GoodsDetailView) view).showGoodsDetail(data);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ((GoodsDetailView) view).onClipChanged();
+                        ((GoodsDetailView) view).finishRefresh();
                     }
                 }));
     }

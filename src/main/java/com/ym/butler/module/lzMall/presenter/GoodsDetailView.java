@@ -22,5 +22,5 @@ public interface GoodsDetailView extends BaseView {
     /**
      * Called after every detail load, on success and on error alike.
      */
-    void onClipChanged();
+    void finishRefresh();
 }

@@ -23,24 +23,24 @@ public class LogisticsInfoPresenter extends BasePresenter {
      * @param token token
      */
     public void loadLogisticsInfo(String token, final boolean loading) {
-        // Loads logistics info; registerClipListener runs after both success and error, so clip
-        // listening never depends on whether the data arrived.
+        // Loads logistics info; finishRefresh runs after both success and error, so the refresh
+        // never depends on whether the data arrived.
         addSubscription(ApiModel.getInstance().getEMallLogistics(token)
                 .doOnSubscribe(() -> showLoadingIf(loading))
                 .doOnTerminate(() -> hideLoadingIf(loading))
                 .subscribe(new HttpFunc<EmallLogisticsInfoEntity>() {
                     @Override
                     public void onNext(EmallLogisticsInfoEntity data) {
-                        // The data is shown before the clip listener is registered.
+                        // The data is shown before the refresh is finished.
                         super.onNext(data);
                         ((LogisticsInfoView) view).showLogisticsInfo(data);
-                        ((LogisticsInfoView) view).registerClipListener();
+                        ((LogisticsInfoView) view).finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ((LogisticsInfoView) view).registerClipListener();
+                        ((LogisticsInfoView) view).finishRefresh();
                     }
                 }));
     }

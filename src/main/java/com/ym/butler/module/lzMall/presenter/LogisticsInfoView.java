@@ -17,5 +17,5 @@ public interface LogisticsInfoView extends BaseView {
     /**
      * Called after every load, whether it succeeded or failed.
      */
-    void registerClipListener();
+    void finishRefresh();
 }

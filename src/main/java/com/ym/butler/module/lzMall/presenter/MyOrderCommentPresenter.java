@@ -38,7 +38,7 @@ public class MyOrderCommentPresenter extends BasePresenter {
                         @Override
                         public void onNext(Object data) {
                             super.onNext(data);
-                            ((MyOrderCommentView) view).registerClipListener();
+                            ((MyOrderCommentView) view).onSubmitSuccess();
                         }
                     }));
         } else {
@@ -52,7 +52,7 @@ public class MyOrderCommentPresenter extends BasePresenter {
                         @Override
                         public void onNext(Object data) {
                             super.onNext(data);
-                            ((MyOrderCommentView) view).registerClipListener();
+                            ((MyOrderCommentView) view).onSubmitSuccess();
                         }
                     }));
         }

@@ -11,7 +11,7 @@ public interface MyOrderCommentView extends BaseView {
     /**
      * Called after a successful submit.
      */
-    void registerClipListener();
+    void onSubmitSuccess();
 
     /**
      * Called with the image upload response before the comment is submitted.

@@ -27,8 +27,8 @@ public class MyOrderDetailPresenter extends BasePresenter {
      * @param order_no 订单号
      */
     public void loadOrderDetail(String token, int order_id, String order_no, final boolean loading) {
-        // Loads the order by id and number; the clip listener is registered only after a
-        // successful load, as there is no error override here.
+        // Loads the order by id and number; the refresh is finished only after a successful
+        // load, as there is no error override here.
         addSubscription(ApiModel.getInstance().getEMallOrderDetail(token, order_id, order_no)
                 .doOnSubscribe(() -> showLoadingIf(loading))
                 .doOnTerminate(() -> hideLoadingIf(loading))
@@ -37,7 +37,7 @@ public class MyOrderDetailPresenter extends BasePresenter {
                     public void onNext(EMallMyOrderDetailEntity data) {
                         super.onNext(data);
                         ((MyOrderDetailView) view).showOrderDetail(data);
-                        ((MyOrderDetailView) view).registerClipListener();
+                        ((MyOrderDetailView) view).finishRefresh();
                     }
                 }));
     }
@@ -56,7 +56,7 @@ public class MyOrderDetailPresenter extends BasePresenter {
 
     /**
      * Sends a status change; only "cancel" and "shouhuo" get a toast, while any status calls
-     * onClipChanged on success.
+     * onOrderStatusChanged on success.
      */
     public void updateOrderStatus(String token, int order_id, String order_no, String status) {
         addSubscription(ApiModel.getInstance().confirmEMallOrder(token, order_id, order_no, status)
@@ -71,7 +71,7 @@ public class MyOrderDetailPresenter extends BasePresenter {
                 } else if ("shouhuo".equals(status)) {
                     ToastUtils.show("收货成功");
                 }
-                ((MyOrderDetailView) view).onClipChanged();
+                ((MyOrderDetailView) view).onOrderStatusChanged();
             }
         }));
     }

@@ -16,10 +16,10 @@ public interface MyOrderDetailView extends BaseView {
     /**
      * Called after the detail has been shown.
      */
-    void registerClipListener();
+    void finishRefresh();
 
     /**
      * Called after any successful status update.
      */
-    void onClipChanged();
+    void onOrderStatusChanged();
 }

@@ -27,7 +27,7 @@ public class TopicPresenter extends BasePresenter {
      * @param type_key 专题TYPE_KEY
      */
     public void loadTopic(String token, String type_key) {
-        // Loads the topic identified by type_key; registerClipListener runs on both success and
+        // Loads the topic identified by type_key; finishRefresh runs on both success and
         // error.
         addSubscription(ApiModel.getInstance().getEMallTopic(token, type_key)
                 .doOnSubscribe(this::showLoading)
@@ -35,16 +35,16 @@ public class TopicPresenter extends BasePresenter {
                 .subscribe(new HttpFunc<EMallTopicEntity>() {
                     @Override
                     public void onNext(EMallTopicEntity data) {
-                        // On success the listener is registered before the topic is shown.
+                        // On success the refresh is finished before the topic is shown.
                         super.onNext(data);
-                        ((TopicView) view).registerClipListener();
+                        ((TopicView) view).finishRefresh();
                         ((TopicView) view).showTopic(data);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ((TopicView) view).registerClipListener();
+                        ((TopicView) view).finishRefresh();
                     }
                 }));
     }

@@ -16,5 +16,5 @@ public interface TopicView extends BaseView {
     /**
      * Called after every topic load, whether it succeeded or failed.
      */
-    void registerClipListener();
+    void finishRefresh();
 }

@@ -76,7 +76,7 @@ public class WithdrawalPresenter extends BasePresenter {
                         super.onNext(o);
                         button.setEnabled(true);
                         ToastUtils.show("提现成功");
-                        ((WithdrawalView) view).registerClipListener();
+                        ((WithdrawalView) view).onWithdrawSubmitted();
                         loadData();
                     }
                 }));

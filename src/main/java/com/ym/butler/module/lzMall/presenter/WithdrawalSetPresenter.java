@@ -83,7 +83,7 @@ public class WithdrawalSetPresenter extends BasePresenter {
                     public void handleResult(NomalEntity o) {
                         super.onNext(o);
                         ToastUtils.show("设置");
-                        ((WithdrawalSetView) view).registerClipListener();
+                        ((WithdrawalSetView) view).onAccountSaved();
                     }
                 }));
     }

@@ -10,5 +10,5 @@ import com.ym.butler.entity.EMallWithdrawalEntity;
 public interface WithdrawalSetView extends BaseView {
     void showWithdrawalInfo(EMallWithdrawalEntity withdrawalInfo);
 
-    void registerClipListener();
+    void onAccountSaved();
 }

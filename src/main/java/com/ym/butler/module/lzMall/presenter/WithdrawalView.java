@@ -11,7 +11,7 @@ import com.ym.butler.entity.EMallWithdrawalSxfEntity;
 public interface WithdrawalView extends BaseView {
     void showWithdrawalInfo(EMallWithdrawalEntity withdrawalInfo);
 
-    void registerClipListener();
+    void onWithdrawSubmitted();
 
     void showServiceFee(EMallWithdrawalSxfEntity withdrawalSxfInfo);
 }
