@@ -232,7 +232,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
      * Called by the presenter once an order action went through: the order is loaded again.
      */
     @Override
-    public void registerClipListener() {
+    public void onOrderStatusChanged() {
         loadOrderDetail();
     }
 

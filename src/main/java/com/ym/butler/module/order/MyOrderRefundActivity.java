@@ -152,7 +152,7 @@ public class MyOrderRefundActivity extends BaseActivity implements MyOrderRefund
     }
 
     @Override
-    public void registerClipListener() {
+    public void onSubmitSuccess() {
         // Broadcasts success before closing so subscribers can refresh; this screen does not wait
         // for them.
         EventBus.getDefault().post(new EventModel.RefundSuccess());

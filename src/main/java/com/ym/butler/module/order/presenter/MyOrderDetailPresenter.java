@@ -43,7 +43,7 @@ public class MyOrderDetailPresenter extends BasePresenter {
                         }else if (action=="") {
                             ToastUtils.show("");
                         }
-                        ((MyOrderDetailView)view).registerClipListener();
+                        ((MyOrderDetailView)view).onOrderStatusChanged();
                     }
                 }));
     }

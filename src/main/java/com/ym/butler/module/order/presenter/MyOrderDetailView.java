@@ -6,6 +6,6 @@ import com.ym.butler.entity.MyOrderDetailEntity;
 public interface MyOrderDetailView extends BaseView {
 
     void showOrderDetail(MyOrderDetailEntity result);
-    void registerClipListener();
+    void onOrderStatusChanged();
 
 }

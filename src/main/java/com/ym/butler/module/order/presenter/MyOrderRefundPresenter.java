@@ -47,7 +47,7 @@ public class MyOrderRefundPresenter extends BasePresenter {
                     public void onNext(NomalEntity result) {
                         super.onNext(result);
                         ToastUtils.show("申请退款成功，等待商家审核");
-                        ((MyOrderRefundView)view).registerClipListener();
+                        ((MyOrderRefundView)view).onSubmitSuccess();
                     }
                 }));
     }

@@ -6,6 +6,6 @@ import com.ym.butler.entity.MyOrderRefundInfoEntity;
 public interface MyOrderRefundView extends BaseView {
 
     void showRefundInfo(MyOrderRefundInfoEntity result);
-    void registerClipListener();
+    void onSubmitSuccess();
 
 }
