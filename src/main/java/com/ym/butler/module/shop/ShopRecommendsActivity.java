@@ -106,7 +106,7 @@ public class ShopRecommendsActivity extends BaseActivity implements ShopRecommen
      * asked again for the same page next time.
      */
     @Override
-    public void registerClipListener() {
+    public void onLoadFailed() {
         finishLoading();
         if (page > 1) {
             page--;

@@ -37,12 +37,11 @@ public class ShopRecommendsPresenter extends BasePresenter {
                     }
 
 
-                    // On failure, after the base handling, the view is told to register its clip
-                    // listener, so the listener is set up even when loading fails.
+                    // On failure, after the base handling, the view is told the load failed.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((ShopRecommendsView) view).registerClipListener();
+                        ((ShopRecommendsView) view).onLoadFailed();
                     }
                 }));
     }

@@ -10,5 +10,5 @@ public interface ShopRecommendsView extends BaseView{
 
     void showRecommends(AllProductEntity allProductEntity);
 
-    void registerClipListener();
+    void onLoadFailed();
 }
