@@ -29,8 +29,8 @@ public class WithdrawPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadWithdrawInfo(String token) {
-        addSubscription(ApiModel.getInstance().getDaoGouWithdraw(token).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouWithdrawEntity>() {
+    public void loadWithdrawInfo(String dopost) {
+        addSubscription(ApiModel.getInstance().getDaoGouWithdraw(dopost).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<DaoGouWithdrawEntity>() {
 
             @Override
             public void onNext(DaoGouWithdrawEntity daoGouWithdrawEntity) {
@@ -58,8 +58,8 @@ public class WithdrawPresenter extends BasePresenter {
      * Same paging rules as the search results: page 1 resets loading, reaching last_page marks
      * empty, and showProgress controls only the dialog.
      */
-    public void loadDrawList(String token, String filter, final int page, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getDrawList(token, filter, page).doOnSubscribe(() -> showLoadingIf(showProgress)).doOnTerminate(() -> hideLoadingIf(showProgress)).subscribe(new HttpFunc<DaoGouDrawListEntity>() {
+    public void loadDrawList(String dopost, String filter, final int page, final boolean showProgress) {
+        addSubscription(ApiModel.getInstance().getDrawList(dopost, filter, page).doOnSubscribe(() -> showLoadingIf(showProgress)).doOnTerminate(() -> hideLoadingIf(showProgress)).subscribe(new HttpFunc<DaoGouDrawListEntity>() {
 
             @Override
             public void onNext(DaoGouDrawListEntity daoGouDrawListEntity) {
@@ -104,15 +104,15 @@ public class WithdrawPresenter extends BasePresenter {
         }
     }
 
-    public void bindAlipay(String token, String aliAccount, String aliName, String verifyCode) {
+    public void bindAlipay(String dopost, String aliName, String aliAccount, String verifyCode) {
         // Account and name are checked before the code, so an empty account gives the account
         // prompt even when the code is also empty.
-        if (StringUtil.isEmpty(aliAccount) || StringUtil.isEmpty(aliName)) {
+        if (StringUtil.isEmpty(aliName) || StringUtil.isEmpty(aliAccount)) {
             ToastUtils.show("请输入提现支付宝账户信息");
         } else if (StringUtil.isEmpty(verifyCode)) {
             ToastUtils.show("请输入提现手机号或验证码");
         } else {
-            addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(token, aliAccount, aliName, verifyCode).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().applyDaoGouWithdraw(dopost, aliName, aliAccount, verifyCode).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
@@ -135,13 +135,13 @@ public class WithdrawPresenter extends BasePresenter {
         }
     }
 
-    public void sendVerifyCode(String token, String mobile, boolean checkMobile) {
+    public void sendVerifyCode(String dopost, String mobile, boolean checkMobile) {
         // The length check applies only when checkMobile is true; fewer than 11 characters is
         // refused, longer input is not.
         if (checkMobile && mobile.length() < 11) {
             ToastUtils.show("请输入提现手机号");
         } else {
-            addSubscription(ApiModel.getInstance().bindDaoGouMobile(token, mobile).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().bindDaoGouMobile(dopost, mobile).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
@@ -172,14 +172,14 @@ public class WithdrawPresenter extends BasePresenter {
      * Loading is set to false once the input is valid and the request is sent, and set back to
      * true when the request completes or fails, so a refused withdrawal can be corrected and sent.
      */
-    public void submitWithdraw(String token, String amount, String verifyCode) {
+    public void submitWithdraw(String dopost, String amount, String verifyCode) {
         if (StringUtil.isEmpty(amount)) {
             ToastUtils.show("请输入提现金额");
         } else if (StringUtil.isEmpty(verifyCode)) {
             ToastUtils.show("请输入验证码");
         } else {
             ((WithdrawView) WithdrawPresenter.this.view).setLoading(false);
-            addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(token, amount, verifyCode).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
+            addSubscription(ApiModel.getInstance().submitDaoGouWithdraw(dopost, amount, verifyCode).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>() {
 
                 @Override
                 public void onNext(NomalEntity nomalEntity) {
