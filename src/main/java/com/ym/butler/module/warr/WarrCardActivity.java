@@ -258,13 +258,13 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
     }
 
     /**
-     * warName is the card id from showCancelDialog. pageNum is reset to 1 so that a following
-     * showCard replaces the list.
+     * cardId comes from showCancelDialog. pageNum is reset to 1 so that a following showCard
+     * replaces the list.
      */
-    private void cancelWarrCard(int warName, View view) {
+    private void cancelWarrCard(int cardId, View view) {
         dialog.dismiss();
         pageNum = 1;
-        presenter.refreshCard(CommUtil.getInstance().getUid(), "cancel", warName, pageNum);
+        presenter.refreshCard(CommUtil.getInstance().getUid(), "cancel", cardId, pageNum);
     }
 
 }

@@ -71,9 +71,9 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
     /**
      * Shows loading while the request runs and hands the parsed entity to the view.
      */
-    public void loadApplyService(String token, String card_id, int model_id) {
+    public void loadApplyService(String uid, String dopost, int id) {
 
-        addSubscription(ApiModel.getInstance().applyWarrCardService(token, card_id, model_id)
+        addSubscription(ApiModel.getInstance().applyWarrCardService(uid, dopost, id)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -93,9 +93,9 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
     /**
      * Submits the chosen package; the view is told only on success.
      */
-    public void submitApply(String token, String card_id, int modelid, String package_time, String line1, String package_price) {
+    public void submitApply(String uid, String dopost, int id, String flag, String remark, String date) {
 
-        addSubscription(ApiModel.getInstance().updateWarrCardApply(token, card_id, modelid, package_time, line1, package_price)
+        addSubscription(ApiModel.getInstance().updateWarrCardApply(uid, dopost, id, flag, remark, date)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -24,8 +24,8 @@ public class WarrCardInfoPresenter extends BasePresenter {
      * Shows loading during the request and passes the result to the view; failures go to the base
      * HTTP handler only.
      */
-    public void loadCardInfo(String token, String card_id, int type) {
-        addSubscription(ApiModel.getInstance().getWarrCardInfo(token, card_id, type)
+    public void loadCardInfo(String dopost, String uid, int id) {
+        addSubscription(ApiModel.getInstance().getWarrCardInfo(dopost, uid, id)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

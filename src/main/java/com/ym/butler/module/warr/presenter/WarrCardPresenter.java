@@ -33,9 +33,9 @@ public class WarrCardPresenter extends BasePresenter {
      * The shop id, code and date are checked in that order, and only the first missing one is
      * reported before returning.
      */
-    public void saveCard(String token, String imagePath, String category_id, String card_hao, String purchase_date, String qrcodeStr, String is_pay) {
+    public void saveCard(String uid, String imagePath, String dopost, String shopId, String purchase_date, String qrcodeStr, String qrcodeJson) {
 
-        if (TextUtils.isEmpty(card_hao)) {
+        if (TextUtils.isEmpty(shopId)) {
             ToastUtils.show("请输入店铺id");
             return;
         }
@@ -54,7 +54,7 @@ public class WarrCardPresenter extends BasePresenter {
         // holds.
         if (TextUtils.isEmpty(imagePath)) {
             // The context must be an AddWarrCardActivity for getImageIds.
-            addSubscription(ApiModel.getInstance().submitWarrCard(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,((AddWarrCardActivity) contextRef.get()).getImageIds())
+            addSubscription(ApiModel.getInstance().submitWarrCard(uid, dopost, shopId, purchase_date, qrcodeStr,qrcodeJson,((AddWarrCardActivity) contextRef.get()).getImageIds())
                     .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc() {
@@ -70,9 +70,9 @@ public class WarrCardPresenter extends BasePresenter {
                     }));
         }else {
             // 先上传图片，再提交保修卡
-            addSubscription(ApiModel.getInstance().uploadImage(token, imagePath)
+            addSubscription(ApiModel.getInstance().uploadImage(uid, imagePath)
                     .doOnNext(entity -> showUploadResult(entity))
-                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) entity -> buildSaveObservable(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,entity)))
+                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) entity -> buildSaveObservable(uid, dopost, shopId, purchase_date, qrcodeStr,qrcodeJson,entity)))
                     .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc() {
@@ -101,13 +101,13 @@ public class WarrCardPresenter extends BasePresenter {
      * The upload entity is not used; image ids are read from the activity at the moment this runs,
      * after showUploadResult.
      */
-    private Observable buildSaveObservable(String token, String category_id, String card_hao, String purchase_date, String qrcodeStr, String is_pay, UploadImgEntity uploadImgEntity) {
-        return  ApiModel.getInstance().submitWarrCard(token, category_id, card_hao, purchase_date, qrcodeStr,is_pay,((AddWarrCardActivity) contextRef.get()).getImageIds());
+    private Observable buildSaveObservable(String uid, String dopost, String shopId, String purchase_date, String qrcodeStr, String qrcodeJson, UploadImgEntity uploadImgEntity) {
+        return  ApiModel.getInstance().submitWarrCard(uid, dopost, shopId, purchase_date, qrcodeStr,qrcodeJson,((AddWarrCardActivity) contextRef.get()).getImageIds());
     }
 
-    public void loadCard(String token, int type) {
+    public void loadCard(String uid, int pageNum) {
 
-        addSubscription(ApiModel.getInstance().getWarrCardList(token, type)
+        addSubscription(ApiModel.getInstance().getWarrCardList(uid, pageNum)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -124,16 +124,16 @@ public class WarrCardPresenter extends BasePresenter {
     }
 
     /**
-     * A purchase channel must be chosen before the code rules can be fetched.
+     * An empty dopost is refused with the prompt to choose a purchase channel.
      */
-    public void loadCodeRule(String token, String category_id, String card_hao, String qrcodeStr) {
+    public void loadCodeRule(String uid, String dopost, String shopId, String qrcodeStr) {
 
-        if (StringUtil.isEmpty(category_id)) {
+        if (StringUtil.isEmpty(dopost)) {
             ToastUtils.show("请先选择购买渠道");
             return;
         }
 
-        addSubscription(ApiModel.getInstance().getCodeRule(token, category_id, card_hao, qrcodeStr)
+        addSubscription(ApiModel.getInstance().getCodeRule(uid, dopost, shopId, qrcodeStr)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -158,8 +158,8 @@ public class WarrCardPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadShopMsg(String token, String card_hao, String qrcodeStr) {
-        addSubscription(ApiModel.getInstance().getShopMsg(token, card_hao, qrcodeStr)
+    public void loadShopMsg(String uid, String dopost, String shopId) {
+        addSubscription(ApiModel.getInstance().getShopMsg(uid, dopost, shopId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -183,12 +183,12 @@ public class WarrCardPresenter extends BasePresenter {
     }
 
     /**
-     * Cancels the card, then reloads the list of the given type, so the list is only refreshed
+     * Cancels the card, then reloads the given page of the list, so the list is only refreshed
      * after the cancel succeeds.
      */
-    public void refreshCard(String token, String card_id, int is_pay, int type) {
-        addSubscription(ApiModel.getInstance().cancelWarrCard(token, card_id, is_pay)
-                .flatMap((Func1) ((Func1<NomalEntity, Observable>) nomalEntity -> loadCardObservable(token,type,nomalEntity)))
+    public void refreshCard(String uid, String dopost, int id, int pageNum) {
+        addSubscription(ApiModel.getInstance().cancelWarrCard(uid, dopost, id)
+                .flatMap((Func1) ((Func1<NomalEntity, Observable>) nomalEntity -> loadCardObservable(uid,pageNum,nomalEntity)))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -207,8 +207,8 @@ public class WarrCardPresenter extends BasePresenter {
     /**
      * The cancel result is ignored; it only orders the reload after the cancel.
      */
-    private static Observable loadCardObservable(String token, int type, NomalEntity nomalEntity) {
+    private static Observable loadCardObservable(String uid, int pageNum, NomalEntity nomalEntity) {
 
-        return ApiModel.getInstance().getWarrCardList(token, type);
+        return ApiModel.getInstance().getWarrCardList(uid, pageNum);
     }
 }
