@@ -135,12 +135,12 @@ public class MyOrderRentListActivity extends BaseActivity implements MyOrderRent
      * type is the instalment id (zdid) given to loadCreditPayInfo.
      */
     @Override
-    public void showCreditPayInfo(YmzcCreditRentPayInfo entity, int type) {
+    public void showCreditPayInfo(YmzcCreditRentPayInfo entity, int zdid) {
         Intent intent = new Intent(this, BankPayActivity.class);
         intent.putExtra("order_sn", orderSn);
         intent.putExtra("money", entity.getData() == null ? "" : StringUtil.nullToEmpty(entity.getData().getMoney()));
         intent.putExtra("isFrom", 103);
-        intent.putExtra("zdid", type);
+        intent.putExtra("zdid", zdid);
         intent.putExtra("rent_type", rentType);
         startActivity(intent);
     }

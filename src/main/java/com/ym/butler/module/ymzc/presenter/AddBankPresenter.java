@@ -52,9 +52,9 @@ public class AddBankPresenter extends BasePresenter {
         activityContext = contextRef.get();
     }
 
-    public void loadRentMyInfo(String sign, int user_id) {
+    public void loadRentMyInfo(String uid, int shopId) {
         Subscription subscription = ApiModel.getInstance()
-                .getIndexRentMy(sign, user_id, "")
+                .getIndexRentMy(uid, shopId, "")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -74,11 +74,11 @@ public class AddBankPresenter extends BasePresenter {
      * Uploads the card image first, then runs OCR on the stored image id, so the OCR request
      * depends on the upload reply.
      */
-    public void recognizeBankCard(String sign, int user_id, String bucket_key) {
+    public void recognizeBankCard(String uid, int shopId, String data) {
         Subscription subscription = ApiModel.getInstance()
-                .uploadImage(sign, bucket_key)
+                .uploadImage(uid, data)
                 .doOnNext(this::saveUploadImageId)
-                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> requestBankOcr(sign, user_id, uploadImgEntity)))
+                .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> requestBankOcr(uid, shopId, uploadImgEntity)))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -108,14 +108,14 @@ public class AddBankPresenter extends BasePresenter {
         }
     }
 
-    private Observable requestBankOcr(String sign, int user_id, UploadImgEntity uploadImgEntity) {
+    private Observable requestBankOcr(String uid, int shopId, UploadImgEntity uploadImgEntity) {
         return ApiModel.getInstance()
-                .getOcrBank(sign, user_id, uploadImageId, "bdocr");
+                .getOcrBank(uid, shopId, uploadImageId, "bdocr");
     }
 
-    public void sendSmsCode(String sign, int user_id, String bankCardNo, String mobile) {
+    public void sendSmsCode(String uid, int shopId, String bankCardNo, String mobile) {
         Subscription subscription = ApiModel.getInstance()
-                .getBankCode(sign, user_id, "sendsms", bankCardNo, mobile, "")
+                .getBankCode(uid, shopId, "sendsms", bankCardNo, mobile, "")
                 .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -183,7 +183,7 @@ public class AddBankPresenter extends BasePresenter {
     /**
      * Checks run in order and stop at the first failure, so the user sees one message at a time.
      */
-    public void addBankCard(String sign, int user_id, String bank_card_no, String mobile, String sms_code) {
+    public void addBankCard(String uid, int shopId, String bank_card_no, String mobile, String sms_code) {
         if (TextUtils.isEmpty(bank_card_no)) {
             ToastUtils.show("请填写银行卡号");
             return;
@@ -210,7 +210,7 @@ public class AddBankPresenter extends BasePresenter {
         }
 
         Subscription subscription = ApiModel.getInstance()
-                .bindBankCard(sign, user_id, "add", bank_card_no, mobile, smsId, sms_code, "1")
+                .bindBankCard(uid, shopId, "add", bank_card_no, mobile, smsId, sms_code, "1")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -235,9 +235,9 @@ public class AddBankPresenter extends BasePresenter {
      * Fetches the direct debit agreement URL and opens it in LookArguActivity with the sign
      * "jbox-dk".
      */
-    public void openDaikouSign(String sign, int user_id) {
+    public void openDaikouSign(String uid, int shopId) {
         Subscription subscription = ApiModel.getInstance()
-                .getAlias(sign, user_id, "daikou-sign")
+                .getAlias(uid, shopId, "daikou-sign")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -28,9 +28,9 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
         activityContext = contextRef.get();
     }
 
-    public void loadCancelDetail(String sign, int user_id, String order_no) {
+    public void loadCancelDetail(String uid, int shopId, String order_no) {
         Subscription subscription = ApiModel.getInstance()
-                .getRentCarApplyCancelDetail(sign, user_id, "refund", order_no)
+                .getRentCarApplyCancelDetail(uid, shopId, "refund", order_no)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -50,7 +50,7 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
      * When reType is 1, both the name and the account for the refund are required; for other types
      * only the reason is.
      */
-    public void submitCancelOrder(String sign, int user_id, int reType, String order_no, String reason, String refund_realname, String refund_zhifubao) {
+    public void submitCancelOrder(String uid, int shopId, int reType, String order_no, String reason, String refund_realname, String refund_zhifubao) {
         if (StringUtil.isEmpty(reason)) {
             ToastUtils.show("请选择原因");
             return;
@@ -64,7 +64,7 @@ public class ApplyCancelOrderPresenter extends BasePresenter {
             return;
         }
         Subscription subscription = ApiModel.getInstance()
-                .cancelRentCarOrder(sign, user_id, "refund_save", order_no, reason, refund_realname, refund_zhifubao)
+                .cancelRentCarOrder(uid, shopId, "refund_save", order_no, reason, refund_realname, refund_zhifubao)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -24,9 +24,9 @@ public class ApplyEndLeasePresenter extends BasePresenter {
         activityContext = contextRef.get();
     }
 
-    public void loadEndLeaseDetail(String sign, int user_id, String order_no) {
+    public void loadEndLeaseDetail(String uid, int shopId, String order_no) {
         Subscription subscription = ApiModel.getInstance()
-                .getRentCarApplyEndLease(sign, user_id, "jieshu", order_no)
+                .getRentCarApplyEndLease(uid, shopId, "jieshu", order_no)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -43,16 +43,16 @@ public class ApplyEndLeasePresenter extends BasePresenter {
     }
 
     /**
-     * current is the index of the chosen reason; a negative value means nothing was selected, and
+     * remarkId is the id of the chosen reason; a negative value means nothing was selected, and
      * the request is not sent.
      */
-    public void submitEndLease(String sign, int user_id, String order_no, int current) {
-        if (current < 0) {
+    public void submitEndLease(String uid, int shopId, String order_no, int remarkId) {
+        if (remarkId < 0) {
             ToastUtils.show("请选择原因");
             return;
         }
         Subscription subscription = ApiModel.getInstance()
-                .submitRentCarEndLease(sign, user_id, "tuizu", order_no, current)
+                .submitRentCarEndLease(uid, shopId, "tuizu", order_no, remarkId)
                 .doOnSubscribe(this::showLoading)
                         .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

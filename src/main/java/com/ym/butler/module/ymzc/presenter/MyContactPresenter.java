@@ -30,11 +30,11 @@ public class MyContactPresenter extends BasePresenter {
         this.appContext = this.contextRef.get();
     }
 
-    public void loadContacts(String token, int userId)
+    public void loadContacts(String uid, int shopId)
     {
         // The "list" action string selects the contact listing on the shared contact endpoint;
         // delete and add pass "del" and "add" instead.
-        this.addSubscription(ApiModel.getInstance().getMyContact(token,userId,"list")
+        this.addSubscription(ApiModel.getInstance().getMyContact(uid,shopId,"list")
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -54,11 +54,11 @@ public class MyContactPresenter extends BasePresenter {
     }
 
     /**
-     * pos is passed straight to the server with the "del" action; no range check is made here.
+     * id is passed straight to the server with the "del" action; no check is made here.
      */
-    public void deleteContact(String token, int userId, int pos)
+    public void deleteContact(String uid, int shopId, int id)
     {
-        this.addSubscription(ApiModel.getInstance().deleteContact(token,userId,"del",pos)
+        this.addSubscription(ApiModel.getInstance().deleteContact(uid,shopId,"del",id)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -77,7 +77,7 @@ public class MyContactPresenter extends BasePresenter {
                 }));
     }
 
-    public void addContact(String token, int userId, String name, String phone)
+    public void addContact(String uid, int shopId, String name, String phone)
     {
         // Name is checked before phone, so with both empty only the name prompt is shown and no
         // request is sent.
@@ -99,7 +99,7 @@ public class MyContactPresenter extends BasePresenter {
             item.setUrgent_phone(phone);
             list.add(item);
             String contact = new Gson().toJson(list);
-            this.addSubscription(ApiModel.getInstance().saveContactJson(token,userId,"add",contact)
+            this.addSubscription(ApiModel.getInstance().saveContactJson(uid,shopId,"add",contact)
                     .doOnSubscribe(()->{this.showLoading();})
                     .doOnTerminate(()->{this.dismissProgress();})
                     .subscribe(new HttpFunc() {

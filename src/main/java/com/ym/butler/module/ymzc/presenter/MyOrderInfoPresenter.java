@@ -98,9 +98,9 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
     }
 
 
-    public void loadOrderInfo(String token, int userId, String order_no)
+    public void loadOrderInfo(String uid, int shopId, String order_no)
     {
-        this.addSubscription(ApiModel.getInstance().getYmzcOrderInfo(token,userId,order_no)
+        this.addSubscription(ApiModel.getInstance().getYmzcOrderInfo(uid,shopId,order_no)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -394,9 +394,9 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
         }
     }
 
-    public void loadArgument(String token, int userId, int orderId, int rent_type, String order_no,String fileType)
+    public void loadArgument(String uid, int shopId, int packageId, int rent_type, String fileIndex,String dopost)
     {
-        this.addSubscription(ApiModel.getInstance().getArgumentFile(token,userId,orderId,rent_type,order_no,fileType)
+        this.addSubscription(ApiModel.getInstance().getArgumentFile(uid,shopId,packageId,rent_type,fileIndex,dopost)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -417,10 +417,10 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
                 }));
     }
 
-    public void cancelOrder(String token, int userId, String order_no)
+    public void cancelOrder(String uid, int shopId, String order_no)
     {
         // The "cancel" action; on success the view is only told the order was cancelled.
-        this.addSubscription(ApiModel.getInstance().confirmRentCarOrder(token,userId,"cancel",order_no)
+        this.addSubscription(ApiModel.getInstance().confirmRentCarOrder(uid,shopId,"cancel",order_no)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -438,10 +438,10 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
                 }));
     }
 
-    public void endOrder(String token, int userId, String order_no)
+    public void endOrder(String uid, int shopId, String order_no)
     {
         // The "jieshu" action ends the rental; the result entity goes to the view.
-        this.addSubscription(ApiModel.getInstance().getRentCarSettlement(token,userId,"jieshu",order_no)
+        this.addSubscription(ApiModel.getInstance().getRentCarSettlement(uid,shopId,"jieshu",order_no)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {

@@ -17,9 +17,9 @@ public class MyOrderListPresenter extends BasePresenter{
         super(context, baseView);
     }
 
-    public void loadOrderList(String token, int userId, int flag)
+    public void loadOrderList(String uid, int shopId, int pageNum)
     {
-        this.addSubscription(ApiModel.getInstance().getMyOrderList(token,userId, flag)
+        this.addSubscription(ApiModel.getInstance().getMyOrderList(uid,shopId, pageNum)
         .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -41,9 +41,9 @@ public class MyOrderListPresenter extends BasePresenter{
     /**
      * Same request without the loading indicator, for silent refreshes.
      */
-    public void loadOrderListInBackground(String token, int userId, int flag)
+    public void loadOrderListInBackground(String uid, int shopId, int pageNum)
     {
-        this.addSubscription(ApiModel.getInstance().getMyOrderList(token,userId, flag)
+        this.addSubscription(ApiModel.getInstance().getMyOrderList(uid,shopId, pageNum)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

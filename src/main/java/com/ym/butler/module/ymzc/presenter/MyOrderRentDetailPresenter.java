@@ -20,10 +20,10 @@ public class MyOrderRentDetailPresenter extends BasePresenter{
         this.appContext = this.contextRef.get();
     }
 
-    public void loadRentDetail(String token, int userId, String order_no, int position_index)
+    public void loadRentDetail(String uid, int shopId, String order_no, int id)
     {
-        // The "zujininfo" action; position_index picks the installment and is forwarded unchecked.
-        this.addSubscription(ApiModel.getInstance().getYmzcRentDetail(token,userId,"zujininfo",order_no,position_index)
+        // The "zujininfo" action; id picks the installment and is forwarded unchecked.
+        this.addSubscription(ApiModel.getInstance().getYmzcRentDetail(uid,shopId,"zujininfo",order_no,id)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {

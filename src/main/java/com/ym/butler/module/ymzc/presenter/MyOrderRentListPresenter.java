@@ -21,11 +21,11 @@ public class MyOrderRentListPresenter extends BasePresenter{
         this.appContext = this.contextRef.get();
     }
 
-    public void loadRentList(String token, int userId, String order_no)
+    public void loadRentList(String uid, int shopId, String order_no)
     {
         // The "listzujin" action lists installments; the refresh is finished only after the
         // request completes without error.
-        this.addSubscription(ApiModel.getInstance().getYmzcRentList(token, userId, "listzujin", order_no)
+        this.addSubscription(ApiModel.getInstance().getYmzcRentList(uid, shopId, "listzujin", order_no)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -50,13 +50,13 @@ public class MyOrderRentListPresenter extends BasePresenter{
     }
 
     /**
-     * type is captured by the callback and sent back to the view with the result, so the view can
-     * tell which kind of payment info arrived.
+     * zdid is captured by the callback and sent back to the view with the result, so the view can
+     * tell which bill the payment info is for.
      */
-    public void loadCreditPayInfo(String token, int userId, String order_no, int type, int positionIndex)
+    public void loadCreditPayInfo(String uid, int shopId, String order_no, int zdid, int rentType)
     {
-        // The "xyinfo" action; type and positionIndex are forwarded unchecked.
-        this.addSubscription(ApiModel.getInstance().getCreditRentPayInfo(token,userId,"xyinfo",order_no,type,positionIndex)
+        // The "xyinfo" action; zdid and rentType are forwarded unchecked.
+        this.addSubscription(ApiModel.getInstance().getCreditRentPayInfo(uid,shopId,"xyinfo",order_no,zdid,rentType)
                 .doOnSubscribe(()->{this.showLoading();})
                 .doOnTerminate(()->{this.dismissProgress();})
                 .subscribe(new HttpFunc() {
@@ -68,7 +68,7 @@ public class MyOrderRentListPresenter extends BasePresenter{
                     
                     public void showCreditPayInfo(YmzcCreditRentPayInfo entity)
                     {
-                        ((MyOrderRentListView)MyOrderRentListPresenter.this.view).showCreditPayInfo(entity,type);
+                        ((MyOrderRentListView)MyOrderRentListPresenter.this.view).showCreditPayInfo(entity,zdid);
                     }
                 }));
 
