@@ -42,8 +42,8 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
     /**
      * 加载退单原因列表
      */
-    public void loadRetreatReasons(String token, int orderId, String timestamp, String signCode) {
-        addSubscription(ApiModel.getInstance().getRetreatReasons(token, orderId, timestamp, signCode)
+    public void loadRetreatReasons(String uid, int shopId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getRetreatReasons(uid, shopId, orderSn, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -66,8 +66,8 @@ public class ApplyRetreatOrderPresenter extends BasePresenter {
     /**
      * 提交退单
      */
-    public void submitRetreatOrder(String token, int orderId, String timestamp, String signCode, int reasonId, String reasonMsg, String reason) {
-        addSubscription(ApiModel.getInstance().submitRetreat(token, orderId, timestamp, signCode, reasonId, reasonMsg, reason)
+    public void submitRetreatOrder(String uid, int shopId, String orderSn, String flag, int reasonId, String reasonMsg, String dopost) {
+        addSubscription(ApiModel.getInstance().submitRetreat(uid, shopId, orderSn, flag, reasonId, reasonMsg, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -53,8 +53,8 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
     /**
      * 加载订单数据
      */
-    public void createOrder(String token, int merchantId, int nowDate, int buyCount, String startTime, String endTime) {
-        addSubscription(ApiModel.getInstance().createYmzcOrder(token, merchantId, nowDate, buyCount, startTime, endTime)
+    public void createOrder(String uid, int shopId, int itemId, int cycleId, String specStr, String dopost) {
+        addSubscription(ApiModel.getInstance().createYmzcOrder(uid, shopId, itemId, cycleId, specStr, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -74,8 +74,8 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
     /**
      * 加载订单详情数据
      */
-    public void loadOrderDetail(String token, int merchantId, int nowDate, int buyCount, String startTime, String endTime) {
-        addSubscription(ApiModel.getInstance().createYmzcOrderBean(token, merchantId, nowDate, buyCount, startTime, endTime)
+    public void loadOrderDetail(String uid, int shopId, int itemId, int cycleId, String specStr, String dopost) {
+        addSubscription(ApiModel.getInstance().createYmzcOrderBean(uid, shopId, itemId, cycleId, specStr, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -95,8 +95,8 @@ public class CreateYmzcOrderPresenter extends BasePresenter implements PopupWind
     /**
      * 购买须知
      */
-    public void loadKnowList(String token, int merchantId, int nowDate, String title) {
-        addSubscription(ApiModel.getInstance().createYmzcOrderKnow(token, merchantId, nowDate, title)
+    public void loadKnowList(String uid, int shopId, int itemId, String dopost) {
+        addSubscription(ApiModel.getInstance().createYmzcOrderKnow(uid, shopId, itemId, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -18,8 +18,8 @@ public class PayLogPresenter extends BasePresenter {
      * Loads payment logs with the base loading indicator, which is shown on subscribe and hidden
      * when the request ends.
      */
-    public void loadPayLogs(String token, int userId, String startTime, String endTime) {
-        addSubscription(ApiModel.getInstance().getPayLog(token, userId, startTime, endTime)
+    public void loadPayLogs(String uid, int shopId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getPayLog(uid, shopId, orderSn, dopost)
                 .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress()).subscribe(new HttpFunc<PayLogEntity>() {
                     @Override
                     public void onNext(PayLogEntity payLogEntity) {
@@ -33,8 +33,8 @@ public class PayLogPresenter extends BasePresenter {
      * Variant without the base indicator; the view's refresh is finished on both success and
      * error.
      */
-    public void loadPayLogsWithErrorHandling(String token, int userId, String startTime, String endTime) {
-        addSubscription(ApiModel.getInstance().getPayLog(token, userId, startTime, endTime)
+    public void loadPayLogsWithErrorHandling(String uid, int shopId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getPayLog(uid, shopId, orderSn, dopost)
                 .subscribe(new HttpFunc<PayLogEntity>() {
                     @Override
                     public void onNext(PayLogEntity payLogEntity) {

@@ -17,8 +17,8 @@ public class RenewalPresenter extends BasePresenter {
     /**
      * Loads renewal details, showing loading until the request ends.
      */
-    public void loadRenewalMsg(String token, int userId, String startTime, String endTime) {
-        addSubscription(ApiModel.getInstance().getRenewalMsg(token, userId, startTime, endTime)
+    public void loadRenewalMsg(String uid, int shopId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getRenewalMsg(uid, shopId, orderSn, dopost)
                 .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress()).subscribe(new HttpFunc<RenewalMsgEntity>() {
                     @Override
                     public void onNext(RenewalMsgEntity renewalMsg) {
@@ -29,11 +29,11 @@ public class RenewalPresenter extends BasePresenter {
     }
 
     /**
-     * Submits a renewal for the contract in the given period and passes the server result to the
+     * Submits a renewal of the order for the chosen date and passes the server result to the
      * view.
      */
-    public void createRenewal(String token, int userId, String startTime, String endTime, int contractId, String url) {
-        addSubscription(ApiModel.getInstance().createRenewal(token, userId, startTime, endTime, contractId, url)
+    public void createRenewal(String uid, int shopId, String orderSn, String flag, int dateId, String dopost) {
+        addSubscription(ApiModel.getInstance().createRenewal(uid, shopId, orderSn, flag, dateId, dopost)
                 .doOnSubscribe(() -> showLoading()).doOnTerminate(() -> dismissProgress()).subscribe(new HttpFunc<CreateRenewalEntity>() {
                     @Override
                     public void onNext(CreateRenewalEntity createRenewalEntity) {

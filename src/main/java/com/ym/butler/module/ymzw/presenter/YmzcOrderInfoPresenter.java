@@ -110,15 +110,15 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
     /**
      * The order info is shown first. The log request is then chained onto it, so the log is only
      * fetched after the info has arrived, and a failed info request means no log is fetched.
-     * certNo is only used by the log call.
+     * dopost is only used by the log call.
      */
-    public void loadOrderInfo(String token,int orderType, String orderId, String certNo) {
-        Observable<YmzwOrderInfoEntity> orderInfoObservable = ApiModel.getInstance().getYmzwOrderInfo(token,orderType, orderId);
+    public void loadOrderInfo(String uid,int shopId, String orderSn, String dopost) {
+        Observable<YmzwOrderInfoEntity> orderInfoObservable = ApiModel.getInstance().getYmzwOrderInfo(uid,shopId, orderSn);
         Subscription subscription = orderInfoObservable.doOnNext((it) -> {
                     showOrderInfo(it);
                 })
                 .flatMap((Func1) ((Func1<YmzwOrderInfoEntity, Observable>) (logEntity) -> {
-                    return requestOrderLog(token,orderType, orderId,certNo, logEntity);
+                    return requestOrderLog(uid,shopId, orderSn,dopost, logEntity);
                 }))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
@@ -149,8 +149,8 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
     /**
      * The entity parameter is not used. It is there only so the method fits the chaining step.
      */
-    private static Observable requestOrderLog(String token,int orderType, String orderId,String certNo, YmzwOrderInfoEntity entity) {
-        return ApiModel.getInstance().getYmzwOrderInfoLog(token,orderType, orderId,certNo);
+    private static Observable requestOrderLog(String uid,int shopId, String orderSn,String dopost, YmzwOrderInfoEntity entity) {
+        return ApiModel.getInstance().getYmzwOrderInfoLog(uid,shopId, orderSn,dopost);
     }
 
     /**

@@ -43,8 +43,8 @@ public class YmzcOrderListPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadOrders(String token,int orderType, int page) {
-        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+    public void loadOrders(String uid,int shopId, int pageNum) {
+        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(uid,shopId, pageNum).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleOrders((YmzwOrderListEntity) o);
@@ -62,8 +62,8 @@ public class YmzcOrderListPresenter extends BasePresenter {
      * A reload with no loading indicator. It finishes the refresh whether the request succeeds or
      * fails, so the view leaves its busy state in both cases.
      */
-    public void reloadOrders(String token,int orderType, int page) {
-        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(token,orderType, page).subscribe(new HttpFunc() {
+    public void reloadOrders(String uid,int shopId, int pageNum) {
+        Subscription subscription = ApiModel.getInstance().getYmzwOrderList(uid,shopId, pageNum).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleOrders((YmzwOrderListEntity) o);

@@ -36,8 +36,8 @@ public class YmzcProductInfoPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadGoodsDetail(String token,int goodsId,int shopId) {
-        Subscription subscription = ApiModel.getInstance().getYmzwProduct(token,goodsId, shopId).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+    public void loadGoodsDetail(String uid,int shopId,int goodsId) {
+        Subscription subscription = ApiModel.getInstance().getYmzwProduct(uid,shopId, goodsId).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleGoodsDetail((YmzwProductInfoEntity) o);
@@ -51,8 +51,8 @@ public class YmzcProductInfoPresenter extends BasePresenter {
         addSubscription(subscription);
     }
 
-    public void saveGoods(String token,int shopId, int goodsId,String pickTime ,int rentDays, String useMethod) {
-        Subscription subscription = ApiModel.getInstance().getYmzwProductCycle(token,shopId, goodsId,pickTime, rentDays, useMethod).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+    public void saveGoods(String uid,int shopId, int goodsId,String specId ,int cycleId, String dopost) {
+        Subscription subscription = ApiModel.getInstance().getYmzwProductCycle(uid,shopId, goodsId,specId, cycleId, dopost).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleSaveResult((YmzwProductInfoEntity) o);
@@ -71,8 +71,8 @@ public class YmzcProductInfoPresenter extends BasePresenter {
      * message mentions real-name verification. Other errors give the user nothing from this
      * subscriber.
      */
-    public void verifyRealName(String token,int shopId,int goodsId) {
-        Subscription subscription = ApiModel.getInstance().getYmzwItemStatus(token,shopId, goodsId).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+    public void verifyRealName(String uid,int shopId,int goodsId) {
+        Subscription subscription = ApiModel.getInstance().getYmzwItemStatus(uid,shopId, goodsId).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 handleVerifyResult((NomalEntity) o);
