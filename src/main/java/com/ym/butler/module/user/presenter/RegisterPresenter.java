@@ -27,18 +27,15 @@ public class RegisterPresenter extends BasePresenter {
         super(context, view);
     }
 
-    /**
-     * Despite its name, the argument is the phone number; it goes straight to sendVerifyCode.
-     */
-    public void requestVerifyCode(String code){
-        sendVerifyCode(code);
+    public void requestVerifyCode(String mobile){
+        sendVerifyCode(mobile);
     }
 
     /**
      * Checks run in form order, and the first failure shows its toast and returns before any
-     * request is made. customerId and merchantId are not checked and are passed on as given.
+     * request is made. checkPassword and tcjh are not checked and are passed on as given.
      */
-    public void register(String userName, String phone, String code, String passWord,String customerId,String merchantId) {
+    public void register(String userName, String phone, String code, String passWord,String checkPassword,String tcjh) {
         if (TextUtils.isEmpty(userName)) {
             ToastUtils.show("请填写用户名");
             return;
@@ -64,7 +61,7 @@ public class RegisterPresenter extends BasePresenter {
             ToastUtils.show("密码不能少于6位");
             return;
         }
-        addSubscription(ApiModel.getInstance().register(userName, phone, code, passWord,customerId,merchantId)
+        addSubscription(ApiModel.getInstance().register(userName, phone, code, passWord,checkPassword,tcjh)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {
