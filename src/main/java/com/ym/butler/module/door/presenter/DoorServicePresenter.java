@@ -31,10 +31,10 @@ public class DoorServicePresenter extends BasePresenter{
     /**
      * 加载用户信息
      */
-    public void loadUserMsg(String token, int uid) {
+    public void loadUserMsg(String uid, int shopId) {
         // Loads the current user's profile so the service form can show it.
         addSubscription(ApiModel.getInstance()
-                .getUserMsg(token, uid)
+                .getUserMsg(uid, shopId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -54,12 +54,12 @@ public class DoorServicePresenter extends BasePresenter{
      * 上传图片和提交上门服务
      */
     public void uploadAndSubmit(Map<String, RequestBody> params, MultipartBody.Part part
-    , String token, int uid, int serviceid, String orderno, String reasonid, String remark) {
+    , String uid, int serviceId, int shopId, String lon, String lat, String address) {
         // The image is uploaded first. The URL it returns then feeds the create-service request,
         // so creation never starts without a finished upload.
         addSubscription(ApiModel.getInstance()
                 .uploadFile(params, part)
-                .flatMap((Func1) ((Func1<UploadEntity, Observable>) entity -> buildSubmitRequest(token, uid, serviceid, orderno, reasonid, remark, entity)))
+                .flatMap((Func1) ((Func1<UploadEntity, Observable>) entity -> buildSubmitRequest(uid, serviceId, shopId, lon, lat, address, entity)))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -82,19 +82,19 @@ public class DoorServicePresenter extends BasePresenter{
      * Relies on the upload response having data with a URL; a missing data object throws when it
      * is read here.
      */
-    private static Observable buildSubmitRequest(String token, int uid, int serviceid, String orderno, String reasonid, String remark, UploadEntity entity) {
+    private static Observable buildSubmitRequest(String uid, int serviceId, int shopId, String lon, String lat, String address, UploadEntity entity) {
         return ApiModel.getInstance()
-                .createDoorService(token, uid, serviceid, orderno, reasonid, entity.getData().getUrl(), remark);
+                .createDoorService(uid, serviceId, shopId, lon, lat, entity.getData().getUrl(), address);
     }
 
     /**
      * 提交上门服务
      */
-    public void submitDoorService(String token, int uid, int serviceid
-    , String orderno, String reasonid, String remark, String logo) {
+    public void submitDoorService(String uid, int serviceId, int shopId
+    , String lon, String lat, String url, String address) {
         // Used when there is no new image to upload, so the create request is sent directly.
         addSubscription(ApiModel.getInstance()
-                .createDoorService(token, uid, serviceid, orderno, reasonid, remark, logo)
+                .createDoorService(uid, serviceId, shopId, lon, lat, url, address)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -22,10 +22,9 @@ public class UserInfoPresenter extends BasePresenter {
     /**
      * 加载用户信息
      */
-    public void loadUserInfo(String token, int uid, int type) {
-        // The type value is sent to the server as given, which decides which user info comes back.
+    public void loadUserInfo(String uid, int serviceId, int shopId) {
         addSubscription(ApiModel.getInstance()
-                .getDoorUserInfo(token, uid, type)
+                .getDoorUserInfo(uid, serviceId, shopId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
