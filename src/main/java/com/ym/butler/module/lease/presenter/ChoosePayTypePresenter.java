@@ -39,8 +39,8 @@ public class ChoosePayTypePresenter extends BasePresenter {
         this.context = context;
     }
 
-    public void loadRentOrderInfo(String token, String orderNo, String kind) {
-        addSubscription(ApiModel.getInstance().getLeaseRentInfo(token, orderNo, kind)
+    public void loadRentOrderInfo(String id, String orderNo, String dopost) {
+        addSubscription(ApiModel.getInstance().getLeaseRentInfo(id, orderNo, dopost)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -56,11 +56,11 @@ public class ChoosePayTypePresenter extends BasePresenter {
                 }));
     }
 
-    public void payByType(Button mBtn, String token, String orderNo, int payType, String kind, String type) {
+    public void payByType(Button mBtn, String id, String orderNo, int payType, String hb_fq_num, String dopost) {
         mBtn.setEnabled(false);
         // The response arrives untyped, as a Gson LinkedTreeMap, because its shape depends on
         // payType.
-        addSubscription(ApiModel.getInstance().payLeaseHb(token, orderNo, payType, kind, type)
+        addSubscription(ApiModel.getInstance().payLeaseHb(id, orderNo, payType, hb_fq_num, dopost)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
 
@@ -91,7 +91,7 @@ public class ChoosePayTypePresenter extends BasePresenter {
                                 // LeaseLoanStatusEntity. Its audit_id is then used to query the
                                 // loan status.
                                 LeaseLoanStatusEntity loanStatusEntity = gson.fromJson(gson.toJson((LinkedTreeMap) o), LeaseLoanStatusEntity.class);
-                                loadLoanStatus(token, orderNo, "loansearch", loanStatusEntity.getData().getAudit_id());
+                                loadLoanStatus(id, orderNo, "loansearch", loanStatusEntity.getData().getAudit_id());
                                 break;
 
                             // Handled the same way as case 2.
@@ -152,9 +152,9 @@ public class ChoosePayTypePresenter extends BasePresenter {
      * Pays with the loan method and queries the loan status in one chain. Only the status result
      * reaches the view.
      */
-    public void payAndLoadLoanStatus(Button mBtn, String id, String orderNo, int payType, String kind, String type) {
+    public void payAndLoadLoanStatus(Button mBtn, String id, String orderNo, int payType, String hb_fq_num, String dopost) {
         mBtn.setEnabled(false);
-        addSubscription(ApiModel.getInstance().payLeaseHb(id, orderNo, payType, kind, type)
+        addSubscription(ApiModel.getInstance().payLeaseHb(id, orderNo, payType, hb_fq_num, dopost)
                 .flatMap((Func1) new Func1<Object, Observable>() {
                     @Override
                     public Observable call(Object o) {
@@ -190,10 +190,10 @@ public class ChoosePayTypePresenter extends BasePresenter {
     }
 
     /**
-     * Used directly by the loan branch of payByType with kind "loansearch".
+     * Used directly by the loan branch of payByType with dopost "loansearch".
      */
-    public void loadLoanStatus(String id, String orderNo, String kind, int auditId) {
-        addSubscription(ApiModel.getInstance().getLeaseLoanStatus(id, orderNo, kind, auditId)
+    public void loadLoanStatus(String id, String orderNo, String dopost, int auditId) {
+        addSubscription(ApiModel.getInstance().getLeaseLoanStatus(id, orderNo, dopost, auditId)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
