@@ -37,13 +37,13 @@ public class GoodsDetailPresenter extends BasePresenter {
      * 加载商品详情
      *
      * @param goodsId 商品ID
-     * @param token   token
+     * @param speIdStr 已选规格ID
      * @param loading 是否显示loading
      */
-    public void loadGoodsDetail(final int goodsId, String token, final boolean loading) {
+    public void loadGoodsDetail(final int goodsId, String speIdStr, final boolean loading) {
         // Requests the goods detail; the loading dialog is shown and dismissed only when loading
         // is true, so silent refreshes leave the screen undisturbed.
-        addSubscription(ApiModel.getInstance().getEMallGoodsDetail(goodsId, token)
+        addSubscription(ApiModel.getInstance().getEMallGoodsDetail(goodsId, speIdStr)
                 .doOnSubscribe(() -> showLoadingIf(loading))
                 .doOnTerminate(() -> hideLoadingIf(loading))
                 .subscribe(new HttpFunc<EMallGoodsDetailEntity>() {
@@ -154,13 +154,13 @@ public class GoodsDetailPresenter extends BasePresenter {
      * 完成任务
      *
      * @param goodsId     商品ID
-     * @param taskType    任务类型
+     * @param taskId      任务ID
      * @param messageType 提示类型 1、浏览任务   2、分享任务
      */
-    public void completeTask(int goodsId, int taskType, final int messageType) {
+    public void completeTask(int goodsId, int taskId, final int messageType) {
         // Reports a finished task; messageType only picks the toast, 1 for browsing and 2 for
         // sharing, and any other value shows none.
-        addSubscription(ApiModel.getInstance().completeEMallTask(goodsId, taskType)
+        addSubscription(ApiModel.getInstance().completeEMallTask(goodsId, taskId)
                 .subscribe(new HttpFunc<NomalEntity>() {
                     @Override
                     public void onNext(NomalEntity data) {

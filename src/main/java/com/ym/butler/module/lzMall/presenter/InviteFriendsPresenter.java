@@ -24,15 +24,15 @@ public class InviteFriendsPresenter extends BasePresenter {
     /**
      * 加载邀请好友记录
      *
-     * @param token
-     * @param type
+     * @param dopost
+     * @param flag
      * @param page
      * @param loading
      */
-    public void loadInviteFriends(String token, int type, final int page, final boolean loading) {
-        // Loads one page of the share log for the given type; page is handed back to the view so
+    public void loadInviteFriends(String dopost, int flag, final int page, final boolean loading) {
+        // Loads one page of the share log for the given flag; page is handed back to the view so
         // it can tell a first page from an appended one.
-        addSubscription(ApiModel.getInstance().getEMallShareLog(token, type, page)
+        addSubscription(ApiModel.getInstance().getEMallShareLog(dopost, flag, page)
                 .doOnSubscribe(() -> showLoadingIf(loading))
                 .doOnTerminate(() -> hideLoadingIf(loading))
                 .subscribe(new HttpFunc<EMallShareLogEntity>() {
@@ -63,9 +63,9 @@ public class InviteFriendsPresenter extends BasePresenter {
     /**
      * 加载分享用户信息
      */
-    public void loadShareInfo(String token) {
+    public void loadShareInfo(String dopost) {
         // Loads the share info and always shows the loading dialog.
-        addSubscription(ApiModel.getInstance().getEMallShareInfo(token)
+        addSubscription(ApiModel.getInstance().getEMallShareInfo(dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<EMallShareInfoEntity>() {

@@ -19,14 +19,14 @@ public class InviteFriendsRemitPresenter extends BasePresenter {
     }
     /**
      * 加载酬金列表
-     * @param token
+     * @param dopost
      * @param page
      * @param loading
      */
-    public void loadInviteRemitList(String token, final int page, final boolean loading) {
+    public void loadInviteRemitList(String dopost, final int page, final boolean loading) {
         // Loads one page of the remittance list; the view must implement both PageView and
         // InviteFriendsRemitView, or the casts fail.
-        addSubscription(ApiModel.getInstance().getEMallInviteRemit(token, page)
+        addSubscription(ApiModel.getInstance().getEMallInviteRemit(dopost, page)
         .doOnSubscribe(() -> showLoadingIf(loading))
         .doOnTerminate(() -> hideLoadingIf(loading))
         .subscribe(new HttpFunc<EMallInviteRemitEntity>() {

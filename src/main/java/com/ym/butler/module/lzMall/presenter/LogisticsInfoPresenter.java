@@ -20,12 +20,12 @@ public class LogisticsInfoPresenter extends BasePresenter {
     /**
      * 加载物流信息
      *
-     * @param token token
+     * @param orderId 订单ID
      */
-    public void loadLogisticsInfo(String token, final boolean loading) {
+    public void loadLogisticsInfo(String orderId, final boolean loading) {
         // Loads logistics info; finishRefresh runs after both success and error, so the refresh
         // never depends on whether the data arrived.
-        addSubscription(ApiModel.getInstance().getEMallLogistics(token)
+        addSubscription(ApiModel.getInstance().getEMallLogistics(orderId)
                 .doOnSubscribe(() -> showLoadingIf(loading))
                 .doOnTerminate(() -> hideLoadingIf(loading))
                 .subscribe(new HttpFunc<EmallLogisticsInfoEntity>() {

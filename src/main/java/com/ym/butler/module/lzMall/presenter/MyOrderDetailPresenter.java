@@ -22,14 +22,14 @@ public class MyOrderDetailPresenter extends BasePresenter {
     /**
      * 加载订单详情
      *
-     * @param token    token
-     * @param order_id 订单ID
-     * @param order_no 订单号
+     * @param uid     用户ID
+     * @param shopId  店铺ID
+     * @param orderId 订单ID
      */
-    public void loadOrderDetail(String token, int order_id, String order_no, final boolean loading) {
-        // Loads the order by id and number; the refresh is finished only after a successful
-        // load, as there is no error override here.
-        addSubscription(ApiModel.getInstance().getEMallOrderDetail(token, order_id, order_no)
+    public void loadOrderDetail(String uid, int shopId, String orderId, final boolean loading) {
+        // Loads the order by its id; the refresh is finished only after a successful load, as
+        // there is no error override here.
+        addSubscription(ApiModel.getInstance().getEMallOrderDetail(uid, shopId, orderId)
                 .doOnSubscribe(() -> showLoadingIf(loading))
                 .doOnTerminate(() -> hideLoadingIf(loading))
                 .subscribe(new HttpFunc<EMallMyOrderDetailEntity>() {
@@ -58,8 +58,8 @@ public class MyOrderDetailPresenter extends BasePresenter {
      * Sends a status change; only "cancel" and "shouhuo" get a toast, while any status calls
      * onOrderStatusChanged on success.
      */
-    public void updateOrderStatus(String token, int order_id, String order_no, String status) {
-        addSubscription(ApiModel.getInstance().confirmEMallOrder(token, order_id, order_no, status)
+    public void updateOrderStatus(String uid, int shopId, String orderId, String status) {
+        addSubscription(ApiModel.getInstance().confirmEMallOrder(uid, shopId, orderId, status)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {

@@ -21,13 +21,13 @@ public class MyOrderListPresenter extends BasePresenter {
     /**
      * 加载订单列表
      *
-     * @param token      token
+     * @param uid        用户ID
      * @param state      状态
      * @param page       页码
      */
-    public void loadOrderList(String token, String state, int page) {
+    public void loadOrderList(String uid, String state, int page) {
         // The keyword is empty here, so the list is not filtered.
-        addSubscription(ApiModel.getInstance().getEMallMyOrders(token, state, page, "")
+        addSubscription(ApiModel.getInstance().getEMallMyOrders(uid, state, page, "")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<EMallMyOrdersEntity>() {
@@ -42,14 +42,13 @@ public class MyOrderListPresenter extends BasePresenter {
     /**
      * 加载条件过滤后的订单
      *
-     * @param token    token
+     * @param uid      用户ID
      * @param keyword  关键字
      * @param state    状态
-     * @param pageSize 个数
+     * @param pageNum  页码
      */
-    public void loadFilteredOrderList(String token, String keyword, String state, int pageSize) {
-        // pageSize goes into the same argument slot that loadOrderList uses for page.
-        addSubscription(ApiModel.getInstance().getEMallMyOrders(token, state, pageSize, keyword)
+    public void loadFilteredOrderList(String uid, String keyword, String state, int pageNum) {
+        addSubscription(ApiModel.getInstance().getEMallMyOrders(uid, state, pageNum, keyword)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<EMallMyOrdersEntity>() {

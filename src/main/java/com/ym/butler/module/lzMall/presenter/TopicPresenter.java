@@ -23,13 +23,13 @@ public class TopicPresenter extends BasePresenter {
     /**
      * 加载专题
      *
-     * @param token    token
-     * @param type_key 专题TYPE_KEY
+     * @param name 专题TYPE_KEY
+     * @param sort 排序
      */
-    public void loadTopic(String token, String type_key) {
-        // Loads the topic identified by type_key; finishRefresh runs on both success and
+    public void loadTopic(String name, String sort) {
+        // Loads the topic identified by name; finishRefresh runs on both success and
         // error.
-        addSubscription(ApiModel.getInstance().getEMallTopic(token, type_key)
+        addSubscription(ApiModel.getInstance().getEMallTopic(name, sort)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<EMallTopicEntity>() {
