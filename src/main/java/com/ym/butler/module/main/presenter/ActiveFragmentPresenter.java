@@ -67,8 +67,8 @@ public class ActiveFragmentPresenter extends BasePresenter {
      * Loads one page of the feed; a loading indicator is shown on subscribe and dismissed when the
      * stream ends.
      */
-    public void loadActive(String token, int page, int flag) {
-        addSubscription(ApiModel.getInstance().getActiveList(token, page, flag)
+    public void loadActive(String uid, int shopId, int pageNum) {
+        addSubscription(ApiModel.getInstance().getActiveList(uid, shopId, pageNum)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -90,10 +90,10 @@ public class ActiveFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * Posts a comment on the item val_id and hands the returned comment to the view.
+     * Posts a comment on the item activeId and hands the returned comment to the view.
      */
-    public void postComment(String token, int val_id, int flag, String comment) {
-        addSubscription(ApiModel.getInstance().postComment(token, val_id, flag, comment)
+    public void postComment(String uid, int shopId, int activeId, String comment) {
+        addSubscription(ApiModel.getInstance().postComment(uid, shopId, activeId, comment)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -112,8 +112,8 @@ public class ActiveFragmentPresenter extends BasePresenter {
     /**
      * Deletes a comment; the view gets no payload, only a signal that the call succeeded.
      */
-    public void deleteComment(String token, int id, int type) {
-        addSubscription(ApiModel.getInstance().deleteComment(token, id, type)
+    public void deleteComment(String uid, int shopId, int commentId) {
+        addSubscription(ApiModel.getInstance().deleteComment(uid, shopId, commentId)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -130,10 +130,10 @@ public class ActiveFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * Sends a like for val_id and passes the result to the view.
+     * Sends a like for activeId and passes the result to the view.
      */
-    public void zanActive(String token, int val_id, int flag) {
-        addSubscription(ApiModel.getInstance().getActiveZan(token, val_id, flag)
+    public void zanActive(String uid, int shopId, int activeId) {
+        addSubscription(ApiModel.getInstance().getActiveZan(uid, shopId, activeId)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {

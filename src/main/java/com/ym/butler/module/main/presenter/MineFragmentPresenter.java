@@ -20,8 +20,8 @@ public class MineFragmentPresenter extends BasePresenter {
      * hideLoading runs in onCompleted, so it is only called after a successful stream; on error
      * the view keeps loading.
      */
-    public void loadUserMsg(String token, int is_complex) {
-        addSubscription(ApiModel.getInstance().getUserMsg(token, is_complex)
+    public void loadUserMsg(String uid, int shopId) {
+        addSubscription(ApiModel.getInstance().getUserMsg(uid, shopId)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

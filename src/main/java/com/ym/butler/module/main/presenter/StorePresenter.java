@@ -19,10 +19,10 @@ public class StorePresenter extends BasePresenter {
     }
 
     /**
-     * Loads one page of the store home for this token.
+     * Loads the store home of shopId for this uid.
      */
-    public void loadShopIndex(String token, int page) {
-        addSubscription(ApiModel.getInstance().loadShopIndex(token, page)
+    public void loadShopIndex(String uid, int shopId) {
+        addSubscription(ApiModel.getInstance().loadShopIndex(uid, shopId)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -55,8 +55,8 @@ public class StorePresenter extends BasePresenter {
     /**
      * Same view callback as loadShopIndex, but with no handling for the no-shop case.
      */
-    public void loadShopIndexForShop(String token, int page) {
-        addSubscription(ApiModel.getInstance().loadShopIndexForShop(token, page)
+    public void loadShopIndexForShop(String uid, int shopId) {
+        addSubscription(ApiModel.getInstance().loadShopIndexForShop(uid, shopId)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -73,11 +73,11 @@ public class StorePresenter extends BasePresenter {
     }
 
     /**
-     * Accepts the shop request with this id; the view gets no callback, and HttpFunc handles the
+     * Accepts the shop request for this shopId; the view gets no callback, and HttpFunc handles the
      * rest.
      */
-    public void agreeShopRequest(String token, int id) {
-        addSubscription(ApiModel.getInstance().agreeShopRequest(token, id)
+    public void agreeShopRequest(String uid, int shopId) {
+        addSubscription(ApiModel.getInstance().agreeShopRequest(uid, shopId)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
