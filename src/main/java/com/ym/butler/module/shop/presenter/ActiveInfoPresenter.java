@@ -28,10 +28,10 @@ public class ActiveInfoPresenter extends BasePresenter {
     /**
      * 获取活动详情
      */
-    public void loadActiveInfo(String token, int userid, int active_id, int page) {
+    public void loadActiveInfo(String uid, int shopId, int active_id, int page) {
         addSubscription(ApiModel
                 .getInstance()
-                .getActiveInfo(token, userid, active_id, page)
+                .getActiveInfo(uid, shopId, active_id, page)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -54,10 +54,10 @@ public class ActiveInfoPresenter extends BasePresenter {
     /**
      * 活动评论
      */
-    public void loadComments(String token, int userid, int active_id, String search) {
+    public void loadComments(String uid, int shopId, int active_id, String content) {
         addSubscription(ApiModel
                 .getInstance()
-                .postComment(token, userid, active_id, search)
+                .postComment(uid, shopId, active_id, content)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -78,10 +78,10 @@ public class ActiveInfoPresenter extends BasePresenter {
     /**
      * 获取点赞列表
      */
-    public void loadZans(String token, int userid, int active_id) {
+    public void loadZans(String uid, int shopId, int active_id) {
         addSubscription(ApiModel
                 .getInstance()
-                .getActiveZan(token, userid, active_id)
+                .getActiveZan(uid, shopId, active_id)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

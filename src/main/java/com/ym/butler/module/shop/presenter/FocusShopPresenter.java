@@ -20,16 +20,16 @@ public class FocusShopPresenter extends BasePresenter {
     /**
      * 获取关注商铺列表
      *
-     * @param token    token
-     * @param page     第几页
+     * @param uid      用户ID
+     * @param shopId   店铺ID
      * @param pullDown 为 true 时显示加载进度
      */
-    public void loadFocusShop(String token, int page, boolean pullDown) {
+    public void loadFocusShop(String uid, int shopId, boolean pullDown) {
         // The same pullDown flag controls both showing and hiding the indicator, so a request that
         // never showed it never dismisses it.
         addSubscription(ApiModel
                 .getInstance()
-                .getFocusShops(token, page)
+                .getFocusShops(uid, shopId)
                 .doOnSubscribe(() -> showLoadingIf(pullDown))
                 .doOnTerminate(() -> hideLoadingIf(pullDown))
                 .subscribe(new HttpFunc() {
