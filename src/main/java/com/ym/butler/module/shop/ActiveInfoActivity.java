@@ -228,6 +228,6 @@ public class ActiveInfoActivity extends BaseActivity implements ActiveInfoView {
 
     private void postComment(String value) {
         // value is the text confirmed in the comment dialog.
-        presenter.loadComments(CommUtil.getInstance().getUid(), shopId, activityId, value);
+        presenter.postComment(CommUtil.getInstance().getUid(), shopId, activityId, value);
     }
 }

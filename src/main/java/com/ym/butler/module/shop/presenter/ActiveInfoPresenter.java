@@ -54,7 +54,7 @@ public class ActiveInfoPresenter extends BasePresenter {
     /**
      * 活动评论
      */
-    public void loadComments(String uid, int shopId, int active_id, String content) {
+    public void postComment(String uid, int shopId, int active_id, String content) {
         addSubscription(ApiModel
                 .getInstance()
                 .postComment(uid, shopId, active_id, content)
