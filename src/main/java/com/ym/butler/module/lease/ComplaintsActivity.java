@@ -413,7 +413,7 @@ public class ComplaintsActivity extends BaseActivity implements ComplaintsView {
      * Joins the stored upload ids with commas, e.g. ids 5 and 8 give "5,8"; returns "" when there
      * are none.
      */
-    public String onClipChanged() {
+    public String joinUploadedIds() {
         if (uploadedIdsBuilder != null && uploadedIdsBuilder.length() > 0) {
             uploadedIdsBuilder.delete(0, uploadedIdsBuilder.length());
         }

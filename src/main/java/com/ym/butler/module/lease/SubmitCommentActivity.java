@@ -425,7 +425,7 @@ public class SubmitCommentActivity extends BaseActivity implements SubmitComment
      * This joins uploadedIds with commas in the same way as buildPictureUrls, for example ids 4
      * and 7 give "4,7", and returns "" when there are none.
      */
-    public String onClipChanged() {
+    public String joinUploadedIds() {
         if (uploadedIdsBuilder != null && uploadedIdsBuilder.length() > 0) {
             //每次刷入一次,先删除之前的.防止重复叠加
             uploadedIdsBuilder.delete(0, uploadedIdsBuilder.length());

@@ -97,6 +97,6 @@ public class ComplaintsPresenter extends BasePresenter
     // ComplaintsActivity or this cast throws.
     return ApiModel.getInstance()
       .submitLeaseRemark(applyID, content, demand, ((ComplaintsActivity)this.contextRef.get())
-      .onClipChanged());
+      .joinUploadedIds());
   }
 }

@@ -81,6 +81,6 @@ public class SubmitCommentPresenter extends BasePresenter {
         // Assumes the presenter's context is a SubmitCommentActivity; the image value comes from
         // that activity instead of the upload response.
         SubmitCommentActivity commentActivity = (SubmitCommentActivity) contextRef.get();
-        return ApiModel.getInstance().submitLeaseComment(action, "", content, score, commentActivity.onClipChanged(), goods_id);
+        return ApiModel.getInstance().submitLeaseComment(action, "", content, score, commentActivity.joinUploadedIds(), goods_id);
     }
 }
