@@ -162,7 +162,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         baiduMap.setOnMapLoadedCallback(() -> updateScaleControlPosition());
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);//普通地图
         baiduMap.setMyLocationEnabled(true);
-        registerClipListener();
+        requestLocationPermissions();
 
         baiduMap.setOnMapStatusChangeListener(this);
 
@@ -357,7 +357,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
         if (requestCode == BdLocationUtil.getInstance().requestCode && resultCode == Activity.RESULT_CANCELED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                registerClipListener();
+                requestLocationPermissions();
             }
         }
     }
@@ -380,7 +380,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                     //改变地图状态
                     baiduMap.setMapStatus(update);
                 } else {
-                    registerClipListener();
+                    requestLocationPermissions();
                 }
                 break;
             case R.id.user_icon:
@@ -391,7 +391,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                 break;
             case R.id.door_service_mcf_tip:
             case R.id.door_service_mcf_img:
-                onClipChanged();
+                requestRecordPermission();
                 break;
             case R.id.door_service_cancelAndPlay: {
                 if (audioState == 0) {
@@ -456,7 +456,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
     }
 
     //申请录音权限,获得后开始录音
-    public void onClipChanged() {
+    public void requestRecordPermission() {
         AndPermission.with(this)
                 .requestCode(200)
                 .permission(Permission.MICROPHONE, Permission.STORAGE)
@@ -465,7 +465,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
                 .start();
     }
 
-    public void registerClipListener() {
+    public void requestLocationPermissions() {
         final BdLocationUtil bdLocationUtil = BdLocationUtil.getInstance();
         if (!bdLocationUtil.isGpsEnabled(this)) {
             bdLocationUtil.showGpsDialog(this, (dialog, which) -> {

@@ -168,7 +168,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
     /**
      * Receives the formatted waiting time, and shows it with a fixed prefix.
      */
-    public void saveClipSearch(String freeTime) {
+    public void showWaitTime(String freeTime) {
         waitTime.setText("等待技师接单 ".concat(freeTime));
     }
 

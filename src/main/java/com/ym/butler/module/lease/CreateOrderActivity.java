@@ -257,7 +257,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                 String[] locationInfo = CommUtil.getInstance().getMyLocation();
                 if (StringUtil.isEmpty(locationInfo[0]) || StringUtil.isEmpty(locationInfo[1])
                         || "0".equals(locationInfo[0]) || "0".equals(locationInfo[1])) {
-                    registerClipListener();
+                    requestLocationPermissions();
                     return;
                 }
                 submitOrder();
@@ -343,7 +343,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
     /**
      * 检查是否有获取位置权限
      */
-    public void registerClipListener() {
+    public void requestLocationPermissions() {
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
             AndPermission.with(this).requestCode(100)
                     .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
@@ -374,7 +374,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
                         public void onSucceed(int requestCode, List<String> grantedPermissions) {
                             // Only code 100 is handled, matching the request made above.
                             if (requestCode == 100) {
-                                onClipChanged();
+                                requestLocation();
                             }
                         }
 
@@ -400,7 +400,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
     /**
      * Starts a single location request; the result decides whether the order is submitted.
      */
-    public void onClipChanged() {
+    public void requestLocation() {
         BdLocationUtil.getInstance().requestLocation(this::onLocationResult);
     }
 

@@ -131,7 +131,7 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
     public void onEvent(EventModel.RentCarAddBank event) {
         // A newly added card may change both the list and the add button, so the whole list is
         // reloaded from page 1.
-        registerClipListener();
+        reloadBankList();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MyBankListActivity extends BaseActivity implements PageView, MyBank
         }
     }
 
-    public void registerClipListener() {
+    public void reloadBankList() {
         pageNum = 1;
         presenter.loadBankList(CommUtil.getInstance().getUid(), CommUtil.getInstance().getDefaultShopId(), pageNum, true);
     }

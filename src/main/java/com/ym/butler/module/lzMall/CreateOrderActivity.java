@@ -183,7 +183,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
     private void onClipChanged() {
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
             if (AndPermission.hasPermission(this, Permission.LOCATION)) {
-                registerClipListener();
+                requestLocation();
             }
             else {
                 cvTipLocation.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
         }
     }
 
-    public void registerClipListener() {
+    public void requestLocation() {
         BdLocationUtil.getInstance().requestLocation(location -> {onLocationReceived(location);
         });
     }
@@ -284,7 +284,7 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
 
                         @Override
                         public void onSucceed(int requestCode, List<String> grantPermissions) {
-                            registerClipListener();
+                            requestLocation();
                         }
 
                         @Override

@@ -118,14 +118,14 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         presenter = new ExtractGoodsSitePresenter(this, this);
         // Starts the location flow only after the presenter exists, because a fix loads sites
         // through it.
-        registerClipListener();
+        requestLocationPermissions();
     }
 
     /**
      * Asks for coarse and fine location when GPS is on, otherwise shows the GPS dialog; the dialog
      * callback does nothing.
      */
-    public void registerClipListener() {
+    public void requestLocationPermissions() {
         //判断是否打开定位
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
             AndPermission.with(this).requestCode(100)
@@ -135,7 +135,7 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
                 public void onSucceed(int requestCode, List<String> grantPermissions) {
                     // 100 is the request code passed above; other codes are ignored.
                     if (requestCode == 100) {
-                        onClipChanged();
+                        requestLocation();
                     }
                 }
 
@@ -173,7 +173,7 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
         }, "locationDialog");
     }
 
-    public void onClipChanged() {
+    public void requestLocation() {
         BdLocationUtil.getInstance().requestLocation(bdLocation -> onLocationReceived(bdLocation));
     }
 

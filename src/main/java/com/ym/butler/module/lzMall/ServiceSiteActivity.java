@@ -93,7 +93,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
     protected void initData() {
         initMap();
         presenter = new ServiceSitePresenter(this, this);
-        registerClipListener();
+        requestLocationPermissions();
     }
 
     /**
@@ -161,7 +161,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
     /**
      * 动态权限申请
      */
-    public void registerClipListener() {
+    public void requestLocationPermissions() {
         //先判断GPS是否开启
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
             //检测权限
@@ -195,7 +195,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
         }, "locationDialog");
     }
 
-    public void onClipChanged() {
+    public void requestLocation() {
         BdLocationUtil.getInstance().requestLocation(location -> handleLocation(location));
     }
 
@@ -213,7 +213,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
         public void onSucceed(int requestCode, List<String> grantPermissions) {
             // 100 is the request code passed above; results with any other code are ignored.
             if (requestCode == 100) {
-                onClipChanged();
+                requestLocation();
             }
         }
 

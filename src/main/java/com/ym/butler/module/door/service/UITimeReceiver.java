@@ -18,7 +18,7 @@ public class UITimeReceiver extends BroadcastReceiver {
         if ("com.ym.butler.time".equals(intent.getAction())) {
             DoorServiceInfoActivity activity = (DoorServiceInfoActivity) AppManager.getInstance().getActivity(DoorServiceInfoActivity.class);
             if (activity != null && !activity.isFinishing()) {
-                activity.saveClipSearch(intent.getStringExtra("time"));
+                activity.showWaitTime(intent.getStringExtra("time"));
             }
         }
     }
