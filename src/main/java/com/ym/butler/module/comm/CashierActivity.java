@@ -231,7 +231,7 @@ public class CashierActivity extends BaseActivity implements CashierView{
     private static class PayHandler extends Handler {
     }
 
-    private void onClipChanged() {
+    private void postRefreshEvent() {
         // This builds an order event flagged refresh = true for the 202 to 205 and 503 exit paths.
         YmzcOrderEvent event = new YmzcOrderEvent();
         event.setRefresh(true);
@@ -287,17 +287,17 @@ public class CashierActivity extends BaseActivity implements CashierView{
                 break;
             case 202:
             case 203:
-                onClipChanged();
+                postRefreshEvent();
                 break;
             case 204:
-                onClipChanged();
+                postRefreshEvent();
                 finishActivity(RenewalActivity.class);
                 break;
             case 205:
             // Result code 32 returns the launching intent with "refresh" = true to the caller.
             // setResult must run before the finish() below for the caller to receive it.
             case 503:
-                onClipChanged();
+                postRefreshEvent();
                 intent = getIntent();
                 intent.putExtra("refresh", true);
                 setResult(32, intent);

@@ -59,10 +59,10 @@ public class FaceReadyActivity extends BaseActivity {
 
     @OnClick(R.id.face_ready_start_btu)
     public void onViewClicked() {
-        registerClipListener();
+        requestFacePermissions();
     }
 
-    private void registerClipListener() {
+    private void requestFacePermissions() {
         AndPermission.with(this)
                 .requestCode(100)
                 .permission(Permission.CAMERA, Permission.STORAGE, Permission.MICROPHONE)

@@ -111,7 +111,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
                 onBackPressed();
                 break;
             case R.id.ib_photo:
-                onClipChanged();
+                pickAlbumImage();
                 break;
             case R.id.light_layout:
                 // On devices without a camera flash, only a toast is shown and lightOn keeps its
@@ -157,7 +157,7 @@ public class ScanActivity extends BaseActivity implements CaptureView {
      * The grid opens only after the permission is granted, with request code 17, which
      * onActivityResult expects. A denial only shows a toast.
      */
-    private void onClipChanged() {
+    private void pickAlbumImage() {
         AndPermission.with(this)
                 .requestCode(100)
                 .permission(Permission.STORAGE)

@@ -618,7 +618,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
         params.put("apiversion", createTextBody(JUtils.getAppVersionName()));
         params.put("_", createTextBody(time));
         params.put("uid", createTextBody(CommUtil.getInstance().getUid()));
-        params.put("sign", createTextBody(saveClipSearch(uniqueStr)));
+        params.put("sign", createTextBody(md5Hex(uniqueStr)));
         params.put("ext", createTextBody(audioFile.getName().substring(audioFile.getName().lastIndexOf(".") + 1)));
         params.put("Verification", createTextBody("true"));
         int eid = CommUtil.getInstance().getEid();
@@ -634,7 +634,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
     }
 
     // MD5 摘要,返回小写十六进制字符串
-    private String saveClipSearch(String tobeEncryptStr) {
+    private String md5Hex(String tobeEncryptStr) {
         MessageDigest md = null;
         try {
             md = MessageDigest.getInstance("MD5");

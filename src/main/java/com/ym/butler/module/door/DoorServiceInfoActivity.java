@@ -230,7 +230,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
         presenter.loadServiceInfo(uid, eid, shopId, orderSn);
     }
 
-    private void dismissNoGoodsDialog(View redFlag) {
+    private void animateRedFlag(View redFlag) {
         if (redFlag == null) return;
         // Scales the flag from 0.9 to 1.1 over one second. The scale pivots on the view's top-left
         // corner, because no pivot is given.
@@ -291,7 +291,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
             case -1://已取消
 
                 moveMapTo(Double.parseDouble(this.coordinate[1]), Double.parseDouble(this.coordinate[0]));
-                dismissNoGoodsDialog(redFlag);
+                animateRedFlag(redFlag);
                 showCancelledState();
                 break;
             case 0://待接单
@@ -308,7 +308,7 @@ public class DoorServiceInfoActivity extends BaseActivity implements DoorService
                     startService(intentRun);
                 }
                 moveMapTo(Double.parseDouble(this.coordinate[1]), Double.parseDouble(this.coordinate[0]));
-                dismissNoGoodsDialog(redFlag);
+                animateRedFlag(redFlag);
                 doorServiceInfoCancelLayout.setVisibility(View.GONE);
                 doorServiceInfoWaitLayout.setVisibility(View.VISIBLE);
                 waitWindowInfo.setVisibility(View.VISIBLE);

@@ -188,7 +188,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
     /**
      * 申请相机、存储权限，通过后打开图片选择
      */
-    private void onClipChanged() {
+    private void requestPhotoPermissions() {
         AndPermission.with(this)
                 .requestCode(100)
                 .permission(Permission.CAMERA, Permission.STORAGE)
@@ -286,7 +286,7 @@ public class AddBankActivity extends BaseActivity implements AddBankView {
         } else if (position == 1){
             fromAlbum = true;
         }
-        onClipChanged();
+        requestPhotoPermissions();
     }
 
     @Override

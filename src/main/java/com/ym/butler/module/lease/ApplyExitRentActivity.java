@@ -87,7 +87,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
     @Override
     protected void initData() {
         applyExitRentPresenter = new ApplyExitRentPresenter(this, this);
-        onClipChanged();
+        loadExitRentInfo();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
         return R.layout.activity_lease_exit_rent_layout;
     }
 
-    private void onClipChanged() {
+    private void loadExitRentInfo() {
         String uid = CommUtil.getInstance().getUid();
         int defaultShopId = CommUtil.getInstance().getDefaultShopId();
         applyExitRentPresenter.loadExitRentMsg(uid, defaultShopId, orderSn, "order_sqtz");
@@ -220,7 +220,7 @@ public class ApplyExitRentActivity extends BaseActivity implements ApplyExitRent
         if (requestCode == 25 && resultCode == 32 && data != null) {
             boolean resultFlag = data.getBooleanExtra("refresh", false);
             if (resultFlag) {
-                  onClipChanged();
+                  loadExitRentInfo();
             }
         }
     }

@@ -87,7 +87,7 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
                 presenter.submitCancel(orderSn, "tijiao", selectedCauseId, etRemark.getText().toString().trim());
                 break;
             case R.id.ll_choose_cause:
-                onClipChanged();
+                showCausePicker();
                 break;
         }
     }
@@ -96,7 +96,7 @@ public class ApplyOrderCancelActivity extends BaseActivity implements ApplyOrder
      * Reopens the reason picker unless one is already showing; the picker is rebuilt each time so
      * it takes the current reason list.
      */
-    private void onClipChanged() {
+    private void showCausePicker() {
         if (null != causePicker && causePicker.isShowing()) {
             return;
         }

@@ -88,7 +88,7 @@ public class ChooseContactActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        registerClipListener();
+        loadContacts();
         // The adapter starts on the empty list; the header-grouped data arrives later from the
         // background load.
         contactAdapter = new ChooseContactAdapter(contacts);
@@ -107,7 +107,7 @@ public class ChooseContactActivity extends BaseActivity {
         sideBar.setTextView(countryDialog);
         // Touching a letter on the side bar scrolls to that letter's header, if one is shown.
         sideBar.setOnTouchingLetterChangedListener(s -> {
-            this.saveClipSearch(s);
+            this.scrollToLetter(s);
         });
         new SoftKeyboardStateHelper(getRootView()).addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
@@ -192,7 +192,7 @@ public class ChooseContactActivity extends BaseActivity {
         finish();
     }
 
-    private void saveClipSearch(String key) {
+    private void scrollToLetter(String key) {
         // -1 means no header with that title is in the current data.
         int scrollPosition = contactAdapter.findPositionByTitle(key);
         if(scrollPosition != -1){
@@ -220,7 +220,7 @@ public class ChooseContactActivity extends BaseActivity {
         }
     }
 
-    private void registerClipListener() {
+    private void loadContacts() {
         // The loading message is hidden by onCompleted or onError; onNext alone leaves it showing.
         showLoadingWithMessage("读取中...");
         // Contacts are read on a background scheduler and handled on the main thread, where the

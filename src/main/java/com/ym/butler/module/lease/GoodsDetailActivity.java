@@ -200,7 +200,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
         switch (view.getId()) {
             case R.id.rl_gspe_choose:
             case R.id.btn_now_buy:
-                onClipChanged();
+                showSpecDialog();
                 break;
             case R.id.ib_back:
                 onBackPressed();
@@ -232,13 +232,13 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
      * Tapping again while the dialog is showing does nothing, so the views and adapter are not
      * rebuilt under the open dialog.
      */
-    private void onClipChanged() {
+    private void showSpecDialog() {
         if (bottomDialog != null && bottomDialog.isShowing()) {
             return;
         }
         bottomDialog = BottomDialogUtil.getInstance().init(this, R.layout.dialog_lease_gspe_pop_layout, false);
         View contentView = bottomDialog.getContentView();
-        dismissNoGoodsDialog(contentView);
+        bindSpecDialog(contentView);
         bottomDialog.show();
 
     }
@@ -247,7 +247,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
      * Caches the price, inventory and selected text views in fields; showDetailVariant writes to
      * them later, so it needs this method to have run at least once.
      */
-    private void dismissNoGoodsDialog(View v) {
+    private void bindSpecDialog(View v) {
         ImageView productImg = findView(v, R.id.product_attr_pic);
 
         attrPriceText = findView(v, R.id.product_attr_price);
@@ -284,7 +284,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
         });
 
         confirm.setOnClickListener(view -> onConfirmSpec(view));
-        close.setOnClickListener(view -> dismissGoodsDialog(view));
+        close.setOnClickListener(view -> onCloseSpec(view));
 
         // The adapter shares the speAttrs list, so buildSpeAttrs refilling that list changes the
         // adapter's data directly.
@@ -313,7 +313,7 @@ public class GoodsDetailActivity extends BaseActivity implements PopupWindow.OnD
                         .putExtra("cycle_id", String.valueOf(cycleId)));
     }
 
-    private void dismissGoodsDialog(View view) {
+    private void onCloseSpec(View view) {
         bottomDialog.dismiss();
     }
 

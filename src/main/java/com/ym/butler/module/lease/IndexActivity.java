@@ -288,7 +288,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
                 }
                 break;
             case R.id.cv_look_shop_goods://查看店铺商品
-                onClipChanged();
+                showShopServicePanel();
                 break;
         }
     }
@@ -342,7 +342,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
             if (entity.getData().getOrder_list() == null || entity.getData().getOrder_list().size() == 0) {
                 // With no orders, the shop service panel is shown straight away instead of waiting
                 // for a tap.
-                onClipChanged();
+                showShopServicePanel();
             } else {
                 //只显示第一条订单
                 orderList.clear();
@@ -389,7 +389,7 @@ public class IndexActivity extends BaseActivity implements IndexView {
      * This shows the shop service panel. The button slides down 74 dp over 600 ms and is then
      * hidden. The order list grows to fill the remaining screen height.
      */
-    private void onClipChanged() {
+    private void showShopServicePanel() {
         srl.setEnableRefresh(true);
         // The panel is only opened once; later calls only re-enable refresh.
         if (llServiceShop.getVisibility() == View.VISIBLE) {

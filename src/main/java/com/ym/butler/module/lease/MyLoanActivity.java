@@ -197,7 +197,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
                 Glide.with(this).load(entity.getData().getBank().getBankimage()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.DATA).into(ivBankLogo);
                 llBank.setVisibility(View.VISIBLE);
                 tvBankName.setText(entity.getData().getBank().getBack_name());
-                tvCardNo.setText(saveClipSearch(entity.getData().getBank().getCard_num()));
+                tvCardNo.setText(maskCardNumber(entity.getData().getBank().getCard_num()));
             } else {
                 llBank.setVisibility(View.GONE);
             }
@@ -210,7 +210,7 @@ public class MyLoanActivity extends BaseActivity implements MyLoanView {
      * after each group. Example: 16 digits give 12 stars, "**** **** **** 1234". An empty or null
      * input gives "****". Input shorter than 4 characters makes substring throw.
      */
-    protected String saveClipSearch(String input) {
+    protected String maskCardNumber(String input) {
         if (StringUtil.isEmpty(input)) {
             return "****";
         } else {

@@ -489,7 +489,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         qrCodeDialog.setCancelable(false);
         qrCodeDialog.show();
 
-        findView(view, R.id.qr_colse).setOnClickListener(v -> dismissNoGoodsDialog(v));
+        findView(view, R.id.qr_colse).setOnClickListener(v -> dismissQrCodeDialog(v));
         ImageView qrImg = findView(view, R.id.qr_code_img);
 
 
@@ -498,7 +498,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         Glide.with(this).load(url).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(qrImg);
     }
 
-    private void dismissNoGoodsDialog(View v) {
+    private void dismissQrCodeDialog(View v) {
         qrCodeDialog.dismiss();
     }
 

@@ -203,7 +203,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
                     break;
             }
         });
-        payTypeAdapter.setOnClickHuaBeiFenQiItemListener( s -> saveClipSearch( s ) );
+        payTypeAdapter.setOnClickHuaBeiFenQiItemListener( s -> selectInstallment( s ) );
 
         presenter = new OrderRenewalPresenter(this, this);
         presenter.loadRenewal("xuzu", orderSn, "");
@@ -213,7 +213,7 @@ public class OrderRenewalActivity extends BaseActivity implements OrderRenewalVi
      * Called with the chosen installment text. Selecting an installment plan forces payment id 7,
      * hides the loan agreement row and keeps the text for payOrder.
      */
-    private void saveClipSearch( String s ){
+    private void selectInstallment( String s ){
         installmentInfo = s;
         for ( LeasePaymentEntity model : allPayments ) {
             if (7 == model.getPayment_id()){

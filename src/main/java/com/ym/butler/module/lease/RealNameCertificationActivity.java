@@ -155,11 +155,11 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
                 break;
             case R.id.ll_face://身份证正面拍照
                 isFrontSide = true;
-                onClipChanged();
+                takeIdCardPhoto();
                 break;
             case R.id.ll_back://身份证背面拍照
                 isFrontSide = false;
-                onClipChanged();
+                takeIdCardPhoto();
                 break;
             case R.id.tv_other_phone://其他手机号
                 isOtherPhone = true;
@@ -200,7 +200,7 @@ public class RealNameCertificationActivity extends BaseActivity implements RealN
      * Both card sides go through the camera; the gallery branch runs only if useCamera is false,
      * and this always sets it true.
      */
-    private void onClipChanged() {
+    private void takeIdCardPhoto() {
         useCamera = true;
         requestPermissionAndPick(true);
     }

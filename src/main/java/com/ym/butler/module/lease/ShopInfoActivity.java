@@ -180,7 +180,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
                 commentDialog.setOnConfirmListener(comment -> sendReply(position, commentId, comment));
                 // Waits 600 ms so the dialog's edit text has been laid out before its screen
                 // position is read.
-                view.postDelayed(() -> dismissNoGoodsDialog(view), 600);
+                view.postDelayed(() -> scrollCommentAboveInput(view), 600);
                 break;
         }
     }
@@ -201,7 +201,7 @@ public class ShopInfoActivity extends BaseActivity implements PageView, ShopInfo
      * Records the tapped view's window position and the input field's screen position, then
      * scrolls so the tapped comment sits just above the input.
      */
-    private void dismissNoGoodsDialog(View view) {
+    private void scrollCommentAboveInput(View view) {
         int[] srcViewRect = new int[2];
         view.getLocationInWindow(srcViewRect);
         LogUtil.log("评论", "srcViewRect.x = " + srcViewRect[0]);

@@ -173,14 +173,14 @@ public class CreateOrderActivity extends BaseActivity implements CreateOrderView
     @Override
     protected void onResume() {
         super.onResume();
-        onClipChanged();
+        loadOrderPreview();
     }
 
     /**
      * Without GPS or location permission the preview is requested with empty coordinates and the
      * location tip card stays visible; with both, the request waits for a location fix.
      */
-    private void onClipChanged() {
+    private void loadOrderPreview() {
         if (BdLocationUtil.getInstance().isGpsEnabled(this)) {
             if (AndPermission.hasPermission(this, Permission.LOCATION)) {
                 requestLocation();

@@ -265,7 +265,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
 
             // If the image download fails, the mini-program is shared without a thumbnail.
             if (bitmap == null) {
-                registerClipListener();
+                shareMiniProgramWithoutThumb();
             } else {
                 String shareUrl = "pages/ui/ymIndex/index?yqm_flag=2&referral_code=" + taskEntity.getData().getYqm();
                 // The bitmap is compressed with a limit of 100 before being passed as the
@@ -278,7 +278,7 @@ public class DailySignInActivity extends BaseActivity implements DailySignInView
     /**
      * Shares without a thumbnail. The path and title are the same as in the thumbnail share.
      */
-    private void registerClipListener() {
+    private void shareMiniProgramWithoutThumb() {
         String shareUrl = "pages/ui/ymIndex/index?yqm_flag=2&referral_code=" + taskEntity.getData().getYqm();
         WxPayHelper.getInstance().shareMiniProgram("\u5feb\u6765\u770b\u4e00\u770b\u9886\u5e1c\u5427", shareUrl);
     }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyOrderListActivity extends BaseActivity {
     /**
      * Tab strip whose positions 0 to 5 line up with titles, fragments and the switch cases in
-     * saveClipSearch and registerClipListener. Reordering any one of these means reordering them
+     * searchCurrentTab and refreshCurrentTab. Reordering any one of these means reordering them
      * all.
      */
     @BindView(R.id.my_orders_tablayout)
@@ -89,7 +89,7 @@ public class MyOrderListActivity extends BaseActivity {
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideSoftInput();
-                saveClipSearch(CommUtil.getInstance().getTextWithoutSpaces(searchEditText));
+                searchCurrentTab(CommUtil.getInstance().getTextWithoutSpaces(searchEditText));
                 return true;
             }
             return false;
@@ -122,27 +122,27 @@ public class MyOrderListActivity extends BaseActivity {
      * Applies the search text to the fragment of the currently selected tab only. The outer loop
      * repeats that same call once per tab, because the switch does not depend on i.
      */
-    private void saveClipSearch(String ID) {
+    private void searchCurrentTab(String searchContent) {
         for (int i = 0; i < myOrdersTablayout.getTabCount(); i++) {
 
             switch (myOrdersTablayout.getCurrentTab()) {
                 case 0:
-                    allFragment.filterByStatus(ID);
+                    allFragment.searchOrders(searchContent);
                     break;
                 case 1:
-                    unpaidFragment.filterByStatus(ID);
+                    unpaidFragment.searchOrders(searchContent);
                     break;
                 case 2:
-                    unshippedFragment.filterByStatus(ID);
+                    unshippedFragment.searchOrders(searchContent);
                     break;
                 case 3:
-                    receivingFragment.filterByStatus(ID);
+                    receivingFragment.searchOrders(searchContent);
                     break;
                 case 4:
-                    commentFragment.filterByStatus(ID);
+                    commentFragment.searchOrders(searchContent);
                     break;
                 case 5:
-                    finishedFragment.filterByStatus(ID);
+                    finishedFragment.searchOrders(searchContent);
                     break;
                 default:
                     break;
@@ -156,16 +156,16 @@ public class MyOrderListActivity extends BaseActivity {
         // The flag is cleared before refreshing so that one event leads to at most one refresh.
         if (!TextUtils.isEmpty(pendingSearchFlag)) {
             pendingSearchFlag = null;
-            registerClipListener();
+            refreshCurrentTab();
         }
         super.onResume();
     }
 
     /**
-     * Refreshes the fragment of the current tab. Like saveClipSearch, the call is repeated
+     * Refreshes the fragment of the current tab. Like searchCurrentTab, the call is repeated
      * getTabCount() times.
      */
-    private void registerClipListener() {
+    private void refreshCurrentTab() {
         for (int i = 0; i < myOrdersTablayout.getTabCount(); i++) {
 
             switch (myOrdersTablayout.getCurrentTab()) {

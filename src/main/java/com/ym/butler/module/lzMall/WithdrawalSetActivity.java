@@ -67,7 +67,7 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
         pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             onOptionsSelected(options1, option2, options3, v);
         })
-                .setLayoutRes(R.layout.layout_picker_options, v -> dismissNoGoodsDialog(v))
+                .setLayoutRes(R.layout.layout_picker_options, v -> bindPickerButtons(v))
                 .isDialog(false)
                 .setOutSideCancelable(false)
                 .setContentTextSize(18)
@@ -88,14 +88,14 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
         llOpenName.setVisibility(options1 == 0 ? View.VISIBLE : View.GONE);
     }
 
-    private void dismissNoGoodsDialog(View v) {
+    private void bindPickerButtons(View v) {
         TextView tv_finish = v.findViewById(R.id.tv_finish);
         TextView tv_cancel = v.findViewById(R.id.tv_cancel);
         tv_finish.setOnClickListener(v1 -> {
             onPickerFinish(v1);
         });
         tv_cancel.setOnClickListener(view -> {
-            dismissGoodsDialog(view);
+            onPickerCancel(view);
         });
     }
 
@@ -110,7 +110,7 @@ public class WithdrawalSetActivity extends BaseActivity implements WithdrawalSet
     /**
      * Cancel only closes the picker, so the previous selection stays.
      */
-    private void dismissGoodsDialog(View view) {
+    private void onPickerCancel(View view) {
         pickerView.dismiss();
     }
 

@@ -286,7 +286,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
                 startActivityForResult(intent, 25);
                 break;
             case R.id.create_order_delivery_click:
-                registerClipListener();
+                showDeliveryPicker();
                 break;
             case R.id.create_order_submit_btu:
                 if (CommUtil.getInstance().isFastDoubleClick()) return;
@@ -345,7 +345,7 @@ public class CreateOrderActivity extends BaseActivity implements PopupWindow.OnD
     /**
      * 选择快递方式
      */
-    private void registerClipListener() {
+    private void showDeliveryPicker() {
         //选择器正在显示时不重复创建
         if (deliveryPicker != null && deliveryPicker.isShowing()) {
             return;

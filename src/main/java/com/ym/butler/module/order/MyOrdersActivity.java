@@ -104,7 +104,7 @@ public class MyOrdersActivity extends BaseActivity  {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // 搜索按钮
             hideSoftInput();
-            saveClipSearch(CommUtil.getInstance().getTextWithoutSpaces(searchEditText));
+            searchCurrentTab(CommUtil.getInstance().getTextWithoutSpaces(searchEditText));
             return true;
         }
         return false;
@@ -121,7 +121,7 @@ public class MyOrdersActivity extends BaseActivity  {
         super.onResume();
     }
 
-    private void saveClipSearch(String searchContent) {
+    private void searchCurrentTab(String searchContent) {
         // The loop repeats the same call once per tab because the switch reads the current tab,
         // not i; with 5 tabs the current fragment searches 5 times.
         for (int i = 0; i < myOrdersTablayout.getTabCount(); i++) {

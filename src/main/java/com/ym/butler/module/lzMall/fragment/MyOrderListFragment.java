@@ -46,7 +46,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
      */
     private List<MyOrdersItem> orderItems = new ArrayList<>();
     /**
-     * 1-based page number last loaded; refresh, refreshOrders and filterByStatus reset it to 1, and
+     * 1-based page number last loaded; refresh, refreshOrders and searchOrders reset it to 1, and
      * load-more advances it once the next page arrives.
      */
     private int pageNum = 1;
@@ -267,7 +267,7 @@ public class MyOrderListFragment extends BaseFragment implements MyOrderListView
      * 筛选订单
      */
 
-    public void filterByStatus(String search) {
+    public void searchOrders(String search) {
         pageNum = requestedPage = 1;
         searchTerm = search;
         // Both the search text and the fragment's fixed status go to the request, and paging

@@ -49,7 +49,7 @@ public class TaoBaoLoginActivity extends BaseActivity {
         initWebSettings(authWebView, TaoBaoLoginActivity.this);
         // Registered before the page loads so the handler already exists for the first page.
         // onPageFinished registers it again.
-        registerClipListener();
+        registerAuthHandler();
         AliBcUtils.openTaobaoPage(TaoBaoLoginActivity.this, String.format(AUTH_URL, CommUtil.getInstance().getUid()), authWebView, new AliBcUtils.TaoBaoWebChromeClient(), new AliBcUtils.TaoBaoWebViewClient(), new AliBcUtils.OnWebViewListener() {
             @Override
             public void onPageStarted() {
@@ -67,7 +67,7 @@ public class TaoBaoLoginActivity extends BaseActivity {
             }
 
             private void onTimerTick(Long aLong) {
-                registerClipListener();
+                registerAuthHandler();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class TaoBaoLoginActivity extends BaseActivity {
         });
     }
 
-    private void registerClipListener() {
+    private void registerAuthHandler() {
         // The name "authSuccess" must match the handler name the page calls through the bridge.
         authWebView.registerHandler("authSuccess", (data, function) -> onAuthSuccess(data, function));
     }
