@@ -158,21 +158,21 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
 
         content.setGravity(Gravity.CENTER_HORIZONTAL);
         cancle.setOnClickListener(v ->
-                initGoodsDialogCancle(v)
+                dismissDeleteDialog(v)
         );
         // The id is captured per dialog, so confirm deletes the contact this dialog was opened
         // for.
         confirm.setOnClickListener(v ->
-                initGoodsDialogConfirm(id, v)
+                confirmDelete(id, v)
         );
 
     }
 
-    private void initGoodsDialogCancle(View v) {
+    private void dismissDeleteDialog(View v) {
         deleteDialog.dismiss();
     }
 
-    private void initGoodsDialogConfirm(int id, View v) {
+    private void confirmDelete(int id, View v) {
         // The dialog closes before the request is sent. The list changes only when the presenter
         // calls back.
         deleteDialog.dismiss();
