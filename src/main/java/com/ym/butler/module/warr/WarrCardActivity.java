@@ -264,7 +264,7 @@ public class WarrCardActivity extends BaseActivity implements WarrCardView {
     private void cancelWarrCard(int cardId, View view) {
         dialog.dismiss();
         pageNum = 1;
-        presenter.refreshCard(CommUtil.getInstance().getUid(), "cancel", cardId, pageNum);
+        presenter.cancelCardAndReload(CommUtil.getInstance().getUid(), "cancel", cardId, pageNum);
     }
 
 }

@@ -129,7 +129,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
     private String priceText;
     private String storeCount;
     /**
-     * Set only by showSaveResult. Stays null if the order is started before any spec change has
+     * Set only by showSpecs. Stays null if the order is started before any spec change has
      * come back.
      */
     private String speIdStr;
@@ -340,7 +340,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
 
             telNumber = dataBean.getTel();
 
-            // These fill the spec dialog header when it opens. showSaveResult overwrites them
+            // These fill the spec dialog header when it opens. showSpecs overwrites them
             // after each spec change.
             priceText = dataBean.getGspe_money();
             storeCount = dataBean.getStore_count();
@@ -370,7 +370,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
      * 选择规格后返回的数据
      */
     @Override
-    public void showSaveResult(YmzwProductInfoEntity result) {
+    public void showSpecs(YmzwProductInfoEntity result) {
         YmzwProductInfoEntity.DataBean dataBean = result.getData();
         if (dataBean != null) {
             displayTel = StringUtil.nullToEmpty(dataBean.getTel());
@@ -511,7 +511,7 @@ public class YmzwProductInfoActivity extends BaseActivity implements PopupWindow
         KLog.d("all=" + allSelected);
         String uid = CommUtil.getInstance().getUid();
         int shopId = CommUtil.getInstance().getDefaultShopId();
-        presenter.saveGoods(uid, shopId, productId, selectedIds.toString(), cycleId, "get_specs");
+        presenter.loadSpecs(uid, shopId, productId, selectedIds.toString(), cycleId, "get_specs");
     }
 
     // 收集规格值

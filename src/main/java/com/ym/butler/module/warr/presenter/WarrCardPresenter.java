@@ -186,7 +186,7 @@ public class WarrCardPresenter extends BasePresenter {
      * Cancels the card, then reloads the given page of the list, so the list is only refreshed
      * after the cancel succeeds.
      */
-    public void refreshCard(String uid, String dopost, int id, int pageNum) {
+    public void cancelCardAndReload(String uid, String dopost, int id, int pageNum) {
         addSubscription(ApiModel.getInstance().cancelWarrCard(uid, dopost, id)
                 .flatMap((Func1) ((Func1<NomalEntity, Observable>) nomalEntity -> loadCardObservable(uid,pageNum,nomalEntity)))
                 .doOnSubscribe(this::showLoading)

@@ -51,16 +51,16 @@ public class YmzcProductInfoPresenter extends BasePresenter {
         addSubscription(subscription);
     }
 
-    public void saveGoods(String uid,int shopId, int goodsId,String specId ,int cycleId, String dopost) {
+    public void loadSpecs(String uid,int shopId, int goodsId,String specId ,int cycleId, String dopost) {
         Subscription subscription = ApiModel.getInstance().getYmzwProductCycle(uid,shopId, goodsId,specId, cycleId, dopost).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
-                handleSaveResult((YmzwProductInfoEntity) o);
+                handleSpecs((YmzwProductInfoEntity) o);
             }
 
-            public void handleSaveResult(YmzwProductInfoEntity data) {
+            public void handleSpecs(YmzwProductInfoEntity data) {
                 super.onNext(data);
-                ((YmzcProductInfoView) view).showSaveResult(data);
+                ((YmzcProductInfoView) view).showSpecs(data);
             }
         });
         addSubscription(subscription);

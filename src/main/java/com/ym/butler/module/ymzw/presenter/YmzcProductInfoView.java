@@ -10,7 +10,7 @@ public interface YmzcProductInfoView extends BaseView {
 
     void showGoodsDetail(YmzwProductInfoEntity entity);
 
-    void showSaveResult(YmzwProductInfoEntity data);
+    void showSpecs(YmzwProductInfoEntity data);
 
     /**
      * Gets the mobile from a real-name verification error.
