@@ -394,8 +394,8 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
             if (TextUtils.equals("1", showUrgent)) {
                 contactDialog = ReadContactDialogFragment.newInstance();
                 contactDialog.show(getSupportFragmentManager(), "dialog");
-                contactDialog.setAddListener((name, mobile, relationShip, message) -> {
-                    submitUrgentInfo(name, mobile, relationShip, message);
+                contactDialog.setAddListener((mobile, name, mobile1, name1) -> {
+                    submitUrgentInfo(mobile, name, mobile1, name1);
                 });
             } else {
                 // Loan orders go to the bank payment page; deposit orders go to the generic
@@ -424,10 +424,10 @@ public class CreateNewLeaseOrderActivity extends BaseActivity implements CreateN
         }
     }
 
-    private void submitUrgentInfo(String name, String mobile, String relationShip, String message) {
+    private void submitUrgentInfo(String mobile, String name, String mobile1, String name1) {
         String uid = CommUtil.getInstance().getUid();
         int defaultShopId = CommUtil.getInstance().getDefaultShopId();
-        presenter.addUrgentContacts(uid, defaultShopId, mobile, name, message, relationShip);
+        presenter.addUrgentContacts(uid, defaultShopId, name, mobile, name1, mobile1);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class ClassGoodsListActivityPresenter extends BasePresenter {
      * Page 1 means a fresh list; for later pages, current_page >= last_page marks the end, e.g.
      * current 3 of last 3 shows the empty footer.
      */
-    public void loadGoodsList(final int page, String catId, String keyword, String sortType, int type, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getPddGoodsList(page, catId, keyword, sortType, type).doOnSubscribe(() -> showGoodsLoading(showProgress)).doOnTerminate(() -> hideGoodsLoading(showProgress)).subscribe(new HttpFunc() {
+    public void loadGoodsList(final int page, String catId, String keyword, String sortType, int withCoupon, final boolean showProgress) {
+        addSubscription(ApiModel.getInstance().getPddGoodsList(page, catId, keyword, sortType, withCoupon).doOnSubscribe(() -> showGoodsLoading(showProgress)).doOnTerminate(() -> hideGoodsLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddGoodsListEntity entity = (DaoGouPddGoodsListEntity) o;
@@ -71,8 +71,8 @@ public class ClassGoodsListActivityPresenter extends BasePresenter {
     /**
      * Same paging rules as loadGoodsList, but the page is delivered through showSpecialGoodsList.
      */
-    public void loadSpecialGoodsList(final int page, String goodsId, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getPddSpecialGoods(page, goodsId).doOnSubscribe(() -> showSpecialLoading(showProgress)).doOnTerminate(() -> hideSpecialLoading(showProgress)).subscribe(new HttpFunc() {
+    public void loadSpecialGoodsList(final int page, String name, final boolean showProgress) {
+        addSubscription(ApiModel.getInstance().getPddSpecialGoods(page, name).doOnSubscribe(() -> showSpecialLoading(showProgress)).doOnTerminate(() -> hideSpecialLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddSpecialGoodsListEntity entity = (DaoGouPddSpecialGoodsListEntity) o;

@@ -20,8 +20,8 @@ public class HotSellRankFragmentPresenter extends BasePresenter {
     /**
      * Page 1 is a fresh load; later pages compare current_page with last_page to detect the end.
      */
-    public void loadHotSellRankPage(final int page, int sortType, String keywords, final boolean showProgress) {
-        addSubscription(ApiModel.getInstance().getPddHotSellRank(page, sortType, keywords).doOnSubscribe(() -> showLoading(showProgress)).doOnTerminate(() -> hideLoading(showProgress)).subscribe(new HttpFunc() {
+    public void loadHotSellRankPage(final int page, int isDay, String catId, final boolean showProgress) {
+        addSubscription(ApiModel.getInstance().getPddHotSellRank(page, isDay, catId).doOnSubscribe(() -> showLoading(showProgress)).doOnTerminate(() -> hideLoading(showProgress)).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouPddHotSellRankEntity entity = (DaoGouPddHotSellRankEntity) o;

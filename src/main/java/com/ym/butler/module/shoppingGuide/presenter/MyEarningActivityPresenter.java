@@ -10,7 +10,7 @@ import com.ym.butler.entity.DaoGouMyEarningEntity;
 
 
 /**
- * Loads earnings for a given date value and passes them to the view.
+ * Loads earnings for a given flag value and passes them to the view.
  */
 public class MyEarningActivityPresenter extends BasePresenter {
     public MyEarningActivityPresenter(Context context, BaseView view) {
@@ -18,10 +18,10 @@ public class MyEarningActivityPresenter extends BasePresenter {
     }
 
     /**
-     * date is passed to the API unchanged.
+     * flag is passed to the API unchanged.
      */
-    public void loadEarnings(int date) {
-        addSubscription(ApiModel.getInstance().getMyEarning(date).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+    public void loadEarnings(int flag) {
+        addSubscription(ApiModel.getInstance().getMyEarning(flag).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 DaoGouMyEarningEntity entity = (DaoGouMyEarningEntity) o;

@@ -23,9 +23,9 @@ public class AccessTracePresenter extends BasePresenter{
      * Shows the loading indicator on subscribe and hides it when the request ends. The view only
      * hears about successes.
      */
-    public void loadAccessTrace(String memberId, String token, int page){
+    public void loadAccessTrace(String uid, String dopost, int page){
         addSubscription(
-                ApiModel.getInstance().getAccessTrace(memberId, token,page)
+                ApiModel.getInstance().getAccessTrace(uid, dopost,page)
                         .doOnSubscribe(
                         ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
@@ -41,9 +41,9 @@ public class AccessTracePresenter extends BasePresenter{
     /**
      * eid picks the entry to delete. On success the view is told through onDeleteSuccess.
      */
-    public void clearAccessTrace(String memberId, String token, int eid){
+    public void clearAccessTrace(String uid, String dopost, int eid){
         addSubscription(
-                ApiModel.getInstance().deleteAccessTrace(memberId, token, eid)
+                ApiModel.getInstance().deleteAccessTrace(uid, dopost, eid)
                         .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)

@@ -25,9 +25,9 @@ public class AddAddrPresenter extends BasePresenter{
     /**
      * id picks which saved address is loaded.
      */
-    public void loadAddress(String memberId, String token, int id){
+    public void loadAddress(String uid, String dopost, int id){
         addSubscription(
-                ApiModel.getInstance().getAddressInfo(memberId, token, id)
+                ApiModel.getInstance().getAddressInfo(uid, dopost, id)
                         .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
@@ -45,7 +45,7 @@ public class AddAddrPresenter extends BasePresenter{
      * Checks run in order and stop at the first failure, showing one toast. City and area are not
      * checked; only province stands for the region choice.
      */
-    public void saveAddress(String memberId, String token, String name, String tel,
+    public void saveAddress(String uid, String dopost, String name, String tel,
                             String province, String city, String area, String addr, int isDefault){
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show("收货人不能为空");
@@ -69,7 +69,7 @@ public class AddAddrPresenter extends BasePresenter{
             return;
         }
         addSubscription(
-                ApiModel.getInstance().addAddress(memberId, token, name, tel, province, city,area, addr, isDefault)
+                ApiModel.getInstance().addAddress(uid, dopost, name, tel, province, city,area, addr, isDefault)
                         .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)
@@ -87,7 +87,7 @@ public class AddAddrPresenter extends BasePresenter{
      * The validation is the same as in saveAddress, so any change to the rules must be made in
      * both places.
      */
-    public void updateAddress(int id, String memberId, String token, String name, String tel,
+    public void updateAddress(int id, String uid, String dopost, String name, String tel,
                               String province, String city, String area, String addr, int isDefault){
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show("收货人不能为空");
@@ -110,7 +110,7 @@ public class AddAddrPresenter extends BasePresenter{
             return;
         }
         addSubscription(
-                ApiModel.getInstance().updateAddress(id, memberId, token, name, tel, province, city,area, addr, isDefault)
+                ApiModel.getInstance().updateAddress(id, uid, dopost, name, tel, province, city,area, addr, isDefault)
                         .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)

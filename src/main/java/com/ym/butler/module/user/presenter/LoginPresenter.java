@@ -13,7 +13,7 @@ import com.ym.butler.utils.ToastUtils;
 
 
 /**
- * Checks login input, then logs in with the device and client ids.
+ * Checks login input, then logs in with the model and uuid values the screen passes.
  */
 public class LoginPresenter extends BasePresenter {
 
@@ -22,7 +22,7 @@ public class LoginPresenter extends BasePresenter {
         super(mContext, view);
     }
 
-    public void login(String tel, String pwd, String deviceToken, String clientId) {
+    public void login(String tel, String pwd, String model, String uuid) {
         // The checks trim the input, but the untrimmed tel and pwd are what gets sent. A null tel
         // or pwd throws here.
         if (TextUtils.isEmpty(tel.trim())) {
@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter {
             return;
         }
         addSubscription(
-                ApiModel.getInstance().login(tel, pwd, deviceToken, clientId)
+                ApiModel.getInstance().login(tel, pwd, model, uuid)
                         .doOnSubscribe(() -> {
                             showLoading();
                         })

@@ -19,9 +19,9 @@ public class MyAddressPresenter extends BasePresenter{
         super(mContext, view);
     }
 
-    public void loadAddressList(String memberId, String token){
+    public void loadAddressList(String uid, String dopost){
         addSubscription(
-                ApiModel.getInstance().getAddressList(memberId, token)
+                ApiModel.getInstance().getAddressList(uid, dopost)
                         .doOnSubscribe(
                                 ()-> showLoading() )
                         .doOnTerminate(this::dismissProgress)
@@ -36,9 +36,9 @@ public class MyAddressPresenter extends BasePresenter{
     /**
      * On success the view is notified only; it must reload the list itself.
      */
-    public void deleteAddress(String memberId, String token, int id){
+    public void deleteAddress(String uid, String dopost, int id){
         addSubscription(
-                ApiModel.getInstance().deleteAddress(memberId, token, id)
+                ApiModel.getInstance().deleteAddress(uid, dopost, id)
                         .doOnSubscribe(
                                 ()-> showLoading())
                         .doOnTerminate(this::dismissProgress)

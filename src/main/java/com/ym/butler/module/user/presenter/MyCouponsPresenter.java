@@ -18,9 +18,9 @@ public class MyCouponsPresenter extends BasePresenter {
         super(mContext, view);
     }
 
-    public void loadCoupons(String memberId, String token) {
+    public void loadCoupons(String goodsId, String totalMoney) {
         addSubscription(
-                ApiModel.getInstance().getEMallMyCoupons(memberId, token)
+                ApiModel.getInstance().getEMallMyCoupons(goodsId, totalMoney)
                         .doOnSubscribe(() -> {
                             showLoading();
                         })

@@ -23,11 +23,11 @@ public class MyIntegralPresenter extends BasePresenter {
 
     /**
      * Starts the score and product requests together in one subscription and routes each result to
-     * the view by its runtime type. The same page value goes to both requests.
+     * the view by its runtime type. The same shopId goes to both requests.
      */
-    public void loadIntegralAndProducts(String uid,int page, int per_page, int yign) {
-        Observable<IntegralScoreEntity> integralScore = ApiModel.getInstance().getIntegralScore(page, uid);
-        Observable<AllProductEntity> products = ApiModel.getInstance().getScoreProducts(uid, page, per_page, yign);
+    public void loadIntegralAndProducts(String uid,int shopId, int pageNum, int isScore) {
+        Observable<IntegralScoreEntity> integralScore = ApiModel.getInstance().getIntegralScore(shopId, uid);
+        Observable<AllProductEntity> products = ApiModel.getInstance().getScoreProducts(uid, shopId, pageNum, isScore);
 
         addSubscription(Observable.merge(products, integralScore)
                 .doOnSubscribe(this::showLoading)
@@ -51,8 +51,8 @@ public class MyIntegralPresenter extends BasePresenter {
     /**
      * Reloads only the product list, without fetching the score again.
      */
-    public void loadProducts(String uid, int page, int per_page, int yign) {
-        addSubscription(ApiModel.getInstance().getScoreProducts(uid, page, per_page, yign)
+    public void loadProducts(String uid, int shopId, int pageNum, int isScore) {
+        addSubscription(ApiModel.getInstance().getScoreProducts(uid, shopId, pageNum, isScore)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<AllProductEntity>() {
@@ -69,10 +69,10 @@ public class MyIntegralPresenter extends BasePresenter {
     }
 
     /**
-     * Loads one page of integral records. type and starTime are handed to the API unchanged.
+     * Loads one page of integral records. pageNum and dopost are handed to the API unchanged.
      */
-    public void loadIntegralList(int page, String uid, int type, String starTime) {
-        addSubscription(ApiModel.getInstance().getIntegralList(page, uid, type, starTime)
+    public void loadIntegralList(int shopId, String uid, int pageNum, String dopost) {
+        addSubscription(ApiModel.getInstance().getIntegralList(shopId, uid, pageNum, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<IntegralListEntity>() {

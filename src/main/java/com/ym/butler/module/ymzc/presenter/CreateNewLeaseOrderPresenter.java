@@ -69,8 +69,8 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
 
     }
 
-    public void submitCreateOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
-        addSubscription(ApiModel.getInstance().createOrderMsg(apiToken, uid, mid, shop_id, act, data)
+    public void submitCreateOrder(String uid, int shopId, int packageId, int loanType, String dopost, String externalId) {
+        addSubscription(ApiModel.getInstance().createOrderMsg(uid, shopId, packageId, loanType, dopost, externalId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateOrderMsgEntity>() {
@@ -82,8 +82,8 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
                 }));
     }
 
-    public void loadContractUrl(String apiToken, int uid, int mid, int shop_id, String act) {
-        addSubscription(ApiModel.getInstance().getArgumentByType(apiToken, uid, mid, shop_id, act)
+    public void loadContractUrl(String uid, int shopId, int packageId, int loanType, String dopost) {
+        addSubscription(ApiModel.getInstance().getArgumentByType(uid, shopId, packageId, loanType, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
@@ -95,8 +95,8 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
                 }));
     }
 
-    public void loadSignUrl(String apiToken, int uid, int mid, int shop_id, String type, String act) {
-        addSubscription(ApiModel.getInstance().getArgumentFile(apiToken, uid, mid, shop_id, type, act)
+    public void loadSignUrl(String uid, int shopId, int packageId, int loanType, String fileIndex, String dopost) {
+        addSubscription(ApiModel.getInstance().getArgumentFile(uid, shopId, packageId, loanType, fileIndex, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
@@ -109,8 +109,8 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
     }
 
 
-    public void loadLeaseOrder(String apiToken, int uid, int mid, int shop_id, String act, String data) {
-        addSubscription(ApiModel.getInstance().createNewLeaseOrder(apiToken, uid, mid, shop_id, act, data)
+    public void loadLeaseOrder(String uid, int shopId, int packageId, int loanType, String dopost, String externalId) {
+        addSubscription(ApiModel.getInstance().createNewLeaseOrder(uid, shopId, packageId, loanType, dopost, externalId)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<CreateNewLeaseOrderEntity>() {
@@ -432,7 +432,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
      * Both contacts are required: the names are checked first, then the phones, and the first
      * empty field stops the request with a toast.
      */
-    public void addUrgentContacts(String apiToken, int uid, String contactsName, String contactsPhone, String contactsName1, String contactsPhone1) {
+    public void addUrgentContacts(String uid, int shopId, String contactsName, String contactsPhone, String contactsName1, String contactsPhone1) {
         if (StringUtil.isEmpty(contactsName)) {
             ToastUtils.show("请输入联系人姓名");
             return;
@@ -462,7 +462,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
         Gson gson = new Gson();
         // Sent as a JSON array of two objects carrying urgent_name and urgent_phone.
         String urgent_json = gson.toJson(mContactList);
-        addSubscription(ApiModel.getInstance().saveContactJson(apiToken, uid, act, urgent_json)
+        addSubscription(ApiModel.getInstance().saveContactJson(uid, shopId, act, urgent_json)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {

@@ -21,9 +21,9 @@ public class DeliveryDetailPresenter extends BasePresenter {
         this.context = contextRef.get();
     }
 
-    public void loadDeliveryDetail(String apiToken, int uid, String delivery_id) {
+    public void loadDeliveryDetail(String uid, int shopId, String orderSn) {
         // The action name is fixed to "delivery_show". A loading indicator covers the request.
-        addSubscription(ApiModel.getInstance().getRentCarDeliveryDetail(apiToken, uid, "delivery_show", delivery_id)
+        addSubscription(ApiModel.getInstance().getRentCarDeliveryDetail(uid, shopId, "delivery_show", orderSn)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<YmzcDeliveryDetailEntity>() {

@@ -20,12 +20,12 @@ public class IndexRentPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadIndexRent(String apiToken, int uid,int page) {
+    public void loadIndexRent(String uid, int shopId,int pageNum) {
         // Both requests are combined into one stream, so onNext is called once per response. The
         // handler tells them apart by type, and other types are ignored.
         addSubscription(Observable.merge(
-                ApiModel.getInstance().getIndexRent(apiToken, uid,page),
-                ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
+                ApiModel.getInstance().getIndexRent(uid, shopId,pageNum),
+                ApiModel.getInstance().getIndexRentMy(uid,shopId,""))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
@@ -45,10 +45,10 @@ public class IndexRentPresenter extends BasePresenter {
      * A silent refresh with no loading indicator. The refresh is finished on error and on every
      * response, so finishRefresh runs once per result.
      */
-    public void refreshIndexRent(String apiToken,int uid,int page) {
+    public void refreshIndexRent(String uid,int shopId,int pageNum) {
         addSubscription(Observable.merge(
-                ApiModel.getInstance().getIndexRent(apiToken,uid,page),
-                ApiModel.getInstance().getIndexRentMy(apiToken,uid,""))
+                ApiModel.getInstance().getIndexRent(uid,shopId,pageNum),
+                ApiModel.getInstance().getIndexRentMy(uid,shopId,""))
                 .subscribe(new HttpFunc<Object>() {
                     @Override
                     public void onError(Throwable throwable) {

@@ -18,8 +18,8 @@ public class LeaseArgumentPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadLeaseArgument(String apiToken, int uid, String order_id, String agreement_no, String no, String tag) {
-        addSubscription(ApiModel.getInstance().getArgument(apiToken, uid, order_id,agreement_no, no, tag)
+    public void loadLeaseArgument(String uid, int shopId, String alias, String externalId, String packId, String orderSn) {
+        addSubscription(ApiModel.getInstance().getArgument(uid, shopId, alias,externalId, packId, orderSn)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<ArgumentEntity>() {
@@ -35,9 +35,9 @@ public class LeaseArgumentPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadLeaseAgreement(String order_id, String agreement_no, String no, String tag, String product_id,String lease) {
-        // Unlike loadLeaseArgument, this request sends no token or user id.
-        addSubscription(ApiModel.getInstance().getLeaseAgreement(order_id,agreement_no, no, tag, product_id,lease)
+    public void loadLeaseAgreement(String alias, String orderSn, String dateId, String planId, String orderId,String getfile) {
+        // Unlike loadLeaseArgument, no user id is passed in: ApiModel fills uid and shopid itself.
+        addSubscription(ApiModel.getInstance().getLeaseAgreement(alias,orderSn, dateId, planId, orderId,getfile)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<LeaseAgreeEntity>() {

@@ -17,9 +17,9 @@ public class MyAccountInfoPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadAccountInfo(String apiToken, int uid) {
+    public void loadAccountInfo(String uid, int shopId) {
         // The action is fixed to "account". The handler skips super.onNext.
-        addSubscription(ApiModel.getInstance().getYmzcAccountInfo(apiToken, uid, "account")
+        addSubscription(ApiModel.getInstance().getYmzcAccountInfo(uid, shopId, "account")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<YmzcAccountInfoEntity>() {

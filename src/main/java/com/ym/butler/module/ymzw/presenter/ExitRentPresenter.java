@@ -89,8 +89,8 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
         activityContext = this.contextRef.get();
     }
 
-    public void loadExitRentMsg(String opUserId, int salary, String shopId, String houseId) {
-        addSubscription(ApiModel.getInstance().getExitRentMsg(opUserId, salary, shopId, houseId)
+    public void loadExitRentMsg(String uid, int shopId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().getExitRentMsg(uid, shopId, orderSn, dopost)
                 .doOnSubscribe(ExitRentPresenter.this::showLoading)
                 .doOnTerminate(ExitRentPresenter.this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -110,8 +110,8 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
     /**
      * Once the submit call succeeds, the view is told through onSubmitSuccess.
      */
-    public void submitExitRent(String opUserId, int salary, String shopId, String houseId, int room_status, String room_num) {
-        addSubscription(ApiModel.getInstance().submitExitRent(opUserId, salary, shopId, houseId, room_status, room_num)
+    public void submitExitRent(String uid, int shopId, String orderSn, String flag, int isYq, String dopost) {
+        addSubscription(ApiModel.getInstance().submitExitRent(uid, shopId, orderSn, flag, isYq, dopost)
                 .doOnSubscribe(ExitRentPresenter.this::showLoading)
                 .doOnTerminate(ExitRentPresenter.this::dismissProgress)
                 .subscribe(new HttpFunc() {

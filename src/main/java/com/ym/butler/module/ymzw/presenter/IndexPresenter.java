@@ -37,8 +37,8 @@ public class IndexPresenter extends BasePresenter {
         activityContext = contextRef.get();
     }
 
-    public void loadIndexInfo(String opUserId, int version) {
-        addSubscription(ApiModel.getInstance().getYmzcIndex(opUserId, version)
+    public void loadIndexInfo(String uid, int shopId) {
+        addSubscription(ApiModel.getInstance().getYmzcIndex(uid, shopId)
                 .doOnSubscribe(IndexPresenter.this::showLoading)
                 .doOnTerminate(IndexPresenter.this::dismissProgress)
                 .subscribe(new HttpFunc() {
