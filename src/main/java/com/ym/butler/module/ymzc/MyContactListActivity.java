@@ -203,13 +203,13 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
 
         TextView tvCancel = view.findViewById(R.id.cancle);
         TextView tvConfirm = view.findViewById(R.id.confirm);
-        tvCancel.setOnClickListener(v -> initCancleClick(v));
+        tvCancel.setOnClickListener(v -> dismissAddContactDialog(v));
 
-        tvConfirm.setOnClickListener(v -> initconfirmClick(etName, etPhone, v));
+        tvConfirm.setOnClickListener(v -> confirmAddContact(etName, etPhone, v));
 
     }
 
-    private void initconfirmClick(EditTextView etName, EditTextView etPhone, View v) {
+    private void confirmAddContact(EditTextView etName, EditTextView etPhone, View v) {
         // Name and phone are sent as typed, with no check here. Empty fields are passed on as
         // empty strings.
         addContactDialog.dismiss();
@@ -218,7 +218,7 @@ public class MyContactListActivity extends BaseActivity implements MyContactView
 
     }
 
-    private void initCancleClick(View v) {
+    private void dismissAddContactDialog(View v) {
         addContactDialog.dismiss();
     }
 
