@@ -28,10 +28,10 @@ public class FaceRecPresenter extends BasePresenter{
     /**
      * 检查人脸识别结果
      */
-    public void submitFaceAuth(String userName, int userSex, String userIdCard, String mobile, int vilageId){
+    public void submitFaceAuth(String uid, int shopId, String data, String dopost, int flag){
         // The view is cast to FaceRecView, so this presenter must be built with a view
         // implementing that interface or the callbacks throw ClassCastException.
-        addSubscription(ApiModel.getInstance().submitFaceAuth(userName,userSex,userIdCard,mobile,vilageId)
+        addSubscription(ApiModel.getInstance().submitFaceAuth(uid,shopId,data,dopost,flag)
                 .subscribe(new HttpFunc<FaceAuthEntity>(){
                     @Override
                     public void onNext(FaceAuthEntity body) {
@@ -52,11 +52,11 @@ public class FaceRecPresenter extends BasePresenter{
     /**
      * 提交人脸识别数据
      */
-    public void submitFaceData(String mobile,int vilageId,String streetId,String faceName,String faceNum,String verifyStatus,int resultStatus){
+    public void submitFaceData(String uid,int shopId,String data,String ext,String faceId,String dopost,int flag){
 
         // Shows the progress message on subscribe and hides it on terminate, so the loading
         // indicator is cleared on both success and error.
-        addSubscription(ApiModel.getInstance().uploadFaceData(mobile,vilageId,streetId,faceName,faceNum,verifyStatus,resultStatus).doOnSubscribe(()->{showProgress();})
+        addSubscription(ApiModel.getInstance().uploadFaceData(uid,shopId,data,ext,faceId,dopost,flag).doOnSubscribe(()->{showProgress();})
         .doOnTerminate(this::dismissProgress).subscribe(new HttpFunc<NomalEntity>(){
             @Override
             public void onNext(NomalEntity nomalEntity) {

@@ -49,11 +49,11 @@ public class AddBankPresenter extends BasePresenter {
      * Uploads the card image first, then runs OCR on it. The OCR result, not the upload result,
      * reaches the view.
      */
-    public void recognizeBankCard(String id, int defaultShopId, String mContent) {
+    public void recognizeBankCard(String uid, int defaultShopId, String mContent) {
         // saveUploadId must run before requestOcr, because requestOcr reads the uploadId field,
         // not its argument.
-        addSubscription(ApiModel.getInstance().uploadImage(id, mContent).doOnNext(this::saveUploadId).flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> {
-            return requestOcr(id, defaultShopId, uploadImgEntity);
+        addSubscription(ApiModel.getInstance().uploadImage(uid, mContent).doOnNext(this::saveUploadId).flatMap((Func1) ((Func1<UploadImgEntity, Observable>) uploadImgEntity -> {
+            return requestOcr(uid, defaultShopId, uploadImgEntity);
         })).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
@@ -86,10 +86,10 @@ public class AddBankPresenter extends BasePresenter {
     /**
      * 发起 ocr 请求
      */
-    private Observable requestOcr(String id, int defaultShopId, UploadImgEntity ignored) {
+    private Observable requestOcr(String uid, int defaultShopId, UploadImgEntity ignored) {
         // Takes the image id from the uploadId field filled by saveUploadId. The upload entity
         // parameter is ignored.
-        return ApiModel.getInstance().getOcrBank(id, defaultShopId, uploadId, "bdocr");
+        return ApiModel.getInstance().getOcrBank(uid, defaultShopId, uploadId, "bdocr");
     }
 
     public AddBankPresenter(Context context, BaseView view) {
@@ -103,10 +103,10 @@ public class AddBankPresenter extends BasePresenter {
      * The button is disabled and grayed at once, so repeated taps cannot send more codes. It is
      * restored by onError or when the countdown ends.
      */
-    public void sendSmsCode(Button mBtn, String id, int defaultShopId, String bankNo, String phone) {
+    public void sendSmsCode(Button mBtn, String uid, int defaultShopId, String bankNo, String phone) {
         mBtn.setEnabled(false);
         mBtn.setTextColor(ContextCompat.getColor(context, R.color.order_gray_text_color));
-        addSubscription(ApiModel.getInstance().getBankCode(id, defaultShopId, "sendsms", bankNo, phone, "1").doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
+        addSubscription(ApiModel.getInstance().getBankCode(uid, defaultShopId, "sendsms", bankNo, phone, "1").doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {
                 YmzcBankCodeEntity ymzcBankCodeEntity = (YmzcBankCodeEntity) o;
@@ -170,7 +170,7 @@ public class AddBankPresenter extends BasePresenter {
      * Checks run in order and stop at the first failure, with one toast each. The 11-digit length
      * check comes before the mobile-number format check.
      */
-    public void bindBankCard(String id, int defaultShopId, String mBankNo, String mPhone, String smsCode) {
+    public void bindBankCard(String uid, int defaultShopId, String mBankNo, String mPhone, String smsCode) {
         if (TextUtils.isEmpty(mBankNo)) {
             ToastUtils.show("请填写银行卡号");
             return;
@@ -191,7 +191,7 @@ public class AddBankPresenter extends BasePresenter {
             ToastUtils.show("请填写验证码");
             return;
         }
-        addSubscription(ApiModel.getInstance().bindBankCard(id, defaultShopId, "add", mBankNo, mPhone, smsId, smsCode, "1")
+        addSubscription(ApiModel.getInstance().bindBankCard(uid, defaultShopId, "add", mBankNo, mPhone, smsId, smsCode, "1")
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

@@ -30,8 +30,8 @@ public class ApplyExitRentPresenter extends BasePresenter {
     /**
      * kind is passed through unchanged to choose the exit-rent data the server returns.
      */
-    public void loadExitRentMsg(String id, int defaultShopId, String orderNo, String kind) {
-        addSubscription(ApiModel.getInstance().exitLeaseRent(id, defaultShopId, orderNo, kind)
+    public void loadExitRentMsg(String uid, int shopId, String orderSn, String dopost) {
+        addSubscription(ApiModel.getInstance().exitLeaseRent(uid, shopId, orderSn, dopost)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -48,11 +48,11 @@ public class ApplyExitRentPresenter extends BasePresenter {
     }
 
     /**
-     * type and expect_return_time are sent to the server unchanged. No checks are made on them
+     * isYq and dopost are sent to the server unchanged. No checks are made on them
      * here.
      */
-    public void submitExitRent(String id, int defaultShopId, String orderNo, String kind, int type, String expect_return_time) {
-        addSubscription(ApiModel.getInstance().submitLeaseExit(id, defaultShopId, orderNo, kind, type, expect_return_time)
+    public void submitExitRent(String uid, int shopId, String orderSn, String flag, int isYq, String dopost) {
+        addSubscription(ApiModel.getInstance().submitLeaseExit(uid, shopId, orderSn, flag, isYq, dopost)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

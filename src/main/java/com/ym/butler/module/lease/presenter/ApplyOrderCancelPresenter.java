@@ -21,9 +21,9 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadCancelInfo(String id) {
+    public void loadCancelInfo(String orderSn) {
         // The third argument is always "" when only the cancel reasons are loaded.
-        addSubscription(ApiModel.getInstance().cancelLeaseApply(id, "order_sqtd", "")
+        addSubscription(ApiModel.getInstance().cancelLeaseApply(orderSn, "order_sqtd", "")
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -39,15 +39,15 @@ public class ApplyOrderCancelPresenter extends BasePresenter {
                 }));
     }
 
-    public void submitCancel(String id, String orderNo, String option, String message) {
-        // A reason is required before submitting, while the message may be empty.
-        if (StringUtil.isEmpty(option)) {
+    public void submitCancel(String orderSn, String flag, String remarkId, String remark) {
+        // A reason is required before submitting, while the remark may be empty.
+        if (StringUtil.isEmpty(remarkId)) {
             ToastUtils.show("请选择退单原因");
             return;
         }
         // The same "order_sqtd" action as loadCancelInfo, now with the order number, reason and
-        // message.
-        addSubscription(ApiModel.getInstance().submitLeaseCancel(id, "order_sqtd", orderNo, option, message)
+        // remark.
+        addSubscription(ApiModel.getInstance().submitLeaseCancel(orderSn, "order_sqtd", flag, remarkId, remark)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
             @Override
             public void onNext(Object o) {

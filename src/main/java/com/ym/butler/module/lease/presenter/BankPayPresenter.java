@@ -33,8 +33,8 @@ public class BankPayPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadBankPayInfo(String id, int defaultShopId, int orderId) {
-        addSubscription(ApiModel.getInstance().getLeaseBankPay(id, "jx_init", defaultShopId, orderId)
+    public void loadBankPayInfo(String orderSn, int isXuzu, int isZhifu) {
+        addSubscription(ApiModel.getInstance().getLeaseBankPay(orderSn, "jx_init", isXuzu, isZhifu)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress).subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -113,9 +113,9 @@ public class BankPayPresenter extends BasePresenter {
      * The button is disabled for the duration of the request and re-enabled on both success and
      * error.
      */
-    public void confirmBankPay(Button mBtn, String phone, String smsCode, String bankCardNum, int bankNo, int orderId) {
+    public void confirmBankPay(Button mBtn, String orderSn, String dopost, String yzCode, int isXuzu, int isZhifu) {
         mBtn.setEnabled(false);
-        addSubscription(ApiModel.getInstance().submitLeaseXuzu(phone, smsId, bankCardNum, smsCode, bankNo, orderId)
+        addSubscription(ApiModel.getInstance().submitLeaseXuzu(orderSn, smsId, yzCode, dopost, isXuzu, isZhifu)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

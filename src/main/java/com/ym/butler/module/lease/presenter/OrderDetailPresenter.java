@@ -110,10 +110,10 @@ public class OrderDetailPresenter extends BasePresenter {
     /**
      * 退租前检查，有违约金或未付账单时提示先支付
      */
-    public void checkRefund(String order_sn, String day, String intent_total) {
-        // day and intent_total are passed through unchanged; intent_total is handed to
+    public void checkRefund(String order_sn, String dopost, String flag) {
+        // dopost and flag are passed through unchanged; flag is handed to
         // onRefundCheckPassed when no penalty is due.
-        addSubscription(ApiModel.getInstance().checkLeaseRefund(order_sn, day, intent_total)
+        addSubscription(ApiModel.getInstance().checkLeaseRefund(order_sn, dopost, flag)
                 .doOnSubscribe(() -> showRefundLoading()).doOnTerminate(() -> hideRefundLoading())
                 .subscribe(new HttpFunc() {
                     @Override
@@ -156,7 +156,7 @@ public class OrderDetailPresenter extends BasePresenter {
                                 }
                             }, "showLoanPayDialog");
                         } else {
-                            ((OrderDetailView) view).onRefundCheckPassed(intent_total);
+                            ((OrderDetailView) view).onRefundCheckPassed(flag);
                         }
                     }
 

@@ -32,14 +32,14 @@ public class OrderRenewalPresenter extends BasePresenter {
     /**
      * 获取续租信息，随后请求支付方式列表
      *
-     * @param order_sn  订单ID
+     * @param orderSn   订单ID
      */
-    public void loadRenewal(String order_sn, String account, String renewaltp) {
+    public void loadRenewal(String dopost, String orderSn, String flag) {
         // Chains two requests: the renewal info is shown first, then its date_id is used to fetch
         // the pay types; only the second result reaches onNext.
-        addSubscription(ApiModel.getInstance().getLeaseRenewal(order_sn, account, renewaltp)
+        addSubscription(ApiModel.getInstance().getLeaseRenewal(dopost, orderSn, flag)
                 .flatMap((Func1) ((Func1<LeaseRenewalEntity, Observable>) entity ->
-                        fetchPaymentList(order_sn, account, entity)
+                        fetchPaymentList(dopost, orderSn, entity)
                 )).doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -58,25 +58,25 @@ public class OrderRenewalPresenter extends BasePresenter {
     /**
      * 显示续租信息后链式请求支付方式列表
      *
-     * @param order_sn 订单Id
+     * @param orderSn  订单Id
      */
-    private Observable fetchPaymentList(String order_sn, String account, LeaseRenewalEntity entity) {
+    private Observable fetchPaymentList(String dopost, String orderSn, LeaseRenewalEntity entity) {
 
         // fetchPaymentList runs inside the stream, so showRenewal is called from there, before the
         // pay-type request starts.
         int date_id = entity.getData().getDate_id();
         ((OrderRenewalView) view).showRenewal(entity);
-        return ApiModel.getInstance().getLeaseRenewalPayType(order_sn, account, "get_payment_list", date_id);
+        return ApiModel.getInstance().getLeaseRenewalPayType(dopost, orderSn, "get_payment_list", date_id);
 
     }
 
     /**
-     * @param order_sn  订单ID
+     * @param orderSn   订单ID
      */
-    public void loadPayTypes(String order_sn, String account, String renewaltp, int date_id) {
-        // Unlike loadRenewal, the caller gives renewaltp and date_id directly, and showRenewal is
+    public void loadPayTypes(String dopost, String orderSn, String flag, int date_id) {
+        // Unlike loadRenewal, the caller gives flag and date_id directly, and showRenewal is
         // not called.
-        addSubscription(ApiModel.getInstance().getLeaseRenewalPayType(order_sn, account, renewaltp, date_id)
+        addSubscription(ApiModel.getInstance().getLeaseRenewalPayType(dopost, orderSn, flag, date_id)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override
@@ -93,13 +93,13 @@ public class OrderRenewalPresenter extends BasePresenter {
     }
 
     /**
-     * @param order_sn  订单ID
+     * @param orderSn   订单ID
      * @param pay_type  3:微信支付、2和7:支付宝、5:贷款
      */
-    public void payOrder(Button button, String order_sn, String account, String renewaltp, int date_id, int pay_type, String password) {
+    public void payOrder(Button button, String dopost, String orderSn, String flag, int date_id, int pay_type, String hbFqNum) {
         // The caller disables the button; it is re-enabled on both success and error, so the user
         // can try again.
-        addSubscription(ApiModel.getInstance().payLeaseRenewal(order_sn, account, renewaltp, date_id, pay_type, password)
+        addSubscription(ApiModel.getInstance().payLeaseRenewal(dopost, orderSn, flag, date_id, pay_type, hbFqNum)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override
@@ -128,7 +128,7 @@ public class OrderRenewalPresenter extends BasePresenter {
                             case 5:
                                 //loan_pay （获取审核状态ID）
                                 LeaseLoanStatusEntity info = gson.fromJson(gson.toJson((LinkedTreeMap) o), LeaseLoanStatusEntity.class);
-                                loadLoanStatus("", account, "loansearch", info.getData().getAudit_id());
+                                loadLoanStatus("", orderSn, "loansearch", info.getData().getAudit_id());
 
                                 break;
                         }
@@ -144,11 +144,11 @@ public class OrderRenewalPresenter extends BasePresenter {
     }
 
     /**
-     * @param order_sn  订单ID
+     * @param orderSn   订单ID
      * @param audit_id  贷款审核流水号
      */
-    public void loadLoanStatus(String order_sn, String account, String renewaltp, int audit_id) {
-        addSubscription(ApiModel.getInstance().getLeaseLoanStatus(order_sn, account, renewaltp, audit_id)
+    public void loadLoanStatus(String id, String orderSn, String dopost, int audit_id) {
+        addSubscription(ApiModel.getInstance().getLeaseLoanStatus(id, orderSn, dopost, audit_id)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
                     @Override

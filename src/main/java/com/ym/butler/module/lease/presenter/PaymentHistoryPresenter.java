@@ -26,8 +26,8 @@ public class PaymentHistoryPresenter extends BasePresenter {
      * The response is taken as a raw map and turned into LeasePaymentHistoryEntity via a JSON
      * round trip.
      */
-    public void loadPaymentHistory(String receipt_id, String order_sn) {
-        addSubscription(ApiModel.getInstance().submitReceiptId(receipt_id, order_sn)
+    public void loadPaymentHistory(String dopost, String id) {
+        addSubscription(ApiModel.getInstance().submitReceiptId(dopost, id)
                 .doOnSubscribe(this::showLoading).doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
                     @Override

@@ -101,8 +101,8 @@ public class RealNameCertificationPresenter extends BasePresenter {
     }
 
     public void submitAuth(String uid, int shopId, String realName, String sex, String nation,
-                           String idCard, String address, String beginDate, String endDate,
-                           String issuingAuthority, String frontImageCode, String backImageCode, String mobile, String dopost, int flag) {
+                           String idCard, String address, String issuingAuthority, String startDate,
+                           String endDate, String frontImageCode, String backImageCode, String mobile, String dopost, int flag) {
         // Checks run in order and stop at the first missing value, so only one toast shows at a
         // time.
         if (TextUtils.isEmpty(frontImageCode)) {
@@ -118,7 +118,7 @@ public class RealNameCertificationPresenter extends BasePresenter {
             return;
         }
         addSubscription(ApiModel.getInstance().submitAuth(uid, shopId, realName, sex, nation, idCard,
-                address, beginDate, endDate, issuingAuthority, frontImageCode, backImageCode, mobile, dopost, flag)
+                address, issuingAuthority, startDate, endDate, frontImageCode, backImageCode, mobile, dopost, flag)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -134,25 +134,25 @@ public class RealNameCertificationPresenter extends BasePresenter {
                 }));
     }
 
-    public void sendSmsOrSavePhone(Button tvGetCode, String sendsms, String mobile, String code) {
+    public void sendSmsOrSavePhone(Button tvGetCode, String dopost, String mobile, String code) {
         // "sendsms" needs a mobile number; "save" needs both a mobile number and a code. Any other
         // mode goes to the server unchecked.
-        if ("sendsms".equals(sendsms) && StringUtil.isEmpty(mobile)) {
+        if ("sendsms".equals(dopost) && StringUtil.isEmpty(mobile)) {
             ToastUtils.show("请填写新手机号");
             return;
         }
-        if ("save".equals(sendsms) && StringUtil.isEmpty(mobile)) {
+        if ("save".equals(dopost) && StringUtil.isEmpty(mobile)) {
             ToastUtils.show("请填写新手机号");
             return;
         }
-        if ("save".equals(sendsms) && StringUtil.isEmpty(code)) {
+        if ("save".equals(dopost) && StringUtil.isEmpty(code)) {
             ToastUtils.show("请填验证码");
             return;
         }
         // Disabled before the request to block repeat taps; it is re-enabled on error, on a
         // "save" success, and on a "sendsms" success by the countdown's completion.
         tvGetCode.setEnabled(false);
-        addSubscription(ApiModel.getInstance().verifyLoanSms(sendsms, mobile, code)
+        addSubscription(ApiModel.getInstance().verifyLoanSms(dopost, mobile, code)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -163,10 +163,10 @@ public class RealNameCertificationPresenter extends BasePresenter {
 
                     public void handleSendResult(NomalEntity nomalEntity) {
                         super.onNext(nomalEntity);
-                        if ("sendsms".equals(sendsms)) {
+                        if ("sendsms".equals(dopost)) {
                             ToastUtils.show("验证码发送成功");
                             startCountdown(tvGetCode, 60);
-                        } else if ("save".equals(sendsms)) {
+                        } else if ("save".equals(dopost)) {
                             ToastUtils.show("手机号修改成功");
                             tvGetCode.setEnabled(true);
                             ((RealNameCertificationView) view).showNewPhone(mobile);

@@ -16,11 +16,11 @@ public class RealNameCertificationResultPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void submitRealNameResult(String name, String cardid, String telephone,
-                                     String regcode, String regaddr) {
-        // Always sends the "add" action; name is passed as the last argument though it comes first
+    public void submitRealNameResult(String json, String province, String city,
+                                     String county, String address) {
+        // Always sends the "add" action; json is passed as the last argument though it comes first
         // in this method.
-        addSubscription(ApiModel.getInstance().saveLeaseAddress("add", cardid, telephone, regcode, regaddr, name)
+        addSubscription(ApiModel.getInstance().saveLeaseAddress("add", province, city, county, address, json)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -22,11 +22,11 @@ public class ShopInfoPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadShopInfo(int pageSign, int page) {
+    public void loadShopInfo(int tab, int pageNum) {
         // Merges shop info and the comment list into one stream, so onNext receives either type in
         // any order; the instanceof checks tell them apart.
         addSubscription(Observable.merge(ApiModel.getInstance().getLeaseShop("info"),
-                ApiModel.getInstance().getLeaseShopComments("comment_list", pageSign, page))
+                ApiModel.getInstance().getLeaseShopComments("comment_list", tab, pageNum))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {
@@ -43,7 +43,7 @@ public class ShopInfoPresenter extends BasePresenter {
                                 if (current_page >= last_page) {
                                     ((PageView) view).showPageEmpty();
                                 }
-                                ((ShopInfoView) view).showComments(page, shopCommentEntity);
+                                ((ShopInfoView) view).showComments(pageNum, shopCommentEntity);
                             }
                         } else if (o instanceof LeaseShopEntity) {
                             LeaseShopEntity shopCommentEntity = (LeaseShopEntity) o;
@@ -53,8 +53,8 @@ public class ShopInfoPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadCommentPage(String action_shop, int pageSign, int page, boolean loading) {
-        addSubscription(ApiModel.getInstance().getLeaseShopComments(action_shop, pageSign, page)
+    public void loadCommentPage(String dopost, int tab, int pageNum, boolean loading) {
+        addSubscription(ApiModel.getInstance().getLeaseShopComments(dopost, tab, pageNum)
                 .doOnSubscribe(() -> showLoadingIf(loading))
                 .doOnTerminate(() -> hideLoadingIf(loading))
                 .subscribe(new HttpFunc() {
@@ -67,7 +67,7 @@ public class ShopInfoPresenter extends BasePresenter {
                     public void onCompleted() {
                         super.onCompleted();
                         // After page 1 the page loader is shown, after later pages it is hidden.
-                        if (page == 1) {
+                        if (pageNum == 1) {
                             ((PageView) view).showPageLoading();
                         } else {
                             ((PageView) view).hidePageLoading();
@@ -82,7 +82,7 @@ public class ShopInfoPresenter extends BasePresenter {
                             if (current_page >= last_page) {
                                 ((PageView) view).showPageEmpty();
                             }
-                            ((ShopInfoView) view).showComments(page, shopCommentEntity);
+                            ((ShopInfoView) view).showComments(pageNum, shopCommentEntity);
                         }
                     }
                 }));
@@ -100,8 +100,8 @@ public class ShopInfoPresenter extends BasePresenter {
         }
     }
 
-    public void loadCommentAction(int position, String action, String pageSign, String type) {
-        addSubscription(ApiModel.getInstance().submitLeaseComment(action, pageSign, type, 0.0F, "", "")
+    public void loadCommentAction(int position, String action, String id, String content) {
+        addSubscription(ApiModel.getInstance().submitLeaseComment(action, id, content, 0.0F, "", "")
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<Object>() {

@@ -24,7 +24,7 @@ public class SubmitCommentPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void submitComment(String action, float score, String content, String avatar_cert, String goods_id) {
+    public void submitComment(String action, float score, String content, String images, String orderId) {
         // Content is required only for the final save, not for the "comment_add" step.
         if ("comment_add_save".equals(action) && StringUtil.isEmpty(content)) {
             ToastUtils.show("请输入评价内容");
@@ -32,8 +32,8 @@ public class SubmitCommentPresenter extends BasePresenter {
         }
         // With no image the comment is sent directly; with an image it is uploaded first and the
         // comment is sent afterwards.
-        if (StringUtil.isEmpty(avatar_cert)) {
-            addSubscription(ApiModel.getInstance().submitLeaseComment(action, "", content, score, avatar_cert, goods_id)
+        if (StringUtil.isEmpty(images)) {
+            addSubscription(ApiModel.getInstance().submitLeaseComment(action, "", content, score, images, orderId)
                     .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc<Object>() {
@@ -58,9 +58,9 @@ public class SubmitCommentPresenter extends BasePresenter {
                         }
                     }));
         } else {
-            addSubscription(ApiModel.getInstance().uploadImage(CommUtil.getInstance().getUid(), avatar_cert)
+            addSubscription(ApiModel.getInstance().uploadImage(CommUtil.getInstance().getUid(), images)
                     .doOnNext(it -> showImageUploaded(it))
-                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> buildCommentRequest(action, content, score, goods_id, it)))
+                    .flatMap((Func1) ((Func1<UploadImgEntity, Observable>) it -> buildCommentRequest(action, content, score, orderId, it)))
                     .doOnSubscribe(this::showLoading)
                     .doOnTerminate(this::dismissProgress)
                     .subscribe(new HttpFunc<Object>() {
@@ -77,10 +77,10 @@ public class SubmitCommentPresenter extends BasePresenter {
         ((SubmitCommentView) view).showCommentImage(it);
     }
 
-    private Observable buildCommentRequest(String action, String content, float score, String goods_id, UploadImgEntity it) {
+    private Observable buildCommentRequest(String action, String content, float score, String orderId, UploadImgEntity it) {
         // Assumes the presenter's context is a SubmitCommentActivity; the image value comes from
         // that activity instead of the upload response.
         SubmitCommentActivity commentActivity = (SubmitCommentActivity) contextRef.get();
-        return ApiModel.getInstance().submitLeaseComment(action, "", content, score, commentActivity.joinUploadedIds(), goods_id);
+        return ApiModel.getInstance().submitLeaseComment(action, "", content, score, commentActivity.joinUploadedIds(), orderId);
     }
 }
