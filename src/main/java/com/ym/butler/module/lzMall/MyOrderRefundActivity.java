@@ -75,7 +75,7 @@ public class MyOrderRefundActivity extends BaseActivity implements MyOrderRefund
     @Override
     protected void initData() {
         presenter = new MyOrderRefundPresenter(this, this);
-        presenter.applyRefund(CommUtil.getInstance().getUid(), orderId, goodsId);
+        presenter.loadRefundInfo(CommUtil.getInstance().getUid(), orderId, goodsId);
     }
 
     @Override

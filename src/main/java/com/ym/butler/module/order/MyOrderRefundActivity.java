@@ -78,7 +78,7 @@ public class MyOrderRefundActivity extends BaseActivity implements MyOrderRefund
         // having run first.
         presenter = new MyOrderRefundPresenter(this, this);
         // 进入申请退款
-        presenter.applyRefund(CommUtil.getInstance().getUid(), orderId, goodsId);
+        presenter.loadRefundInfo(CommUtil.getInstance().getUid(), orderId, goodsId);
     }
 
     @Override

@@ -29,11 +29,11 @@ public class ExtractGoodsSitePresenter extends BasePresenter {
      * @param page    页码
      */
     public void loadSites(
-            int page, String uid, String keyword,
-            int shopId, int limit, String sort, String type) {
+            int page, String dopost, String gids,
+            int num, int cid, String lat, String lng) {
         // The loading dialog appears on every page, including load-more pages.
         addSubscription(ApiModel.getInstance().getEMallSiteList(
-                page, uid, keyword, shopId, limit, sort, type)
+                page, dopost, gids, num, cid, lat, lng)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -24,8 +24,8 @@ public class GoodsCommentsPresenter extends BasePresenter {
      * 加载商品评论列表
      */
 
-    public void loadComments(int goodsId, String uid, int page) {
-        addSubscription(ApiModel.getInstance().getEMallGoodsComments(goodsId, uid, page)
+    public void loadComments(int goodsId, String dopost, int page) {
+        addSubscription(ApiModel.getInstance().getEMallGoodsComments(goodsId, dopost, page)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

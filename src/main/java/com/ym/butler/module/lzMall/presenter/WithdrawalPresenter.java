@@ -51,11 +51,11 @@ public class WithdrawalPresenter extends BasePresenter {
     /**
      * 确定提现
      */
-    public void withdraw(Button button,String account) {
+    public void withdraw(Button button,String money) {
         // Disabled before the request so a second tap cannot submit a second withdrawal; both
         // onNext and onError enable it again.
         button.setEnabled(false);
-        addSubscription(ApiModel.getInstance().submitWithdrawal("cash", account, "", "", "",0)
+        addSubscription(ApiModel.getInstance().submitWithdrawal("cash", money, "", "", "",0)
                 .doOnSubscribe(()->showLoading())
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

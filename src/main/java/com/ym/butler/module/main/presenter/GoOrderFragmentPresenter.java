@@ -26,8 +26,8 @@ public class GoOrderFragmentPresenter extends BasePresenter {
      * Loads the attributes for one product, with a loading indicator shown for the duration of the
      * call.
      */
-    public void loadProductAttr(int id, String token, int num, String order_num, String goods_id) {
-        addSubscription(ApiModel.getInstance().getProductAttr(id, token, num, order_num, goods_id)
+    public void loadProductAttr(int shopId, String uid, int id, String speIdStr, String dopost) {
+        addSubscription(ApiModel.getInstance().getProductAttr(shopId, uid, id, speIdStr, dopost)
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -47,11 +47,11 @@ public class GoOrderFragmentPresenter extends BasePresenter {
      * Updates the cart quantity, then fetches the whole cart so the view shows the server's
      * totals.
      */
-    public void addToShoppingCar(int id, String token, String goods_id, String order_num, int quatity,
-                                 int spec_id, int is_gift) {
-        // order_num is not sent with the update; it is used only by the cart fetch that follows.
-        addSubscription(ApiModel.getInstance().updateCarNum(id, token, goods_id, quatity, spec_id, is_gift)
-                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> fetchShoppingCar(id, token, order_num))
+    public void addToShoppingCar(int shopId, String uid, String dopost, String listDopost, int goodsId,
+                                 int gspeId, int num) {
+        // listDopost is not sent with the update; it is used only by the cart fetch that follows.
+        addSubscription(ApiModel.getInstance().updateCarNum(shopId, uid, dopost, goodsId, gspeId, num)
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> fetchShoppingCar(shopId, uid, listDopost))
                 .doOnSubscribe(() -> showLoading())
                 .doOnTerminate(() -> dismissProgress())
                 .subscribe(new HttpFunc() {
@@ -70,10 +70,7 @@ public class GoOrderFragmentPresenter extends BasePresenter {
                 }));
     }
 
-    /**
-     * The third argument is named goods_id here but receives order_num from addToShoppingCar.
-     */
-    private Observable<ShoppingCarEntity> fetchShoppingCar(int id, String token, String goods_id) {
-        return ApiModel.getInstance().getShoppingCar(id, token, goods_id);
+    private Observable<ShoppingCarEntity> fetchShoppingCar(int shopId, String uid, String dopost) {
+        return ApiModel.getInstance().getShoppingCar(shopId, uid, dopost);
     }
 }

@@ -18,10 +18,10 @@ public class HomeCommClassFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * act == 1 is handled as a first load; any other value is treated as loading a further page.
+     * page == 1 is handled as a first load; any other value is treated as loading a further page.
      */
-    public void loadGoods(int act, String session_key, String sort_order, String min_price, int page) {
-        addSubscription(ApiModel.getInstance().getPddGoodsList(act, session_key, sort_order, min_price, page)
+    public void loadGoods(int page, String catId, String keyword, String sort, int withCoupon) {
+        addSubscription(ApiModel.getInstance().getPddGoodsList(page, catId, keyword, sort, withCoupon)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -30,7 +30,7 @@ public class HomeCommClassFragmentPresenter extends BasePresenter {
 
                     public void onGoods(DaoGouPddGoodsListEntity classEntity) {
                         super.onNext(classEntity);
-                        if (act == 1) {
+                        if (page == 1) {
                             ((PageView) view).showPageLoading();
                         } else {
                             // When current_page reaches last_page, no more pages exist and the

@@ -17,10 +17,10 @@ public class HomeFragmentPresenter extends BasePresenter {
     }
 
     /**
-     * Fetches the index for the given act and passes it to the view unchanged.
+     * Fetches the index for the given page and passes it to the view unchanged.
      */
-    public void loadIndex(int act) {
-        addSubscription(ApiModel.getInstance().getDaoGouIndex(act)
+    public void loadIndex(int pageNum) {
+        addSubscription(ApiModel.getInstance().getDaoGouIndex(pageNum)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {

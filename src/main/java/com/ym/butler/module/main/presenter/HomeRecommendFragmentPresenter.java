@@ -17,8 +17,8 @@ public class HomeRecommendFragmentPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadRecommend(int act) {
-        addSubscription(ApiModel.getInstance().getDaoGouIndex(act)
+    public void loadRecommend(int pageNum) {
+        addSubscription(ApiModel.getInstance().getDaoGouIndex(pageNum)
                 .subscribe(new HttpFunc() {
                     @Override
                     public void onNext(Object o) {
@@ -27,9 +27,9 @@ public class HomeRecommendFragmentPresenter extends BasePresenter {
 
                     public void onRecommend(DaoGouPddIndexPddEntity indexEntity) {
                         super.onNext(indexEntity);
-                        // act == 1 is handled as a first load; any other value is checked for the
+                        // pageNum == 1 is handled as a first load; any other value is checked for the
                         // last page.
-                        if (act == 1) {
+                        if (pageNum == 1) {
                             ((PageView) view).showPageLoading();
                         } else {
                             // When current_page is at or past last_page, the footer shows that the

@@ -20,8 +20,8 @@ public class MallFragmentPresenter extends BasePresenter {
     /**
      * showLoading controls the dialog; the view's hideLoading is called on success and on failure.
      */
-    public void loadMallIndex(String areaId, boolean showLoading) {
-        addSubscription(ApiModel.getInstance().getEMallIndex(areaId)
+    public void loadMallIndex(String dopost, boolean showLoading) {
+        addSubscription(ApiModel.getInstance().getEMallIndex(dopost)
                 .doOnSubscribe(() -> showLoadingIf(showLoading))
                 .doOnTerminate(() -> dismissIf(showLoading))
                 .subscribe(new HttpFunc() {
@@ -33,7 +33,7 @@ public class MallFragmentPresenter extends BasePresenter {
                     public void onIndex(EMallIndexEntity indexEntity) {
                         super.onNext(indexEntity);
                         ((MallFragmentView) view).hideLoading();
-                        ((MallFragmentView) view).showIndex(indexEntity, !"".equals(areaId));
+                        ((MallFragmentView) view).showIndex(indexEntity, !"".equals(dopost));
                     }
 
                     @Override

@@ -17,8 +17,8 @@ public class MyOrderDetailPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadOrderDetail(String bill_no, int billServerVersion, String userId) {
-        addSubscription(ApiModel.getInstance().getMyOrderDetail(bill_no,billServerVersion,userId)
+    public void loadOrderDetail(String uid, int shopId, String orderId) {
+        addSubscription(ApiModel.getInstance().getMyOrderDetail(uid,shopId,orderId)
             .doOnSubscribe(this::showLoading)
             .doOnTerminate(this::dismissProgress)
             .subscribe(new HttpFunc<MyOrderDetailEntity>() {
@@ -30,8 +30,8 @@ public class MyOrderDetailPresenter extends BasePresenter {
             }));
     }
 
-    public void changeOrderStatus(String bill_no, int billServerVersion, String userId, String action) {
-        addSubscription(ApiModel.getInstance().operateOrder(bill_no,billServerVersion,userId,action)
+    public void changeOrderStatus(String uid, int shopId, String orderId, String action) {
+        addSubscription(ApiModel.getInstance().operateOrder(uid,shopId,orderId,action)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {

@@ -21,8 +21,8 @@ public class MyOrderRefundPresenter extends BasePresenter {
     /**
      * 获取退款信息，controllerType设为apply
      */
-    public void applyRefund(String userId, String billNo, String billServerVersion) {
-        addSubscription(ApiModel.getInstance().getRefundInfo(userId,billNo,billServerVersion,"apply")
+    public void loadRefundInfo(String uid, String orderId, String goodsId) {
+        addSubscription(ApiModel.getInstance().getRefundInfo(uid,orderId,goodsId,"apply")
             .doOnSubscribe(this::showLoading)
             .doOnTerminate(this::dismissProgress)
             .subscribe(new HttpFunc<MyOrderRefundInfoEntity>() {
@@ -34,12 +34,12 @@ public class MyOrderRefundPresenter extends BasePresenter {
             }));
     }
 
-    public void submitRefund(String userId, String billNo, String billServerVersion, String reason){
-        if (StringUtil.isEmpty(reason)){
+    public void submitRefund(String uid, String orderId, String goodsId, String refundAmount){
+        if (StringUtil.isEmpty(refundAmount)){
             ToastUtils.show("");
             return;
         }
-        addSubscription(ApiModel.getInstance().applyRefund(userId,billNo,billServerVersion,"affirm",reason)
+        addSubscription(ApiModel.getInstance().applyRefund(uid,orderId,goodsId,"affirm",refundAmount)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<NomalEntity>() {

@@ -15,8 +15,8 @@ public class MyOrdersPresenter extends BasePresenter {
         super(context, view);
     }
 
-    public void loadOrders(String userId, String authToken, int status) {
-        addSubscription(ApiModel.getInstance().getMyOrders(userId,authToken,status)
+    public void loadOrders(String uid, String orderStatus, int pageNum) {
+        addSubscription(ApiModel.getInstance().getMyOrders(uid,orderStatus,pageNum)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<MyOrdersEntity>() {
@@ -28,8 +28,8 @@ public class MyOrdersPresenter extends BasePresenter {
                 }));
     }
 
-    public void loadOrders(String userId, String token, String action, int status) {
-        addSubscription(ApiModel.getInstance().searchMyOrders(userId,token,action,status)
+    public void loadOrders(String uid, String keyword, String orderStatus, int pageNum) {
+        addSubscription(ApiModel.getInstance().searchMyOrders(uid,keyword,orderStatus,pageNum)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc<MyOrdersEntity>() {
