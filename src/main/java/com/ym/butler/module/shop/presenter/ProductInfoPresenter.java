@@ -27,18 +27,18 @@ public class ProductInfoPresenter extends BasePresenter {
     /**
      * 获取商品详情
      */
-    public void loadProductInfoAndCart(int userId,
-                                       String token, int id, String limit_attr, String extra) {
+    public void loadProductInfoAndCart(int shopId,
+                                       String uid, int id, String speIdStr, String dopost) {
         // Product detail and cart are separate requests, and the merged subscription below runs
         // them together.
         Observable<ProductInfoEntity> productInfoEntityObservable = ApiModel
                 .getInstance()
-                .getProductInfo(userId, token, id, limit_attr);
+                .getProductInfo(shopId, uid, id, speIdStr);
 
 
         Observable<ShoppingCarEntity> shoppingCarEntityObservable = ApiModel
                 .getInstance()
-                .getShoppingCar(userId, token, extra);
+                .getShoppingCar(shopId, uid, dopost);
 
         // The two results can arrive in either order. An emitted object that is neither type is
         // silently ignored here.
@@ -68,11 +68,11 @@ public class ProductInfoPresenter extends BasePresenter {
     /**
      * Loads product details alone, without the cart.
      */
-    public void loadProductInfo(int userId,
-                                String token, int id, String limit_attr) {
+    public void loadProductInfo(int shopId,
+                                String uid, int id, String speIdStr) {
         addSubscription(ApiModel
                 .getInstance()
-                .getProductInfo(userId, token, id, limit_attr)
+                .getProductInfo(shopId, uid, id, speIdStr)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -91,15 +91,15 @@ public class ProductInfoPresenter extends BasePresenter {
     /**
      * 添加到购物车
      *
-     * @param userId    用户id
-     * @param token     用户token
-     * @param selectid  选中cart的id
+     * @param shopId     店铺id
+     * @param uid        用户id
+     * @param listDopost 获取购物车的操作类型
      */
-    public void addToCart(int userId, String token, String cartLists, String selectid, int add,int buytype,int direct) {
+    public void addToCart(int shopId, String uid, String dopost, String listDopost, int goodsId,int gspeId,int num) {
         addSubscription(ApiModel
                 .getInstance()
-                .updateCarNum(userId, token, cartLists, add,buytype,direct)
-                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildCartRequest(userId, token, selectid, nomalEntity))
+                .updateCarNum(shopId, uid, dopost, goodsId,gspeId,num)
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildCartRequest(shopId, uid, listDopost, nomalEntity))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -123,7 +123,7 @@ public class ProductInfoPresenter extends BasePresenter {
     /**
      * The nomalEntity parameter exists only to fit the chaining function and is ignored.
      */
-    private static Observable<ShoppingCarEntity> buildCartRequest(int userId, String token, String selectid, NomalEntity nomalEntity) {
-        return ApiModel.getInstance().getShoppingCar(userId, token, selectid);
+    private static Observable<ShoppingCarEntity> buildCartRequest(int shopId, String uid, String dopost, NomalEntity nomalEntity) {
+        return ApiModel.getInstance().getShoppingCar(shopId, uid, dopost);
     }
 }

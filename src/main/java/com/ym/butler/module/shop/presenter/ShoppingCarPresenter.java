@@ -28,10 +28,10 @@ public class ShoppingCarPresenter extends BasePresenter {
     /**
      * 获取购物车列表
      */
-    public void loadCart(int userId, String token, String selectid) {
+    public void loadCart(int shopId, String uid, String dopost) {
         addSubscription(ApiModel
                 .getInstance()
-                .getShoppingCar(userId, token, selectid)
+                .getShoppingCar(shopId, uid, dopost)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -50,15 +50,15 @@ public class ShoppingCarPresenter extends BasePresenter {
     /**
      * 检查购物车
      *
-     * @param userId    用户id
-     * @param token     用户token
-     * @param selectid  选中cart的id
-     * @param properids 属性id集合
+     * @param shopId    店铺id
+     * @param uid       用户id
+     * @param dopost    操作类型
+     * @param gids      选中商品的id集合
      */
-    public void checkCart(int userId, String token, String selectid, String properids) {
+    public void checkCart(int shopId, String uid, String dopost, String gids) {
         addSubscription(ApiModel
                 .getInstance()
-                .checkShoppingCar(userId, token, selectid, properids)
+                .checkShoppingCar(shopId, uid, dopost, gids)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -77,20 +77,20 @@ public class ShoppingCarPresenter extends BasePresenter {
     /**
      * 修改数量后，并检查购物车
      *
-     * @param userId         用户id
-     * @param token          用户token
-     * @param selectid       选中cart的id
-     * @param properids      属性id集合
+     * @param shopId         店铺id
+     * @param uid            用户id
+     * @param dopost         修改数量的操作类型
+     * @param checkDopost    检查购物车的操作类型
      */
-    public void addAndCheckCart(int userId, String token, String selectid, String properids,
-                                String essential_data, int add, int buy_now, String shoppingCarnum,int direct) {
+    public void addAndCheckCart(int shopId, String uid, String dopost, String checkDopost,
+                                String listDopost, int goodsId, int gspeId, String gids,int num) {
         addSubscription(ApiModel
                 .getInstance()
-                .updateCarNum(userId, token, selectid, add,buy_now,direct)
+                .updateCarNum(shopId, uid, dopost, goodsId,gspeId,num)
                 .doOnNext(this::showStockFailure)
-                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQuery(userId, token, essential_data, nomalEntity))
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQuery(shopId, uid, listDopost, nomalEntity))
                 .doOnNext(this::showUpdatedCart)
-                .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckRequest(userId, token, properids, shoppingCarnum, shoppingCarEntity))
+                .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckRequest(shopId, uid, checkDopost, gids, shoppingCarEntity))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -111,12 +111,11 @@ public class ShoppingCarPresenter extends BasePresenter {
     }
 
     /**
-     * The nomalEntity parameter is ignored. Whatever the caller passed as essential_data arrives
-     * here as selectid.
+     * The nomalEntity parameter is ignored.
      */
-    private static Observable<ShoppingCarEntity> buildStockQuery(int userId, String token, String selectid,
+    private static Observable<ShoppingCarEntity> buildStockQuery(int shopId, String uid, String dopost,
                                                                  NomalEntity nomalEntity) {
-        return ApiModel.getInstance().getShoppingCar(userId, token, selectid);
+        return ApiModel.getInstance().getShoppingCar(shopId, uid, dopost);
     }
 
     private void showUpdatedCart(ShoppingCarEntity shoppingCarEntity) {
@@ -124,40 +123,39 @@ public class ShoppingCarPresenter extends BasePresenter {
     }
 
     /**
-     * The cart parameter is ignored. The caller's shoppingCarnum arrives here as status and is
-     * sent as the second argument after properids.
+     * The cart parameter is ignored.
      */
-    private static Observable<CheckShoppingCarEntity> buildCheckRequest(int userId, String token, String properids,
-                                                                        String status,
+    private static Observable<CheckShoppingCarEntity> buildCheckRequest(int shopId, String uid, String dopost,
+                                                                        String gids,
                                                                         ShoppingCarEntity shoppingCarEntity) {
-        return ApiModel.getInstance().checkShoppingCar(userId, token, properids, status);
+        return ApiModel.getInstance().checkShoppingCar(shopId, uid, dopost, gids);
     }
 
     /**
      * 删除选中的商品，并检查购物车
      *
-     * @param userId         用户id
-     * @param token          用户token
-     * @param selectid       选中cart的id
-     * @param properids      属性id集合
-     * @param deletIds       被删除商品的id合集
+     * @param shopId         店铺id
+     * @param uid            用户id
+     * @param dopost         删除的操作类型
+     * @param checkDopost    检查购物车的操作类型
+     * @param gids           被删除商品的id合集
      */
 
-    public void checkSelectedItems(int userId, String token, String selectid,
-                                   String properids, String shoppingCarnum, String deletIds) {
+    public void checkSelectedItems(int shopId, String uid, String dopost,
+                                   String checkDopost, String listDopost, String gids) {
         // An empty or null deletion list ends the call with a toast, and no request is made.
-        if (TextUtils.isEmpty(deletIds)) {
+        if (TextUtils.isEmpty(gids)) {
             ToastUtils.show("请勾选购物车商品");
             return;
         }
-        // Deletes first, then reloads the cart using shoppingCarnum, then checks it with properids
-        // and deletIds. The refreshed cart reaches showCart before the check result arrives.
+        // Deletes first, then reloads the cart using listDopost, then checks it with checkDopost
+        // and gids. The refreshed cart reaches showCart before the check result arrives.
         addSubscription(ApiModel
                 .getInstance()
-                .deleteCarGoods(userId, token, selectid, deletIds)
-                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQueryForCheck(userId, token, shoppingCarnum, nomalEntity))
+                .deleteCarGoods(shopId, uid, dopost, gids)
+                .flatMap((Func1<NomalEntity, Observable<ShoppingCarEntity>>) nomalEntity -> buildStockQueryForCheck(shopId, uid, listDopost, nomalEntity))
                 .doOnNext(this::showCartItems)
-                .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckQuery(userId, token, properids, deletIds, shoppingCarEntity))
+                .flatMap((Func1<ShoppingCarEntity, Observable<CheckShoppingCarEntity>>) shoppingCarEntity -> buildCheckQuery(shopId, uid, checkDopost, gids, shoppingCarEntity))
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -174,12 +172,11 @@ public class ShoppingCarPresenter extends BasePresenter {
     }
 
     /**
-     * The nomalEntity parameter is ignored. shoppingCarnum from checkSelectedItems arrives as
-     * selectid.
+     * The nomalEntity parameter is ignored.
      */
-    private static Observable<ShoppingCarEntity> buildStockQueryForCheck(int userId, String token,
-                                                                         String selectid, NomalEntity nomalEntity) {
-        return ApiModel.getInstance().getShoppingCar(userId, token, selectid);
+    private static Observable<ShoppingCarEntity> buildStockQueryForCheck(int shopId, String uid,
+                                                                         String dopost, NomalEntity nomalEntity) {
+        return ApiModel.getInstance().getShoppingCar(shopId, uid, dopost);
     }
 
     private void showCartItems(ShoppingCarEntity shoppingCarEntity) {
@@ -187,13 +184,12 @@ public class ShoppingCarPresenter extends BasePresenter {
     }
 
     /**
-     * The cart parameter is ignored. The deletion ids are sent in the same position where
-     * buildCheckRequest sends status.
+     * The cart parameter is ignored.
      */
-    private static Observable<CheckShoppingCarEntity> buildCheckQuery(int userId, String token, String properids,
-                                                                      String deletIds,
+    private static Observable<CheckShoppingCarEntity> buildCheckQuery(int shopId, String uid, String dopost,
+                                                                      String gids,
                                                                       ShoppingCarEntity shoppingCarEntity) {
-        return ApiModel.getInstance().checkShoppingCar(userId, token, properids, deletIds);
+        return ApiModel.getInstance().checkShoppingCar(shopId, uid, dopost, gids);
     }
 
 
