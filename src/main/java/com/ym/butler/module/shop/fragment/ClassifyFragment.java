@@ -48,7 +48,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
     private List<AllProductEntity.DataBeanX.ListBean.DataBean> products = new ArrayList<>();
     private ClassifyAdapter classifyAdapter;
     private boolean ready;
-    private int pageType;
+    private int shopId;
 
     @Override
     protected void loadData() {
@@ -58,11 +58,11 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
             return;
         }
         page = 1;
-        String cartId = CommUtil.getInstance().getUid();
+        String uid = CommUtil.getInstance().getUid();
         // The host must be an AllProductActivity; the casts here and in onCreate fail with any
         // other activity.
         String search = CommUtil.getInstance().getTextWithoutSpaces(((AllProductActivity) getActivity()).searchEditText);
-        presenter.loadAllProducts(pageType, cartId, search, classify, page);
+        presenter.loadAllProducts(shopId, uid, search, classify, page);
     }
 
     public static ClassifyFragment newInstance(String catId) {
@@ -82,7 +82,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
         }
         // Read once at creation, so a later change of shopId in the activity does not reach this
         // fragment.
-        pageType = ((AllProductActivity) getActivity()).shopId;
+        shopId = ((AllProductActivity) getActivity()).shopId;
     }
 
     @Override
@@ -129,9 +129,9 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
         loadingMore = true;
         // page is advanced only when the response arrives, so a failed load-more asks for the
         // same page again next time.
-        String cartId = CommUtil.getInstance().getUid();
+        String uid = CommUtil.getInstance().getUid();
         String search = CommUtil.getInstance().getTextWithoutSpaces(((AllProductActivity) getActivity()).searchEditText);
-        presenter.loadAllProducts(pageType, cartId, search, classify, page + 1);
+        presenter.loadAllProducts(shopId, uid, search, classify, page + 1);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -225,8 +225,8 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
      */
     public void search(String keyword) {
         page = 1;
-        String cartId = CommUtil.getInstance().getUid();
-        presenter.loadAllProducts(pageType, cartId, keyword, classify, page);
+        String uid = CommUtil.getInstance().getUid();
+        presenter.loadAllProducts(shopId, uid, keyword, classify, page);
     }
 
     /**
@@ -235,9 +235,9 @@ public class ClassifyFragment extends BaseFragment implements ClassifyProductVie
     public void filterByClassify(int classify) {
         this.classify = String.valueOf(classify);
         page = 1;
-        String cartId = CommUtil.getInstance().getUid();
+        String uid = CommUtil.getInstance().getUid();
         String search = CommUtil.getInstance().getTextWithoutSpaces(((AllProductActivity) getActivity()).searchEditText);
-        presenter.loadAllProducts(pageType, cartId, search, this.classify, page);
+        presenter.loadAllProducts(shopId, uid, search, this.classify, page);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class AllProductPresenter extends BasePresenter {
     }
 
     /**
-     * Loads one page of products sorted by sortix and filtered by search. Results and errors both
+     * Loads one page of products for keyword and catId. Results and errors both
      * go to a ClassifyProductView.
      */
-    public void loadAllProducts(int userid, String token, String sortix, String search,
-                                int page) {
+    public void loadAllProducts(int shopId, String uid, String keyword, String catId,
+                                int pageNum) {
         addSubscription(ApiModel
                 .getInstance()
-                .getAllProducts(token, userid, sortix, search, page)
+                .getAllProducts(uid, shopId, keyword, catId, pageNum)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -56,17 +56,17 @@ public class AllProductPresenter extends BasePresenter {
     /**
      * 同时获取商品和分类标题
      */
-    public void loadProductsWithClassify(int userid, String token, String sortix, String search,
-                                         int page) {
+    public void loadProductsWithClassify(int shopId, String uid, String keyword, String catId,
+                                         int pageNum) {
         // The classify request and the product request are both built here, and the merged
         // subscription below runs them together.
         Observable<ClassifyEntity> classifyEntityObservable = ApiModel
                 .getInstance()
-                .getClassify(userid, token);
+                .getClassify(shopId, uid);
 
         Observable<AllProductEntity> productEntityObservable = ApiModel
                 .getInstance()
-                .getAllProducts(token, userid, sortix, search, page);
+                .getAllProducts(uid, shopId, keyword, catId, pageNum);
         // Both results arrive through one subscriber in whatever order they complete, so the view
         // must handle showClassify and showAllProducts in either order.
         addSubscription(Observable.merge(productEntityObservable, classifyEntityObservable)

@@ -18,10 +18,10 @@ public class ShopInfoPresenter extends BasePresenter {
         super(mContext, view);
     }
 
-    public void loadShopInfo(int userId,String token){
+    public void loadShopInfo(int shopId,String uid){
         addSubscription(ApiModel
                 .getInstance()
-                .getShopInfo(userId,token)
+                .getShopInfo(shopId,uid)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

@@ -21,10 +21,10 @@ public class ShopMaterPresenter extends BasePresenter {
     /**
      * 获取商铺素材
      */
-    public void loadShopMaterial(int userid, String token) {
+    public void loadShopMaterial(int shopId, String uid) {
         addSubscription(ApiModel
                 .getInstance()
-                .getShopMaterial(userid, token)
+                .getShopMaterial(shopId, uid)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {

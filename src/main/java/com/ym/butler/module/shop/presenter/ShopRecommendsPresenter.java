@@ -18,11 +18,11 @@ public class ShopRecommendsPresenter extends BasePresenter {
         super(mContext, view);
     }
 
-    public void loadRecommends(int userid, String token, String sortix, String search,
-                               int page) {
+    public void loadRecommends(int shopId, String uid, String keyword, String catId,
+                               int pageNum) {
         addSubscription(ApiModel
                 .getInstance()
-                .getRecommendProducts(token, userid, sortix, search, page)
+                .getRecommendProducts(uid, shopId, keyword, catId, pageNum)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
