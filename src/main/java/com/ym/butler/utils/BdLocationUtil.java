@@ -70,9 +70,7 @@ public class BdLocationUtil {
                 // span never produces a second result.
                 LogUtil.log("百度定位","定位成功"+bdLocation.toString());
                 // Stored as "latitude,longitude" in bd09ll coordinates, e.g. "39.9,116.4".
-                int locType = bdLocation.getLocType();
-                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                        || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+                if (isLocated(bdLocation)) {
                     CommUtil.getInstance().setMyLocation(String.valueOf(bdLocation.getLatitude()).concat(",").concat(String.valueOf(bdLocation.getLongitude())));
                     CommUtil.getInstance().setMyLocationCity(bdLocation.getCity());
                 }
@@ -82,6 +80,16 @@ public class BdLocationUtil {
         });
         client.start();
         client.requestLocation();
+    }
+
+    /**
+     * Whether the fix succeeded (satellite, network, offline or cache). A null or failed fix carries
+     * placeholder coordinates, so callers use only a successful one.
+     */
+    public static boolean isLocated(BDLocation location) {
+        int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
     }
 
     public interface MyLocationListener {

@@ -276,10 +276,7 @@ public class DoorServiceActivity extends BaseActivity implements BaiduMap.OnMapS
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A failed fix carries placeholder coordinates, so only a successful one is used.
-            int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
-            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+            if (BdLocationUtil.isLocated(location)) {
                 runOnUiThread(() -> updateLocation(location));
             }
         }

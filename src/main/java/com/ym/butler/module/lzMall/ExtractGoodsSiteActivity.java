@@ -186,9 +186,7 @@ public class ExtractGoodsSiteActivity extends BaseActivity implements PageView, 
             return;
         }
         LogUtil.log("创建订单定位成功", bdLocation.toString());
-        int locType = bdLocation.getLocType();
-        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+        if (BdLocationUtil.isLocated(bdLocation)) {
             this.location = bdLocation;
             // Uses the current page.
             presenter.loadSites(page, "select_did", gids, goodsNum, categoryId, location.getLatitude() + "", location.getLongitude() + "");

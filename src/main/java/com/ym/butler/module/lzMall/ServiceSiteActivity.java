@@ -234,9 +234,7 @@ public class ServiceSiteActivity extends BaseActivity implements ServiceSiteView
      * don't pull the view away from where the user panned.
      */
     private void handleLocation(BDLocation location) {
-        int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
-        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+        if (!BdLocationUtil.isLocated(location)) {
             return;
         }
         LogUtil.log("服务网点定位成功", location.toString());

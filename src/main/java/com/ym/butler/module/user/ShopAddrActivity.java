@@ -43,6 +43,7 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
 import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
+import com.ym.butler.utils.BdLocationUtil;
 import com.ym.butler.utils.OpenLocalMapUtil;
 import com.ym.butler.utils.ToastUtils;
 
@@ -210,9 +211,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
 
         @Override
         public void onReceiveLocation(final BDLocation location) {
-            int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
-            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+            if (BdLocationUtil.isLocated(location)) {
                 // The SDK may call back off the UI thread, and the map must be changed on the main
                 // thread.
                 runOnUiThread(() -> onFirstLocation(location));

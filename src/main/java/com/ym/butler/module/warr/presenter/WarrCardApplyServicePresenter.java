@@ -24,6 +24,7 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.entity.WarrCardApplyServiceEntity;
 import com.ym.butler.module.warr.WarrCardApplyServiceActivity;
+import com.ym.butler.utils.BdLocationUtil;
 import com.ym.butler.utils.ToastUtils;
 
 import java.util.List;
@@ -206,9 +207,7 @@ public class WarrCardApplyServicePresenter extends BasePresenter {
         public void onReceiveLocation(BDLocation location) {
             // A null or failed fix is dropped, so the view is never told and onLocationReady is not
             // called.
-            int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!BdLocationUtil.isLocated(location)) {
                 return;
             }
             ((WarrCardApplyServiceActivity) contextRef.get()).runOnUiThread(() -> showLocation(location));

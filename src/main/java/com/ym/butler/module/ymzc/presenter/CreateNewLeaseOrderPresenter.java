@@ -38,6 +38,7 @@ import com.ym.butler.entity.ArgumentEntity;
 import com.ym.butler.entity.CreateNewLeaseOrderEntity;
 import com.ym.butler.entity.CreateOrderMsgEntity;
 import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.utils.BdLocationUtil;
 import com.ym.butler.utils.OpenLocalMapUtil;
 import com.ym.butler.utils.StringUtil;
 import com.ym.butler.utils.ToastUtils;
@@ -206,10 +207,7 @@ public class CreateNewLeaseOrderPresenter extends BasePresenter implements Popup
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(final BDLocation location) {
-            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation
-                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
+            if (BdLocationUtil.isLocated(location)) {
                 ((BaseActivity) context).runOnUiThread(() -> {
                     // Clearing the flag before handling drops any further fixes that arrive before
                     // stop() takes effect. An exception is only logged, so the flag stays false.

@@ -36,6 +36,7 @@ import com.ym.butler.entity.ArgumentEntity;
 import com.ym.butler.entity.NomalEntity;
 import com.ym.butler.entity.YmzcJieShuEntity;
 import com.ym.butler.entity.YmzcOrderInfoEntity;
+import com.ym.butler.utils.BdLocationUtil;
 import com.ym.butler.utils.OpenLocalMapUtil;
 import com.ym.butler.utils.ToastUtils;
 
@@ -296,9 +297,7 @@ public class MyOrderInfoPresenter extends BasePresenter implements PopupWindow.O
         public void onReceiveLocation(BDLocation bdLocation) {
             // Null and failed fixes are ignored, so locating stays true and a later callback can
             // still open a map.
-            int locType = bdLocation == null ? BDLocation.TypeCriteriaException : bdLocation.getLocType();
-            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+            if (BdLocationUtil.isLocated(bdLocation)) {
                 ((BaseActivity)appContext).runOnUiThread(()->{
                     // The flag is cleared before the map opens, so repeated callbacks cannot open
                     // a second map for one request.

@@ -34,6 +34,7 @@ import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.ExitRentMsgEntity;
 import com.ym.butler.entity.NomalEntity;
+import com.ym.butler.utils.BdLocationUtil;
 import com.ym.butler.utils.OpenLocalMapUtil;
 import com.ym.butler.utils.ToastUtils;
 
@@ -224,9 +225,7 @@ public class ExitRentPresenter extends BasePresenter implements PopupWindow.OnDi
         public void onReceiveLocation(BDLocation location) {
             // A null or failed fix is dropped without clearing locationPending, so a later fix can
             // still be used.
-            int locType = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!BdLocationUtil.isLocated(location)) {
                 return;
             }
 

@@ -27,6 +27,7 @@ import com.ym.butler.R;
 import com.ym.butler.base.BaseActivity;
 import com.ym.butler.base.BasePresenter;
 import com.ym.butler.base.BaseView;
+import com.ym.butler.utils.BdLocationUtil;
 import com.ym.butler.utils.OpenLocalMapUtil;
 import com.ym.butler.utils.ToastUtils;
 
@@ -168,9 +169,7 @@ public class MapLocPresenter extends BasePresenter implements PopupWindow.OnDism
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            int locType = bdLocation == null ? BDLocation.TypeCriteriaException : bdLocation.getLocType();
-            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+            if (BdLocationUtil.isLocated(bdLocation)) {
                 ((BaseActivity) context).runOnUiThread(() -> {
                     // Only the first fix is delivered, then locating stops
                     if (firstLocate) {

@@ -34,6 +34,7 @@ import com.ym.butler.base.BaseView;
 import com.ym.butler.entity.YmzwOrderInfoEntity;
 import com.ym.butler.entity.YmzwOrderInfoLogEntity;
 import com.ym.butler.module.ymzw.service.OrderTimeService;
+import com.ym.butler.utils.BdLocationUtil;
 import com.ym.butler.utils.CommUtil;
 import com.ym.butler.utils.OpenLocalMapUtil;
 import com.ym.butler.utils.ToastUtils;
@@ -289,9 +290,7 @@ public class YmzcOrderInfoPresenter extends BasePresenter implements PopupWindow
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            int locType = bdLocation == null ? BDLocation.TypeCriteriaException : bdLocation.getLocType();
-            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
-                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+            if (BdLocationUtil.isLocated(bdLocation)) {
                 ((BaseActivity) presenterContext).runOnUiThread(() -> handleLocation(bdLocation));
             }
         }
