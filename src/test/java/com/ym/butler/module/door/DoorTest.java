@@ -135,15 +135,11 @@ public class DoorTest {
     public void voiceNotePlaysThenStops() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity door = openDoorService();
-        door.findViewById(R.id.door_service_mcf_tip).performClick();
-        AppRun.settle();
-        door.findViewById(R.id.door_service_finishAndRec).performClick();
-        AppRun.settle();
-        door.findViewById(R.id.door_service_cancelAndPlay).performClick();
-        AppRun.settle();
+        AppRun.click(door.findViewById(R.id.door_service_mcf_tip));
+        AppRun.click(door.findViewById(R.id.door_service_finishAndRec));
+        AppRun.click(door.findViewById(R.id.door_service_cancelAndPlay));
         assertEquals("停止", text(door, R.id.door_service_cancelAndPlay));
-        door.findViewById(R.id.door_service_cancelAndPlay).performClick();
-        AppRun.settle();
+        AppRun.click(door.findViewById(R.id.door_service_cancelAndPlay));
         assertEquals("播放", text(door, R.id.door_service_cancelAndPlay));
     }
 

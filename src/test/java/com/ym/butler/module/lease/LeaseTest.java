@@ -10,9 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
@@ -27,6 +30,7 @@ import com.ym.butler.utils.CommUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -380,7 +384,7 @@ public class LeaseTest {
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         Activity contacts = next(choose);
         assertTrue(AppRun.screen(contacts), AppRun.screen(contacts).contains("添加联系人"));
-        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         String[] picks = {"张建国", "李秀英", "王芳"};
         for (int i = 0; i < picks.length; i++) {
@@ -389,7 +393,7 @@ public class LeaseTest {
             Intent pick = shadowOf(contacts).getNextStartedActivity();
             Activity book = AppRun.open(pick);
             String name = picks[i];
-            AppRun.until(() -> ((androidx.recyclerview.widget.RecyclerView) book.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1, 5000);
+            AppRun.until(() -> ((RecyclerView) book.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1, 5000);
             ((EditText) book.findViewById(R.id.et_search)).setText(name);
             AppRun.until(() -> AppRun.find(book.findViewById(R.id.rv_list), name) != null, 3000);
             AppRun.tap(book.findViewById(R.id.rv_list), name);
@@ -420,10 +424,10 @@ public class LeaseTest {
     /** The phone book: a search typed and cleared lists everyone again; a letter header picks no one. */
     @Test
     public void phoneBookSearchClearedThenContactPicked() throws Exception {
-        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity book = open(ChooseContactActivity.class);
-        AppRun.until(() -> ((androidx.recyclerview.widget.RecyclerView) book.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1, 5000);
+        AppRun.until(() -> ((RecyclerView) book.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1, 5000);
         ((EditText) book.findViewById(R.id.et_search)).setText("王");
         ((EditText) book.findViewById(R.id.et_search)).setText("");
         AppRun.settle();

@@ -131,13 +131,7 @@ public class EMallTest {
         assertTrue(AppRun.screen(order), AppRun.screen(order).contains("2597.8"));
 
         // door delivery: the chosen address is priced from the phone's position (¥15 door fee)
-        clickRow(order.findViewById(R.id.rv_top_tab), 2);
-        click(order, R.id.ll_mail_address_info);
-        ShadowActivity.IntentForResult choose = shadowOf(order).getNextStartedActivityForResult();
-        Activity addresses = AppRun.open(choose.intent);
-        clickRow(addresses.findViewById(R.id.my_address_recyclerView), 0);
-        shadowOf(order).receiveResult(choose.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        AppRun.settle();
+        chooseDoorDelivery(order);
         assertEquals("2612.8", text(order, R.id.tv_bottom_total_money));
 
         clickRow(order.findViewById(R.id.rv_top_tab), 1);
@@ -332,13 +326,7 @@ public class EMallTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity order = createOrder("13800000000", 601, "6011");
-        clickRow(order.findViewById(R.id.rv_top_tab), 2);
-        click(order, R.id.ll_mail_address_info);
-        ShadowActivity.IntentForResult choose = shadowOf(order).getNextStartedActivityForResult();
-        Activity addresses = AppRun.open(choose.intent);
-        clickRow(addresses.findViewById(R.id.my_address_recyclerView), 0);
-        shadowOf(order).receiveResult(choose.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        AppRun.settle();
+        chooseDoorDelivery(order);
         assertEquals("2612.8", text(order, R.id.tv_bottom_total_money));
         click(order, R.id.btn_next);
         assertEquals("送货上门需要您的定位", ShadowToast.getTextOfLatestToast());
@@ -399,6 +387,17 @@ public class EMallTest {
         }
         return AppRun.open(new Intent(RuntimeEnvironment.getApplication(), CreateOrderActivity.class)
                 .putExtra("goods_id", goodsId).putExtra("gids", gids).putExtra("num", 1));
+    }
+
+    /** Door delivery to the first of the user's addresses, picked as the address list returns it. */
+    private static void chooseDoorDelivery(Activity order) throws Exception {
+        clickRow(order.findViewById(R.id.rv_top_tab), 2);
+        click(order, R.id.ll_mail_address_info);
+        ShadowActivity.IntentForResult choose = shadowOf(order).getNextStartedActivityForResult();
+        Activity addresses = AppRun.open(choose.intent);
+        clickRow(addresses.findViewById(R.id.my_address_recyclerView), 0);
+        shadowOf(order).receiveResult(choose.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        AppRun.settle();
     }
 
     private static RecyclerView findList(View view, int id) {
