@@ -275,6 +275,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     (entity.getData().getOrder_status() == 3&&entity.getData().getIs_tx_button()!=1)
                     ? View.GONE : View.VISIBLE);
             overdueInfo = entity.getData().getYuqi();
+            overdueStatus = overdueInfo == null ? 0 : overdueInfo.getIs_yq();
             // Every action button is hidden first so each refresh starts from a blank set. Without
             // this, buttons from an earlier status would stay on screen after the order moves on.
             // The switch then turns on only the buttons for the current status.
