@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -39,8 +40,7 @@ public class PriorityExecutor extends ThreadPoolExecutor {
     // Lower priority value first; equal priorities in submission order.
     private static int compareFifo(Object first, Object second) {
         // Tasks that are not PriorityRunnable compare as equal, so their order among themselves is
-        // up to the queue; submit wraps tasks in a FutureTask, so they reach the queue in this
-        // form.
+        // up to the queue; submit queues a PriorityRunnable as itself, with its future inside.
         if (!(first instanceof PriorityRunnable) || !(second instanceof PriorityRunnable)) {
             return 0;
         }
@@ -92,6 +92,10 @@ public class PriorityExecutor extends ThreadPoolExecutor {
     public Future<?> submit(Runnable runnable) {
         if (runnable instanceof PriorityRunnable) {
             ((PriorityRunnable) runnable).sequence = sequenceCounter.getAndIncrement();
+            FutureTask<Object> future = new FutureTask<>(((PriorityRunnable) runnable).runnable, null);
+            ((PriorityRunnable) runnable).runnable = future;
+            super.execute(runnable);
+            return future;
         }
         return super.submit(runnable);
     }
