@@ -78,6 +78,8 @@ final class RentCarApi {
                     row.addProperty("end_time", status >= 3 ? date(epoch(order, "start") + contractDays(state, order) * DAY) : "");
                     JsonObject next = nextRent(order);
                     row.addProperty("end_pay_time", next == null ? "" : date(epoch(next, "due")));
+                    row.addProperty("rent_num", next == null ? "" : next.get("period").getAsInt() + "/" + pack(state, order).get("rent_date").getAsInt());
+                    row.addProperty("rent_money", next == null ? "" : next.get("money").getAsString());
                     row.addProperty("tip", tip(order));
                     row.addProperty("stat", stat(order));
                     renting.add(row);
@@ -337,6 +339,7 @@ final class RentCarApi {
                 case "zujininfo": {
                     JsonObject bill = rentBill(order, form.get("id"));
                     JsonObject data = new JsonObject();
+                    data.addProperty("rent_money", bill.get("money").getAsString());
                     data.addProperty("sf_rent_money", bill.get("money").getAsString());
                     data.addProperty("rent_date", date(epoch(bill, "due")));
                     boolean paid = bill.get("paid").getAsBoolean();

@@ -73,6 +73,8 @@ public class IndexRentEntity {
             private String status_txt;
             private String end_time;
             private String end_pay_time;
+            private String rent_num;
+            private String rent_money;
             private String tip;
             private int stat;
 
@@ -98,6 +100,14 @@ public class IndexRentEntity {
 
             public String getEnd_pay_time() {
                 return end_pay_time;
+            }
+
+            public String getRent_num() {
+                return rent_num;
+            }
+
+            public String getRent_money() {
+                return rent_money;
             }
 
             public String getTip() {

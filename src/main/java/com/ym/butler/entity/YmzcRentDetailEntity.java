@@ -12,6 +12,7 @@ public class YmzcRentDetailEntity {
     }
 
     public static class DataBean {
+        private String rent_money;
         private String sf_rent_money;
         private String rent_date;
         private String pay_date;
@@ -20,6 +21,10 @@ public class YmzcRentDetailEntity {
         private String date_num;
         private String hk_date;
         private RepayBean repay;
+
+        public String getRent_money() {
+            return rent_money;
+        }
 
         public String getSf_rent_money() {
             return sf_rent_money;

@@ -248,11 +248,10 @@ public class IndexRentActivity extends BaseActivity implements IndexRentView {
                 tvOrderStatus.setText(StringUtil.nullToEmpty(rentDateBean.getStatus_txt()));
                 // 当前期数
                 TextView tvRentNum = findView(headerView, R.id.tv_rent_num);
-                // Both the period and amount lines show the product name pName.
-                tvRentNum.setText("当前期数：".concat(StringUtil.nullToEmpty(pName)));
+                tvRentNum.setText("当前期数：".concat(StringUtil.nullToEmpty(rentDateBean.getRent_num())));
                 // 本期租金
                 TextView tvRentMoney = findView(headerView, R.id.tv_rent_money);
-                tvRentMoney.setText("本期租金：".concat(StringUtil.nullToEmpty(pName)));
+                tvRentMoney.setText("本期租金：".concat(StringUtil.nullToEmpty(rentDateBean.getRent_money())));
                 // 到期时间
                 TextView tvEndDate = findView(headerView, R.id.tv_end_date);
                 tvEndDate.setText("到期时间：".concat(StringUtil.nullToEmpty(rentDateBean.getEnd_time())));

@@ -77,9 +77,9 @@ public class MyOrderRentDetailActivity extends BaseActivity implements MyOrderRe
 
     @Override
     public void showRentDetail(YmzcRentDetailEntity entity) {
-        // Both amount views show sf_rent_money; getData() is not null-checked anywhere in this
+        // The rent due, then the amount paid; getData() is not null-checked anywhere in this
         // method.
-        tvMoney.setText("￥".concat(StringUtil.nullToEmpty(entity.getData().getSf_rent_money())));
+        tvMoney.setText("￥".concat(StringUtil.nullToEmpty(entity.getData().getRent_money())));
         tvPayMoney.setText("￥".concat(StringUtil.nullToEmpty(entity.getData().getSf_rent_money())));
         tvDate.setText(StringUtil.nullToEmpty(entity.getData().getRent_date()));
         tvPayDate.setText(StringUtil.nullToEmpty(entity.getData().getPay_date()));

@@ -140,6 +140,15 @@ public class RentCarTest {
         assertEquals("299.0", pay.getStringExtra("money"));
     }
 
+    /** Without the order waiting for pick-up, the index heads with the running lease: its current period and rent. */
+    @Test
+    public void indexHeadsWithTheRunningPeriodAndRent() throws Exception {
+        server.state.getAsJsonObject("rentcar").getAsJsonArray("orders").remove(1);
+        Activity index = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), IndexRentActivity.class));
+        String screen = AppRun.screen(index);
+        assertTrue(screen, screen.contains("九号电动车信用月租") && screen.contains("当前期数：2/12") && screen.contains("本期租金：299.00"));
+    }
+
     /** Account screens, a bank card added with its SMS code, then the overdue rent paid by that card. */
     @Test
     public void accountCardsAndCardPayment() throws Exception {
