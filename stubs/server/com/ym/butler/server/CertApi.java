@@ -94,7 +94,7 @@ final class CertApi {
             }
             JsonObject auth = user(state, uid).getAsJsonObject("auth");
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"name", "sex", "birthday", "mz", "sfzh", "qfjg", "yxq_s", "yxq_e", "zm_img", "fm_img"}) {
+            for (String key : new String[]{"name", "sex", "birthday", "mz", "sfzh", "zz", "qfjg", "yxq_s", "yxq_e", "zm_img", "fm_img"}) {
                 data.addProperty(key, auth != null && auth.has(key) ? auth.get(key).getAsString() : "");
             }
             data.addProperty("zm_url", auth == null ? "" : uploadUrl(auth.get("zm_img").getAsString()));

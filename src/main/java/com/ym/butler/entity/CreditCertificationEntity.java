@@ -17,6 +17,7 @@ public class CreditCertificationEntity {
         private String birthday;
         private String mz;
         private String sfzh;
+        private String zz;
         private String qfjg;
         private String yxq_s;
         private String yxq_e;
@@ -43,6 +44,10 @@ public class CreditCertificationEntity {
 
         public String getSfzh() {
             return sfzh;
+        }
+
+        public String getZz() {
+            return zz;
         }
 
         public String getQfjg() {

@@ -188,7 +188,7 @@ public class CreditCertificationActivity extends BaseActivity implements PopupWi
             creditCertificationEditFaceBirth.setText(StringUtil.nullToEmpty(entity.getData().getBirthday()));
             creditCertificationEditFaceNationly.setText(StringUtil.nullToEmpty(entity.getData().getMz()));
             creditCertificationEditFaceIdNo.setText(StringUtil.nullToEmpty(entity.getData().getSfzh()));
-            creditCertificationEditFaceAddress.setText(StringUtil.nullToEmpty(entity.getData().getQfjg()));
+            creditCertificationEditFaceAddress.setText(StringUtil.nullToEmpty(entity.getData().getZz()));
             if (!StringUtil.isEmpty(entity.getData().getZm_url())) {
                 Glide.with(this)
                         .load(entity.getData().getZm_url())
