@@ -587,19 +587,17 @@ public class CommUtil {
     }
 
     public String getCurrentTime() {
-        // "hh" is the 12-hour clock with no AM/PM marker, so times 12 hours apart format
-        // identically.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
         return dateFormat.format(new Date());
     }
 
     /**
-     * Both times are parsed with the 12-hour, date-less pattern. A start time before the current
-     * time gives a positive value. Crossing 12 o'clock gives a negative count, which
+     * Both times are parsed with the 24-hour, date-less pattern. A start time before the current
+     * time gives a positive value. Crossing midnight gives a negative count, which
      * formatDuration does not handle.
      */
     private String calcElapsedTime(String startTimeStr) throws ParseException {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
         Date startDate = dateFormat.parse(getCurrentTime());
         Date endDate = dateFormat.parse(startTimeStr);
         long elapsedMillis = startDate.getTime() - endDate.getTime();

@@ -46,6 +46,9 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 /** Book a door service at my location, then track, cancel, pay and rate door orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,22 @@ public class DoorTest {
         assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());
         Robolectric.buildService(TimeService.class, timer).create();
         assertTrue(AppRun.until(() -> text(info, R.id.wait_time).startsWith("等待技师接单 "), 3000));
+    }
+
+    /** A wait begun at 09:00 and read in the afternoon counts the hours between. */
+    @Test
+    public void waitBegunInTheMorningReadInTheAfternoon() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone in which it is now 15 o'clock
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            CommUtil.getInstance().savePreference("STARTTIME", "09:00:00");
+            String elapsed = CommUtil.getInstance().getStartTimeElapsed();
+            assertTrue(elapsed, elapsed.startsWith("06:") || elapsed.startsWith("07:"));
+        } finally {
+            TimeZone.setDefault(zone);
+            CommUtil.getInstance().savePreference("STARTTIME", "");
+        }
     }
 
     /** The recorded voice note plays back, and "停止" stops it. */
