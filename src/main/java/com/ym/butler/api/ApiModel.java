@@ -324,21 +324,23 @@ public class ApiModel {
     /**
      * 搜索店铺
      */
-    public Observable<SearchShopEntity> searchShops(String uid, String keyword) {
+    public Observable<SearchShopEntity> searchShops(String uid, String keyword, int p) {
         // keyword is sent as given, with no null or empty handling.
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("keyword", keyword);
+        ParamModel.params.put("p", p);
         return RetrofitUtils.getInstance().create(ApiService.class).searchShops(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 
     /**
      * 搜索商品
      */
-    public Observable<SearchProductEntity> searchProducts(String uid, String keyword) {
+    public Observable<SearchProductEntity> searchProducts(String uid, String keyword, int p) {
         ParamModel.reset();
         ParamModel.params.put("uid", uid);
         ParamModel.params.put("keyword", keyword);
+        ParamModel.params.put("p", p);
         return RetrofitUtils.getInstance().create(ApiService.class).searchProducts(ParamModel.buildParams(ParamModel.params)).compose(new DefaultTransform<>());
     }
 

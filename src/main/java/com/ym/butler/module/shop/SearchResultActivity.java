@@ -46,11 +46,12 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
     private SearchProductAdapter productAdapter;
     private String token;
     /**
-     * One-based page counter. Refresh resets it to 1 and load-more increments it. Neither
-     * loadShops nor loadProducts is passed the page, so it only decides whether results are
-     * cleared or appended and when loading stops.
+     * One-based page asked for. Refresh resets it to 1 and load-more asks for the page after the
+     * last one shown; it also decides whether results are cleared or appended and when loading
+     * stops.
      */
     private int page = 1;
+    private int loadedPage = 1;
 
     /**
      * Accumulated shop rows across pages. The adapter is handed this same list on every update.
@@ -88,13 +89,13 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
             shopAdapter.bindToRecyclerView(searchShopRecy);
             shopAdapter.setEmptyView(createFullHeightTitleView("暂无门店"));
             shopAdapter.setOnItemChildClickListener(this::onShopItemClick);
-            presenter.loadShops(token, keyword);
+            presenter.loadShops(token, keyword, page);
         } else if (searchType == 1) {
             productAdapter = new SearchProductAdapter();
             productAdapter.bindToRecyclerView(searchShopRecy);
             productAdapter.setEmptyView(createFullHeightTitleView("暂无商品"));
             productAdapter.setOnItemClickListener(this::onProductItemClick);
-            presenter.loadProducts(token, keyword);
+            presenter.loadProducts(token, keyword, page);
         }
 
         appRefreshRefreshLayout.setEnableAutoLoadMore(false);
@@ -150,16 +151,16 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
     private void onLoadMore(RefreshLayout refreshLayout) {
         appRefreshRefreshLayout.finishLoadMore();
         // Raised before the request returns. showShops and showProducts read it to decide whether
-        // to append and whether the last page has been reached.
-        page += 1;
+        // to append and whether the last page has been reached; a failed page is asked for again.
+        page = loadedPage + 1;
         reloadData();
     }
 
     private void reloadData() {
         if (searchType == 0) {
-            presenter.loadShops(token, keyword);
+            presenter.loadShops(token, keyword, page);
         } else if (searchType == 1) {
-            presenter.loadProducts(token, keyword);
+            presenter.loadProducts(token, keyword, page);
         }
     }
 
@@ -172,6 +173,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
     public void showShops(SearchShopEntity entity) {
         SearchShopEntity.DataBeanX data = entity.getData();
         if (data != null) {
+            loadedPage = page;
             List<SearchShopEntity.DataBeanX.DataBean> list = data.getData();
             int lastPage = data.getLast_page();
             boolean isEmpty = list == null || list.isEmpty();
@@ -193,6 +195,7 @@ public class SearchResultActivity extends BaseActivity implements SearchShopView
     public void showProducts(SearchProductEntity entity) {
         SearchProductEntity.DataBeanX data = entity.getData();
         if (data != null) {
+            loadedPage = page;
             List<SearchProductEntity.DataBeanX.DataBean> list = data.getData();
             List<SearchProductItem> mlist = new ArrayList<>();
             if (list != null && !list.isEmpty()) {

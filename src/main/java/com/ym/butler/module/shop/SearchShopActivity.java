@@ -16,6 +16,7 @@ import com.ym.butler.entity.SearchShopEntity;
 import com.ym.butler.module.shop.adapter.SearchShopAdapter;
 import com.ym.butler.module.shop.presenter.SearchShopPresenter;
 import com.ym.butler.module.shop.presenter.SearchShopView;
+import com.ym.butler.utils.CommUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
@@ -43,6 +44,7 @@ public class SearchShopActivity extends BaseActivity implements SearchShopView {
     protected void initViews() {
         setTitleText("搜索");
         initStatusBar();
+        keyword = getIntent().getStringExtra("kwd");
     }
 
     @Override
@@ -54,9 +56,9 @@ public class SearchShopActivity extends BaseActivity implements SearchShopView {
         shopAdapter.setEmptyView(createFullHeightTitleView("暂无门店"));
         shopAdapter.setOnItemChildClickListener(this::onItemChildClick);
         presenter = new SearchShopPresenter(this, this);
-        // token and keyword are never assigned in this class, so both are still null when the
-        // first load is made.
-        presenter.loadShops(token, keyword);
+        // The keyword comes in as "kwd", as on SearchResultActivity, and the uid is sent as the token.
+        token = CommUtil.getInstance().getUid();
+        presenter.loadShops(token, keyword, 1);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -86,7 +86,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
         if (!TextUtils.isEmpty(coordinate)) {
             // Expected as "longitude,latitude": index 0 is used as longitude and index 1 as
             // latitude everywhere below. If the extra is null or empty this array stays null, and
-            // the first location callback will then throw a NullPointerException.
+            // the map is neither centred on the shop nor can it navigate there.
             coordinateParts = coordinate.split(",");
         }
     }
@@ -228,8 +228,10 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
                 currentLocation = location;
                 // The current location is needed first, because moveMapTo reads its radius for the
                 // accuracy circle.
-                moveMapTo(Double.parseDouble(coordinateParts[1]), Double.parseDouble(coordinateParts[0]));//定位到商家地址
-                showInfoWindow(new LatLng(Double.parseDouble(coordinateParts[1]), Double.parseDouble(coordinateParts[0])), shopName);//添加InfoWindow
+                if (coordinateParts != null) {
+                    moveMapTo(Double.parseDouble(coordinateParts[1]), Double.parseDouble(coordinateParts[0]));//定位到商家地址
+                    showInfoWindow(new LatLng(Double.parseDouble(coordinateParts[1]), Double.parseDouble(coordinateParts[0])), shopName);//添加InfoWindow
+                }
 
                 // Stops updates after the single fix that was needed.
                 locationClient.stop();
@@ -271,7 +273,7 @@ public class ShopAddrActivity extends BaseActivity implements PopupWindow.OnDism
      */
 
     public void navigateToShop() {
-        if (currentLocation == null) {
+        if (currentLocation == null || coordinateParts == null) {
             return;
         }
         // Baidu is preferred when it is the only app installed. When both apps are installed the

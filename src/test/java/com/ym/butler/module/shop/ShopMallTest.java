@@ -116,6 +116,11 @@ public class ShopMallTest {
         AppRun.settle();
         store.findViewById(R.id.biz_info_shop_addr).performClick();
         assertEquals("海港一号店", shadowOf(store).getNextStartedActivity().getStringExtra("shopName"));
+
+        // the single-list shop search finds by the keyword it is given
+        Activity shops = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SearchShopActivity.class).putExtra("kwd", "二号"));
+        screen = AppRun.screen(shops);
+        assertTrue(screen, screen.contains("海港二号店") && !screen.contains("海港一号店"));
     }
 
     /** The shop home lists goods by category; the 商家 tab shows the shop, calls it and opens its map. */
@@ -174,6 +179,27 @@ public class ShopMallTest {
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertTrue(route.getDataString(), route.getDataString().contains("origin=latlng:23.12,113.3")
                 && route.getDataString().contains("destination=latlng:23.137,113.331"));
+    }
+
+    /** The map of a shop without coordinates stays open once located, and has no route to offer. */
+    @Test
+    public void shopMapWithoutCoordinate() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        System.setProperty(LocationClient.PROPERTY_LAT, "23.120");
+        System.setProperty(LocationClient.PROPERTY_LON, "113.300");
+        try {
+            Activity map = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ShopAddrActivity.class).putExtra("shopName", "海港一号店"));
+            map.onWindowFocusChanged(true);
+            AppRun.settle();
+            map.findViewById(R.id.shop_addr_navi_btu).performClick();
+            assertEquals(null, shadowOf(map).getNextStartedActivity());
+            assertFalse(map.isFinishing());
+        } finally {
+            System.clearProperty(LocationClient.PROPERTY_LAT);
+            System.clearProperty(LocationClient.PROPERTY_LON);
+        }
     }
 
     /** A shop home answered without the shop's info still lists its goods, and its call icon still opens. */

@@ -22,10 +22,10 @@ public class SearchShopPresenter extends BasePresenter {
     /**
      * 搜索商铺
      */
-    public void loadShops(String uid, String search) {
+    public void loadShops(String uid, String search, int p) {
         addSubscription(ApiModel
                 .getInstance()
-                .searchShops(uid,search)
+                .searchShops(uid,search,p)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
@@ -44,12 +44,12 @@ public class SearchShopPresenter extends BasePresenter {
     /**
      * 搜索商品
      */
-    public void loadProducts(String uid, String search) {
+    public void loadProducts(String uid, String search, int p) {
         // Runs separately from loadShops, so showing both results takes two calls and two loading
         // cycles.
         addSubscription(ApiModel
                 .getInstance()
-                .searchProducts(uid,search)
+                .searchProducts(uid,search,p)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::dismissProgress)
                 .subscribe(new HttpFunc() {
