@@ -316,6 +316,14 @@ public class ProductAttrDialogFragment extends DialogFragment {
         }
     }
 
+    public void setJoinGwcClickListener(JoinGwcClickListener joinCartListener) {
+        this.joinCartListener = joinCartListener;
+    }
+
+    public void setPayClickListener(PayClickListener payListener) {
+        this.payListener = payListener;
+    }
+
     public interface JoinGwcClickListener {
         void onJoinGwcClick(int count);
     }
