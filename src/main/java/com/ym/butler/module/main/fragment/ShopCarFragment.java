@@ -454,9 +454,9 @@ public class ShopCarFragment extends BaseFragment implements ShoppingCarView {
 
     }
 
-    // Called when a quantity request fails. The count is still moved by one in the requested
-    // direction, for example operation 0 with 3 -> 2. The row shown is the one at the stored
-    // position.
+    // Called once a quantity request succeeds; a failed one reaches HttpFunc.onError instead, as
+    // the converter throws on its status. The count is moved by one in the requested direction,
+    // for example operation 0 with 3 -> 2. The row shown is the one at the stored position.
     @Override
     public void showError() {
         //通知修改商品数量
