@@ -56,7 +56,7 @@ public class SearchShopActivity extends BaseActivity implements SearchShopView {
         shopAdapter.setEmptyView(createFullHeightTitleView("暂无门店"));
         shopAdapter.setOnItemChildClickListener(this::onItemChildClick);
         presenter = new SearchShopPresenter(this, this);
-        // The keyword comes in as "kwd", as on SearchResultActivity, and the uid is sent as the token.
+        // The keyword comes in as "kwd", as on SearchResultActivity; the uid is sent as the token.
         token = CommUtil.getInstance().getUid();
         presenter.loadShops(token, keyword, 1);
     }

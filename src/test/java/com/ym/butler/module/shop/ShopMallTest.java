@@ -2,6 +2,7 @@ package com.ym.butler.module.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,7 +195,7 @@ public class ShopMallTest {
             map.onWindowFocusChanged(true);
             AppRun.settle();
             map.findViewById(R.id.shop_addr_navi_btu).performClick();
-            assertEquals(null, shadowOf(map).getNextStartedActivity());
+            assertNull(shadowOf(map).getNextStartedActivity());
             assertFalse(map.isFinishing());
         } finally {
             System.clearProperty(LocationClient.PROPERTY_LAT);

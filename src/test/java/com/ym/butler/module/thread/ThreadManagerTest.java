@@ -42,6 +42,7 @@ public class ThreadManagerTest {
         assertNull(manager.submit(null));
     }
 
+    /** Tasks waiting for a busy pool run by priority, the lowest value first. */
     @Test
     public void waitingPriorityTasksRunLowestValueFirst() throws Exception {
         PriorityExecutor executor = new PriorityExecutor(1, true);

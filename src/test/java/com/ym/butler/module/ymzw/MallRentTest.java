@@ -102,7 +102,7 @@ public class MallRentTest {
         assertEquals("2015.01.01", auth.get("yxq_s").getAsString());
         assertEquals("2035.01.01", auth.get("yxq_e").getAsString());
         assertEquals(FaceReadyActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
-        // opened again, the stored data fills the form: the address is the address
+        // opened again, the stored data fills the form's address field with the address
         Activity again = AppRun.open(credit);
         assertTrue(AppRun.screen(again), AppRun.screen(again).contains(auth.get("zz").getAsString()));
 
